@@ -1,0 +1,8 @@
+package com.badlogic;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BuildGradleMerge {
+
+}

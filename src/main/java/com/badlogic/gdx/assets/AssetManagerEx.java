@@ -1,0 +1,255 @@
+package com.badlogic.gdx.assets;
+
+import com.badlogic.gdx.assets.loaders.AssetBundleLoader;
+import com.badlogic.gdx.assets.loaders.AsyncTextureLoader;
+import com.badlogic.gdx.assets.loaders.AudioFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.DistanceFieldFontLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.LocalInternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.MusicLoader;
+import com.badlogic.gdx.assets.loaders.PixmapLoader;
+import com.badlogic.gdx.assets.loaders.RestorableParticleEffectLoader;
+import com.badlogic.gdx.assets.loaders.RestorableSkinLoader;
+import com.badlogic.gdx.assets.loaders.RestorableTextureAtlasLoader;
+import com.badlogic.gdx.assets.loaders.ShaderProgramLoader;
+import com.badlogic.gdx.assets.loaders.SoundLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureAsyncLoader;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
+import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.async.ThreadUtils;
+import com.common.debug.ToolsAndSettings;
+
+import common.gdx.api.assets.AssetBundle;
+import common.util.time.TimeLog;
+
+/**
+ * AssetManager with its own loaders, timed loads, unload listeners and a blocking load that jumps
+ * the queue.
+ */
+public class AssetManagerEx extends AssetManager {
+
+	public boolean forceLoad;
+	public AssetApiListener unloadListener;
+	/**
+	 * Cleared by dispose, so listeners must be added again if the manager is reused.
+	 */
+	public Array<AssetListener> listeners = new Array<>(6);
+
+	public AssetManagerEx() {
+		this(new LocalInternalFileHandleResolver());
+	}
+
+	@Override
+	public synchronized <T> void Z(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+		final TimeLog.Event e = TimeLog.begin("AssetsManager.load ", fileName);
+		super.Z(fileName, type, parameter);
+		TimeLog.end(e);
+	}
+
+	@Override
+	public synchronized void dispose() {
+		super.dispose();
+		listeners.clear();
+	}
+
+	public AssetManagerEx(FileHandleResolver resolver) {
+		// false skips the default loaders, so every asset type used must be registered below.
+		super(resolver, false);
+
+		// Music and sounds ignore the given resolver and resolve under the "music/" and "sounds/"
+		// prefixes.
+		e0(Music.class, new MusicLoader(new AudioFileHandleResolver("music/")));
+		e0(Pixmap.class, new PixmapLoader(resolver));
+		e0(Sound.class, new SoundLoader(new AudioFileHandleResolver("sounds/")));
+		// Chosen once at construction; a later change to the flag does not swap the loader.
+		if (ToolsAndSettings.initialized) {
+			e0(Texture.class, new AsyncTextureLoader(resolver));
+		} else {
+			e0(Texture.class, new TextureAsyncLoader(resolver));
+		}
+		e0(TextureAtlas.class, new RestorableTextureAtlasLoader(resolver, this));
+		e0(ParticleEffect.class, new RestorableParticleEffectLoader(resolver, this));
+		e0(Skin.class, new RestorableSkinLoader(resolver, this));
+		e0(ShaderProgram.class, new ShaderProgramLoader(resolver));
+		
+		// Bundles and fonts always use internal files, whatever resolver was passed in.
+		final FileHandleResolver BUNDLE_FRESOLVER = new InternalFileHandleResolver();
+		e0(AssetBundle.class, new AssetBundleLoader(BUNDLE_FRESOLVER, this));
+		// font
+		h0(BitmapFont.class, ".ttf", new FreetypeFontLoader(BUNDLE_FRESOLVER));
+		e0(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(BUNDLE_FRESOLVER));
+		// A second BitmapFont loader; the one above was registered with the .ttf suffix.
+		e0(BitmapFont.class, new DistanceFieldFontLoader(BUNDLE_FRESOLVER));
+	}
+
+	/**
+	 * Plain unloads never pass force.
+	 */
+	@Override
+	public synchronized void l0(String fileName) {
+		unloadAsset(fileName, false);
+	}
+
+	/** Unloads the asset and notifies the listeners, passing force on to them */
+	public synchronized void unloadAsset(String fileName, boolean force) {
+		if (h.size() > 0) {
+			// check if it's currently processed (and the first element in the
+			// stack, thus not a dependency) and cancel if necessary
+			AssetLoadingTask currentTask = h.firstElement();
+			// Only the first task is checked. A match is flagged and returns before any reference
+			// count changes.
+			if (currentTask.b.a_5.equals(fileName)) {
+				currentTask.m = true;
+				if (isDebugLogging())
+					m.debug("Unload (from tasks): " + fileName);
+				return;
+			}
+		}
+		// check if it's in the queue
+		int foundIndex = -1;
+		// Linear search that stops at the first match, so later duplicates of the name stay
+		// queued.
+		for (int i = 0; i < f.size; i++) {
+			if (f.get(i).a_5.equals(fileName)) {
+				foundIndex = i;
+				break;
+			}
+		}
+		if (foundIndex != -1) {
+			// Found in the queue, remove it
+			k--;// not loaded yet
+			f.removeIndex(foundIndex);
+			if (isDebugLogging())
+				m.debug("Unload (from queue): " + fileName);
+			return;
+		}
+
+		// get the asset and its type
+		Class type = b.get(fileName);
+		// Unloading a name that is not tracked throws instead of being ignored.
+		if (type == null)
+			throw new GdxRuntimeException("Asset not loaded: " + fileName);
+		// Relies on both maps staying in step; they are removed together below.
+		RefCountedContainer assetRef = a_5.get(type).get(fileName);
+
+		// if it is reference counted, decrement ref count and check if we can really remove it.
+		assetRef.b -= 1;
+		// "<= 0" means a count pushed below zero still unloads.
+		if (assetRef.b <= 0) {
+			// Called unconditionally and before dispose, so unloadListener must be set before any
+			// count reaches zero.
+			unloadListener.onAssetUnloading(fileName, type, force);
+			if (isDebugLogging())
+				m.debug("Unload (dispose): " + fileName);
+
+			// Assets that are not Disposable leave tracking without notifying listeners.
+			Object asset = assetRef.a();
+			if (asset instanceof Disposable) {
+				((Disposable) asset).dispose();
+				// notify the listeners
+				for (int i = 0; i < this.listeners.size; i++)
+					listeners.get(i).onAssetDisposed(type, fileName, asset, force);
+			}
+
+			// remove the asset from the directory tracking
+			b.remove(fileName);
+			a_5.get(type).remove(fileName);
+		} else {
+			if (isDebugLogging())
+				m.debug("Unload (decrement): " + fileName);
+		}
+
+		// remove any dependencies (or just decrement their ref count).
+		Array<String> dependencies = c.get(fileName);
+		if (dependencies != null) {
+			for (String dependency : dependencies) {
+				if (!W(dependency))
+					continue;// already unloaded
+				// force carries into each dependency. Long dependency chains recurse once per
+				// level.
+				unloadAsset(dependency, force);
+			}
+		}
+
+		// if the asset was removed, also drop its dependency entry
+		if (assetRef.b <= 0) {
+			// While references remain, the entry is kept so a later unload still reaches the
+			// dependencies.
+			c.remove(fileName);
+		}
+	}
+
+	/**
+	 * Only queueing takes the lock. The waits run outside it so other synchronized calls can
+	 * progress meanwhile.
+	 */
+	public <T> void loadBlocking(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+		if (isDebugLogging())
+			m.debug("Waiting for force loading to complete... for: " + fileName);
+		// move the dependencies that are still queued to the front and wait for them
+		if (forceLoad && W(fileName)) {
+			Array<String> dependency = c.get(fileName);
+			if (dependency != null) {
+				for (String dep : dependency) {
+					Class depType = b.get(dep);
+					// Dependencies already held are skipped.
+					if (depType != null && a_5.get(depType).get(dep) != null) {
+						continue;
+					}
+					for (int j = 0; j < f.size; j++) {
+						if (dep.equals(f.get(j).a_5)) {
+							// The previous front entry moves to index j.
+							f.swap(0, j);
+							while (!m0() && !W(dep)) {
+								ThreadUtils.yield();
+							}
+							break;
+						}
+					}
+				}
+			}
+		}
+
+		// queue the asset and move it to the front
+		synchronized (this) {
+			super.Z(fileName, type, parameter);
+			// The new entry is appended and then swapped to the front. For example, [a, b, c] plus
+			// x becomes [x, b, c, a].
+			f.swap(0, f.size - 1);
+		}
+
+		// Busy-waits, yielding on each pass; the caller stays blocked until the loop exits.
+		while (!m0() && !W(fileName)) {
+			ThreadUtils.yield();
+		}
+
+		if (isDebugLogging())
+			m.debug("Force loading complete.");
+	}
+
+	// 3 is the debug log level
+	public final boolean isDebugLogging() {
+		return m.getLevel() == 3;
+	}
+
+	@Override
+	public synchronized <T> T t(String fileName, Class<T> type) {
+		// Backslashes become forward slashes before lookup, so "ui\\skin.json" finds
+		// "ui/skin.json".
+		return super.t(fileName.replace("\\", "/"), type);
+	}
+}

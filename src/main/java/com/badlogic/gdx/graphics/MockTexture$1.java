@@ -1,0 +1,50 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsyncTextureLoader;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Loader that builds MockTexture instances, so assets resolve without creating GL textures.
+ */
+public final class MockTexture$1 extends AsynchronousAssetLoader {
+
+		public Texture texture;
+
+		protected MockTexture$1() {
+			super(null);
+		}
+
+		@Override
+		public void c(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+			AsyncTextureLoader.TextureParameter parameter = (AsyncTextureLoader.TextureParameter) parameters;
+			// Supplied texture data takes precedence over the file. Otherwise the size is read
+			// from the file header.
+			if (parameter != null && parameter.e != null) {
+				texture = new MockTexture(parameter.e);
+			} else {
+				texture= new MockTexture(file);
+			}
+		}
+
+		@Override
+		public Array a(String fileName, FileHandle file, AssetLoaderParameters parameters) {
+			return null;
+		}
+
+		@Override
+		public Object d(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+			AsyncTextureLoader.TextureParameter parameter = (AsyncTextureLoader.TextureParameter) parameters;
+			// Filter and wrap are passed on only when parameters were given; on MockTexture both
+			// setters do nothing.
+			if (parameter != null) {
+				texture.m(parameter.f, parameter.g);
+				texture.n(parameter.h, parameter.i);
+			}
+			return texture;
+		}
+
+}

@@ -1,0 +1,77 @@
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.AsyncTextureLoader;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
+
+import common.util.lang.LangHelper;
+
+//Texture loader that decodes textures on a background thread.
+public class TextureAsyncLoader extends AsynchronousAssetLoader {
+    /**
+     * Holds the texture between the asynchronous and synchronous steps. Because the field is
+     * shared, one loader handles one load at a time.
+     */
+    public Texture texture;
+
+    public TextureAsyncLoader(FileHandleResolver resolver) {
+        super(resolver);
+    }
+
+	/**
+	 * null stands for no dependencies.
+	 */
+	public Array emptyDependencies() {
+		return null;
+	}
+    @Override
+    public void c(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+        prepareTexture(file, (AsyncTextureLoader.TextureParameter) parameters);
+    }
+
+    @Override
+    public Array a(String fileName, FileHandle file, AssetLoaderParameters parameters) {
+        return emptyDependencies();
+    }
+
+    @Override
+    public Texture d(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+        return loadSync((AsyncTextureLoader.TextureParameter) parameters);
+    }
+
+    //asynchronous part of the loading
+    public void prepareTexture (FileHandle file, AsyncTextureLoader.TextureParameter parameter) {
+        // Supplied data replaces the data of a texture kept from an earlier load. If there is no
+        // such texture, the data is used later in loadSync.
+        TextureData data = parameter.e;
+        if (data != null) {
+            if (this.texture != null) {
+                this.texture.U(data);
+            }
+        } else {
+            // parameter must be non-null here. b and c are passed as the format and mip-map flag,
+            // and decoding uses the heavy executor.
+            texture = TextureAsync.create(LangHelper.pickHeavyExecutor(), file, parameter.b, parameter.c);
+        }
+    }
+
+    //synchronous part of the loading
+    public Texture loadSync(AsyncTextureLoader.TextureParameter parameter) {
+        // A plain Texture is built from supplied data only when prepareTexture produced none.
+        if (texture == null && parameter.e != null) {
+            texture = new Texture(parameter.e);
+        }
+
+        if (parameter != null) {
+            // Filter and wrap are applied on every load; on TextureAsync they take effect through
+            // applyGl.
+            texture.m(parameter.f, parameter.g);
+            texture.n(parameter.h, parameter.i);
+        }
+        return texture;
+    }
+}

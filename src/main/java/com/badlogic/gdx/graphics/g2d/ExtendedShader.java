@@ -1,0 +1,16 @@
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+
+public class ExtendedShader extends ShaderProgram {
+    public ExtendedShader(String vertexShader, String fragmentShader, String info) {
+        super(vertexShader, fragmentShader);
+        // Fails as soon as it is constructed. If b is false once the superclass constructor
+        // returns, it throws IllegalArgumentException carrying info and the text from A().
+        if (!b) {
+            StringBuilder appended = new StringBuilder().append("Error compiling shader: ")
+                    .append(info).append(" ");
+            throw new IllegalArgumentException(appended.append(A()).toString());
+        }
+    }
+}

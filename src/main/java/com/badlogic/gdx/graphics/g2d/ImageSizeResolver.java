@@ -1,0 +1,7 @@
+package com.badlogic.gdx.graphics.g2d;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class ImageSizeResolver {
+}

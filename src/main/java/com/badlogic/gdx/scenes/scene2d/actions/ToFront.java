@@ -1,0 +1,22 @@
+package com.badlogic.gdx.scenes.scene2d.actions;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+public class ToFront extends Action {
+    /**
+     * false until reset. While false, the actor is raised every frame and the action never
+     * finishes.
+     */
+    public boolean done;
+
+    @Override
+    public boolean act(float delta) {
+        b.toFront();
+        return done;
+    }
+
+    public void reset () {
+        super.reset();
+        done = true;
+    }
+}

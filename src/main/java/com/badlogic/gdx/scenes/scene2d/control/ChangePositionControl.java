@@ -1,0 +1,44 @@
+package com.badlogic.gdx.scenes.scene2d.control;
+
+import com.badlogic.gdx.scenes.events.ActorMoveEventListener;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+public class ChangePositionControl extends AbstractChangeActorControl {
+	/**
+	 * Offset from the touch point to the model's origin at touch down. Keeping it stops the model
+	 * jumping to the pointer during the drag.
+	 */
+	public float grabOffsetX;
+	public float grabOffsetY;
+	public ChangePositionControl() {
+		ActorMoveEventListener actorMoveEventListener = new ActorMoveEventListener() {
+
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				if (model_2 != null) {
+					grabOffsetX = event.j - model_2.getX();
+					grabOffsetY = event.k - model_2.getY();
+				}
+				return super.touchDown(event, x, y, pointer, button);
+			}
+
+			@Override
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+				d(event.c, event, h, this.i);
+				// The background follows the handle so both move as one.
+				background.setPosition(handle.getX(), handle.getY());
+				if (model_2 != null) {
+					d(model_2, event, grabOffsetX, grabOffsetY);
+				}
+			}
+
+		};
+		handle.addListener(actorMoveEventListener);
+	}
+
+	@Override
+	public CreateHelper.Align getHandleAlign() {
+		return CreateHelper.Align.BOTTOM_LEFT;
+	}
+}

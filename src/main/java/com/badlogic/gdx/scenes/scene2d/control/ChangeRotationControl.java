@@ -1,0 +1,42 @@
+package com.badlogic.gdx.scenes.scene2d.control;
+
+import com.badlogic.gdx.scenes.events.ActorMoveEventListener;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+public class ChangeRotationControl extends AbstractChangeActorControl {
+	public ChangeRotationControl() {
+		ActorMoveEventListener actorMoveEventListener = new ActorMoveEventListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				if (model_2 != null) {
+					float modelX = model_2.getX();
+					float modelY = model_2.getY();
+				}
+				return super.touchDown(event, x, y, pointer, button);
+			}
+
+			// The length of (x, y) is added as degrees on each drag event. Because it is never
+			// negative, the model only turns one way.
+			@Override
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+				d(event.c, event, h, this.i);
+				float distance = (float) Math.sqrt(y * y + x * x);
+
+				if (model_2 != null) {
+					// The modulo keeps a non-negative angle below 360.
+					model_2.setRotation((model_2.getRotation() + distance) % 360);
+					// A Group only applies its rotation to its children when transform is on.
+					if (model_2 instanceof Group)((Group)model_2).setTransform(true);
+				}
+			}
+		};
+		handle.addListener(actorMoveEventListener);
+	}
+
+	@Override
+	public CreateHelper.Align getHandleAlign() {
+		return CreateHelper.Align.CENTER;
+	}
+}

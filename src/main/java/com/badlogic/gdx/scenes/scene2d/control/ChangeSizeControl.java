@@ -1,0 +1,29 @@
+package com.badlogic.gdx.scenes.scene2d.control;
+
+import com.badlogic.gdx.scenes.events.ActorMoveEventListener;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+public class ChangeSizeControl extends AbstractChangeActorControl {
+	public ChangeSizeControl() {
+		ActorMoveEventListener actorMoveEventListener = new ActorMoveEventListener() {
+
+			@Override
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+				d(event.c, event, h, this.i);
+				float newWidth = handle.getX() + handle.getWidth();
+				float newHeight = handle.getY() + handle.getHeight();
+				// The handle's far corner sets the size. A handle at (80, 40) that is 10 by 10
+				// gives a 90 by 50 background.
+				background.setSize(newWidth, newHeight);
+				CreateHelper.n(model_2,background);
+			}
+
+		};
+		handle.addListener(actorMoveEventListener);
+	}
+	@Override
+	public String getHandleColor() {
+	return "200,200,0,255";
+	}
+}

@@ -1,0 +1,49 @@
+package com.badlogic.gdx.scenes.scene2d.control;
+
+import app.text.StringConcatHelper;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+
+import common.gdx.api.screen.ScreenHelper;
+import common.util.array.ArrayUtils;
+import common.util.interfaces.Callable;
+import common.util.link.LinkHelper;
+
+/**
+ * Shows one line per descriptor. As a select callback it just hides the menu.
+ */
+public class ContextMenu extends LinkModelGroup<MenuDescriptor[]> implements Callable.CP<MenuDescriptor> {
+
+	@Override
+	public void call(MenuDescriptor descriptor) {
+		hide();
+	}
+	public void hide() {
+		this.setVisible(false);
+	}
+
+	@Override
+	public void link(MenuDescriptor[] model) {
+		super.link(model);
+		final MenuDescriptor[] descriptors = model;
+		// Clearing first drops the lines of the previous model, so relinking does not stack them.
+		this.clear();
+
+		ContextMenuLine[] lines = LinkHelper.createLinkedWith(ContextMenuLine.class, descriptors);
+		ArrayUtils.reverseArray(lines);
+		UiHelper.K(this, lines);
+		float totalHeight = CreateHelper.s(0, lines);
+		for(Actor actor:lines)
+			if(actor!=null)
+				actor.setPosition(0, 0);
+		CreateHelper.C(StringConcatHelper.lerpScale(totalHeight, totalHeight, 0.5f, 0),0,lines);
+		float totalWidth = CreateHelper.z(lines);
+		float screenScale = ScreenHelper.scale; 
+		// Only the menu's own size is multiplied by the screen scale. The line positions are not.
+		this.setSize(totalWidth * screenScale, totalHeight * screenScale);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+public class ArrowSelection<T> {
+}

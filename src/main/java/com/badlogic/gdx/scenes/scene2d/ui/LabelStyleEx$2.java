@@ -1,0 +1,1 @@
+package com.badlogic.gdx.scenes.scene2d.ui;

@@ -1,0 +1,73 @@
+package com.badlogic.gdx.scenes.scene2d.utils;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
+import common.util.lang.LangHelper;
+
+import java.util.HashMap;
+
+/**
+ * Variant that queues the bounce and the click together at press time. Release does not decide
+ * whether the click fires.
+ */
+public class TouchBouncer2 extends InputListener {
+    static public final TouchBouncer2 instance = new TouchBouncer2();
+    static public HashMap<Actor, Long> pressTimes = LangHelper.newHashMap();
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        final Actor target = event.c;
+
+        // Ignores a press while one is tracked for this actor.
+        if (pressTimes.containsKey(target)) return false;
+        UiHelper.prepareForScale(target);
+        if (target instanceof Group) ((Group) target).setTransform(true);
+
+        final Action
+                p1 = Actions.p(0.95f, 0.95f, 0.06f),
+                p2 = Actions.p(1.05f, 1.05f, 0.07f),
+                p3 = Actions.p(1.00f, 1.00f, 0.14f),
+                p0 = Actions.run(new TouchBouncer2$1(this, target, x, y));
+        // chain the actions, binding each to the sequence's actor if already set
+        SequenceAction seq = Actions.action(SequenceAction.class);
+        seq.actions.add(p1);
+        Actor seqActor1 = seq.a_5;
+        if (seqActor1 != null) {
+            p1.c(seqActor1);
+        }
+        seq.actions.add(p2);
+        Actor seqActor2 = seq.a_5;
+        if (seqActor2 != null) {
+            p2.c(seqActor2);
+        }
+        seq.actions.add(p3);
+        Actor seqActor3 = seq.a_5;
+        if (seqActor3 != null) {
+            p3.c(seqActor3);
+        }
+        seq.actions.add(p0);
+        Actor seqActor4 = seq.a_5;
+        if (seqActor4 != null) {
+            p0.c(seqActor4);
+        }
+        // The click step runs when the sequence ends, even if the touch is released outside.
+        target.addAction(seq);
+        pressTimes.put(target, System.currentTimeMillis());
+        event.a();
+        return true;
+    }
+
+    @Override
+    public void touchUp(final InputEvent e, final float x, final float y, int pointer, int button) {
+        final Actor target = e.c;
+        // Clearing the entry lets the next touchDown on this actor be accepted.
+        Long pt = pressTimes.remove(target);
+    }
+}

@@ -1,0 +1,86 @@
+package com.badlogic.gdx.utils.load;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
+
+import common.gdx.GdxHelper;
+import common.gdx.utils.ArrayUtilsGDX;
+import common.serialize.ArrayedDataSerializer;
+import common.util.lang.FileUtils;
+import common.util.lang.LangHelper;
+import common.util.reflect.ReflectHelper;
+import common.util.time.TimeLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+public class AtlasPacked {
+
+	/**
+	 * Writes a binary copy next to the text atlas, with the same name and the extension changed to
+	 * "atl".
+	 */
+	public static void binarizeAtlas(File atlFile) {
+		File output = FileUtils.replaceExtension(atlFile, "atl");
+		FileHandle rawHandle = new FileHandle(atlFile);
+		TextureAtlas.TextureAtlasData atlasData = new TextureAtlas.TextureAtlasData(rawHandle, rawHandle.parent(), false);
+		Array<TextureAtlas.TextureAtlasData.Page> Pages = atlasData.pages;
+		ArrayList<PageEx> pages = LangHelper.newArrayList();
+		ArrayList<RegionEx> regions = LangHelper.newArrayList();
+		for (TextureAtlas.TextureAtlasData.Page page : Pages) {
+			String name = page.textureFile.l();
+			// The texture and the FileHandle are cleared before copyFields so that PageEx keeps
+			// only plain values. The file is kept as its name string.
+			page.texture = null;
+			ReflectHelper.setField("textureFile", null, page);
+			PageEx ex = new PageEx();
+			ReflectHelper.copyFields(page, ex);
+			ex.textureName = name;
+			pages.add(ex);
+		}
+		for (TextureAtlas.TextureAtlasData.Region region : atlasData.regions) {
+			int id = ArrayUtilsGDX.indexOf(Pages, region.page);
+			// Clearing page stops the Page object from being copied into RegionEx. The link is
+			// kept as pageId.
+			region.page = null;
+			RegionEx ex = new RegionEx();
+			ReflectHelper.copyFields(region, ex);
+			// The byte cast keeps page indices round-tripping only up to 127.
+			ex.pageId = (byte) id;
+			regions.add(ex);
+		}
+		FileOutputStream outs;
+		try {
+			outs = new FileOutputStream(output);
+		} catch (IOException e) {
+			LangHelper.rethrow(e);
+			return;
+		}
+		// readBinarizedAtlas reads the sections in this same order, with the boolean set to true
+		// only on the last one.
+		ArrayedDataSerializer.write(outs, "Pages", pages, false);
+		ArrayedDataSerializer.write(outs, "Regions", regions, true);
+		LangHelper.recycle(pages, regions);
+	}
+
+	public static TextureAtlas readBinarizedAtlas(FileHandle hd) {
+		TimeLog.Event debug = TimeLog.begin("readBinarizedAtlas", hd.l());
+		try {
+			InputStream ins = FileUtils.openInputStream(hd.r());
+			PageEx[] pages = ArrayedDataSerializer.read(ins, "Pages", PageEx.class, false);
+			RegionEx[] regions = ArrayedDataSerializer.read(ins, "Regions", RegionEx.class, true);
+			return new TextureAtlasEx(pages, regions, GdxHelper.isDownloadDisabled());
+		} catch (Exception e) {
+			LangHelper.rethrowUnchecked(e);
+			return null;
+		} finally {
+			// The timing event is ended whether loading succeeds or fails.
+			TimeLog.end(debug);
+		}
+	}
+
+}

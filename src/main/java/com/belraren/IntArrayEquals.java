@@ -1,0 +1,13 @@
+package com.belraren;
+
+import common.util.array.ObjectsCall;
+
+import java.util.Arrays;
+
+public final class IntArrayEquals implements ObjectsCall<int[], int[]> {
+    @Override
+    public boolean compare(Object a, Object b) {
+        // Two null arrays are equal; non-int[] arguments throw ClassCastException.
+        return Arrays.equals((int[])a, (int[])b);
+    }
+}

@@ -1,0 +1,8 @@
+package com.belraren;
+
+/**
+ * Declares no members.
+ */
+public interface KeepClass {
+
+}

@@ -1,0 +1,8 @@
+package com.belraren;
+
+/**
+ * Has no fields or methods.
+ */
+public class ShowArgs {
+
+}

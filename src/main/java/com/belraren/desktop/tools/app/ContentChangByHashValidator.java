@@ -1,0 +1,7 @@
+package com.belraren.desktop.tools.app;
+
+/**
+ * Has no fields or methods, so it can only be constructed.
+ */
+public class ContentChangByHashValidator {
+}

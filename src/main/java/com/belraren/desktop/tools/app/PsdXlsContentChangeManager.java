@@ -1,0 +1,91 @@
+package com.belraren.desktop.tools.app;
+
+import com.badlogic.gdx.utils.Disposable;
+import com.belraren.desktop.model.InputResourceToCompiledResourceData;
+
+import common.gdx.api.localization.XLSApi;
+import common.util.array.EachElementAction;
+import common.util.array.EachElementActionMakeInverse;
+import common.util.array.ObjectsCall;
+import common.util.lang.LangHelper;
+import common.util.lang.StringHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Holds the change records read from dataFile and the filters used to match them against source
+ * files.
+ */
+public class PsdXlsContentChangeManager implements Disposable {
+
+    public String[] fileNames;
+
+
+    public ArrayList<InputResourceToCompiledResourceData> records;
+    public File dataFile;
+    public File sourceDir;
+    public String extension = "xls";
+
+    /**
+     * Field initializers run before this body, so extensionFilter is already set when it is
+     * wrapped as the inverse filter.
+     */
+    public PsdXlsContentChangeManager(File sourceDir, File psdFileForCheck, File dataFile, String[] fileNames, String extension) {
+        EachElementActionMakeInverse inverse = EachElementActionMakeInverse.pool.obtain();
+        inverse.action = extensionFilter;
+        inverseExtensionFilter = inverse;
+        this.dataFile =dataFile;
+        this.sourceDir = sourceDir;
+        this.fileNames = fileNames;
+        // This overwrites the "xls" default. A null argument makes extensionFilter throw when it
+        // runs.
+        this.extension = extension;
+        // A missing dataFile starts with an empty record list.
+        if (dataFile.exists()) {
+            records = XLSApi.readList(InputResourceToCompiledResourceData.class, dataFile);
+        } else {
+            records = LangHelper.newEmptyArrayList();
+        }
+    }
+
+    public static final ObjectsCall<InputResourceToCompiledResourceData, File>
+            fileNameMatcher = new ObjectsCall() {
+        @Override
+        public boolean compare(Object o, Object o2) {
+            InputResourceToCompiledResourceData left = (InputResourceToCompiledResourceData) o;
+            // Matches the record's fileName against the file's absolute path.
+            return StringHelper.isEqual(left.fileName, ((File) o2).getAbsolutePath());
+        }
+    }, dependencyFileNameMatcher = new ObjectsCall() {
+        @Override
+        public boolean compare(Object o, Object o2) {
+            InputResourceToCompiledResourceData left = (InputResourceToCompiledResourceData) o;
+            // Same as fileNameMatcher, but uses dependencyFileName.
+            return StringHelper.isEqual(left.dependencyFileName, ((File) o2).getAbsolutePath());
+        }
+    };
+
+    public final EachElementAction<InputResourceToCompiledResourceData> inverseExtensionFilter;
+
+    public final EachElementAction<InputResourceToCompiledResourceData> extensionFilter = new EachElementAction<InputResourceToCompiledResourceData>() {
+        boolean hasExtension(InputResourceToCompiledResourceData filename) {
+            // The check has no dot, so it also matches names that only end in the extension text.
+            // The field is read at call time.
+            return filename.fileName.endsWith(extension);
+        }
+
+        @Override
+        public boolean run(InputResourceToCompiledResourceData e, int element) {
+            return hasExtension(e);
+        }
+    };
+
+
+    @Override
+    public void dispose() {
+        // records is null after this, so the manager must not be used after dispose.
+        LangHelper.releaseList(records);
+        records = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belraren.gen;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface FontSet {
+
+}

@@ -1,0 +1,8 @@
+package com.belraren.gen;
+
+/**
+ * Adds no members; relies on IGrammaPanelAnimZh.Names having no abstract methods.
+ */
+public final class IFieldNames$IZhGrammaGroupElementTestScreen$Names$1
+	implements IFieldNames.IGrammaPanelAnimZh.Names    {
+}

@@ -1,0 +1,29 @@
+package com.belraren.gen.classes;
+
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.EmptyArrayCreate;
+import common.util.annotation.InstanceCreate;
+import common.util.lang.LangHelper;
+
+@EmptyArrayCreate
+@InstanceCreate
+public class ClassifiersUI extends LinkModelGroup<String> implements SetupListener {
+
+    @Override
+    public void linkUIComponents() {
+        super.linkUIComponents();
+        if (model_2 != null) {
+            // The model must contain exactly one "(" with text after it. "a(b)" splits into two
+            // parts and passes. "a(" splits into one part and fails.
+            final String[] classifiers=this.model_2.split("\\(");
+            LangHelper.validateWithMessage(classifiers != null, "ClassifierUI " + this.model_2);
+            LangHelper.validateWithMessage(classifiers.length == 2, "ClassifierUI model is " + this.model_2);
+        }
+    }
+
+    @Override public void setup() { Create.initLinkModelGroup(this); }
+
+}

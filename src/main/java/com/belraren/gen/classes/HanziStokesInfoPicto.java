@@ -1,0 +1,30 @@
+package com.belraren.gen.classes;
+
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.belraren.gen.IFieldNames;
+import com.belraren.model.DictionaryWord;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.InstanceCreate;
+
+@InstanceCreate
+public class HanziStokesInfoPicto extends LinkModelGroup<DictionaryWord>
+		implements IFieldNames.IHanziStokesInfoPicto, SetupListener {
+
+	public HanziStokesInfoPicto() {
+	}
+
+	@Override
+	public void linkUIComponents() {
+		super.linkUIComponents();
+		// model_2 is dereferenced without a check, so this picto must only be linked with a word
+		// present.
+		text("getStrokesString", model_2.getStrokesString());
+	}
+
+	@Override
+	public void setup() {
+		Create.init(this);
+	}
+}

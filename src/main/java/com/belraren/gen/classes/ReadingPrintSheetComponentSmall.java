@@ -1,0 +1,25 @@
+package com.belraren.gen.classes;
+
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.InstanceCreate;
+
+@InstanceCreate
+public class ReadingPrintSheetComponentSmall extends LinkModelGroup<Object> implements IFieldNames.IReadingPrintSheetComponentSmall, SetupListener {
+  
+  @Override
+  public void linkUIComponents() {
+    super.linkUIComponents();
+  }
+
+  /**
+   * Adds no bindings of its own. Wiring comes from Create.initLinkModelGroup during setup.
+   */
+  @Override
+  public void setup() {
+    Create.initLinkModelGroup(this);
+  }
+}

@@ -1,0 +1,81 @@
+package com.belraren.gen.classes;
+
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.belraren.api.AudioPlayer;
+import com.belraren.api.LectionsStudyProgressApi;
+import com.belraren.gen.IFieldNames;
+import com.belraren.gen.classes.topReading.TopReadingPinyinFrame;
+import com.belraren.model.Sentence;
+import com.belraren.screen.ui.settings.UiSettingsConst;
+
+import common.gdx.Log;
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.ScrollFocused;
+import common.util.annotation.EmptyArrayCreate;
+import common.util.annotation.InstanceCreate;
+import common.util.array.IdSetter;
+import common.util.link.SetLink2;
+
+@EmptyArrayCreate
+@InstanceCreate
+public class ReadingScreenFrame extends LinkModelGroup<Sentence>
+    implements IdSetter, UiSettingsConst, SetupListener, ScrollFocused, IFieldNames.IReadingScreenFrame, SetLink2 {
+  public int pageId;
+  public TopReadingPinyinFrame topReadingFrame;
+  
+  /**
+   * The value given here must be a Class. It becomes the topReading frame's model class, and any
+   * other type fails the cast.
+   */
+  @Override
+  public void set(Object model) {
+    ((TopReadingPinyinFrame) find("topReading")).setModelClass((Class<?>) model);
+  }
+  
+  @Override
+  public void setScrollFocus(boolean scrollFocused) {
+    Sentence currentSentence = (Sentence) getModel(); 
+    LectionsStudyProgressApi.getInstance().readingFocused(scrollFocused, currentSentence);
+  }
+  
+  @Deprecated
+  public final void playAudio2(Sentence current) {
+    Log.log("ReadingScreenFrame.playAudio()  "+ pageId);
+    if(current != null) {
+      AudioPlayer.getInstance().playAudio(current, 1.0F);
+    }
+  }
+  
+  @Override
+  public void linkUIComponents() {
+    super.linkUIComponents();
+    // Caches the same "topReading" component that set() looks up by name.
+    topReadingFrame = (TopReadingPinyinFrame) find("topReading");
+    
+    link("bottomDictionary", model);
+    
+    // Both debug star markers are hidden again on every link.
+    hide("debugStarFavorites");
+    hide("debugStarDeleted");
+  }
+  
+  @Override
+  public void refresh() {
+    super.refresh();
+    // bottomDictionary is linked to the sentence in linkUIComponents, so it must be refreshed
+    // together with the frame.
+    refresh("bottomDictionary");
+  }
+  
+  @Override
+  public void setId(int id) {
+    // The id given through IdSetter is kept as pageId, which playAudio2 logs.
+    pageId = id;
+  }
+  
+  @Override
+  public void setup() {
+    Create.initLinkModelGroup(this);
+  }
+}

@@ -1,0 +1,27 @@
+package com.belraren.gen.classes;
+
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.InstanceCreate;
+
+/**
+ * Untyped group with no links of its own. Setup only runs Create.initLinkModelGroup.
+ */
+@InstanceCreate
+public class TwoProgressStar
+	extends LinkModelGroup<Object>
+	implements IFieldNames.ITwoProgressStar, SetupListener {
+
+	@Override
+	public void linkUIComponents() {
+		super.linkUIComponents();
+	}
+
+	@Override
+	public void setup() {
+		Create.initLinkModelGroup(this);
+	}
+}

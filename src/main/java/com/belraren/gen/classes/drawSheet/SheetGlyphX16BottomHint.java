@@ -1,0 +1,31 @@
+package com.belraren.gen.classes.drawSheet;
+
+import com.belraren.api.WordsDatabaseApi;
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.InstanceCreate;
+
+@InstanceCreate
+public class SheetGlyphX16BottomHint extends SheetGlyphXBase implements IFieldNames.ISheetGlyphX16BottomHint, SetupListener  {
+
+
+	@Override
+	public void linkUIComponents() {
+		super.linkUIComponents();
+		
+		link("id", model_2.id );
+		// A space marks an empty cell, so no dictionary lookup is made and "hint" is not re-linked
+		// for it.
+		if( model_2.printChar != ' ' )
+			link("hint", WordsDatabaseApi.getInstance().getDictionaryWord(String.valueOf(model_2.printChar), true));
+	}
+
+	@Override
+	public void setup() {
+		Create.initLinkModelGroup(this);
+		Create.initLinkModelGroup(this);
+	}
+
+}

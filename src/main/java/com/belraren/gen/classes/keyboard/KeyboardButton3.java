@@ -1,0 +1,38 @@
+package com.belraren.gen.classes.keyboard;
+
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.belraren.control.ButtonUiStateAadpterModule;
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.EmptyArrayCreate;
+import common.util.annotation.InstanceCreate;
+import common.util.annotation.NameToClass;
+
+@EmptyArrayCreate @InstanceCreate @NameToClass
+public class KeyboardButton3 extends LinkModelGroup<String> implements IFieldNames.IKeyboardButton3
+,SetupListener {
+
+    @Override
+    public void linkUIComponents() {
+        super.linkUIComponents();
+        // The state adapter is attached after the superclass has linked its components.
+        ButtonUiStateAadpterModule.obtain(this);
+        // The label shows the model in upper case; a null model throws here, so the model must be
+        // set before linking.
+        link("buttonName", model_2.toUpperCase());
+    }    
+
+    @Override
+    public void removePoolableUI() {
+        super.removePoolableUI();
+
+    }
+    
+
+    @Override
+    public void setup() {
+        Create.initLinkModelGroup(this);
+    }    
+}

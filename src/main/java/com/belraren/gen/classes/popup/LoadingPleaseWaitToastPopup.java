@@ -1,0 +1,31 @@
+package com.belraren.gen.classes.popup;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Popup;
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.gdx.creation.TextSetter;
+import common.util.annotation.InstanceCreate;
+
+/**
+ * Toast with an Object model whose only content is text pushed in through setText.
+ */
+@InstanceCreate
+public class LoadingPleaseWaitToastPopup extends Popup<Object> implements IFieldNames.ILoadingPleaseWaitToastPopup, SetupListener, TextSetter {
+
+	@Override
+	public void linkUIComponents() {
+		super.linkUIComponents();
+	}
+
+	@Override
+	public void setText(CharSequence text) {
+		text("setText", text);
+	}
+
+	@Override
+	public void setup() {
+		Create.createUi(this);
+	}
+}

@@ -1,0 +1,25 @@
+package com.belraren.gen.classes.shop;
+
+import com.belraren.gen.IFieldNames;
+import com.belraren.model.shop.ShopItem;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.InstanceCreate;
+
+@InstanceCreate
+public class ButterflyShopItem06 extends ButterflyShopItemBase implements IFieldNames.IButterflyShopItem06, SetupListener
+{
+	@Override
+	public void linkUIComponents() {
+		super.linkUIComponents();
+		// Price is linked, not set as text as in items 01 and 02; model_ must be set.
+		link("price", model_.price);
+	}
+
+	@Override
+	public void setup()
+	{
+		Create.initLinkModelGroup(this);
+	}
+}

@@ -1,0 +1,31 @@
+package com.belraren.gen.classes.shop;
+
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.belraren.gen.IFieldNames;
+import com.belraren.model.shop.ShopItem;
+
+import common.gdx.app.SetupListener;
+import common.gdx.creation.Create;
+import common.util.annotation.InstanceCreate;
+
+@InstanceCreate
+public class CornerDiscounFreePercentLeft extends LinkModelGroup<ShopItem> implements IFieldNames.ICornerDiscounFreePercentLeft, SetupListener
+{
+	@Override
+	public void linkUIComponents()
+	{
+		super.linkUIComponents();
+		link("plusFreePercent", model_.plusFreePercent);
+		// With no free percent the corner is hidden and its height cut to 5.
+		if (model_.plusFreePercent == 0) {
+			setHeight(5f);
+			setVisible(false);
+		}
+	}
+
+	@Override
+	public void setup()
+	{
+		Create.initLinkModelGroup(this);
+	}
+}

@@ -1,0 +1,17 @@
+package com.belraren.model;
+
+import common.util.CalcUtils;
+
+import java.util.Comparator;
+
+/**
+ * Orders by Key, and then by Pinyin.
+ */
+public final class DictionaryWord$15 implements Comparator<DictionaryWord> {
+    DictionaryWord$15() {
+    }
+
+    public int compare(DictionaryWord w1, DictionaryWord w2) {
+        return CalcUtils.compareStringPairs(w1.Key, w2.Key, w1.Pinyin, w2.Pinyin);
+    }
+}

@@ -1,0 +1,19 @@
+package com.belraren.model;
+
+import common.gdx.api.localization.XLSApi;
+import common.util.interfaces.Callable;
+
+/**
+ * Sets bold style on rows whose Definition contains the radical marker text.
+ */
+public final class DictionaryWord$49 implements Callable.CP {
+    DictionaryWord$49() {
+    }
+
+    public void call(Object e) {
+        XLSApi.ApplyStyleLine applyStyleLine = (XLSApi.ApplyStyleLine) e;
+        if (applyStyleLine.wholeLineFieldNamePerValue.get("Definition").contains("Chinese characters radical")) {
+            applyStyleLine.applyBoldStyle(null);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.belraren.model;
+
+import common.util.array.EachElementAction;
+import common.util.lang.StringHelper;
+
+/**
+ * Selects words with an empty Pinyin.
+ */
+public final class DictionaryWord$57 implements EachElementAction<DictionaryWord> {
+    DictionaryWord$57() {
+    }
+
+    public boolean run(DictionaryWord e, int index) {
+        return StringHelper.isEmpty(e.Pinyin);
+    }
+}

@@ -1,0 +1,16 @@
+package com.belraren.model;
+
+import common.util.array.EachElementAction;
+import common.util.lang.StringHelper;
+
+/**
+ * Selects words without a definition, the opposite of isFromDictionary.
+ */
+public final class DictionaryWord$62 implements EachElementAction<DictionaryWord> {
+    DictionaryWord$62() {
+    }
+
+    public boolean run(DictionaryWord e, int index) {
+        return StringHelper.isEmpty(e.Definition);
+    }
+}

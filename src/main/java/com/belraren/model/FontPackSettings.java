@@ -1,0 +1,296 @@
+package com.belraren.model;
+
+import com.badlogic.gdx.graphics.g2d.DynamicGlyphsBitmapFont;
+import com.common.debug.ToolsAndSettings;
+
+import common.util.CalcUtils;
+import common.util.annotation.EmptyArrayCreate;
+import common.util.annotation.InstanceCreate;
+import common.util.annotation.Keep;
+import common.util.annotation.NameToClass;
+import common.util.annotation.SerializableArray;
+import common.util.array.ArrayUtils;
+import common.util.lang.LangHelper;
+import common.util.lang.StringHelper;
+
+import java.util.Comparator;
+
+@EmptyArrayCreate
+@InstanceCreate
+@NameToClass
+@Keep
+@SerializableArray
+public class FontPackSettings {
+
+	public String font;
+	public int fontSize;
+	/**
+	 * The atlas defaults to 1024 x 1024. Builder fields start at 0 instead.
+	 */
+	public int atlasWidth = 1024;
+	public int atlasHeight = 1024;
+	public int lineHeight;
+	public String charSetName;
+	public long fontTTFResourceFilesSize;
+	public long fontResourceFilesSize;
+
+	public String outputName;
+
+	public String outputNameHashed;
+
+	public boolean needGenerate = false;
+
+	public float gamma = 1.8f;
+
+	public int padTop = 4;
+
+	public int padRight = 4;
+
+	public int padBottom = 4;
+
+	public int padLeft = 4;
+
+	/**
+	 * Defaults to -8, the negative of padLeft + padRight (4 + 4). padAdvanceY likewise mirrors
+	 * padTop + padBottom.
+	 */
+	public int padAdvanceX = -8;
+
+	public int padAdvanceY = -8;
+
+	public int effectScale = 32;
+
+	public float effectSpread = 4.0f;
+
+	public boolean useBitmapFont;
+
+	public String fontFixes;
+
+	public String mergeFontInfo;
+
+	public boolean italic;
+
+	public boolean bold;
+
+	public boolean mono;
+
+	public String actorNames;
+
+	public int characters;
+
+	public int glypsInFile;
+
+	public int maxCharacterWidth;
+
+	public int maxCharacterHeight;
+
+	public int packCoef;
+
+	public int pages;
+
+	public boolean backgroundCPU;
+
+	public String textureUsedArea;
+
+	/**
+	 * Transient, so it is not serialized, yet it still takes part in equals and hashCode.
+	 */
+	public transient String charset;
+
+	/**
+	 * Orders by font name only. Ties on font are not broken here.
+	 */
+	public final static Comparator<FontPackSettings> fontComparator = new Comparator<FontPackSettings>() {
+
+		@Override
+		public int compare(FontPackSettings o1, FontPackSettings o2) {
+			return CalcUtils.compareStrings(o1.font, o2.font);
+		}
+
+	};
+
+	public final static Comparator<FontPackSettings> fontSizeComparator = new Comparator<FontPackSettings>() {
+
+		@Override
+		public int compare(FontPackSettings o1, FontPackSettings o2) {
+			return CalcUtils.compareInts(o1.fontSize, o2.fontSize);
+		}
+
+	};
+
+	static {
+		ArrayUtils.composeComparators(fontComparator, fontSizeComparator);
+	}
+
+	/**
+	 * Returns the hashed form of outputName. It is rebuilt when unset, or when k gives different
+	 * results for outputName and the stored hashed name. outputName must be non-null.
+	 */
+	public String getHashedOutputName() {
+		boolean h = ToolsAndSettings.cacheEnabled;
+		try {
+			// reuse the cached hashed name while its suffix still matches the output name
+			if (this.outputNameHashed == null || DynamicGlyphsBitmapFont.k(outputName) != DynamicGlyphsBitmapFont.k(outputNameHashed)) {
+				// Only the part of outputName before the "_" + k tail is hashed, and the tail is
+				// appended unchanged. If outputName is shorter than the tail, substring throws.
+				String hash = "_" + DynamicGlyphsBitmapFont.k(outputName);
+				outputNameHashed = ToolsAndSettings.hashName(this.outputName.substring(0, this.outputName.length() - hash.length())) + hash;
+			}
+			return this.outputNameHashed;
+		} catch (Exception e) {
+			throw LangHelper.RuntimeExceptionEx.create("failed to get name " + this.outputName, e);
+		}
+	}
+
+	/**
+	 * Bitmap fonts use the hashed name when it is non-empty. Otherwise the result is font + "_" +
+	 * the integer after '_' in outputName, e.g. font "Arial" and outputName "Arial_24" give
+	 * "Arial_24".
+	 */
+	public String getDisplayName() {
+		if (this.useBitmapFont) {
+			String name = getHashedOutputName();
+			if (!StringHelper.isEmpty(name))
+				return name;
+		}
+		// outputName must be non-empty here, even after the bitmap path was tried.
+		LangHelper.assertTrue(!StringHelper.isEmpty(outputName));
+		return font + "_" + StringHelper.parseInt(StringHelper.substringAfter(outputName, '_', null));
+	}
+
+	/**
+	 * Compares only the inputs that shape generation, so lineHeight, pages, characters,
+	 * useBitmapFont, actorNames and outputNameHashed are ignored. Keep the field list identical to
+	 * hashCode.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		FontPackSettings other = (FontPackSettings) obj;
+		if (atlasHeight != other.atlasHeight)
+			return false;
+		if (atlasWidth != other.atlasWidth)
+			return false;
+		if (bold != other.bold)
+			return false;
+		if (charSetName == null) {
+			if (other.charSetName != null)
+				return false;
+		} else if (!charSetName.equals(other.charSetName))
+			return false;
+		if (charset == null) {
+			if (other.charset != null)
+				return false;
+		} else if (!charset.equals(other.charset))
+			return false;
+		if (effectScale != other.effectScale)
+			return false;
+		// Comparing bits makes NaN equal NaN and makes 0.0f differ from -0.0f, matching hashCode.
+		if (Float.floatToIntBits(effectSpread) != Float.floatToIntBits(other.effectSpread))
+			return false;
+		if (font == null) {
+			if (other.font != null)
+				return false;
+		} else if (!font.equals(other.font))
+			return false;
+		if (fontSize != other.fontSize)
+			return false;
+		if (Float.floatToIntBits(gamma) != Float.floatToIntBits(other.gamma))
+			return false;
+		if (italic != other.italic)
+			return false;
+		if (mono != other.mono)
+			return false;
+		if (needGenerate != other.needGenerate)
+			return false;
+		if (outputName == null) {
+			if (other.outputName != null)
+				return false;
+		} else if (!outputName.equals(other.outputName))
+			return false;
+		if (padAdvanceX != other.padAdvanceX)
+			return false;
+		if (padAdvanceY != other.padAdvanceY)
+			return false;
+		if (padBottom != other.padBottom)
+			return false;
+		if (padLeft != other.padLeft)
+			return false;
+		if (padRight != other.padRight)
+			return false;
+		if (padTop != other.padTop)
+			return false;
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + atlasHeight;
+		result = prime * result + atlasWidth;
+		// 1231 and 1237 are the values Boolean.hashCode uses for true and false.
+		result = prime * result + (bold ? 1231 : 1237);
+		result = prime * result + ((charSetName == null) ? 0 : charSetName.hashCode());
+		result = prime * result + ((charset == null) ? 0 : charset.hashCode());
+		result = prime * result + effectScale;
+		result = prime * result + Float.floatToIntBits(effectSpread);
+		result = prime * result + ((font == null) ? 0 : font.hashCode());
+		result = prime * result + fontSize;
+		result = prime * result + Float.floatToIntBits(gamma);
+		result = prime * result + (italic ? 1231 : 1237);
+		result = prime * result + (mono ? 1231 : 1237);
+		result = prime * result + (needGenerate ? 1231 : 1237);
+		result = prime * result + ((outputName == null) ? 0 : outputName.hashCode());
+		result = prime * result + padAdvanceX;
+		result = prime * result + padAdvanceY;
+		result = prime * result + padBottom;
+		result = prime * result + padLeft;
+		result = prime * result + padRight;
+		result = prime * result + padTop;
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		return "FontPackSettings [font=" + font + ", fontSize=" + fontSize + ", lineHeight=" + lineHeight + ", maxCharacterWidth=" + maxCharacterWidth + ", maxCharacterHeight="
+				+ maxCharacterHeight + ", pages=" + pages + ", characters=" + characters + ", fontTTFResourceFilesSize=" + fontTTFResourceFilesSize + ", fontResourceFilesSize="
+				+ fontResourceFilesSize + ", outputName=" + outputName + ", outputNameHashed=" + outputNameHashed + ", charSetName=" + charSetName + ", glypsInFile=" + glypsInFile
+				+ ", atlasWidth=" + atlasWidth + ", atlasHeight=" + atlasHeight + ", textureUsedArea=" + textureUsedArea + ", needGenerate=" + needGenerate + ", useBitmapFont="
+				+ useBitmapFont + ", backgroundCPU=" + backgroundCPU + ", italic=" + italic + ", bold=" + bold + ", mono=" + mono + ", fontFixes=" + fontFixes + ", mergeFontInfo="
+				+ mergeFontInfo + ", gamma=" + gamma + ", actorNames=" + actorNames + ", padTop=" + padTop + ", padRight=" + padRight + ", padBottom=" + padBottom + ", padLeft=" + padLeft
+				+ ", padAdvanceX=" + padAdvanceX + ", padAdvanceY=" + padAdvanceY + ", effectScale=" + effectScale + ", effectSpread=" + effectSpread + "]";
+	}
+
+	/**
+	 * Holds a subset of the settings. Its fields start at zero, false or null, not at the outer
+	 * class defaults.
+	 */
+	public static final class Builder {
+
+		public String font;
+		public int fontSize;
+		public int atlasWidth;
+		public int atlasHeight;
+		public boolean bold;
+		public String charset;
+		public int effectScale;
+		public float effectSpread;
+		public boolean italic;
+		public boolean mono;
+		public float gamma;
+		public int padTop;
+		public int padRight;
+		public int padBottom;
+		public int padLeft;
+		public int padAdvanceX;
+		public int padAdvanceY;
+
+	}
+
+}

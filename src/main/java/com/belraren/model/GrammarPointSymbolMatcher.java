@@ -1,0 +1,18 @@
+package com.belraren.model;
+
+import common.util.array.ObjectsCall;
+import common.util.lang.StringHelper;
+
+/**
+ * Matches a grammar point whose symbol equals the given string, going through
+ * StringHelper.areEqual.
+ */
+public final class GrammarPointSymbolMatcher implements ObjectsCall<GrammarPointData, String> {
+
+	@Override
+	public boolean compare(GrammarPointData data, String s2) {
+
+		return StringHelper.areEqual(data.symbol, s2);
+	}
+
+}

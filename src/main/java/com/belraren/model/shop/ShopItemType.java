@@ -1,0 +1,10 @@
+package com.belraren.model.shop;
+
+/**
+ * Kind of ShopItem, stored in ShopItem.type.
+ */
+public enum ShopItemType {
+
+	VideoReward, PurchaseItem;
+
+}

@@ -1,0 +1,8 @@
+package com.belraren.model.symbolStatistic;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public class PlayerStatisticRecord {
+
+}

@@ -1,0 +1,51 @@
+package com.belraren.model.symbolStatistic;
+
+import com.belraren.gen.dataClasses.StatisticOfRandomSentenceExercisesDataClass;
+
+import common.util.annotation.EmptyArrayCreate;
+import common.util.annotation.InstanceCreate;
+import common.util.annotation.Keep;
+import common.util.annotation.KeepFieldNames;
+import common.util.annotation.SerializableArray;
+import common.util.annotation.UserWrite;
+import common.util.array.IdHolder;
+import common.util.array.KeyHolder;
+
+/**
+ * Random sentence exercise statistics record with an id and a string key. Its data fields are
+ * inherited from StatisticOfRandomSentenceExercisesDataClass.
+ */
+@EmptyArrayCreate
+@SerializableArray
+@Keep
+@UserWrite
+@KeepFieldNames
+@InstanceCreate
+public class RandomSentenceStatistics extends StatisticOfRandomSentenceExercisesDataClass implements IdHolder,
+        KeyHolder {
+
+    public int id;
+
+    public String key;
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public void setId(final int id) {
+        this.id = id;
+    }
+
+    @Override
+    public void setKey(final String generated) {
+        key = generated;
+    }
+
+}

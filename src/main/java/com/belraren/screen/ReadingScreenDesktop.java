@@ -1,0 +1,602 @@
+package com.belraren.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.list.ItemsList;
+import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
+import com.common.debug.ToolsAndSettings;
+import com.belraren.ValueChange;
+import com.belraren.api.AudioPlayer;
+import com.belraren.api.LectionsSentencesMenuDataApi;
+import com.belraren.api.LectionsStudyProgressApi;
+import com.belraren.audio.common.AudioResourcesManager;
+import com.belraren.gen.classes.ReadingScreenFrame;
+import com.belraren.gen.classes.debug.KeyboardShortcutsAndSentenceEditPanel;
+import com.belraren.model.AutoPlayFilterMode;
+import com.belraren.model.LectionSettings;
+import com.belraren.model.Sentence;
+import com.belraren.model.common.SentenceQuestType;
+import com.belraren.screen.editor.ContentCompactView2EditorScreen;
+
+import common.gdx.GdxHelper;
+import common.gdx.Log;
+import common.gdx.api.localization.XLSApi;
+import common.gdx.app.App;
+import common.gdx.utils.ArrayUtilsGDX;
+import common.gdx.utils.StringBuildHelper;
+import common.support.third.common.FFMpeg;
+import common.util.CalcUtils;
+import common.util.IArrayUtils;
+import common.util.annotation.InstanceCreate;
+import common.util.annotation.Keep;
+import common.util.array.ArrayUtils;
+import common.util.interfaces.Callable;
+import common.util.lang.FileUtils;
+import common.util.lang.LangHelper;
+import common.util.lang.StringHelper;
+import common.util.link.LinkHelper;
+import common.util.process.ProcessExecute;
+import common.util.reflect.ReflectHelper;
+import common.util.time.TimeLog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+
+/**рассширение ReadingScreen для пека*/
+@InstanceCreate @Keep public class ReadingScreenDesktop extends ReadingScreen{
+	/**панель горячих клавиш и правки фраз текущей страницы*/
+	public KeyboardShortcutsAndSentenceEditPanel shortcutsPanel;
+	public AutoPlayFilterMode autoPlayFilter = AutoPlayFilterMode.All;
+	public boolean loadedOnce = false;
+	
+	public ReadingScreenDesktop() {
+		super();
+		
+		this.audioPlayer.isPlayingOrSpeaking.addListener(new ValueChange<Boolean>() {
+			@Override public void onChange(Boolean last, Boolean current) {
+				setPlaying(current);
+			}
+			public void setPlaying(Boolean playing) {
+				playing.booleanValue();
+			}
+
+		});
+		
+		autoPlayFilter = LectionsStudyProgressApi.getInstance().getFilterMode();
+		
+        GdxHelper.isDesktop();
+	}
+	
+	
+	private void changeAudioDelay(){
+		// delayScale steps to the next value in this list.
+		audioAutoPlay.delayScale = ArrayUtils.nextFloatAfter(audioAutoPlay.delayScale,
+			0.1f, 0.5f, 1f, 2f, 3f, 4f, 5f, 6f);
+		Log.log("ReadingScreen.changeAudioDelay() "+audioAutoPlay.delayScale);
+	}
+	private void createAudioLib() {
+		
+		// Nothing is written while the panel is editing.
+		if(shortcutsPanel.editing)return;
+		
+		ArrayList<String> list = new ArrayList<String>();
+		for(Sentence ss : ArrayUtilsGDX.iterableOf(pageList.getItems())){
+			// Null items are skipped. The split words of the rest become rows of audioLib.xls next
+			// to the lection file, and any old file is deleted first.
+			if(ss == null)continue;
+			String[] split = ss.split();
+			IArrayUtils.addAllArray(list, split);
+		}
+		
+		File outputFile = new File(getWorkingDocument().model.getFileRepoLectionXls()
+				.getParentFile(), "audioLib.xls");
+		FileUtils.deleteRecursive(outputFile);
+		XLSApi.writeList(outputFile, list);
+	}
+	
+	private void editCurrentMultiple(InputEvent event) {
+		final ReadingScreenFrame frame = (ReadingScreenFrame )pageList.getSelectedPageActor();
+		audioAutoPlay.consumeRunning();
+		Click.getTextInputClick("Edit chinese text",//
+				((Sentence) frame.getModel()).getChinese(), new Callable.CP() {
+					@Override public void call(Object value) {
+						String text = (String) value;
+						StringBuildHelper helper = StringBuildHelper.acquire();
+						helper.builder.setLength(0);
+						helper.builder.append(text);
+						helper.replaceStrings("\t"," ",StringHelper.ALT_SPACE," ");
+						// Tabs and alt spaces become plain spaces before splitting. The i-th word
+						// goes to the i-th sentence counting from the edited one, and words past
+						// the end of the list are dropped. Two spaces in a row give an empty word,
+						// which still overwrites a translation.
+						String[] split = helper.toString().split(" ");
+						for(int i = 0 ; i < split.length; ++i){
+							Sentence current = ArrayUtils.getRelative(frame.getModel(), i, null,
+									pageList.getModelItems());
+							if(current == null){
+								continue;
+							}
+							current.setTranslation(split[i]);
+							current.editedByMe = true;
+						}
+						pageList.relink();
+						frame.relink();
+						save();
+					}
+				}).click(event);
+	}
+
+	private void filterMode(boolean decOtherwiseIncr) {
+		// The mode moves to its neighbour in enum order. It is stored in the progress API, which
+		// the constructor reads when the screen is next created.
+		this.autoPlayFilter = ArrayUtils.neighborOf(decOtherwiseIncr, autoPlayFilter,
+				AutoPlayFilterMode.values());
+		audioAutoPlay.filterMode = autoPlayFilter;
+		autoPlayFilter.setCurrent();
+		LectionsStudyProgressApi.getInstance().setFilterMode(autoPlayFilter);
+		Log.log("ReadingScreen.filterMode() "+autoPlayFilter);
+	}
+	
+	@Override public boolean addListener(EventListener listener) {
+		return super.addListener(listener);
+	}
+
+	/**задать параметры с которыми будет запущен автоплей*/
+	public void autoAudio(float delay,int pause) {
+		this.audioAutoPlay.delayScale = delay;
+		this.audioAutoPlay.pauseInterval = pause;
+		this.audioAutoPlay.start();
+	}
+	public void autoAudioBegin() {
+		this.audioAutoPlay.delayScale = 4f;
+		this.audioAutoPlay.pauseInterval = 1;
+		
+		ItemsList itemList = audioAutoPlay.itemList;
+		// Without a list autoplay doesn't start. Otherwise it restarts from page 0 with delay 4
+		// and pause 1.
+		if (itemList == null) return;
+		itemList.setPage(0);
+		this.audioAutoPlay.start();
+	}
+
+	/**true - медленнее, false - быстрее*/
+	public void changeAudioSpeed(boolean decrease) {
+		// Speed moves in steps of 0.1, clamped to 0.4..3. From 1.0, slower gives 0.9; at 0.4 it
+		// stays 0.4.
+		audioAutoPlay.playSpeed = CalcUtils.clampFloat(audioAutoPlay.playSpeed + (decrease ? -0.1f : 0.1f),
+				0.4f, 3f);
+		Log.log("AudioAutoPlay. set audioSpeed = " + audioAutoPlay.playSpeed);
+	}
+	
+	/**сразу применить положение скролла списка автоплея*/
+	public void forceScrollToPage() {
+		audioAutoPlay.itemList.scrollPane.updateVisualScroll();
+	}
+	
+	
+	@Override public void linkUIComponents() {
+		super.linkUIComponents();
+		// Every binding registered under this class is cleared before they are added again, so
+		// repeated linking doesn't stack handlers.
+		Click.removeAllKeyPressedClick(ReadingScreenDesktop.class);
+		setupReflectionClick();
+	}
+	
+	@Override public void loadToView() {
+		super.loadToView();
+		// This runs once per instance and only on desktop. It is posted, so the startup time is
+		// logged after the current frame's work.
+		if (!loadedOnce && GdxHelper.isDesktop()) {
+			loadedOnce = true;
+			Gdx.app.postRunnable(new Runnable() {
+				@Override public void run() {
+					
+					Log.log("ReadingScreen.getTimeSinceCreate() "+StringHelper
+							.formatMillis(App.getElapsedMillis()));
+					TimeLog.exportHtmlFile(new File(ToolsAndSettings.desktopResToolsDir,
+							"TimeLogDesktopAppView.html"));
+				}
+			});
+		}
+		
+		refreshInternalFiles();
+		
+	}
+	
+	@Override public void onPageFocused(Sentence focused) {
+		super.onPageFocused(focused);
+		// The shortcuts panel gets the list only for reading sentences or ones without a type; any
+		// other type unlinks it.
+		if(focused.getType() == null || focused.getType() == SentenceQuestType.reading){
+			ModelItemList uiObject = (ModelItemList) find("scroll");
+			shortcutsPanel.link(uiObject);
+		}else{
+			shortcutsPanel.link(null);
+		}
+	}
+	@Override
+	public void removePoolableUI() {
+		super.removePoolableUI();
+		// pageList is null after this; refreshOggFile checks for that before using it.
+		pageList = null;
+		getWorkingDocument().hskCall = null;
+	}
+
+	public void saveCurrentFrameMediaChunk() {
+		ReadingScreenFrame frame = (ReadingScreenFrame )pageList.getSelectedPageActor();
+		Sentence s = (Sentence) frame.getModel();
+		File inputFile = s.getMediaFile();
+		if (inputFile.exists()) {
+			File outputFile = new File("C:/FromPhone/chineseChunkMedia/"
+					+ StringHelper.FILE_DATE_FORMAT.format(new Date()) + "_" + frame.pageId + "_"
+					+ s.lection.name + "_" + s.getChinese() + ".mp3");
+			FileUtils.mkParentDirs(outputFile);
+			FFMpeg.cutSentencePiece(s, inputFile, outputFile);
+
+			// The slow copy goes in the same folder at tempo 0.65; "a.mp3" becomes "aslow.mp3".
+			String slow = FileUtils.stripExtension(outputFile.getName()) + "slow.mp3";
+			File outputFile2 = new File(outputFile.getParent(), slow);
+			FFMpeg.changeTempo(outputFile, outputFile2, 0.65f);
+		}
+	}
+	
+	public void scrollToNext() {
+		if (shortcutsPanel.editing)return;
+		audioAutoPlay.next();
+	}
+	
+	public void scrollToPrev() {
+		if (shortcutsPanel.editing)return;
+		audioAutoPlay.prev();
+	}
+	
+	private void openContentCompactView() {
+		if (shortcutsPanel.editing)return;
+		screenApi.openScreen(true, true, ContentCompactView2EditorScreen.class,
+				new Object[] { "Link1", getWorkingDocument() });
+	}
+	private void openKnownWords() {
+		if(shortcutsPanel.editing){
+			
+		}
+	}
+	
+	private void refreshInternalFiles() {
+		// This only schedules encoding; the stale files below are deleted right away.
+		refreshOggFile(30000);
+		AudioResourcesManager man = AudioResourcesManager.getInstance();
+		ArrayList<File> fs = null;
+		for(Sentence ss : pageList.getModelItems()){
+			File chunk = man.getMediaChunkFile(ss);
+			// All .ogg files in the chunk folder of the first item are collected once. The chunks
+			// of the current items are then taken out of that list, so only files not belonging to
+			// these items get deleted. This relies on every chunk living in that same folder.
+			if(fs == null){
+				fs = LangHelper.newEmptyArrayList();
+				File parent = chunk.getParentFile();
+				FileUtils.ensureDir(parent);
+				FileUtils.collectFilesMatching(parent, fs, "ogg");
+			}
+			// File.equals compares path strings, so the chunk path must be in the same form the
+			// collector returns or the file is deleted anyway.
+			fs.remove(chunk);
+		}
+		// With no items fs stays null and nothing is deleted.
+		if(fs!=null){
+			FileUtils.deleteAll(fs);
+			LangHelper.releaseList(fs);
+		}
+	}
+	/**нарезает первый недостающий ogg-фрагмент с задержкой и затем повторяет для следующего*/
+	private void refreshOggFile(final long delay ) {
+		
+		if (progressApi.loadCurrentLection() == null
+				|| !progressApi.loadCurrentLection().getFileLectionInProject().exists())return;
+		
+		if(pageList ==null)return;
+		
+		
+		AudioResourcesManager man = AudioResourcesManager.getInstance();
+    	// Only the first sentence whose chunk file is missing and whose Chinese text is non-empty
+    	// is scheduled, and then the loop breaks. Each finished encode posts the next pass to the
+    	// render thread, so chunks are produced one at a time, each after its own delay.
+    	for(final Sentence ss : pageList.getModelItems()){
+    		final File target = man.getMediaChunkFile(ss);
+				if(target.exists())continue;
+				if(StringHelper.isEmpty(ss.getChinese()))continue;
+				final Sentence finalSentence = ss;
+				GdxHelper.postDelayed(delay, new Runnable(){
+					@Override
+					public void run() {
+						LangHelper.executor.execute("convert.to.OGG",//
+							new Runnable() {
+								@Override
+								public void run() {
+									// An encoding exception is ignored so the chain keeps going. A
+									// chunk that is still missing afterwards is picked up again by
+									// the next pass.
+									try {
+										FFMpeg.encodeOggSample(finalSentence.getMediaFile(),//
+											target, FFMpeg.AudioSample.Khz22b, 
+											finalSentence.sound_start,finalSentence.sound_end);
+									} catch (Exception e) {
+									}
+									Gdx.app.postRunnable(new Runnable() {
+										@Override public void run() {
+											refreshOggFile(delay);
+										}
+									});
+								}
+							});
+					}
+				});
+			
+			break;
+    	}
+    }
+
+	@Deprecated private void loadFavorites() {
+		LangHelper.failNotImplemented();
+	}
+
+	/**пересоздать медиа-фрагмент фразы и проиграть его*/
+	private void refreshSoundFileAndPlay(Sentence sen) {
+		// Deleting the chunk lets the reload below find it missing and schedule a new encode.
+		audioResources.getMediaChunkFile(sen).delete();
+		
+		File clipFile = audioResources.getClipFile(sen,1f);
+		
+		this.save();
+		this.loadToView();
+
+		// No clip file means nothing is played.
+		if (clipFile != null){
+			audioPlayer.playSingle(1f, new FileHandle(clipFile));
+		}
+	}
+
+	
+    private void saveReading(){
+        ArrayList<Sentence> filtered = ArrayUtils.copyToNewList(getWorkingDocument().dataWithExercises);
+        for(Sentence item : ArrayUtils.reverseIterable(filtered)){
+            // Only Chinese, non-dictionary sentences that still have unknown characters stay in
+            // the copy. Everything else is removed, walking the copy in reverse.
+            if(!item.isDictionaryWord() && item.isChinese() && !item.isAllCharsKnown()){
+                continue;
+            }
+            filtered.remove(item);
+        }
+        ArrayUtils.removeDuplicatesBy(filtered, new Comparator<Sentence>(){
+            @Override public int compare(Sentence a,Sentence b){
+                String $a = a.getChinese();
+                String $b = b.getChinese();
+                // A phrase whose text contains the other's counts as equal to it, so a phrase
+                // inside a longer one can be dropped as a duplicate.
+                if($a.contains($b))return 0;
+                return StringHelper.compare($a, $b);
+            }
+        });
+
+        File file = new File(getWorkingDocument().model.getFileRepoLectionXls().getParentFile(),
+         "reading.xls");
+        XLSApi.SerializeConfig config = new XLSApi.SerializeConfig("id","translation");
+        config.yLineSkipMultiplier=2;
+        config.fontSize = 16;
+        config.margins = new double[]{0.2,0.2,0.2,0.2};
+        XLSApi.writeListWithConfig(file, filtered, config);
+        Log.log("ReadingScreen.saveReading() "+file);
+
+    }
+	
+	/**горячие клавиши экрана, коды клавиш из libGDX Input.Keys*/
+	private void setupReflectionClick() {
+		Click.addKeyPressedClick(ReadingScreenDesktop.class,
+		new Click() {
+			@Override public void click(InputEvent event) {
+				final ReadingScreenFrame focused = (ReadingScreenFrame) pageList
+						.getSelectedPageActor();
+				focused.playAudio2((Sentence) focused.sentenceModel);
+			}
+		}, 62);
+		
+		Click openPage = new Click() {
+			@Override public void click(InputEvent event) {
+				final int selectedId = pageList.getSelectedPage();
+				Click.getTextInputClick("Page number", String.valueOf(selectedId),
+						new Callable.CP() {
+							@Override public void call(Object second) {
+								// Input that doesn't parse keeps the current page.
+								int page = StringHelper.parseInt((String) second, selectedId);
+								pageList.setPage(page);
+							}
+						}).click(event);
+			}
+		};
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, openPage,
+				19, 130);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
+			@Override public void click(InputEvent event) {
+				final Sentence sen = (Sentence) LinkHelper
+						.getModel(pageList.getSelectedPageActor());
+				AudioPlayer.getInstance()
+						.playAudio(sen, audioAutoPlay.playSpeed);
+			}
+		}, 19);
+
+		Click max = new Click() {
+			@Override public void click(InputEvent event) {
+				ReadingScreenFrame frame = (ReadingScreenFrame) pageList
+						.getSelectedPageActor();
+				frame.toggleCarretTouchList();
+			}
+		};
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, max, 19,
+				59);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
+		Click.method(this, "scrollToNext"), 22);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
+		Click.method(this, "scrollToPrev"), 21);
+
+		// Codes 22 and 21 alone step one page. Adding 60 jumps 25 pages, adding 130 jumps 10, and
+		// adding 58 goes to the end or the start.
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "next", 25), 22, 60);
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "prev", 25), 21, 60);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "next", 10), 22, 130);
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "prev", 10), 21, 130);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "end"), 22, 58);
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "begin"), 21, 58);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
+			@Override public void click(InputEvent event) {
+				final Sentence s = (Sentence) pageList.getSelectedPageModel();
+				
+				File file = s.getMediaFile();
+				
+				float start = s.sound_start;
+				float midPos = start + s.sound_duration / 2;
+				File outFile = FFMpeg.createTempFile("jpg");
+				Log.log("FFMpeg.makeScreenshot(input) " + file);
+				Log.log("FFMpeg.makeScreenshot(temp) " + outFile);
+				// Whole seconds are written as h:m:s, with only the hour prefixed by "0" and no
+				// other padding; 3725.8 becomes "01:2:5".
+				int $midPos = (int) midPos;
+				String str = "0" + $midPos / 3600 + ":" + $midPos / 60 % 60 + ":"
+						+ $midPos % 60;
+				Log.log("FFMpeg.makeScreenshot(time\t) " + str);
+
+				ProcessExecute.execute(true, ToolsAndSettings.ffmpegExe
+						.getAbsolutePath(), //
+						"-i", file.getAbsolutePath(), //
+						("-ss " + str), //
+						"-vframes 1",//
+						outFile.getAbsolutePath());
+
+				Log.log("image "+outFile);
+			}
+		}, 61);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
+			@Override public void click(InputEvent event) {
+			    AudioPlayer.getInstance().currentPageShowPinyin();
+			}
+		}, 20);
+		
+		
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
+			@Override public void click(InputEvent event) {
+				Object current = ((ReadingScreenFrame) pageList
+						.getNextToSelectedPageActor()).getModel();
+				Object lastInData = ArrayUtils.lastOrNull(getWorkingDocument().dataWithExercises);
+				ArrayList<Sentence> data = getWorkingDocument().dataWithExercises;
+				int firstId = ArrayUtils.indexOfIdentity(current, data);
+				int endId = ArrayUtils.indexOfIdentity(lastInData, data) + 1;
+				// Every sentence from the one after the selected page up to the last entry is
+				// flagged deleted, not removed; endId is one past the last index.
+				for(Sentence s : ArrayUtils.rangeIterable(
+						endId,
+						firstId, 
+						data)){
+					s.deleted.setValue(true);
+				}
+				pageList.relinkItems();
+			}
+		}, 112, 130);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
+			@Override public void click(InputEvent event) {
+				Log.log("ReadingScreen.ReadingScreen().new Click() {...}.click() new next");
+				ReflectHelper.throwUnsupported((Sentence) ((ReadingScreenFrame) pageList
+						.getSelectedPageActor()).getModel());
+			}
+		}, 76, 59);
+		// The panel is created only here, so the editing checks in other methods need
+		// linkUIComponents to have run first.
+		shortcutsPanel = (KeyboardShortcutsAndSentenceEditPanel)
+		actor(KeyboardShortcutsAndSentenceEditPanel.class).attachTo(find("scroll"));
+		Click.addKeyPressedClick(ReadingScreenDesktop.class , Click.method(this,"openKnownWords"), //
+				129,53);
+		Click.addKeyPressedClick(ReadingScreenDesktop.class , Click.method(this,"openContentCompactView"), //
+				129,49);
+		
+		Click.addKeyPressedClick(ReadingScreenDesktop.class,
+				Click.methodAsync(this,"createAudioLib"), 129,9);
+		
+		Click.addKeyPressedClick(ReadingScreenDesktop.class,
+				Click.getTextInputClick(
+				"Find lection", "", new Callable.CP() {
+					@Override public void call(Object value) {
+						String text = (String) value;
+						String[] words;
+						// Words separated by & must all appear in the normalised parent name or
+						// all in the normalised name. The first lection that matches is linked and
+						// the search stops.
+						if (text.contains("&")) {
+							words = text.split("&");
+						} else {
+							words = new String[] { text };
+						}
+						
+						StringHelper.normalizeAll(words);
+						for(LectionSettings lec:ArrayUtils.iterableOf( 
+								LectionsSentencesMenuDataApi.getInstance().getDesktopMenuItems())){
+							System.out.println("RRR name  "+lec.name);
+							System.out.println("RRR Pname "+lec.parentName);
+							String parentPart = StringHelper.normalize(lec.parentName);
+							String namePart = StringHelper.normalize(lec.name);
+							
+							if(StringHelper.containsAll(parentPart, words)
+									|| StringHelper.containsAll(namePart, words)){
+								link(lec);
+								return;
+							}
+						}
+						
+					}
+				}), 244, 59);
+		
+		
+		Click.addKeyPressedClick("Save reading xls.", ReadingScreenDesktop.class,
+				Click.methodAsync(this, "saveReading"), 57, 247);
+		
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
+		Click.method(this,"filterMode",true), 249);
+		
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
+		Click.getTextInputClick("Rename lection",
+		new Callable.CR() {
+			@Override public Object call() {
+				return getModel().getFileRepoLectionXls().getParentFile()
+						.getName();
+			}
+		}, new Callable.CP() {
+			@Override public void call(Object name) {
+				LangHelper.failNotImplemented();
+			}
+		}), 249,57 );
+		
+		
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
+				Click.method(this,"changeAudioDelay"), 250);
+		
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
+				Click.method(this,"changeAudioSpeed",true), 251);
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
+				Click.method(this,"changeAudioSpeed",false), 251,129);
+	}
+}

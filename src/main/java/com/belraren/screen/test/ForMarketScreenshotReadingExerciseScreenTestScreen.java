@@ -1,0 +1,22 @@
+package com.belraren.screen.test;
+
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.api.screen.GenericScreen;
+import common.util.annotation.InstanceCreate;
+import common.util.annotation.NameToClass;
+
+/**
+ * screenshot test screen with no linking of its own beyond GenericScreen
+ */
+@InstanceCreate
+@NameToClass
+public class ForMarketScreenshotReadingExerciseScreenTestScreen extends GenericScreen<Object>
+		implements IFieldNames.IForMarketScreenshotReadingExerciseScreenTestScreen.Names {
+
+	@Override
+	public void linkUIComponents() {
+		super.linkUIComponents();
+	}
+
+}

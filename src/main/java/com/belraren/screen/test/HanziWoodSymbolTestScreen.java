@@ -1,0 +1,18 @@
+package com.belraren.screen.test;
+
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.api.screen.GenericScreen;
+import common.util.annotation.InstanceCreate;
+
+/**
+ * Empty test screen; only the inherited UI linking runs.
+ */
+@InstanceCreate
+public class HanziWoodSymbolTestScreen extends GenericScreen<Object>
+		implements IFieldNames.IHanziWoodSymbolTestScreen.Names {
+	@Override
+	public void linkUIComponents() {
+		super.linkUIComponents();
+	}
+}

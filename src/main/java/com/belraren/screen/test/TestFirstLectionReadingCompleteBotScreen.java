@@ -1,0 +1,20 @@
+package com.belraren.screen.test;
+
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.api.screen.GenericScreen;
+import common.util.annotation.InstanceCreate;
+
+/**
+ * Adds nothing beyond the base screen setup.
+ */
+@InstanceCreate
+public class TestFirstLectionReadingCompleteBotScreen extends GenericScreen<Object>
+		implements IFieldNames.ITestFirstLectionReadingCompleteBotScreen.Names
+{
+	@Override
+	public void linkUIComponents()
+	{
+		super.linkUIComponents();
+	}
+}

@@ -1,0 +1,19 @@
+package com.belraren.screen.test;
+
+import com.belraren.gen.IFieldNames;
+
+import common.gdx.api.screen.GenericScreen;
+import common.util.annotation.InstanceCreate;
+
+/**
+ * Adds nothing beyond the base screen setup.
+ */
+@InstanceCreate
+public class TriStarsTestScreen extends GenericScreen<Object> implements IFieldNames.ITriStarsTestScreen.Names
+{
+	@Override
+	public void linkUIComponents()
+	{
+		super.linkUIComponents();
+	}
+}

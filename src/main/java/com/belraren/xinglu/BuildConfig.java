@@ -1,0 +1,4 @@
+package com.belraren.xinglu;
+
+public final class BuildConfig {
+}

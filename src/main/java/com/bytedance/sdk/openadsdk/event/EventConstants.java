@@ -1,0 +1,7 @@
+package com.bytedance.sdk.openadsdk.event;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EventConstants {
+}

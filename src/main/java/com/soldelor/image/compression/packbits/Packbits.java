@@ -1,0 +1,4 @@
+package com.soldelor.image.compression.packbits;
+
+public class Packbits {
+}

@@ -1,0 +1,9 @@
+package com.soldelor.image.gif;
+
+public class GIFTweaker {
+	
+	
+	public static class DataTransferObject{
+	}
+
+}

@@ -1,0 +1,17 @@
+package common.codemodel;
+
+import com.sun.codemodel.JDefinedClass;
+
+public final class JCodeModelHelper$20
+	extends JCodeModelHelper.CodeGenerationTask
+{
+
+	/**
+	 * source is unused; target.m receives null.
+	 */
+	@Override
+	public void call( JCodeModelHelper source, JDefinedClass target )
+	{
+		target.m( null );
+	}
+}

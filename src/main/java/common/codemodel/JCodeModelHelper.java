@@ -1,0 +1,428 @@
+package common.codemodel;
+
+import com.sun.codemodel.ClassType;
+import com.sun.codemodel.JArray;
+import com.sun.codemodel.JCodeModel;
+import com.sun.codemodel.JDefinedClass;
+import com.sun.codemodel.JExpression;
+import com.sun.codemodel.JFieldVar;
+import com.sun.codemodel.JFieldVarPatched;
+import com.sun.codemodel.JPackage;
+import com.sun.codemodel.JStringLiteralEx;
+import com.sun.codemodel.JType;
+
+import common.gdx.utils.StringBuildHelper;
+import common.util.IArrayUtils;
+import common.util.annotation.DontGenerateCreate;
+import common.util.annotation.InstanceCreate;
+import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
+import common.util.array.ObjectsCall;
+import common.util.interfaces.Callable;
+import common.util.lang.FileUtils;
+import common.util.lang.LangHelper;
+import common.util.lang.StringHelper;
+import common.util.reflect.ReflectHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Both hooks below reuse the same rebuilt path: if t.a().a is "a.b" and t.c is "Foo", the file is
+ * outputDir/a/b/Foo.java.
+ */
+@InstanceCreate
+@DontGenerateCreate
+public class JCodeModelHelper
+{
+    /**
+     * Base for generation steps that write into a class. The default call does nothing, so
+     * subclasses override only what they need.
+     */
+    public static class CodeGenerationTask implements Callable.CP2<JCodeModelHelper, JDefinedClass>
+    {
+        @Override
+        public void call( JCodeModelHelper helper, JDefinedClass cls )
+        {
+        }
+    }
+
+    public static class JDefinedClassSet
+    {
+    }
+
+    public JCodeModel codeModel = new JCodeModel();
+    public ArrayList<String> referencedClasses = null;
+    public File outputDir;
+
+    public JCodeModelHelper()
+    {
+        new ArrayList<String>();
+    }
+
+    /**
+     * Adds missing import lines to a class's file on disk and rewrites the file only when
+     * something was added.
+     */
+    public final ObjectsCall<JDefinedClass, List<String> > addImports = new ObjectsCall<JDefinedClass, List<String> >()
+    {
+        @Override
+        public boolean compare( JDefinedClass t, List<String> importsToAdd )
+        {
+            // Classes with f set, and null or empty import lists, are left untouched.
+            if( t.f || ArrayUtils.isNullOrEmptyCollection( importsToAdd ) )
+            {
+                return false;
+            }
+            String path = t.a().a.replace( ".", "/" ) + "/" + t.c + ".java";
+            File file = new File( outputDir, path );
+            if( file.exists() )
+            {
+                List<String> lines = FileUtils.readLines( file );
+                // New lines go in front of the first existing import. Each one is inserted at the
+                // same index, so a batch ends up in reverse list order.
+                int indexOfImport = StringHelper.indexOfStartingWithIn( "import ", lines );
+                if( indexOfImport == -1 )
+                {
+                    // With no import line, insertion falls just after the package line. If that
+                    // search also gives -1, the index becomes 0, the top of the file.
+                    indexOfImport = StringHelper.indexOfStartingWithIn( "package ", lines ) + 1;
+                }
+                boolean hasChanged = false;
+                int n = IArrayUtils.sizeOf( importsToAdd );
+                for( int i = 0; i < n; i++ )
+                {
+                    String importLine = importsToAdd.get( i );
+                    // Lines must match exactly, e.g. "import java.util.List;". Lines inserted
+                    // earlier in this loop are checked too, so duplicates in importsToAdd go in
+                    // once.
+                    boolean doesContainImport = lines.contains( importLine );
+                    if( !doesContainImport )
+                    {
+                        lines.add( indexOfImport, importLine );
+                    }
+                    hasChanged |= !doesContainImport;
+                }
+                if( hasChanged )
+                {
+                    FileUtils.writeLines( file, lines );
+                }
+            }
+            // Always false, so a package pass never stops partway.
+            return false;
+        }
+    };
+
+    /**
+     * Prepends the hash of the file's current content as a comment, in the contentHash:>value<
+     * form that markChangedClasses reads back. A hash of 123 gives "contentHash:>123<".
+     */
+    public final EachElementAction<JDefinedClass> addContentHash = new EachElementAction<JDefinedClass>()
+    {
+        @Override
+        public boolean run( JDefinedClass t, int index )
+        {
+            Integer contentHash = null;
+            if( !t.f )
+            {
+                String path = t.a().a.replace( ".", "/" ) + "/" + t.c + ".java";
+                File file = new File( outputDir, path );
+                if( file.exists() )
+                {
+                    String[] lines = FileUtils.readLinesArray( file );
+                    contentHash = ClassCreateHelper.contentHash( lines );
+                }
+            }
+            // Nothing is added when f is set or the file does not exist yet.
+            if( contentHash == null )
+            {
+                return false;
+            }
+            String comment = "contentHash:>" + contentHash + "<\n";
+            // Skips the add when the identical comment is already there, so repeated passes do not
+            // stack copies.
+            if( !t.o().contains( comment ) )
+            {
+                t.o().add( 0, comment );
+            }
+            return false;
+        }
+    };
+
+    public final EachElementAction<JDefinedClass> logHashWrite = new EachElementAction<JDefinedClass>()
+    {
+        @Override
+        public boolean run( JDefinedClass t, int index )
+        {
+            System.out.println( "JCodeModelHelper.WRITE HASH () isHidden " + t.f + " " + t.c );
+            return false;
+        }
+    };
+
+    /**
+     * Sets f on a class whose file content no longer matches the hash stored in it. For example,
+     * stored 42 against a current hash of 57 sets f.
+     */
+    public final EachElementAction<JDefinedClass> markChangedClasses = new EachElementAction<JDefinedClass>()
+    {
+        @Override
+        public boolean run( JDefinedClass t, int index )
+        {
+            String path = t.a().a.replace( ".", "/" ) + "/" + t.c + ".java";
+            File file = new File( outputDir, path );
+            if( file.exists() )
+            {
+                String[] lines = FileUtils.readLinesArray( file );
+                // hash stored in the file as contentHash:>value<, 0 when there is none
+                int expectedHash = 0;
+                for( String line : lines )
+                {
+                    // Only the first line containing the marker counts.
+                    if( !line.contains( "contentHash:" ) )
+                    {
+                        continue;
+                    }
+                    StringBuildHelper sbh = StringBuildHelper.acquire();
+                    sbh.builder.setLength( 0 );
+                    sbh.builder.append( line );
+                    sbh.deleteBeforeString( ">" );
+                    sbh.removeFrom( "<" );
+                    // Text between ">" and "<" that is not a number gives -1, and -1 never sets f.
+                    expectedHash = StringHelper.parseIntOrDefault( sbh.toString(), -1 );
+                    break;
+                }
+                int existingHash = ClassCreateHelper.contentHash( lines );
+                // With no marker line, the expected value 0 sets f unless the content itself
+                // hashes to 0.
+                if( expectedHash != existingHash && expectedHash != -1 )
+                {
+                    t.f = true;
+                }
+            }
+            return false;
+        }
+    };
+
+    public final EachElementAction<JPackage> markChangedPackages = new EachElementAction<JPackage>()
+    {
+        @Override
+        public boolean run( JPackage t, int index )
+        {
+            // markChangedClasses always returns false, so every class in the package is checked.
+            ArrayUtils.anyMatch( t.c(), markChangedClasses );
+            return false;
+        }
+    };
+
+    /**
+     * True when at least one class in the package has f unset.
+     */
+    public final EachElementAction<JPackage> hasVisibleClasses = new EachElementAction<JPackage>()
+    {
+        @Override
+        public boolean run( JPackage t, int index )
+        {
+            return ArrayUtils.anyMatch( t.c(), isVisibleClass );
+        }
+    };
+
+    public final EachElementAction<JDefinedClass> isVisibleClass = new EachElementAction<JDefinedClass>()
+    {
+        @Override
+        public boolean run( JDefinedClass t, int index )
+        {
+            return !t.f;
+        }
+    };
+
+    public final EachElementAction<JPackage> addHashesToPackages = new EachElementAction<JPackage>()
+    {
+        @Override
+        public boolean run( JPackage t, int index )
+        {
+            // addContentHash always returns false, so every class in the package is visited.
+            ArrayUtils.anyMatch( t.c(), addContentHash );
+            return false;
+        }
+    };
+
+    public final ObjectsCall<JPackage, List<String> > addImportsToPackages = new ObjectsCall<JPackage, List<String> >()
+    {
+        @Override
+        public boolean compare( JPackage t, List<String> importsToAdd )
+        {
+            ArrayUtils.skipUntil( t.c(), importsToAdd, addImports );
+            return false;
+        }
+    };
+
+    /**
+     * A null name throws, because equals is called on the given string.
+     */
+    public static final ObjectsCall<JFieldVar, String> fieldNameEquals = new ObjectsCall<JFieldVar, String>()
+    {
+        @Override
+        public boolean compare( JFieldVar t, String objectIn2 )
+        {
+            return objectIn2.equals( t.c );
+        }
+    };
+
+    public static final ObjectsCall<JFieldVar, String> fieldNameMatches = new ObjectsCall<JFieldVar, String>()
+    {
+        @Override
+        public boolean compare( JFieldVar t, String objectIn2 )
+        {
+            return StringHelper.matches( t.c, objectIn2 );
+        }
+    };
+
+    public static final Callable.CRP<String, JFieldVar> fieldNameGetter = new Callable.CRP<String, JFieldVar>()
+    {
+        @Override
+        public String call( JFieldVar from )
+        {
+            return from.c;
+        }
+    };
+
+    public static final Comparator<JFieldVar> fieldNameComparator = new Comparator<JFieldVar>()
+    {
+        @Override
+        public int compare( JFieldVar o1, JFieldVar o2 )
+        {
+            return StringHelper.compareStrings( o1.c, o2.c );
+        }
+    };
+
+    /**
+     * Covers every pairing of start index 0 or 1 with the initial-zero flag.
+     */
+    public enum NamesArrayParams
+    {
+        IndexType1( 0, false ), IndexType2( 0, true ), IndexType3( 1, false ), IndexType4( 1, true );
+        public int startIndex;
+        public boolean apppendInitialZero;
+
+        NamesArrayParams( int startIndex, boolean apppendInitialZero )
+        {
+            this.startIndex = startIndex;
+            this.apppendInitialZero = apppendInitialZero;
+        }
+    }
+
+    public <T> JFieldVarPatched addStringArrayField( JDefinedClass owner, String fieldName, Collection<String> values )
+    {
+        // 0 or 25 from modifierFor.
+        int modifiers = modifierFor( owner.i );
+        JType type = codeModel.c( String.class );
+        JArray value = new JArray( type.d(), null );
+        for( String str : values )
+        {
+            JStringLiteralEx initaliser = new JStringLiteralEx( str );
+            // The list is created on the first value only, so an empty collection leaves it null.
+            if( value.c == null )
+            {
+                value.c = new ArrayList<>();
+            }
+            value.c.add( initaliser );
+        }
+        // Returned as a patched field. The owner's entry for fieldName is replaced with it.
+        return toPatchedField( owner.n( modifiers, String[].class, fieldName, value ) );
+    }
+
+    /**
+     * Replaces every field of the class with a JFieldVarPatched copy, keeping
+     * fields that are already patched.
+     */
+
+    public static void patchFields( JCodeModelHelper parent, JDefinedClass patch )
+    {
+        Map<String, JFieldVar> fields = (Map<String, JFieldVar>)ReflectHelper.getFieldValueByName( "fields", patch );
+        // values() is a live view that clear() would empty, so it is copied first.
+        ArrayList<JFieldVar> origList = new ArrayList<JFieldVar>( fields.values() ); // hold references to the original fields
+        fields.clear();
+        for( JFieldVar originalField : origList )
+        {
+            JFieldVar toAdd = originalField;
+            if( !( originalField instanceof JFieldVarPatched ) )
+            {
+                JExpression originalInitialValue = (JExpression)ReflectHelper.getFieldValueByName( "init", originalField );
+                toAdd = new JFieldVarPatched( patch, originalField.a, originalField.b, originalField.c, originalInitialValue );
+            }
+            // Fields are put back under the same names, in the order the map gave them.
+            fields.put( toAdd.c, toAdd );
+        }
+    }
+
+    /**
+     * Converts the existing field to a patched field, but returns the same
+     * field if it is already a JFieldVarPatched
+     */
+
+    public static JFieldVarPatched toPatchedField( JFieldVar existing )
+    {
+
+        if( existing instanceof JFieldVarPatched )
+        {
+            return (JFieldVarPatched)existing;
+        }
+        JDefinedClass owner = (JDefinedClass)ReflectHelper.getFieldValueByName( "owner", existing );
+        JExpression init = (JExpression)ReflectHelper.getFieldValueByName( "init", existing );
+        JFieldVarPatched patched = new JFieldVarPatched( owner, existing.a, existing.b, existing.c, init );
+        // Annotations are read reflectively and copied onto the new field so they carry over.
+        Object annotations = ReflectHelper.getFieldValueByName( "annotations", existing );
+        ReflectHelper.setFieldValue( ReflectHelper.findDeclaredField( "annotations", JFieldVarPatched.class ), annotations, patched );
+        Map<String, JFieldVar> fields = (Map<String, JFieldVar>)ReflectHelper.getFieldValueByName( "fields", owner );
+        // The owner's d map must give back this very field. Null, or a different field with the
+        // same name, throws before the replacement is stored.
+        if( owner.d.remove( existing.c ) != existing )
+        {
+            throw new IllegalArgumentException();
+        }
+        fields.put( patched.c, patched );
+        return patched;
+    }
+
+    public void addReferencedClass( Class<?> cls ){
+        if( referencedClasses == null ){
+            referencedClasses = LangHelper.newEmptyArrayList();
+        }
+        // Names are kept once each; repeated classes are ignored.
+        String name = StringHelper.classNameGetter.call( cls );
+        if( !referencedClasses.contains( name ) ){
+            referencedClasses.add( name );
+        }
+    }
+
+    
+    public int modifierFor( ClassType type )
+    {
+        // 25 is PUBLIC 1 + STATIC 8 + FINAL 16 in java.lang.reflect.Modifier terms.
+        boolean classTypeExists = ( type == ClassType.c );
+        // no modifiers for this class type, otherwise public static final
+        return classTypeExists ? 0 : 25;
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        return this.codeModel.equals(obj);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return this.codeModel.hashCode();
+    }
+
+    @Override
+    public String toString()
+    {
+        return this.codeModel.toString();
+    }
+}

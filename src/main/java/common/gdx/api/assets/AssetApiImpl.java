@@ -1,0 +1,194 @@
+package common.gdx.api.assets;
+
+import com.badlogic.gdx.assets.AssetApiListener;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.AssetManagerEx;
+import com.badlogic.gdx.assets.RefCountedContainer;
+import com.badlogic.gdx.assets.loaders.LocalInternalFileHandleResolver;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+
+import common.gdx.GdxHelper;
+import common.gdx.app.AppAdapter;
+import common.gdx.app.Renderable;
+import common.util.annotation.Keep;
+import common.util.interfaces.Callable;
+
+/** Api for managing assets loaded by {@link AssetApi} */
+@Keep
+public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetApi, Renderable {
+	
+	/**
+	 * Field initialisers run before the constructor body, so the constructor always sees these
+	 * defaults.
+	 */
+	public AssetApiSettings assetApiSettings = new AssetApiSettings();
+	
+	public boolean disposed, load;
+	public AssetManagerEx manager;
+	public Array<AssetsLoaded> assetCallbacks;
+	public Array<AssetApiListener> listeners;
+
+	public AssetApiImpl() {
+		manager = new AssetManagerEx(new LocalInternalFileHandleResolver());
+		manager.p = this;
+		assetCallbacks = new Array<>(false, 4, AssetsLoaded.class);
+		listeners = new Array<>(false, 4, AssetApiListener.class);
+
+		if(assetApiSettings.asyncRestore)
+			Texture.h = manager;
+	}
+
+	@Override
+	public boolean isLoaded(String fileName) {
+		return manager.W(fileName);
+	}
+
+	@Override
+	public boolean isDisposed() {
+		return disposed;
+	}
+
+	@Override
+	public void dispose() {
+		disposed = true;
+		manager.dispose();
+
+		// Callbacks still pending are discarded here and never run.
+		listeners.clear();
+		assetCallbacks.clear();
+	}
+	
+	@Override
+	public AssetManagerEx getManager() {
+		return manager;
+	}
+
+	@Override
+	public <T> T get(String fileName, Class<T> type) {
+		return load(fileName, type, null);
+	}
+
+	@Override
+	public void addListener(AssetApiListener listener) {
+		listeners.add(listener);		
+	}
+
+	@Override
+	public float getProgress () {
+		AssetManager assetManager = manager;
+		float progress;
+		// Returns 1 when k is 0, avoiding a division by zero. Example: j 2, l 4, h.size() 1, k 4
+		// gives (2 + 0.75) / 4 = 0.6875.
+		synchronized (assetManager) {
+			progress = 1;
+			if(assetManager.k != 0) {
+				float loaded = assetManager.j;
+				if(assetManager.l > 0)
+					loaded += (float) (assetManager.l - assetManager.h.size()) / assetManager.l;
+				progress = Math.min(1, loaded / assetManager.k);
+			}
+		}
+		return progress;
+	}
+
+	@Override
+	public <T> T load(final String name, final Class<T> type, final AssetLoaderParameters<T> parameter) {
+		boolean valid = false;
+		synchronized (manager) {
+			// the asset counts as loaded once its container holds an object
+			ObjectMap<String, RefCountedContainer> assets = manager.a_5.get(type);
+			if(assets != null) {
+				RefCountedContainer container = assets.get(name);
+				if(container != null && container.a() != null)
+					valid = true;
+			}
+		}
+		if(!valid) {
+			// Off the main thread the whole call, check included, is repeated there and its result
+			// returned.
+			if(!GdxHelper.isMainThread())
+				// return result from the main thread
+				return GdxHelper.callOnMainThread(new Callable.CR<T>() {
+					@Override
+					public T call() {
+						return load(name, type, parameter);
+					}
+				});
+			manager.o0(name, type, parameter);
+		}
+		T asset = manager.t(name, type);
+		return asset;
+	}
+
+	@Override
+	public void unload(String name) {
+		manager.q0(name, false);
+	}
+
+	@Override
+	public void loadBundle(AssetBundle bundle, boolean async) {
+		// loaded is cleared before the loop, even for an empty bundle.
+		bundle.loaded = false;
+		AssetData[] bundleData = bundle.bundle;
+		for(AssetData data : bundleData) {
+			String assetFileName = data.get();
+			manager.q0(assetFileName, async);
+		}
+	}
+
+	@Override
+	public void pause() {
+		// Cleared only by the callback that resume queues, not at once on resume.
+		manager.n = true;
+	}
+	
+	@Override
+	public void addCallback(AssetsLoaded assetsLoaded) {
+		assetCallbacks.add(assetsLoaded);
+	}
+
+	@Override
+	public void r(String fileName, Class<?> type, boolean reload) {
+		for(int i = 0; i < listeners.size; i++) {
+			// listeners get the type the manager has registered for the file
+			Class assetType;
+			synchronized (manager) {
+				assetType = manager.b.get(fileName);
+			}
+			listeners.get(i).r(fileName, assetType, reload);
+		}
+	}
+
+	@Override
+	public void render (float delta) {
+		int size = assetCallbacks.size;
+		// load stays true only while m0 returns false; once false it stays so until resume sets it
+		// again.
+		load = (load && !manager.m0() ? true: false);
+		if(!load && size > 0) {
+			// Each callback is removed before it runs, so it runs once; ones added during onLoaded
+			// wait for a later frame.
+			for(int i = size - 1; i >= 0; i--) {
+				AssetsLoaded callback = assetCallbacks.removeIndex(i);
+				callback.onLoaded();
+			}			
+		}
+	}
+	
+	@Override
+	public void resume() {
+		load = true;
+	
+		AssetsLoaded callback = new AssetsLoaded() {
+			@Override
+			public void onLoaded() {
+				manager.n = false;
+			}
+		};
+		assetCallbacks.add(callback);
+	}
+
+}

@@ -1,0 +1,28 @@
+package common.gdx.api.assets;
+
+import java.util.Arrays;
+
+/**
+ * Asset bundle represent a collection of resources that will be loaded and would be used together.
+ * Optionally will be unloaded then as well.
+ **/
+public class AssetBundle {
+	/**
+	 * Set true by AssetApiImpl$2 on the main thread; loadBundle sets it false.
+	 */
+	public boolean loaded;
+	public final AssetData[] bundle;
+	
+	/**
+	 * The varargs array is kept as passed, not copied.
+	 */
+	public AssetBundle(AssetData... bundle) {
+		this.bundle = bundle;
+	}
+
+	@Override
+	public String toString() {
+		return "AssetBundle [loaded=" + loaded + ", bundle=" + Arrays.toString(bundle) + "]";
+	}
+
+}

@@ -1,0 +1,8 @@
+package common.gdx.api.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class WebGlFileStorageApi {
+	//--------------------------------------------------------------------
+}

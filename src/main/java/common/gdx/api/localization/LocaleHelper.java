@@ -1,0 +1,7 @@
+package common.gdx.api.localization;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LocaleHelper {
+}

@@ -1,0 +1,21 @@
+package common.gdx.api.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
+
+/**
+ * keyboardShown follows focus gained or lost, seen during the root's capture phase.
+ */
+public class ScreenApi$14 extends FocusListener {
+	public final ScreenApi screenApi;
+	public ScreenApi$14(ScreenApi ordinal) {
+		this.screenApi=ordinal;
+	}
+
+	@Override
+	public void keyboardFocusChanged(FocusEvent event, Actor actor,
+			boolean focused) 
+	{
+		this.screenApi.keyboardShown =focused;
+	}
+};

@@ -1,0 +1,7 @@
+package common.gdx.creation;
+
+public interface ImageSetter {
+    class Methods {
+    }
+
+}

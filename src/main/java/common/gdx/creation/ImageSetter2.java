@@ -1,0 +1,4 @@
+package common.gdx.creation;
+
+public interface ImageSetter2 {
+}

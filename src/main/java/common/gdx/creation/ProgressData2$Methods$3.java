@@ -1,0 +1,11 @@
+package common.gdx.creation;
+
+/**
+ * Every setProgressValue call ends in NullPointerException, since the thrown value is null.
+ */
+public final class ProgressData2$Methods$3 implements ProgressData2 {
+																			@Override
+																			public void setProgressValue (float p0) {
+																										throw null;
+																				}
+				}

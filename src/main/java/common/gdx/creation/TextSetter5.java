@@ -1,0 +1,7 @@
+package common.gdx.creation;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface TextSetter5 {
+}

@@ -1,0 +1,7 @@
+package common.gdx.network;
+
+/**
+ * Declares no members, so it currently provides no behaviour.
+ */
+public class NetworkHelper {
+}

@@ -1,0 +1,26 @@
+package common.gdx.notice;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ActorPropertyChange;
+import com.badlogic.gdx.scenes.scene2d.Prop;
+
+public class ActorNoticeConsumer$1 extends ActorPropertyChange {
+
+    @Override
+    public void changeFor(Actor actor, Prop.PropertyType type, Object value) {
+
+            // Superclass handling runs first, for every property type.
+            super.changeFor(actor, type, value);
+            // handled property types, by ordinal
+            int ordinal = type.ordinal();
+            // Ordinals follow declaration order in Prop.PropertyType; reordering that enum changes
+            // which types match.
+            if (ordinal == 23 || ordinal == 27) {
+                throw null;
+            }
+            if (ordinal == 29) {
+                throw null;
+            }
+        }
+    
+}

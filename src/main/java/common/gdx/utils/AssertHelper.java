@@ -1,0 +1,7 @@
+package common.gdx.utils;
+
+/**
+ * Declares no members.
+ */
+public class AssertHelper {
+}

@@ -1,0 +1,38 @@
+package common.gdx.utils;
+
+import common.util.interfaces.Callable;
+
+/**
+ * first must be a StringBuildHelper. The separator follows the opening quote, the value and the
+ * closing quote.
+ */
+public final class QuotedAppender implements Callable.CP2
+{
+    
+    @Override
+    public void call(Object first, Object second)
+    {
+        StringBuildHelper helper = (StringBuildHelper) first;
+        
+        helper.builder.append((Object) "\"");
+        
+        if (helper.separator != null)
+        {
+            helper.builder.append(helper.separator);
+        }
+        
+        helper.builder.append(second);
+        
+        if (helper.separator != null)
+        {
+            helper.builder.append(helper.separator);
+        }
+        
+        helper.builder.append((Object) "\"");
+        
+        if (helper.separator != null)
+        {
+            helper.builder.append(helper.separator);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package common.gdx.utils;
+
+/**
+ * Has no members, so instances carry no state or behaviour.
+ */
+public class Utils
+{
+    
+    
+}

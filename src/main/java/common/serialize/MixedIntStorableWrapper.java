@@ -1,0 +1,33 @@
+package common.serialize;
+
+@Deprecated
+public class MixedIntStorableWrapper<M> extends AbstractStorableWrapper<M> {
+	
+	/**
+	 * Integer values branch separately. In getValueOrDefault a null default takes the non-Integer
+	 * path.
+	 */
+	@Override
+	public Object put(M key, Object value) {
+		if (!(value instanceof Integer)) {
+			throw null;
+		}
+		throw null;
+	}
+	
+	@Override
+	public <T> T getAs(M id, Class<T> cls) {
+		if (cls == Integer.class) {
+			throw null;
+		}
+		throw null;
+	}
+	
+	@Override
+	public <T> T getValueOrDefault(M key, T defaultValue) {
+		if (defaultValue != null && defaultValue.getClass() == Integer.class) {
+			throw null;
+		}
+		throw null;
+	}
+}

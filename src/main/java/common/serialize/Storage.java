@@ -1,0 +1,4 @@
+package common.serialize;
+
+public class Storage {
+}

@@ -1,0 +1,4 @@
+package common.util;
+
+public class CharacterUtil {
+}

@@ -1,0 +1,18 @@
+package common.util.annotation;
+
+import common.util.CalcUtils;
+import common.util.reflect.ReflectHelper;
+
+import java.util.Comparator;
+
+public final class ApiRegister$1 implements Comparator {
+    @Override
+    public int compare(final Object o1, final Object o2) {
+        // Elements must be Class objects, or the cast throws ClassCastException.
+        final Class<?> firstClass = (Class<?>) o1, secondClass = (Class<?>) o2;
+        // secondClass must carry ApiRegister, otherwise getAnnotation returns null and priority()
+        // throws NullPointerException.
+        final int p1 = ReflectHelper.getAnnotationOf(firstClass, ApiRegister.class).priority(), p2 = secondClass.getAnnotation(ApiRegister.class).priority();
+        return CalcUtils.compareInts(p1, p2);
+    }
+}

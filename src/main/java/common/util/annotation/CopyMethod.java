@@ -1,0 +1,17 @@
+package common.util.annotation;
+
+import common.util.Shrink;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Only applies to methods and stays readable by reflection at run time.
+ */
+@Shrink
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CopyMethod {
+}

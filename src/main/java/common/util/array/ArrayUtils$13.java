@@ -1,0 +1,9 @@
+package common.util.array;
+
+public final class ArrayUtils$13 implements EachElementAction {
+    @Override
+    public boolean run(final Object object, final int value) {
+        // The element must be a Class; the index is ignored.
+        return ((Class) object).isAnonymousClass();
+    }
+}

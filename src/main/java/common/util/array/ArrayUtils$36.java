@@ -1,0 +1,24 @@
+package common.util.array;
+
+import java.util.Comparator;
+
+public final class ArrayUtils$36 implements Comparator {
+    public final EachElementAction action;
+
+    public ArrayUtils$36(final EachElementAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public int compare(final Object o1, final Object o2) {
+        // Elements the action accepts sort first. The index argument is 0 for the first operand
+        // and 1 for the second.
+        if (this.action.run(o1, 0)) {
+            return -1;
+        }
+        if (this.action.run(o2, 1)) {
+            return 1;
+        }
+        return 0;
+    }
+}

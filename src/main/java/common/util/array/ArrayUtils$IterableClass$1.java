@@ -1,0 +1,37 @@
+package common.util.array;
+
+import java.util.Iterator;
+
+public class ArrayUtils$IterableClass$1 implements Iterator {
+    public final ArrayUtils.IterableClass this$0;
+    public int index;
+    public final boolean descending;
+
+    public ArrayUtils$IterableClass$1(final ArrayUtils.IterableClass $this) {
+        this.this$0 = $this;
+        // Starts at end, which is an inclusive index: start 0 and end 3 yield elements 3, 2, 1, 0.
+        this.index = this.this$0.end;
+        // When start equals end, as in ArrayUtils$41, no element is returned.
+        this.descending = (this.index > this.this$0.start);
+    }
+
+    @Override
+    public boolean hasNext() {
+        if (this.descending) {
+            return this.index >= this.this$0.start;
+        }
+        return this.index < this.this$0.start;
+    }
+
+    @Override
+    public Object next() {
+        // Does not check hasNext; past the range the index goes to elementAt unchanged.
+        final Object element = this.this$0.elementAt(this.index);
+        if (this.descending) {
+            --this.index;
+        } else {
+            ++this.index;
+        }
+        return element;
+    }
+}

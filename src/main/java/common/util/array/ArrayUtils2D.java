@@ -1,0 +1,4 @@
+package common.util.array;
+
+public class ArrayUtils2D {
+}

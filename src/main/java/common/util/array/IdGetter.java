@@ -1,0 +1,8 @@
+package common.util.array;
+
+public interface IdGetter {
+	int getId();
+	
+	public class Methods{
+	}
+}

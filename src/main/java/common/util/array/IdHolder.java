@@ -1,0 +1,5 @@
+package common.util.array;
+
+public interface IdHolder extends IdSetter,IdGetter {
+	
+}

@@ -1,0 +1,8 @@
+package common.util.files;
+
+/**
+ * Marker type with no members.
+ */
+public interface IScheduledFileUpdateDetector {
+
+}

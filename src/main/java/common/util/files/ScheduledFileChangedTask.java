@@ -1,0 +1,47 @@
+package common.util.files;
+
+import common.util.lang.LangHelper;
+
+import java.io.File;
+
+/**
+ * Runs checkChanged every intervalMs on the shared scheduler for as long as it keeps asking to be
+ * rescheduled.
+ */
+public class ScheduledFileChangedTask {
+    public File file;
+    public Runnable onChange;
+
+    public Runnable task = new ScheduledFileChangedTask$1(this);
+    public boolean scheduled = false;
+    public boolean rescheduleRequested = false;
+    /**
+     * 5 * 1000 = 5000 ms between checks.
+     */
+    public int intervalMs = 5 * 1000;
+
+    public void start() {
+        schedule();
+    }
+
+    /**
+     * Recreates a cleared task. The scheduled flag allows one pending run at a time, so a second
+     * call queues nothing.
+     */
+    public void schedule() {
+        if (this.task == null)
+            this.task = new ScheduledFileChangedTask$1(this);
+        if (this.task != null && !this.scheduled) {
+            this.scheduled = true;
+            LangHelper.scheduler.schedule("fileUpdateDetector", this.intervalMs, this.task);
+        }
+    }
+
+    /**
+     * Returns true to schedule the next check
+     */
+    public boolean checkChanged() {
+        // Always false here, so a bare task runs once unless rescheduleRequested is set.
+        return false;
+    }
+}

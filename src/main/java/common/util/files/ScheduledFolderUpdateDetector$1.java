@@ -1,0 +1,17 @@
+package common.util.files;
+
+import common.util.array.ArrayUtils;
+import common.util.lang.FileUtils;
+import common.util.lang.FileUtils$36;
+
+import java.util.ArrayList;
+
+public class ScheduledFolderUpdateDetector$1 extends ScheduledFileChangedTask {
+    @Override
+    public boolean checkChanged() {
+        ArrayList newFiles = FileUtils.getFilesMatching(null, "");
+        FileUtils$36 filter = new FileUtils$36(new String[]{"temp"});
+        ArrayUtils.removeWhereAction(newFiles, filter);
+        throw null;
+    }
+}

@@ -1,0 +1,11 @@
+package common.util.interfaces;
+
+/**
+ * Deprecated; same single no-argument execute as Method2.
+ */
+@Deprecated
+public interface Method7 {
+
+	void execute();
+	
+}

@@ -1,0 +1,5 @@
+package common.util.lang;
+
+public interface FileSizeConst {
+
+}

@@ -1,0 +1,16 @@
+package common.util.lang;
+
+import common.util.array.ObjectsCall;
+
+import java.io.File;
+
+public final class FileUtils$8 implements ObjectsCall {
+
+    @Override
+    public boolean compare(Object object, Object item) {
+        String target = (String) object;
+        File x = (File) item;
+        // The extension is ignored, so "a.txt" matches target "a".
+        return StringHelper.equalsSafe(FileUtils.getBaseName(x), target);
+    }
+}

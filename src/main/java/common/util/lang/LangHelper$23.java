@@ -1,0 +1,15 @@
+package common.util.lang;
+
+import common.util.array.ObjectsCall;
+
+/**
+ * Matches classes where annotation k is not present, inherited annotations counting.
+ */
+public final class LangHelper$23 implements ObjectsCall {
+	@Override
+	public boolean compare(Object v, Object k) {
+		Class clazz = (Class) v;
+		Class annoType = (Class) k;
+		return !clazz.isAnnotationPresent(annoType);
+	}
+}

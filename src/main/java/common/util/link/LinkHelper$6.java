@@ -1,0 +1,11 @@
+package common.util.link;
+
+import common.util.interfaces.Callable;
+
+public final class LinkHelper$6 implements Callable.CP {
+    @Override
+    public void call(Object value) {
+        // Every call throws NullPointerException.
+        throw null;
+    }
+}

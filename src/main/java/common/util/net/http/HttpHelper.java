@@ -1,0 +1,8 @@
+package common.util.net.http;
+
+/**
+ * Declares no members.
+ */
+public class HttpHelper {
+	
+}

@@ -1,0 +1,8 @@
+package common.util.net.http;
+
+/**
+ * Declares no methods.
+ */
+public interface HttpProcessor {
+	
+}

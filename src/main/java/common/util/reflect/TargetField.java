@@ -1,0 +1,4 @@
+package common.util.reflect;
+
+public class TargetField {
+}

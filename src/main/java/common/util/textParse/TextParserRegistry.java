@@ -1,0 +1,4 @@
+package common.util.textParse;
+
+public class TextParserRegistry {
+}

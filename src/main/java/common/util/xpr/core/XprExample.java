@@ -1,0 +1,3 @@
+package common.util.xpr.core;
+
+public class XprExample {}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Declares no methods, so it works only as a type marker.
+ */
+public interface SentenceProvider {
+}

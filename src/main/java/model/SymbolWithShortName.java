@@ -1,0 +1,18 @@
+package model;
+
+import app.text.StringConcatHelper;
+
+/**
+ * Pairs a symbol with its short name; shortName stays null for "N/A" lines.
+ */
+public class SymbolWithShortName {
+
+    public String symbol;
+    public String shortName;
+
+    @Override
+    public String toString() {
+        return StringConcatHelper.appendToString(StringConcatHelper.newBuilder("SymbolWithShortName [symbol=").append(symbol).append(", name="), shortName,
+                "]");
+    }
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Has no members, so an instance carries no state.
+ */
+public class Test {
+}

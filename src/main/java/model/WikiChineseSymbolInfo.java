@@ -1,0 +1,29 @@
+package model;
+
+import app.text.StringConcatHelper;
+
+/**
+ * Holds only a symbol, which is matched against dictionary keys and plain strings.
+ */
+public class WikiChineseSymbolInfo {
+
+    public String symbol;
+
+    @Override
+    public String toString() {
+        StringBuilder rl = new StringBuilder();
+        rl.append("WikiChineseSymbolInfo [symbol=");
+        rl.append((String) null);
+
+        rl.append(", radicalId=");
+        rl.append(0);
+        rl.append(", radical=");
+        rl.append((String) null);
+        rl.append(", strokesExceptRadical=");
+        rl.append(0);
+        rl.append(", totalStrokes=");
+        StringConcatHelper.appendIntAndStrings(rl, 0, ", cangjieInput=", null, ", composition=");
+        return StringConcatHelper.appendIntToString(rl.append((String) null).append(", strokesInMyDict=").append(0)
+                .append(", zh_m_wiktionaryStrokesCount="), 0, "]");
+    }
+}
