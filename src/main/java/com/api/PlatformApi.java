@@ -26,7 +26,7 @@ public class PlatformApi extends AppHandler {
     public final Hboolean networkConnected = new Hboolean(true);
 
     public static PlatformApi getInstance() {
-        return App.getInstance(PlatformApi.class);
+        return App.findApi(PlatformApi.class);
     }
 
     public String getCountryCode() {

@@ -145,14 +145,7 @@ public class Hboolean extends Holder<Boolean> implements ScrollSelection {
 
 	public Hboolean logChanges(String ref) {
 		final Hboolean h = this;
-		addListener(new ValueChange() {
-			@Override
-			public void onChange(Object oldV, Object newV) {
-				Boolean old = (Boolean)oldV;
-				Boolean new_ = (Boolean)newV;
-				System.out.println("Hboolean " + ref + " before " + old + " after " + new_ + " " + h.hashCode());
-			}
-		});
+		addListener(new Hboolean$6(this, ref, h));
 		return this;
 	}
 

@@ -208,6 +208,6 @@ public class MockApplication implements Application {
 
 	@Override
 	public Preferences getPreferences(String name) {
-		return App.platform.getPersistancePreferences(name);
+		return App.instance.getPersistancePreferences(name);
 	}
 }

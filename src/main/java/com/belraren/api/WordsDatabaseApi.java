@@ -2746,7 +2746,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 
 				@Override
 				public void run() {
-					TimeLog.Event opt = TimeLog.start("setupWordsStrokesCount/owToDrawSymbol");
+					TimeLog.Event opt = TimeLog.begin("setupWordsStrokesCount/owToDrawSymbol");
 					ArrayUtils.forEachTimed("setupWordsStrokesCount2", wordsDictionary2, setupWordsStrokesCount);
 					ArrayUtils.forEachTimed("setupWordsStrokesCount3", wordsDictionary3, setupWordsStrokesCount);
 					ArrayUtils.forEachTimed("setupWordsStrokesCount4", wordsDictionary4, setupWordsStrokesCount);

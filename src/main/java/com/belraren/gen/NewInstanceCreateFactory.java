@@ -636,7 +636,7 @@ public class NewInstanceCreateFactory implements Callable.CRP {
             // class gets the same object, and any state on it is shared between them. This holds
             // for all four INSTANCE branches in this switch.
             case 62504893:
-                return DictionaryWordSplitToSymbolsDictionaryWordTransformFactory.INSTANCE;
+                return DictionaryWordSplitToSymbolsDictionaryWordTransformFactory.instance;
             case 69324516:
                 return new FlashCardFrame();
             case 70307613:
@@ -1359,7 +1359,7 @@ public class NewInstanceCreateFactory implements Callable.CRP {
             case 1398208180:
                 return new ResourcesValueHanziUi();
             case 1398328309:
-                return DictionaryWordToSentenceTransformFactory.INSTANCE;
+                return DictionaryWordToSentenceTransformFactory.instance;
             case 1407748256:
                 return new NoTextPopupBg();
             case 1417231319:
@@ -1739,7 +1739,7 @@ public class NewInstanceCreateFactory implements Callable.CRP {
             // Shared singleton like the other INSTANCE branches. Repeated calls return the same
             // MenuUiFactory object.
             case 2010989617:
-                return MenuUiFactory.INSTANCE;
+                return MenuUiFactory.instance;
             case 2011242309:
                 return new UsingPinyinEnteredText();
             case 2012498047:
@@ -1776,7 +1776,7 @@ public class NewInstanceCreateFactory implements Callable.CRP {
                 return new ConfirmLectionReadPurchasePopup();
             // Shared singleton. Every request for ReadingScreenUiFactory returns this same object.
             case 2056912740:
-                return ReadingScreenUiFactory.INSTANCE;
+                return ReadingScreenUiFactory.instance;
             case 2058770459:
                 return new PrintSheetSentenceIdMark2xSize();
             case 2060038255:

@@ -58,9 +58,29 @@ public class Create extends CreateExtension
 		// "title.fnt" and "title" count as asset files; "title.ttf" does not.
 		return name.endsWith(".fnt") || name.indexOf('.') == -1;
 	}
+
+	/** Same as isAssetFile: a font given by file name ("title", "title.fnt") rather than a FreeType font. */
+	public static boolean isFileName(String name){
+		return isAssetFile(name);
+	}
 	
 	public static String[] lineBreakReplacements = new String[]{"\\n", "\n"};
 	
+	/** Same as initLinkModelGroup, under the name that layouts' setup() calls. */
+	public static void init(LinkModelGroup link){
+		initLinkModelGroup(link);
+	}
+
+	/** Same as initLinkModelGroup, under the name that layouts' setup() calls. */
+	public static void initComponent(LinkModelGroup link){
+		initLinkModelGroup(link);
+	}
+
+	/** Same as initLinkModelGroup, under the name that popups' setup() calls. */
+	public static void createUi(LinkModelGroup link){
+		initLinkModelGroup(link);
+	}
+
 	/** Sets up a LinkModelGroup from the first model of its layout. */
 	public static void initLinkModelGroup(LinkModelGroup link){
 		// The first model of a layout describes the group itself. Nothing is applied when there is

@@ -877,10 +877,10 @@ public 	class CreateActor {
                         break;
                     case click2:
                     case click: {
-                        LangHelper.validate(Create.enumConstClass != null);
-                        LangHelper.validate(Create.enumConstListener != null);
+                        LangHelper.validate(Create.enumClass != null);
+                        LangHelper.validate(Create.valueSetter != null);
                         Class actionClass = model.b(1, propName.name());
-                        Enum action = LangHelper.lookupEnum(Create.enumConstClass, prop, null);
+                        Enum action = LangHelper.lookupEnum(Create.enumClass, prop, null);
                         if (action != null) {
                             boolean actionFlag = model.a(2, propName.name());
                             // One Click is shared by every actor with the same action, class and
@@ -937,7 +937,7 @@ public 	class CreateActor {
                         ((ScreenPopup) alignActor).disableBackButton(getBoolean());
                         break;
                     case text:
-                        TextSetter.Methods.setText(alignActor, StringHelper.applyReplacements(prop, Create.textReplacements));
+                        TextSetter.Methods.setText(alignActor, StringHelper.applyReplacements(prop, Create.lineBreakReplacements));
                         break;
                     case selectionRadio:
                         if (alignActor instanceof Group) {

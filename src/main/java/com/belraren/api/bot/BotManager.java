@@ -8,6 +8,14 @@ import common.gdx.app.App;
 public class BotManager {
     public static final Hboolean testModeEnabled = new Hboolean(true);
 
+    /**
+     * Called by the loading screen once loading is done: the bots asked for by system property
+     * start then.
+     */
+    public static void onLoadingFinished() {
+        startTestBots();
+    }
+
     public static void startTestBots () {
         // Each bot starts only when its JVM system property is set to "true".
         if (Boolean.getBoolean("UserBehaviorSimulationUIBasedApi")) {

@@ -29,7 +29,7 @@ public final class LauncherTools$2 implements Callable.CP2<String, List> {
         Class c = IArrayUtils.firstElementOfList(values).getClass();
         if (ReflectHelper.isTypeCompatible(c, Sentence.class)) {
             for (Sentence s : (List<Sentence>) values) {
-                OldStuff.fixSentence(fileName, s);
+                OldStuff.patchSentence(fileName, s);
             }
         } else if (ReflectHelper.isTypeCompatible(c, LectionSettings.class)) {
             // Media size, duration and extension are cleared before packing.

@@ -28,7 +28,7 @@ public final class LauncherTools$3 implements Callable.CP2<String, List> {
         Class c = first.getClass();
         if (ReflectHelper.isTypeCompatible(c, DictionaryWord.class)) {
             for (DictionaryWord w : (List<DictionaryWord>) values) {
-                OldStuff.fixWord(w);
+                OldStuff.patchWord(w);
             }
             // Validation runs after every word is fixed, so it checks the corrected values.
             LangHelper.validate(DictionaryWord.isListValid((List<DictionaryWord>) values));
@@ -39,11 +39,11 @@ public final class LauncherTools$3 implements Callable.CP2<String, List> {
                 ReflectHelper.resetFieldValues(values, "fileName");
             }
             for (Sentence s : (List<Sentence>) values) {
-                OldStuff.fixSentence(fileName, s);
+                OldStuff.patchSentence(fileName, s);
             }
         } else if (ReflectHelper.isTypeCompatible(c, ZhGrammaItem.class)) {
         } else if (ReflectHelper.isTypeCompatible(c, LectionSettings.class)) {
-            OldStuff.fixLections((List<LectionSettings>) values);
+            OldStuff.setupSymbols((List<LectionSettings>) values);
         }
 
     }

@@ -74,7 +74,7 @@ public class GifSymbolsPreviewDesktopFullScreenTestScreen extends GenericScreen<
 	 * false, takes the HSK 6 text characters and keeps one slice. Callers pass an item offset as
 	 * page, for example 2 × 200 = 400.
 	 */
-	public void loadSymbols(ModelItemList<PrintChar> symbolList, boolean coratedChars0AllChars1Issued, int page,
+	public void loadSymbols(ModelItemList symbolList, boolean coratedChars0AllChars1Issued, int page,
 			int itemsPerPage) {
 		ArrayList<Character> symbolsList;
 		if (coratedChars0AllChars1Issued)
@@ -109,7 +109,7 @@ public class GifSymbolsPreviewDesktopFullScreenTestScreen extends GenericScreen<
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		final ModelItemList<PrintChar> symbolList = list("symbolList");
+		final ModelItemList symbolList = list("symbolList");
 		final boolean coratedChars0AllChars1Issued = false;
 		final int page = 0;
 		final int itemsPerPage = 200;

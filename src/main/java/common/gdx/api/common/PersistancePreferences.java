@@ -68,7 +68,64 @@ public class PersistancePreferences implements Preferences, SetupListener {
 	}
 	public String getEnumStringOrDefault( Enum key, String defValue) {
 		String name = key.name();
-		return prefs.getOrDefault(name, null);
+		return prefs.getOrDefault(name, defValue);
+	}
+	/** same as getInteger */
+	public int getInt(String key) {
+		return getInteger(key);
+	}
+	/** the backing map, as {@link #get()} */
+	public Map<String, ?> getAll() {
+		return get();
+	}
+	@Override
+	public boolean getBoolean(String key) {
+		return getBoolean(key, false);
+	}
+	@Override
+	public long getLong(String key) {
+		return getLong(key, 0);
+	}
+	@Override
+	public float getFloat(String key) {
+		return getFloat(key, 0);
+	}
+	@Override
+	public String getString(String key) {
+		return getString(key, "");
+	}
+	@Override
+	public boolean getBoolean(String key, boolean defValue) {
+		Object v = prefs.getOrDefault(key, null);
+		return v instanceof Boolean ? (Boolean) v : defValue;
+	}
+	@Override
+	public int getInteger(String key, int defValue) {
+		Object v = prefs.getOrDefault(key, null);
+		return v instanceof Number ? ((Number) v).intValue() : defValue;
+	}
+	@Override
+	public long getLong(String key, long defValue) {
+		Object v = prefs.getOrDefault(key, null);
+		return v instanceof Number ? ((Number) v).longValue() : defValue;
+	}
+	@Override
+	public float getFloat(String key, float defValue) {
+		Object v = prefs.getOrDefault(key, null);
+		return v instanceof Number ? ((Number) v).floatValue() : defValue;
+	}
+	@Override
+	public String getString(String key, String defValue) {
+		Object v = prefs.getOrDefault(key, null);
+		return v == null ? defValue : String.valueOf(v);
+	}
+	@Override
+	public Map<String, ?> get() {
+		return getPrefsMap();
+	}
+	@Override
+	public boolean contains(String key) {
+		return prefs.map.containsKey(key);
 	}
 	//--------------------------------------------------------------------
 
@@ -77,20 +134,72 @@ public class PersistancePreferences implements Preferences, SetupListener {
 		Integer boxed = value;
 		// Map.put returns the previous value, which is passed as the old value next to the new
 		// one.
-		prefs.onValueChanged(key, prefs.map.put(key, boxed), boxed);
+		prefs.notifyChange(key, prefs.map.put(key, boxed), boxed);
 		return this;
+	}
+	/** same as putInteger */
+	public Preferences putInt(String key, int value) {
+		return putInteger(key, value);
+	}
+	@Override
+	public Preferences putBoolean(String key, boolean value) {
+		prefs.put(key, value);
+		return this;
+	}
+	@Override
+	public Preferences putLong(String key, long value) {
+		prefs.put(key, value);
+		return this;
+	}
+	@Override
+	public Preferences putFloat(String key, float value) {
+		prefs.put(key, value);
+		return this;
+	}
+	@Override
+	public Preferences putString(String key, String value) {
+		prefs.put(key, value);
+		return this;
+	}
+	@Override
+	public Preferences put(Map<String, ?> vals) {
+		for (Map.Entry<String, ?> e : vals.entrySet()) {
+			prefs.put(e.getKey(), e.getValue());
+		}
+		return this;
+	}
+	/** key is the enum name, value a string */
+	public Preferences put(Enum key, String value) {
+		return putEnumString(key, value);
+	}
+	@Override
+	public void remove(String key) {
+		if (prefs.map.containsKey(key)) {
+			prefs.notifyChange(key, prefs.map.remove(key), null);
+		}
+	}
+	@Override
+	public void clear() {
+		// Each removed key is reported, so the storage is marked for saving.
+		for (Object key : prefs.map.keySet().toArray()) {
+			remove((String) key);
+		}
+	}
+	@Override
+	public void flush() {
+		prefs.flush();
 	}
 	public Preferences putEnumLong( Enum key, Long value) {
 		String name = key.name();
 		// Unboxing, so a null value throws NullPointerException.
 		long longValue = (long)value;
 		Long boxed = longValue;
-		prefs.onValueChanged(name, prefs.map.put(name, boxed), boxed);
+		prefs.notifyChange(name, prefs.map.put(name, boxed), boxed);
 		return this;
 	}
 	public Preferences putEnumString( Enum key, String value) {
 		String name = key.name();
-		prefs.onValueChanged(name, prefs.map.put(name, value), value);
+		prefs.notifyChange(name, prefs.map.put(name, value), value);
 		return this;
 	}
 

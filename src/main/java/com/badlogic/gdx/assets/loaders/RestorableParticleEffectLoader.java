@@ -79,7 +79,7 @@ public class RestorableParticleEffectLoader extends ParticleEffectLoader {
             }
             releaseResources();
         }
-        effect.n(ScreenHelper.c, ScreenHelper.c, ScreenHelper.c);
+        effect.n(ScreenHelper.scale, ScreenHelper.scale, ScreenHelper.scale);
         // Cleared so the same instance is not returned by a later load.
         this.effect=null;
         return effect;

@@ -14,38 +14,38 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Holds the change records read from dataFile and the filters used to match them against source
+ * Holds the change records read from xlsInputFile and the filters used to match them against source
  * files.
  */
 public class PsdXlsContentChangeManager implements Disposable {
 
-    public String[] fileNames;
+    public String[] fileExtensions;
 
 
-    public ArrayList<InputResourceToCompiledResourceData> records;
-    public File dataFile;
+    public ArrayList<InputResourceToCompiledResourceData> data;
+    public File xlsInputFile;
     public File sourceDir;
     public String extension = "xls";
 
     /**
-     * Field initializers run before this body, so extensionFilter is already set when it is
+     * Field initializers run before this body, so filterPsd is already set when it is
      * wrapped as the inverse filter.
      */
-    public PsdXlsContentChangeManager(File sourceDir, File psdFileForCheck, File dataFile, String[] fileNames, String extension) {
+    public PsdXlsContentChangeManager(File sourceDir, File psdFileForCheck, File xlsInputFile, String[] fileExtensions, String extension) {
         EachElementActionMakeInverse inverse = EachElementActionMakeInverse.pool.obtain();
-        inverse.action = extensionFilter;
-        inverseExtensionFilter = inverse;
-        this.dataFile =dataFile;
+        inverse.action = filterPsd;
+        filterNonPsd = inverse;
+        this.xlsInputFile =xlsInputFile;
         this.sourceDir = sourceDir;
-        this.fileNames = fileNames;
-        // This overwrites the "xls" default. A null argument makes extensionFilter throw when it
+        this.fileExtensions = fileExtensions;
+        // This overwrites the "xls" default. A null argument makes filterPsd throw when it
         // runs.
         this.extension = extension;
-        // A missing dataFile starts with an empty record list.
-        if (dataFile.exists()) {
-            records = XLSApi.readList(InputResourceToCompiledResourceData.class, dataFile);
+        // A missing xlsInputFile starts with an empty record list.
+        if (xlsInputFile.exists()) {
+            data = XLSApi.readList(InputResourceToCompiledResourceData.class, xlsInputFile);
         } else {
-            records = LangHelper.newEmptyArrayList();
+            data = LangHelper.newEmptyArrayList();
         }
     }
 
@@ -66,9 +66,9 @@ public class PsdXlsContentChangeManager implements Disposable {
         }
     };
 
-    public final EachElementAction<InputResourceToCompiledResourceData> inverseExtensionFilter;
+    public final EachElementAction<InputResourceToCompiledResourceData> filterNonPsd;
 
-    public final EachElementAction<InputResourceToCompiledResourceData> extensionFilter = new EachElementAction<InputResourceToCompiledResourceData>() {
+    public final EachElementAction<InputResourceToCompiledResourceData> filterPsd = new EachElementAction<InputResourceToCompiledResourceData>() {
         boolean hasExtension(InputResourceToCompiledResourceData filename) {
             // The check has no dot, so it also matches names that only end in the extension text.
             // The field is read at call time.
@@ -84,8 +84,8 @@ public class PsdXlsContentChangeManager implements Disposable {
 
     @Override
     public void dispose() {
-        // records is null after this, so the manager must not be used after dispose.
-        LangHelper.releaseList(records);
-        records = null;
+        // data is null after this, so the manager must not be used after dispose.
+        LangHelper.releaseList(data);
+        data = null;
     }
 }

@@ -119,7 +119,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	}
 
 	private void changeAddExerciseMode () {
-		LectionsSentencesExercisesGenerationApi api = LectionsSentencesExercisesGenerationApi.getInstance();
+		LectionsSentencesExercisesGenerationApi api = LectionsSentencesExercisesGenerationApi.instance();
 		
 		// The refresh notice makes the full editor view rebuild under the new setting.
 		api.skipGenerateExercise.toggle();

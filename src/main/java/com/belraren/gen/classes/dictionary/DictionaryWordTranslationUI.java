@@ -294,7 +294,7 @@ public class DictionaryWordTranslationUI
     @Override
     public void setup() {
         Create.initLinkModelGroup(this);
-        UiHelper.L1(ScreenHelper.getCurrent(), this);
+        UiHelper.L1(ScreenHelper.getScreenWidth(), this);
         if (GdxHelper.isDesktop()) {
             addListener(movePositionClick);
         }

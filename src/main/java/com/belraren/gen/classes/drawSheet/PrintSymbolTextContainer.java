@@ -153,7 +153,7 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
                     final LabelStyleEx style = (LabelStyleEx) definition.getStyle();
                     style.toString();
                     try {
-                        style.toString(Font.primary, Font.secondary);
+                        style.toString(Font.fontFileNames, Font.fontResourceNames);
                     } catch (Exception e) {
                     }
                 }

@@ -30,7 +30,7 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 	public Sentence sentence;
 	
 	public static ScrollSymbolsAlignAdapter create(Class<ReadingSymbolAndPinyin> symbolClass,
-	Sentence sentence, ModelItemList<DictionaryWord, ReadingSymbolAndPinyin> symbolsList) {
+	Sentence sentence, ModelItemList symbolsList) {
 		// The pooled instance is linked and installed as the list's align adapter; reset returns
 		// its lists to the pool.
 		ScrollSymbolsAlignAdapter ret = PoolLv2.get(ScrollSymbolsAlignAdapter.class);

@@ -52,13 +52,13 @@ public class ArrayDataSerializerFactory implements Callable.CRP2Int{
 		GrammarPointDataArrayDataSerializer_1.INSTANCE,
 		SettingsArrayDataSerializer_1.INSTANCE,
 		LectionSettingsArrayDataSerializer_1.INSTANCE,
-		LectionSettingsArrayDataSerializer_2.INSTANCE,
+		LectionSettingsArrayDataSerializer_2.instance,
 		MediaFileDataArrayDataSerializer_1.INSTANCE,
-		PinyinTonesArrayDataSerializer_1.INSTANCE,
+		PinyinTonesArrayDataSerializer_1.instance,
 		HanzidbOrgArrayDataSerializer_1.INSTANCE,
 		LectionSettingsMaintainceSettingsArrayDataSerializer_1.INSTANCE,
 		GetPrintSheetDataArrayDataSerializer_1.INSTANCE,
-		RadicalDataArrayDataSerializer_1.INSTANCE,
+		RadicalDataArrayDataSerializer_1.instance,
 		SentenceArrayDataSerializer_1.INSTANCE,
 		SentenceArrayDataSerializer_2.INSTANCE,
 		ApplicationPlayerStatisticsArrayDataSerializer_1.INSTANCE,
@@ -67,9 +67,9 @@ public class ArrayDataSerializerFactory implements Callable.CRP2Int{
 		FlashCardWordsStatisticsStatisticsRecordArrayDataSerializer_1.INSTANCE,
 		GrammaPointStatisticsArrayDataSerializer_1.INSTANCE,
 		LectionStatisticsArrayDataSerializer_1.INSTANCE,
-		PopupStatisticRecordArrayDataSerializer_1.INSTANCE,
+		PopupStatisticRecordArrayDataSerializer_1.instance,
 		RandomSentenceStatisticsArrayDataSerializer_1.INSTANCE,
-		ScreenStatisticRecordArrayDataSerializer_1.INSTANCE,
+		ScreenStatisticRecordArrayDataSerializer_1.instance,
 		SentenceReadingStatisticsArrayDataSerializer_1.INSTANCE,
 		ZhSymbolsDataArrayDataSerializer_1.INSTANCE,
 		HanzicraftSymbolInfoArrayDataSerializer_1.INSTANCE,
@@ -77,8 +77,8 @@ public class ArrayDataSerializerFactory implements Callable.CRP2Int{
 		KerningPairArrayDataSerializer_1.INSTANCE,
 		MActorArrayDataSerializer_1.INSTANCE,
 		MActorArrayDataSerializer_2.INSTANCE,
-		PageExArrayDataSerializer_1.INSTANCE,
-		RegionExArrayDataSerializer_1.INSTANCE
+		PageExArrayDataSerializer_1.instance,
+		RegionExArrayDataSerializer_1.instance
 	};
 
 	/**

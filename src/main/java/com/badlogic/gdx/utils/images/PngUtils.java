@@ -1,0 +1,7 @@
+package com.badlogic.gdx.utils.images;
+
+public final class PngUtils {
+
+	private PngUtils() {
+	}
+}

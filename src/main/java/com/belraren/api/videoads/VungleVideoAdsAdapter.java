@@ -1,0 +1,10 @@
+package com.belraren.api.videoads;
+
+import com.belraren.api.VideoAdsAdapter;
+
+/**
+ * Rewarded video from Vungle. The Vungle SDK is not part of this build, so the adapter keeps the
+ * base behaviour: it never has a video available.
+ */
+public class VungleVideoAdsAdapter extends VideoAdsAdapter {
+}

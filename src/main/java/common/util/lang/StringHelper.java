@@ -1,0 +1,5 @@
+package common.util.lang;
+
+/** The project's string toolbox. */
+public class StringHelper {
+}

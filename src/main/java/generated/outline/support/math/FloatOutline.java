@@ -1,0 +1,7 @@
+package generated.outline.support.math;
+
+public final class FloatOutline {
+
+	private FloatOutline() {
+	}
+}
