@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class Data2Comparator implements Comparator<ZhGrammaItem> {
 	@Override
 	public int compare(ZhGrammaItem o1, ZhGrammaItem o2) {
-		return CalcUtils.compareText(o1.data2, o2.data2);
+		return CalcUtils.compareStrings(o1.data2, o2.data2);
 	}
 }

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class Data3Comparator implements Comparator<ZhGrammaItem> {
 	@Override
 	public int compare(ZhGrammaItem o1, ZhGrammaItem o2) {
-		return CalcUtils.compareText(o1.data3, o2.data3);
+		return CalcUtils.compareStrings(o1.data3, o2.data3);
 	}
 }

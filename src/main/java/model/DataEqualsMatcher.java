@@ -7,6 +7,6 @@ public final class DataEqualsMatcher implements ObjectsCall<ZhGrammaItem, String
 	@Override
 	public boolean compare(ZhGrammaItem gg, String val) {
 		// Uses textEquals on the untrimmed data, unlike dataMatcher, which trims first.
-		return StringHelper.textEquals(gg.data, val);
+		return StringHelper.isEqual(gg.data, val);
 	}
 }

@@ -61,16 +61,16 @@ public class HanzicraftSymbolInfo {
         // Trimming runs after de-duplication. Splitting "a, b" on ',' yields "a" and " b", so "b"
         // and " b" can both end up in the list as "b".
         StringHelper.trimAll(strings);
-        ArrayUtils.removeBlankStrings(strings);
+        ArrayUtils.removeEmpty(strings);
         TimeLog.end(event);
-        ArrayList<DictionaryWord> wordsForParts = ArrayUtils.mapToList(strings, DictionaryWord.KEY_TO_WORD);
+        ArrayList<DictionaryWord> wordsForParts = ArrayUtils.mapToList(strings, DictionaryWord.wordByKey);
 
         // Parts that map to null are dropped here, before the filters read them.
         ArrayUtils.removeNulls(wordsForParts);
 
-        ArrayUtils.keepIf(wordsForParts, DictionaryWord.KEEP_FILTER);
+        ArrayUtils.keepIf(wordsForParts, DictionaryWord.animatedImageFilter);
 
-        ArrayUtils.removeNonMatchingReversed(wordsForParts, DictionaryWord.LANG_HIERARCHY_FILTER, langHierarchyID);
+        ArrayUtils.keepMatchingFirstArg(wordsForParts, DictionaryWord.strokesAtMostMatcher, langHierarchyID);
 
         // Released only after mapping, which still reads the list.
         PoolLv1.release(strings);
@@ -80,7 +80,7 @@ public class HanzicraftSymbolInfo {
 
     @Override
     public String toString() {
-        return StringConcatHelper.appendToString(StringConcatHelper.newBuilder("HanzicraftSymbolInfo [isMostFrequentCharWithId=")
+        return StringConcatHelper.appendTwoStringsReturn(StringConcatHelper.newStringBuilder("HanzicraftSymbolInfo [isMostFrequentCharWithId=")
                         .append(isMostFrequentCharWithId).append(", hasDictionaryEntries=").append(hasDictionaryEntries)
                         .append(", appearsAsCharInWords=").append(appearsAsCharInWords)
                         .append(", appearsSsComponentInCharacters=").append(appearsAsComponentInCharacters)

@@ -10,7 +10,7 @@ public final class ListedTypeFilter implements EachElementAction<ZhGrammaItem> {
 	public boolean run(ZhGrammaItem t, int index) {
 		// Accepts the listed types only; a new type array is allocated on every call, and the
 		// index is ignored.
-		return ArrayUtils.contains(t.type, new GrammaType[]{GrammaType.Example, GrammaType.Category,
+		return ArrayUtils.arrayContains(t.type, new GrammaType[]{GrammaType.Example, GrammaType.Category,
 				GrammaType.HiddenNote, GrammaType.GrammaText, GrammaType.FileTopicName, GrammaType.TopicName,
 				GrammaType.GrammaSymbol, GrammaType.EditedStatus, GrammaType.Structure});
 	}

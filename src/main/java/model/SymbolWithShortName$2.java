@@ -20,9 +20,9 @@ public final class SymbolWithShortName$2 implements Callable.CRP<SymbolWithShort
         info.symbol = StringHelper.trim(IArrayUtils.firstElementOfList(split));
         // An "N/A" symbol has no name part, so no second piece is required.
         if (!"N/A".equals(info.symbol)) {
-            String second = ArrayUtils.secondOrNull(split);
+            String second = ArrayUtils.second(split);
             // Any other line without '(' fails this check.
-            LangHelper.checkTrue(second != null, "Second is null " + line);
+            LangHelper.validateWithMessage(second != null, "Second is null " + line);
             String str = StringHelper.trim(second.replace(')', ' '));
 
             info.shortName = str;

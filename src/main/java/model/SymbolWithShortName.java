@@ -12,7 +12,7 @@ public class SymbolWithShortName {
 
     @Override
     public String toString() {
-        return StringConcatHelper.appendToString(StringConcatHelper.newBuilder("SymbolWithShortName [symbol=").append(symbol).append(", name="), shortName,
+        return StringConcatHelper.appendTwoStringsReturn(StringConcatHelper.newStringBuilder("SymbolWithShortName [symbol=").append(symbol).append(", name="), shortName,
                 "]");
     }
 }

@@ -10,7 +10,7 @@ public final class TextTopicStructureFilter implements EachElementAction<ZhGramm
 	@Override
 	public boolean run(ZhGrammaItem t, int index) {
 		// Accepts GrammaText, TopicName and Structure items; the index is ignored.
-		return ArrayUtils.contains(t.type, new GrammaType[]{GrammaType.GrammaText, GrammaType.TopicName,
+		return ArrayUtils.arrayContains(t.type, new GrammaType[]{GrammaType.GrammaText, GrammaType.TopicName,
 				GrammaType.Structure});
 	}
 }

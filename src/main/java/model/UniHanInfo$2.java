@@ -10,6 +10,6 @@ public final class UniHanInfo$2 implements ObjectsCall {
     @Override
     public boolean compare(Object o, Object firstVal) {
         UniHanInfo uhi = (UniHanInfo) o;
-        return StringHelper.stringsEqual(uhi.firstChar, (String) firstVal);
+        return StringHelper.isEqual(uhi.firstChar, (String) firstVal);
     }
 }

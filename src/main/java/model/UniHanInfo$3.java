@@ -10,6 +10,6 @@ public final class UniHanInfo$3 implements ObjectsCall {
     @Override
     public boolean compare(Object o, Object that) {
         UniHanInfo uhi = (UniHanInfo) o;
-        return StringHelper.stringsEqual(uhi.secondChar, (String) that);
+        return StringHelper.isEqual(uhi.secondChar, (String) that);
     }
 }

@@ -120,7 +120,7 @@ public class UniHanInfo {
 
     @Override
     public String toString() {
-        return StringConcatHelper.appendToString(StringConcatHelper.newBuilder("UniHanInfo [first=").append(first).append(", firstChar=").append(firstChar)
+        return StringConcatHelper.appendTwoStringsReturn(StringConcatHelper.newStringBuilder("UniHanInfo [first=").append(first).append(", firstChar=").append(firstChar)
                         .append(", mapping=").append(mappingType).append(", second=").append(second).append(", secondChar="),
                 secondChar, "]");
     }

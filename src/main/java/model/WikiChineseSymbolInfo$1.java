@@ -13,7 +13,7 @@ public final class WikiChineseSymbolInfo$1 implements ObjectsCall {
     public boolean compare(Object o,
                            Object wcsInfo) {
         DictionaryWord dWord = (DictionaryWord) o;
-        return (StringHelper.stringsEqual(dWord.Key,
+        return (StringHelper.isEqual(dWord.Key,
                 ((WikiChineseSymbolInfo) wcsInfo).symbol));
     }
 }

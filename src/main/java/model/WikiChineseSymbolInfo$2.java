@@ -10,6 +10,6 @@ public final class WikiChineseSymbolInfo$2 implements ObjectsCall {
     @Override
     public boolean compare(Object o, Object that) {
         WikiChineseSymbolInfo wcsi = (WikiChineseSymbolInfo) o;
-        return StringHelper.stringsEqual(wcsi.symbol, (String) that);
+        return StringHelper.isEqual(wcsi.symbol, (String) that);
     }
 }

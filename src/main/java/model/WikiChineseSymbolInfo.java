@@ -22,8 +22,8 @@ public class WikiChineseSymbolInfo {
         rl.append(", strokesExceptRadical=");
         rl.append(0);
         rl.append(", totalStrokes=");
-        StringConcatHelper.appendIntAndStrings(rl, 0, ", cangjieInput=", null, ", composition=");
-        return StringConcatHelper.appendIntToString(rl.append((String) null).append(", strokesInMyDict=").append(0)
+        StringConcatHelper.appendIntThreeStrings(rl, 0, ", cangjieInput=", null, ", composition=");
+        return StringConcatHelper.appendIntStringToString(rl.append((String) null).append(", strokesInMyDict=").append(0)
                 .append(", zh_m_wiktionaryStrokesCount="), 0, "]");
     }
 }

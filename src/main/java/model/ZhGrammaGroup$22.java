@@ -10,9 +10,9 @@ public final class ZhGrammaGroup$22 implements java.util.Comparator {
 		model.ZhGrammaGroup a = (ZhGrammaGroup) o1;
 		model.ZhGrammaGroup b = (ZhGrammaGroup) o2;
 		String timeStrA = a.dataOf(ZhGrammaGroup.GrammaType.EditTime);
-		long timeA = StringHelper.toLong(timeStrA);
+		long timeA = StringHelper.parseLong(timeStrA);
 		String timeStrB = b.dataOf(ZhGrammaGroup.GrammaType.EditTime);
-		long timeB = StringHelper.toLong(timeStrB);
+		long timeB = StringHelper.parseLong(timeStrB);
 		// Arguments are swapped so that groups with a later EditTime come first. Times are
 		// compared as parsed longs.
 		return CalcUtils.compareLongs(timeB, timeA);

@@ -10,7 +10,7 @@ public final class ZhGrammaGroup$9 implements common.util.array.ObjectsCall {
 		String[] names = (String[]) u;
 		ZhGrammaItem item = group.findItem(ZhGrammaGroup.GrammaType.FileTopicName);
 		// The topic must equal one of the given names. Empty data never matches.
-		return item != null && !item.isDataEmpty() && ArrayUtils.isInArray(item.data, names);
+		return item != null && !item.isDataEmpty() && ArrayUtils.arrayContains(item.data, names);
 	}
  
 }

@@ -68,9 +68,25 @@ public class ZhGrammaGroup {
 				}
 			} finally {
 				// The expanded list is handed back here even when a match returns early.
-				LangHelper.removeTempFiles(expandSymbols);
+				LangHelper.releaseList(expandSymbols);
 			}
 			return false;
+		}
+
+	};
+	/**
+	 * Orders by groupIndex, then by the items.
+	 */
+	public static final Comparator<ZhGrammaGroup> GROUP_COMPARATOR = new ZhGrammaGroup$16();
+	/**
+	 * Selects the groups that are not enabled, so that removing them keeps the enabled ones.
+	 */
+	public static final EachElementAction<ZhGrammaGroup> GROUP_FILTER = new EachElementAction<ZhGrammaGroup>() {
+		private final EachElementAction enabledFilter = new ZhGrammaGroup$18();
+
+		@Override
+		public boolean run(ZhGrammaGroup group, int index) {
+			return !enabledFilter.run(group, index);
 		}
 
 	};
@@ -87,7 +103,7 @@ public class ZhGrammaGroup {
 		@Override
 		public boolean compare(ZhGrammaGroup t, String[] u) {
 			String key = t.getKey();
-			return key != null && ArrayUtils.isInArray(key, u);
+			return key != null && ArrayUtils.arrayContains(key, u);
 		}
 
 	};
@@ -98,8 +114,8 @@ public class ZhGrammaGroup {
 			String key = obj.getKey();
 			// The key list file is re-read for every group tested.
 			File editFile = ToolsAndSettings.keyListFile;
-			LangHelper.assertTrue(!editFile.isDirectory(), "Must be file: " + editFile);
-			return ArrayUtils.containsItem(FileUtils.readFile(editFile), key);
+			LangHelper.validateWithMessage(!editFile.isDirectory(), "Must be file: " + editFile);
+			return ArrayUtils.containsItem(FileUtils.readLines(editFile), key);
 		}
 
 	};
@@ -113,11 +129,11 @@ public class ZhGrammaGroup {
 				// A comma list needs an exact element match; a single symbol must equal the query
 				// as a whole.
 				if (item.data.contains(",")) {
-					ArrayList<String> localList = StringHelper.splitToList(item.data, ',');
-					matched = ArrayUtils.listContains(localList, u);
-					LangHelper.removeTempFiles(localList);
+					ArrayList<String> localList = StringHelper.split(item.data, ',');
+					matched = ArrayUtils.containsSafe(localList, u);
+					LangHelper.releaseList(localList);
 				} else {
-					matched = StringHelper.textEquals(item.data, u);
+					matched = StringHelper.isEqual(item.data, u);
 				}
 			}
 			return matched;
@@ -143,12 +159,12 @@ public class ZhGrammaGroup {
 	}
 
 	public static ArrayList<ZhGrammaGroup> fromList(List<ZhGrammaItem> array) {
-		HashMap<Integer, ArrayList<ZhGrammaItem>> map = ArrayUtils.groupListBy(array, ZhGrammaItem.grammaIdGetter);
+		HashMap<Integer, ArrayList<ZhGrammaItem>> map = ArrayUtils.groupBy(array, ZhGrammaItem.grammaIdGetter);
 		return fromMap(map);
 	}
 
 	public static ArrayList<ZhGrammaGroup> fromArray(ZhGrammaItem[] array) {
-		HashMap<Integer, ArrayList<ZhGrammaItem>> map = ArrayUtils.groupArrayBy(array, ZhGrammaItem.grammaIdGetter);
+		HashMap<Integer, ArrayList<ZhGrammaItem>> map = ArrayUtils.groupByArray(array, ZhGrammaItem.grammaIdGetter);
 		return fromMap(map);
 	}
 
@@ -225,7 +241,7 @@ public class ZhGrammaGroup {
 	public String describeItems() {
 		StringBuildHelper helper = StringBuildHelper.acquire();
 		for (ZhGrammaItem item : items) {
-			if (ArrayUtils.isInArray(item.type, fileTypes)) {
+			if (ArrayUtils.arrayContains(item.type, fileTypes)) {
 				continue;
 			}
 			helper.appendSequence(", type=" + item.type + ", data=" + item.data + ", data2=" + item.data2 + ", data3=" + item.data3 + "]");
@@ -267,7 +283,7 @@ public class ZhGrammaGroup {
 		symbol = symbol.replace("PsychoVerbs", ",爱,喜欢,想,了解,害怕,恨,希望");
 
 		symbol = symbol.replace(",,", ",");
-		ArrayList<String> splits = StringHelper.splitToList(symbol, ',');
+		ArrayList<String> splits = StringHelper.split(symbol, ',');
 		ArrayList<String> temp = LangHelper.newEmptyArrayList();
 		if (symbol.contains("measure")) {
 			for (String part : splits) {
@@ -368,7 +384,7 @@ public class ZhGrammaGroup {
 			}
 			return false;
 		} finally {
-			LangHelper.removeTempFiles(expandList);
+			LangHelper.releaseList(expandList);
 		}
 	}
 

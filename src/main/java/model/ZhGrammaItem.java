@@ -65,7 +65,7 @@ public class ZhGrammaItem implements IdHolder {
 		@Override
 		public boolean compare(ZhGrammaItem gg, GrammaType[] val) {
 			// True when the item's type is one of the given types.
-			return ArrayUtils.contains(gg.type, val);
+			return ArrayUtils.arrayContains(gg.type, val);
 		}
 	};
 	public static final ObjectsCall<ZhGrammaItem, String> dataMatcher = new ObjectsCall<ZhGrammaItem, String>() {
@@ -93,16 +93,16 @@ public class ZhGrammaItem implements IdHolder {
 					|| o1.type == GrammaType.Example || o1.type == GrammaType.HiddenNote
 					|| o1.type == GrammaType.ExampleS || o1.type == GrammaType.ExampleEx)) {
 				Integer id1 = o1.id, id2 = o2.id; GrammaType t1 = o1.type, t2 = o2.type; String s1 = o1.data, s2 = o2.data; String sa1 = o1.data2, sa2 = o2.data2; String sb1 = o1.data3, sb2 = o2.data3;
-				result = CalcUtils.compare(id1, id2);
-				if (result == 0)  { result = CalcUtils.compare(t1, t2); }  
-				if (result == 0)  { result = CalcUtils.compare(s1, s2); }
-				if (result == 0)  { result = CalcUtils.compare(sa1, sa2); }
-				if (result == 0)  { result = CalcUtils.compare(sb1, sb2); } 
+				result = CalcUtils.compareObjectInts(id1, id2);
+				if (result == 0)  { result = CalcUtils.compareObjectEnum(t1, t2); }  
+				if (result == 0)  { result = CalcUtils.compareNullable(s1, s2); }
+				if (result == 0)  { result = CalcUtils.compareNullable(sa1, sa2); }
+				if (result == 0)  { result = CalcUtils.compareNullable(sb1, sb2); } 
 			} else {
 				Integer id1 = o1.id, id2 = o2.id; GrammaType t1 = o1.type, t2 = o2.type; String s1 = o1.data, s2 = o2.data;
-				result = CalcUtils.compare(id1, id2);
-				if (result == 0)  { result = CalcUtils.compare(t1, t2); }  
-				if (result == 0)  { result = CalcUtils.compare(s1, s2); }
+				result = CalcUtils.compareObjectInts(id1, id2);
+				if (result == 0)  { result = CalcUtils.compareObjectEnum(t1, t2); }  
+				if (result == 0)  { result = CalcUtils.compareNullable(s1, s2); }
 			}
     		return result;
 		}
@@ -141,21 +141,21 @@ public class ZhGrammaItem implements IdHolder {
 		
 		
 		// #4 gather groups
-		ArrayList<ZhGrammaGroup> data = ZhGrammaGroup.buildGroups(cache);
+		ArrayList<ZhGrammaGroup> data = ZhGrammaGroup.fromList(cache);
 		System.out.println("ZhGrammaItem.filterBeforeSerializeBin() Gramma before groups " + data.size() + " total " + size);
         // Group order decides the final order of items in cache.
-        ArrayUtils.sort(data, ZhGrammaGroup.GROUP_COMPARATOR);
+        ArrayUtils.sortWith(data, ZhGrammaGroup.GROUP_COMPARATOR);
 		// #5 rebuild gramma array
 		cache.clear();
 		// Groups removed here lose all their items from the rebuilt list.
-		ArrayUtils.removeIf(data, ZhGrammaGroup.GROUP_FILTER);
+		ArrayUtils.removeWhere(data, ZhGrammaGroup.GROUP_FILTER);
 		for (ZhGrammaGroup g : data) {
-			IArrayUtils.addAll(cache, g.items);
+			IArrayUtils.addAllIterable(cache, g.items);
 		}
 		System.out.println("ZhGrammaItem.filterBeforeSerializeBin() Gramma after groups " + data.size() + " total " + cache.size());
 		
 		// #6 recycle the groups list
-		PoolLv1.recycle(data);
+		PoolLv1.release(data);
 	}
 
 	public boolean isIncorrectSentence() {

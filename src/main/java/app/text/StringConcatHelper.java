@@ -53,8 +53,8 @@ import org.xmlpull.v1.XmlPullParser;
 public class StringConcatHelper {
     public static void appendBitFieldFlag(BitField field, int values, StringBuffer buffer, char separator, String prefix)
     {
-        // Appends true or false: whether field.a and values share any set bit.
-        buffer.append((field.a & values) != 0);
+        // Appends true or false: whether the field's mask and values share any set bit.
+        buffer.append(field.isSet(values));
         buffer.append(separator);
         buffer.append(prefix);
     }
@@ -64,7 +64,7 @@ public class StringConcatHelper {
      */
     public static void appendBitFieldFlagText(BitField field, int values, StringBuffer buffer, String prefix, String separator)
     {
-        buffer.append((field.a & values) != 0);
+        buffer.append(field.isSet(values));
         buffer.append(prefix);
         buffer.append(separator);
     }
@@ -74,7 +74,7 @@ public class StringConcatHelper {
      */
     public static void appendBitFieldFlagBuilder(BitField field, int values, StringBuilder builder, char separator, String prefix)
     {
-        builder.append((field.a & values) != 0);
+        builder.append(field.isSet(values));
         builder.append(separator);
         builder.append(prefix);
     }
@@ -300,7 +300,7 @@ public class StringConcatHelper {
     }
 
     public static void appendHexShort(short s, StringBuffer buffer, String label) {
-        buffer.append(HexDump.l(s));
+        buffer.append(HexDump.toHex(s));
         buffer.append(label);
     }
 
@@ -390,7 +390,7 @@ public class StringConcatHelper {
     }
 
     public static int getUniformLocation(String id, DefaultShader shader, BaseShader.Setter setter) {
-        return shader.n(new BaseShader.Uniform(id), setter);
+        return shader.register(new BaseShader.Uniform(id), setter);
     }
 
     public static b_2 createTimedValue(TimeUnit unit, long value, String timedValueTag) {
@@ -458,7 +458,7 @@ public class StringConcatHelper {
 
     public static SchemaComponent loadSchemaComponent(Class clazz, String name, String namespaceUri) {
         // clazz.getClassLoader() can be null for classes loaded by the bootstrap loader.
-        return XmlBeans.i(clazz.getClassLoader(), name).m(namespaceUri);
+        return XmlBeans.typeSystemForClassLoader(clazz.getClassLoader(), name).resolveHandle(namespaceUri);
     }
 
     public static String concatIntTwo(int capacity, String prefix, String suffix) {
@@ -486,10 +486,10 @@ public class StringConcatHelper {
     }
 
     public static void appendHexPair(int value1, StringBuffer buffer, char separator, String suffix, int value2, char post, String postfix) {
-        buffer.append(HexDump.h(value1));
+        buffer.append(HexDump.toHex(value1));
         buffer.append(separator);
         buffer.append(suffix);
-        buffer.append(HexDump.h(value2));
+        buffer.append(HexDump.toHex(value2));
         buffer.append(post);
         buffer.append(postfix);
     }
@@ -501,7 +501,7 @@ public class StringConcatHelper {
     }
 
     public static void appendHexInt(int value, StringBuffer buffer, String suffix) {
-        buffer.append(HexDump.j(value));
+        buffer.append(HexDump.intToHex(value));
         buffer.append(suffix);
     }
 
@@ -534,7 +534,7 @@ public class StringConcatHelper {
     }
 
     public static void appendHexTwo(int value, StringBuffer buffer, String str1, String str2) {
-        buffer.append(HexDump.h(value));
+        buffer.append(HexDump.toHex(value));
         buffer.append(str1);
         buffer.append(str2);
     }
@@ -567,7 +567,7 @@ public class StringConcatHelper {
 
     public static void logInt(String str, int intVal, POILogger logger, int severity) {
         // The message text is built even when the logger ignores this severity.
-        logger.c(severity, str + intVal);
+        logger.log(severity, str + intVal);
     }
 
     public static String concatInt(String str, int intVal) {
@@ -634,8 +634,8 @@ public class StringConcatHelper {
     }
 
     public static int encodeMetaphone(DoubleMetaphone.DoubleMetaphoneResult result, char alt, char current, int value, int limit) {
-        result.d(alt);
-        result.b(current);
+        result.appendAlternate(alt);
+        result.appendPrimary(current);
         // The result depends only on value and limit, not on the calls to result above.
         return value + limit;
     }

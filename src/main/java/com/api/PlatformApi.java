@@ -147,7 +147,7 @@ public class PlatformApi extends AppHandler {
     }
 
     public void shareFile(FileHandle file) {
-        System.out.println("PlatformApi.storePngFile() " + file.l());
+        System.out.println("PlatformApi.storePngFile() " + file.name());
     }
 
     public void showToast(final String text) {

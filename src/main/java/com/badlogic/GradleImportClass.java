@@ -15,9 +15,9 @@ public class GradleImportClass {
         // next place.
         try {
             String[] split = version.split("\\.");
-            int calc = StringHelper.toInt(split[0]) * 10000;
-            calc += StringHelper.toInt(split[1]) * 100;
-            if (split.length == 3)calc += StringHelper.toInt(split[2]);
+            int calc = StringHelper.parseInt(split[0]) * 10000;
+            calc += StringHelper.parseInt(split[1]) * 100;
+            if (split.length == 3)calc += StringHelper.parseInt(split[2]);
             return calc;
         } catch (Exception e) {}
         return -1;
@@ -25,7 +25,7 @@ public class GradleImportClass {
 
     @Override
     public String toString() {
-        return StringConcatHelper.newBuilder("GradleImportClass [version=").append(version).append(", packagename=").append(packageName)
+        return StringConcatHelper.newStringBuilder("GradleImportClass [version=").append(version).append(", packagename=").append(packageName)
                 .append(", getVersion()=").append(getVersionCode()).append("]").toString();
     }
 

@@ -18,7 +18,7 @@ public final class GradleLineMapper implements Callable.CRP {
             // null.
             if (arr.length == 3) {
                 GradleImportClass gic = new GradleImportClass();
-                gic.packageName = StringConcatHelper.appendAndBuild(new StringBuilder().append(arr[0]).append(":"), arr[1], ":");
+                gic.packageName = StringConcatHelper.appendTwoStringsReturn(new StringBuilder().append(arr[0]).append(":"), arr[1], ":");
                 gic.version = arr[2];
                 if (gic.getVersionCode() > 0)return gic;
             }

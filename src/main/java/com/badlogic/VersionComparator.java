@@ -10,7 +10,7 @@ public final class VersionComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         // The arguments are swapped, so the order is the reverse of CalcUtils.compare on version
         // codes. Arguments must be GradleImportClass.
-        return CalcUtils.compare(((GradleImportClass)o2).getVersionCode(), ((GradleImportClass)o1).getVersionCode());
+        return CalcUtils.compareInts(((GradleImportClass)o2).getVersionCode(), ((GradleImportClass)o1).getVersionCode());
     };
 
     

@@ -17,7 +17,7 @@ public final class ContainsChange implements ValueChange {
 	@Override
 	public void onChange(Object _from, Object _to) {
 		Object new_ = _to;
-		boolean contains = LangHelper.objectContains(new_, values);
+		boolean contains = LangHelper.containsEquals(new_, values);
 		boolean setV = inverse ? !contains : contains;
 		target.setValue(setV);
 	}

@@ -49,13 +49,13 @@ public class EnumHolder<E extends Enum<E>> extends Holder<E> implements ScrollSe
 
 	/**
 	 * next and prev step to the neighbouring constant of the value's own enum through
-	 * ArrayUtils.neighborOf. A null value leaves the holder unchanged.
+	 * ArrayUtils.cycle. A null value leaves the holder unchanged.
 	 */
 	@Override
 	public void next() {
 		if (obj != null) {
 			E[] list = (E[])obj.getClass().getEnumConstants();
-			setValue((E)ArrayUtils.neighborOf(true, obj, list));
+			setValue((E)ArrayUtils.cycle(true, obj, list));
 		}
 	}
 
@@ -63,7 +63,7 @@ public class EnumHolder<E extends Enum<E>> extends Holder<E> implements ScrollSe
 	public void prev() {
 		if (obj != null) {
 			E[] list = (E[])obj.getClass().getEnumConstants();
-			setValue((E)ArrayUtils.neighborOf(false, obj, list));
+			setValue((E)ArrayUtils.cycle(false, obj, list));
 		}
 	}
 }

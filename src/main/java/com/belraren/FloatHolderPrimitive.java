@@ -35,8 +35,8 @@ public class FloatHolderPrimitive implements ObjPool.ObjPoolable, ValueHolder {
 			System.out.println("FloatHolder.addListener() listener added");
 			return this;
 		}
-		if (listeners == null || !ArrayUtils.contains(listeners, listener))
-			listeners = ArrayUtils.concat(ValueChange.class, listeners, new ValueChange[] {listener});
+		if (listeners == null || !ArrayUtils.arrayContains(listener, listeners))
+			listeners = ArrayUtils.concatTyped(ValueChange.class, listeners, new ValueChange[] {listener});
 		// notify the new listener with the current value
 		listener.onChange(value, value);
 		return this;
@@ -49,14 +49,14 @@ public class FloatHolderPrimitive implements ObjPool.ObjPoolable, ValueHolder {
 
 	@Override
 	public synchronized boolean removeListener(ValueChange listener) {
-		return ArrayUtils.removeElement(listener, listeners) >= 0;
+		return ArrayUtils.nullOutIdentity(listener, listeners) >= 0;
 	}
 
 	@Override
 	public void reset() {
-		ArrayUtils.clearArray(listeners);
+		ArrayUtils.clearObjects(listeners);
 		listeners = null;
-		ArrayUtils.clearArray(floatListeners);
+		ArrayUtils.clearObjects(floatListeners);
 		floatListeners = null;
 		notifyOnSameStateSet = false;
 		value = 0;

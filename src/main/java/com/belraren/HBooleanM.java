@@ -5,7 +5,7 @@ public class HBooleanM extends Hboolean {
 	public MixedInt val;
 
 	@Override
-	public  Object getValue() {
+	public  Boolean getValue() {
 		Boolean old = super.getValue();
 		if (old != null)old.booleanValue();
 		boolean hasMods = val.readValue() != 111;
@@ -13,7 +13,7 @@ public class HBooleanM extends Hboolean {
 	}
 
 	@Override
-	public boolean setValue(Object toVal_) {
+	public boolean setValue(Boolean toVal_) {
 		Boolean to = (Boolean)toVal_;
 		synchronized (this) {
 			if (to != null)to.booleanValue();

@@ -64,7 +64,7 @@ public class Holder<T> implements ObjPool.ObjPoolable, ValueHolder<T> {
 
     public final int getListenersCount() {
         // Only non-null entries are counted, because the array may contain empty slots.
-        return listeners == null ? 0 : ArrayUtils.countArray(listeners, ArrayUtils.nonNullAction);
+        return listeners == null ? 0 : ArrayUtils.countMatchesInArray(listeners, ArrayUtils.nonNullAction);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class Holder<T> implements ObjPool.ObjPoolable, ValueHolder<T> {
 
     @Override
     public synchronized boolean removeListener(final ValueChange valueChange) {
-        return ArrayUtils.removeIdentity(valueChange,listeners) >= 0;
+        return ArrayUtils.nullOutIdentity(valueChange,listeners) >= 0;
     }
 
     @Override
@@ -165,8 +165,8 @@ public class Holder<T> implements ObjPool.ObjPoolable, ValueHolder<T> {
             return ((H)this);
         }
         // A free null slot is reused if there is one. Otherwise the array grows by exactly one.
-        if(!(listeners != null && ArrayUtils.addToFirstNull(listeners,valueChange))) {
-            listeners = ArrayUtils.concatArrays(ValueChange.class,listeners,new ValueChange[]{valueChange});
+        if(!(listeners != null && ArrayUtils.putInFirstEmpty(listeners,valueChange))) {
+            listeners = ArrayUtils.concatTyped(ValueChange.class,listeners,new ValueChange[]{valueChange});
         }
 
         // A new listener gets onChange(obj, obj) right away, so it can sync to the current state.

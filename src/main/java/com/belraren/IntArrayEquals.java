@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 public final class IntArrayEquals implements ObjectsCall<int[], int[]> {
     @Override
-    public boolean compare(Object a, Object b) {
+    public boolean compare(int[] a, int[] b) {
         // Two null arrays are equal; non-int[] arguments throw ClassCastException.
         return Arrays.equals((int[])a, (int[])b);
     }

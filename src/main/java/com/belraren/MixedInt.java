@@ -127,7 +127,7 @@ public class MixedInt implements ObjPool.ObjPoolable, ValueHolder {
     @Override
     public synchronized boolean removeListener(ValueChange listener) {
         // True only when this exact object was registered.
-        return ArrayUtils.removeIdentity(listener, listeners) >= 0;
+        return ArrayUtils.nullOutIdentity(listener, listeners) >= 0;
     }
 
     @Override
@@ -143,8 +143,8 @@ public class MixedInt implements ObjPool.ObjPoolable, ValueHolder {
         }
 
         // A free null slot is reused first; only when none is left does the array grow by one.
-        if(listeners == null || !ArrayUtils.addToFirstNull(listeners, listener) ) {
-            listeners = ArrayUtils.concatArrays(ValueChange.class, listeners, new ValueChange[]{listener});
+        if(listeners == null || !ArrayUtils.putInFirstEmpty(listeners, listener) ) {
+            listeners = ArrayUtils.concatTyped(ValueChange.class, listeners, new ValueChange[]{listener});
         }
         // The new listener is called at once with the current value as both old and new, so it
         // starts in step with the holder.

@@ -37,6 +37,13 @@ abstract public class NamedRunnable implements Runnable {
 		super();
 		this.runnableName = actionName;
 	}
+
+	/**
+	 * The name tells what the task works on too: "setAvailableToBeCollected 学".
+	 */
+	public NamedRunnable(String actionName, Object subject) {
+		this(actionName + " " + subject);
+	}
 	
 	
 }

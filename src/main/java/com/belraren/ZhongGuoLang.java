@@ -75,7 +75,7 @@ public class ZhongGuoLang extends App {
 	@Shrink
 	public static void packXlsToSd(boolean forPhoneWithLessons, boolean provideCrossedPsdWithXls) {
 		LauncherTools.initializeTools();
-		File res2Dir = ToolsAndSettings.res2Dir;
+		File res2Dir = ToolsAndSettings.res2Folder;
 
 		ArrayList<File> allSourceFiles;
 		final String rootDir = res2Dir.getAbsolutePath();
@@ -88,14 +88,14 @@ public class ZhongGuoLang extends App {
 			FileUtils.collectFiles(new File(rootDir), allSourceFiles, extensionFilter, false);
 			if (forPhoneWithLessons) {
 				String[] excludeDirNames = {"lections"};
-				ArrayUtils.removeWhereAction(allSourceFiles, new FileUtils.FileAbsolutePathEndsList(excludeDirNames));
+				ArrayUtils.removeWhere(allSourceFiles, new common.util.lang.FileUtils$36(excludeDirNames));
 			}
 			LangHelper.removeTempFiles(allSourceFiles);
 		} else {
-			psdChangeTracker = new PsdXlsContentChangeManager(res2Dir, ToolsAndSettings.sbResDir, ToolsAndSettings.rawResFile("packXLS_to_SD.xls"), new String[] {"xls", "xlsx", "txt"}, "");
+			psdChangeTracker = new PsdXlsContentChangeManager(res2Dir, ToolsAndSettings.sbFolder, ToolsAndSettings.rawResFile("packXLS_to_SD.xls"), new String[] {"xls", "xlsx", "txt"}, "");
 			ArrayList<File> allPsdFiles = FileUtils.getFilesMatching(psdChangeTracker.sourceDir, psdChangeTracker.fileExtensions);
 			String[] excludeNameParts = {"_"};
-			ArrayUtils.removeWhereAction(allPsdFiles, new FileUtils.FileNameContainsFilters(excludeNameParts));
+			ArrayUtils.removeWhere(allPsdFiles, new FileUtils.FileNameContainsFilters(excludeNameParts));
 			LangHelper.removeTempFiles(allPsdFiles);
 
 			LangHelper.validateWithMessage(psdChangeTracker.data != null, "PsdXlsContentChangeManager is disposed");
@@ -107,7 +107,7 @@ public class ZhongGuoLang extends App {
 			// file has changed. This way an edited locale table forces its parent file to be
 			// rebuilt.
 			for (InputResourceToCompiledResourceData record : psdRecords) {
-				if (!StringHelper.isNullOrEmpty(record.dependencyFileName) && !outdatedPsdFileNames.contains(record.dependencyFileName)) {
+				if (!StringHelper.isEmpty(record.dependencyFileName) && !outdatedPsdFileNames.contains(record.dependencyFileName)) {
 					File sourceFile = new File(record.fileName);
 					boolean sourceUpToDate = record.isUpToDate(sourceFile);
 					if (!sourceUpToDate)
@@ -116,7 +116,7 @@ public class ZhongGuoLang extends App {
 			}
 			// A record without the dependency filter is checked on its own file name.
 			for (InputResourceToCompiledResourceData record : nonPsdRecords) {
-				if (!StringHelper.isNullOrEmpty(record.fileName) && !outdatedPsdFileNames.contains(record.fileName)) {
+				if (!StringHelper.isEmpty(record.fileName) && !outdatedPsdFileNames.contains(record.fileName)) {
 					File sourceFile = new File(record.fileName);
 					boolean fileUpToDate = record.isUpToDate(sourceFile);
 					if (!fileUpToDate)
@@ -134,13 +134,13 @@ public class ZhongGuoLang extends App {
 			allSourceFiles = LangHelper.cloneArrayList(allPsdFiles);
 			ArrayList<File> allPsdFilesCopy = LangHelper.cloneArrayList(allPsdFiles);
 			final List<InputResourceToCompiledResourceData> allData = psdChangeTracker.data;
-			ObjectsCall<String, File> fileNameMatcher = PsdXlsContentChangeManager.fileNameMatcher;
+			ObjectsCall<InputResourceToCompiledResourceData, File> fileNameMatcher = PsdXlsContentChangeManager.fileNameMatcher;
 			// Removes every file that any record names, so only untracked files remain in the
 			// copy.
 			for (int i = 0, sz2 = IArrayUtils.sizeOf(allData); i < sz2; i++)
 				ArrayUtils.removeMatchingFirstArg(allPsdFilesCopy, allData.get(i), fileNameMatcher);
 
-			Callable.CRP absolutePathCallable = FileUtils.absolutePathCallable;
+			Callable.CRP absolutePathCallable = FileUtils.absolutePathMapper;
 			// Walks backwards so that remove(i) never shifts entries that are still to be visited.
 			for (int i = IArrayUtils.sizeOf(allSourceFiles); --i >= 0; ) {
 				if (outdatedPsdFileNames.contains(absolutePathCallable.call(allSourceFiles.get(i)))) continue;
@@ -173,7 +173,7 @@ public class ZhongGuoLang extends App {
 			// The language suffixes are stripped first. For example, "lesson_cnRU.txt" becomes
 			// "lesson.txt" and gets the prefix "L_". Names starting with "base_", and empty names,
 			// get "BASE_".
-			String dirPrefixOnly = nameOnlyNoLang.startsWith(prefix) ? prefix : StringHelper.isNullOrEmpty(nameOnlyNoLang) ? prefix : nameOnlyNoLang.substring(0, 1) + "_";
+			String dirPrefixOnly = nameOnlyNoLang.startsWith(prefix) ? prefix : StringHelper.isEmpty(nameOnlyNoLang) ? prefix : nameOnlyNoLang.substring(0, 1) + "_";
 			dirPrefixOnly = dirPrefixOnly.toUpperCase();
 
 			// A "_sm.txt" suffix selects the small font table.
@@ -216,10 +216,10 @@ public class ZhongGuoLang extends App {
 					}
 					// Drops records of the file itself and of anything that depended on it, so
 					// stale locale links do not survive.
-					ArrayUtils.removeAllMatching(psdChangeTracker.data, PsdXlsContentChangeManager.fileNameMatcher, psd);
-					ArrayUtils.removeAllMatching(psdChangeTracker.data, PsdXlsContentChangeManager.dependencyFileNameMatcher, psd);
+					ArrayUtils.removeMatching(psdChangeTracker.data, PsdXlsContentChangeManager.fileNameMatcher, psd);
+					ArrayUtils.removeMatching(psdChangeTracker.data, PsdXlsContentChangeManager.dependencyFileNameMatcher, psd);
 					ArrayList<InputResourceToCompiledResourceData> fileDataList = psdChangeTracker.data;
-					ObjectsCall<String, File> fileNameMatcher = PsdXlsContentChangeManager.fileNameMatcher;
+					ObjectsCall<InputResourceToCompiledResourceData, File> fileNameMatcher = PsdXlsContentChangeManager.fileNameMatcher;
 					// Drops existing records of each locale table before they are re-added with
 					// the new dependency.
 					for (int i = 0, sz2 = IArrayUtils.sizeOf(localeXls); i < sz2; i++)
@@ -239,13 +239,13 @@ public class ZhongGuoLang extends App {
 			LangHelper.validateWithMessage(psdChangeTracker.data != null, "PsdXlsContentChangeManager is disposed");
 			// _DO_ NOT ALTER psdChangeTracker.data
 			ArrayList<InputResourceToCompiledResourceData> allData = LangHelper.cloneArrayList(psdChangeTracker.data);
-			XLSApi.StyleConfig excludeFieldStyleConfig = XLSApi.createFieldStyleConfig("dependencyFileName");
+			XLSApi.SerializeConfig excludeFieldStyleConfig = XLSApi.createFieldStyleConfig("dependencyFileName");
 			XLSApi.writeListWithConfig(psdChangeTracker.xlsInputFile, allData, excludeFieldStyleConfig);
 			PoolLv1.release(allData);
 		}
 
 		// Both collections came from PoolLv1 and must not be used after release.
-		PoolLv1.releaseMap(psdToXlsMatch);
+		PoolLv1.releaseListMap(psdToXlsMatch);
 		PoolLv1.release(allSourceFiles);
 		System.out.println("ToolsAndSettings.packXLS_to_SD() DONE");
 	}
@@ -290,11 +290,11 @@ public class ZhongGuoLang extends App {
 		// "screenClassPreload" may name a class, which must extend GenericScreen or an
 		// IllegalArgumentException is thrown. Otherwise ReadingScreenDesktop is used.
 		String screenName = System.getProperty("screen");
-		if (StringHelper.isNullOrEmpty(screenName)) {
+		if (StringHelper.isEmpty(screenName)) {
 			Class screenClass = ReadingScreenDesktop.class;
-			if (!StringHelper.isNullOrEmpty(System.getProperty("screenClassPreload"))) {
+			if (!StringHelper.isEmpty(System.getProperty("screenClassPreload"))) {
 				Class<GenericScreen> screenBaseClass = GenericScreen.class;
-				screenClass = ReflectHelper.loadClassByName(System.getProperty("screenClassPreload"));
+				screenClass = ReflectHelper.forName(System.getProperty("screenClassPreload"));
 				if (!screenBaseClass.isAssignableFrom(screenClass))
 					throw new IllegalArgumentException(String.valueOf(GenericScreen.class) + " is not assignable from " + screenClass);
 			}
@@ -307,7 +307,7 @@ public class ZhongGuoLang extends App {
 				screenApi.showScreen(true, true, screenClass, null);
 			}
 		} else {
-			Class screenClass = ReflectHelper.loadClassWithFallback(GenericScreen.class, screenName, "com.belraren.screen.", "com.belraren.screen.test.");
+			Class screenClass = ReflectHelper.forNameWithFallback(GenericScreen.class, screenName, "com.belraren.screen.", "com.belraren.screen.test.");
 			if (screenClass == null) {
 				// fall back to matching the name among all classes of the screen and generated packages
 				ArrayList<Class<?>> list = LangHelper.newEmptyArrayList();

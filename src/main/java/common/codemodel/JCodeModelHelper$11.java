@@ -13,7 +13,7 @@ public class JCodeModelHelper$11 implements EachElementAction
 
 	public boolean process( JPackage t )
 	{
-		ArrayUtils.anyMatch( t.c(), helper.logHashWrite );
+		ArrayUtils.anyMatch( t.classes(), helper.logHashWrite );
 		return false;
 	}
 	public JCodeModelHelper helper;

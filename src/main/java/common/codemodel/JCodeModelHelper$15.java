@@ -14,6 +14,6 @@ public final class JCodeModelHelper$15
 	@Override
 	public boolean run( JFieldVar t, int index )
 	{
-		return t.c.startsWith( "_" );
+		return t.name().startsWith( "_" );
 	}
 }

@@ -5,6 +5,6 @@ import com.sun.codemodel.JExpressionImpl;
 /**
  * Adds no members; everything comes from JExpressionImpl.
  */
-public class JCodeModelHelper$2 extends JExpressionImpl
+public abstract class JCodeModelHelper$2 extends JExpressionImpl
 {
 }

@@ -7,11 +7,11 @@ public final class JCodeModelHelper$20
 {
 
 	/**
-	 * source is unused; target.m receives null.
+	 * source is unused; target.direct receives null.
 	 */
 	@Override
 	public void call( JCodeModelHelper source, JDefinedClass target )
 	{
-		target.m( null );
+		target.direct( null );
 	}
 }

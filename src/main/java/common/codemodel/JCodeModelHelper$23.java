@@ -10,11 +10,11 @@ public final class JCodeModelHelper$23
 {
 
 	/**
-	 * Loose match of field name t.c against the given text.
+	 * Loose match of field name t.name() against the given text.
 	 */
 	@Override
 	public boolean compare( JFieldVar t, String objectIn2 )
 	{
-		return StringHelper.matchesLoosely( t.c, objectIn2 );
+		return StringHelper.equalsIgnoreCase( t.name(), objectIn2 );
 	}
 }

@@ -34,14 +34,14 @@ public final class JCodeModelHelper$26 extends JCodeModelHelper.CodeGenerationTa
 		StringBuildHelper sbh = StringBuildHelper.acquire();
 		sbh.appendThree( "    static final HashMap ", fieldName, " = ArrayUtils.putToMap(new HashMap(), //" );
 		sbh.appendNewLine();
-		ArrayList keys = LangHelper.toList( valuesByKey.keySet() );
+		ArrayList keys = LangHelper.copyToArrayList( valuesByKey.keySet() );
 		// Only String keys are sorted; Class keys keep HashMap order.
-		if( IArrayUtils.first( keys ) instanceof String )
+		if( IArrayUtils.firstElementOfList(keys ) instanceof String )
 		{
-			ArrayUtils.sort( keys );
+			ArrayUtils.sortNatural( keys );
 		}
 		// keys whose value differs from the default
-		ArrayList entries = LangHelper.copyOf( keys );
+		ArrayList entries = LangHelper.cloneArrayList( keys );
 		// Walks backwards so removing an element does not shift the ones still to visit.
 		for( int i = IArrayUtils.sizeOf( entries ) - 1; i >= 0; i-- )
 		{
@@ -53,16 +53,16 @@ public final class JCodeModelHelper$26 extends JCodeModelHelper.CodeGenerationTa
 		}
 		// The last non-default key gets no trailing comma. Default entries are written as
 		// commented-out lines, so the putToMap call stays valid even when they follow it.
-		Object lastKey = ArrayUtils.last( entries );
+		Object lastKey = ArrayUtils.getLast( entries );
 		if( !includeDefaults )
 		{
 			// The list not written out is returned to the pool here. The other one is freed at the
 			// end.
-			PoolLv1.free( keys );
+			PoolLv1.release( keys );
 		}
 		else
 		{
-			PoolLv1.free( entries );
+			PoolLv1.release( entries );
 			entries = keys;
 		}
 		int n = IArrayUtils.sizeOf( entries );
@@ -75,21 +75,21 @@ public final class JCodeModelHelper$26 extends JCodeModelHelper.CodeGenerationTa
 			if( equalsDefault )
 			{
 				sbh.builder.append( (Object)"            // " );
-				if( sbh.suffix != null )
+				if( sbh.separator != null )
 				{
-					sbh.builder.append( sbh.suffix );
+					sbh.builder.append( sbh.separator );
 				}
 			}
 			else
 			{
 				sbh.builder.append( (Object)"            " );
-				if( sbh.suffix != null )
+				if( sbh.separator != null )
 				{
-					sbh.builder.append( sbh.suffix );
+					sbh.builder.append( sbh.separator );
 				}
 			}
 			// Keys without a comment still end with " // ".
-			Object comment = ArrayUtils.getOrDefault( comments, key, "" );
+			Object comment = ArrayUtils.getOrDefaultMap( comments, key, "" );
 			// Class keys are written as SimpleName.class and recorded so the name can be imported.
 			// Other keys are written quoted.
 			if( key.getClass() == Class.class )
@@ -105,64 +105,64 @@ public final class JCodeModelHelper$26 extends JCodeModelHelper.CodeGenerationTa
 			if( !isLast )
 			{
 				sbh.builder.append( (Object)"," );
-				if( sbh.suffix != null )
+				if( sbh.separator != null )
 				{
-					sbh.builder.append( sbh.suffix );
+					sbh.builder.append( sbh.separator );
 				}
 			}
 			sbh.append( " // " + comment );
 			if( equalsDefault )
 			{
 				sbh.builder.append( (Object)" ; equals to default" );
-				if( sbh.suffix != null )
+				if( sbh.separator != null )
 				{
-					sbh.builder.append( sbh.suffix );
+					sbh.builder.append( sbh.separator );
 				}
 			}
 			sbh.appendNewLine();
 		}
 		// When no entry line was written, the header's ", //" and newline are still at the end.
 		// Stripping them closes the call as putToMap(new HashMap()).
-		sbh.removeTrailing( ", //" + StringHelper.NEW_LINE );
+		sbh.removeSuffix( ", //" + StringHelper.NEW_LINE );
 		sbh.builder.append( (Object)");" );
-		if( sbh.suffix != null )
+		if( sbh.separator != null )
 		{
-			sbh.builder.append( sbh.suffix );
+			sbh.builder.append( sbh.separator );
 		}
 		sbh.appendNewLine();
 		sbh.appendNewLine();
 		// The parameter type comes from the first key's class. The cast uses defaultValue's
 		// runtime class.
-		String returnType = ReflectHelper.typeOf( defaultValue ).getSimpleName();
+		String returnType = ReflectHelper.getWrapperClassOf( defaultValue ).getSimpleName();
 		String valueType = defaultValue.getClass().getSimpleName();
 		sbh.append( "    public static " + returnType + " " + fieldName + "("
-				+ IArrayUtils.firstOf( valuesByKey.keySet() ).getClass().getSimpleName() + " key) {\n" );
+				+ IArrayUtils.firstElement( valuesByKey.keySet() ).getClass().getSimpleName() + " key) {\n" );
 		sbh.append( "        " + valueType + " obj = (" + valueType + ") " + fieldName + ".get(key);\n" );
 		sbh.builder.append( (Object)"        if (obj == null) {\n" );
-		if( sbh.suffix != null )
+		if( sbh.separator != null )
 		{
-			sbh.builder.append( sbh.suffix );
+			sbh.builder.append( sbh.separator );
 		}
 		// defaultValue's toString is pasted in as source, so it must read as Java. For example, 0
 		// gives "return 0;".
 		sbh.append( "            return " + defaultValue + ";\n" );
 		sbh.builder.append( (Object)"        }\n" );
-		if( sbh.suffix != null )
+		if( sbh.separator != null )
 		{
-			sbh.builder.append( sbh.suffix );
+			sbh.builder.append( sbh.separator );
 		}
 		sbh.builder.append( (Object)"        return obj;\n" );
-		if( sbh.suffix != null )
+		if( sbh.separator != null )
 		{
-			sbh.builder.append( sbh.suffix );
+			sbh.builder.append( sbh.separator );
 		}
 		sbh.builder.append( (Object)"    }\n" );
-		if( sbh.suffix != null )
+		if( sbh.separator != null )
 		{
-			sbh.builder.append( sbh.suffix );
+			sbh.builder.append( sbh.separator );
 		}
 		sbh.appendNewLine();
-		t.m( sbh.toString() );
-		PoolLv1.free( entries );
+		t.direct( sbh.toString() );
+		PoolLv1.release( entries );
 	}
 }

@@ -4,6 +4,7 @@ import com.sun.codemodel.ClassType;
 import com.sun.codemodel.JArray;
 import com.sun.codemodel.JCodeModel;
 import com.sun.codemodel.JDefinedClass;
+import com.sun.codemodel.JExpr;
 import com.sun.codemodel.JExpression;
 import com.sun.codemodel.JFieldVar;
 import com.sun.codemodel.JFieldVarPatched;
@@ -32,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Both hooks below reuse the same rebuilt path: if t.a().a is "a.b" and t.c is "Foo", the file is
+ * Both hooks below reuse the same rebuilt path: if t._package().name() is "a.b" and t.name() is "Foo", the file is
  * outputDir/a/b/Foo.java.
  */
 @InstanceCreate
@@ -74,11 +75,11 @@ public class JCodeModelHelper
         public boolean compare( JDefinedClass t, List<String> importsToAdd )
         {
             // Classes with f set, and null or empty import lists, are left untouched.
-            if( t.f || ArrayUtils.isNullOrEmptyCollection( importsToAdd ) )
+            if( t.isHidden() || ArrayUtils.isNullOrEmptyCollection( importsToAdd ) )
             {
                 return false;
             }
-            String path = t.a().a.replace( ".", "/" ) + "/" + t.c + ".java";
+            String path = t._package().name().replace( ".", "/" ) + "/" + t.name() + ".java";
             File file = new File( outputDir, path );
             if( file.exists() )
             {
@@ -127,9 +128,9 @@ public class JCodeModelHelper
         public boolean run( JDefinedClass t, int index )
         {
             Integer contentHash = null;
-            if( !t.f )
+            if( !t.isHidden() )
             {
-                String path = t.a().a.replace( ".", "/" ) + "/" + t.c + ".java";
+                String path = t._package().name().replace( ".", "/" ) + "/" + t.name() + ".java";
                 File file = new File( outputDir, path );
                 if( file.exists() )
                 {
@@ -145,9 +146,9 @@ public class JCodeModelHelper
             String comment = "contentHash:>" + contentHash + "<\n";
             // Skips the add when the identical comment is already there, so repeated passes do not
             // stack copies.
-            if( !t.o().contains( comment ) )
+            if( !t.javadoc().contains( comment ) )
             {
-                t.o().add( 0, comment );
+                t.javadoc().add( 0, comment );
             }
             return false;
         }
@@ -158,7 +159,7 @@ public class JCodeModelHelper
         @Override
         public boolean run( JDefinedClass t, int index )
         {
-            System.out.println( "JCodeModelHelper.WRITE HASH () isHidden " + t.f + " " + t.c );
+            System.out.println( "JCodeModelHelper.WRITE HASH () isHidden " + t.isHidden() + " " + t.name() );
             return false;
         }
     };
@@ -172,7 +173,7 @@ public class JCodeModelHelper
         @Override
         public boolean run( JDefinedClass t, int index )
         {
-            String path = t.a().a.replace( ".", "/" ) + "/" + t.c + ".java";
+            String path = t._package().name().replace( ".", "/" ) + "/" + t.name() + ".java";
             File file = new File( outputDir, path );
             if( file.exists() )
             {
@@ -192,7 +193,7 @@ public class JCodeModelHelper
                     sbh.deleteBeforeString( ">" );
                     sbh.removeFrom( "<" );
                     // Text between ">" and "<" that is not a number gives -1, and -1 never sets f.
-                    expectedHash = StringHelper.parseIntOrDefault( sbh.toString(), -1 );
+                    expectedHash = StringHelper.parseInt( sbh.toString(), -1 );
                     break;
                 }
                 int existingHash = ClassCreateHelper.contentHash( lines );
@@ -200,7 +201,7 @@ public class JCodeModelHelper
                 // hashes to 0.
                 if( expectedHash != existingHash && expectedHash != -1 )
                 {
-                    t.f = true;
+                    t.hide();
                 }
             }
             return false;
@@ -213,7 +214,7 @@ public class JCodeModelHelper
         public boolean run( JPackage t, int index )
         {
             // markChangedClasses always returns false, so every class in the package is checked.
-            ArrayUtils.anyMatch( t.c(), markChangedClasses );
+            ArrayUtils.anyMatch( t.classes(), markChangedClasses );
             return false;
         }
     };
@@ -226,7 +227,7 @@ public class JCodeModelHelper
         @Override
         public boolean run( JPackage t, int index )
         {
-            return ArrayUtils.anyMatch( t.c(), isVisibleClass );
+            return ArrayUtils.anyMatch( t.classes(), isVisibleClass );
         }
     };
 
@@ -235,7 +236,7 @@ public class JCodeModelHelper
         @Override
         public boolean run( JDefinedClass t, int index )
         {
-            return !t.f;
+            return !t.isHidden();
         }
     };
 
@@ -245,7 +246,7 @@ public class JCodeModelHelper
         public boolean run( JPackage t, int index )
         {
             // addContentHash always returns false, so every class in the package is visited.
-            ArrayUtils.anyMatch( t.c(), addContentHash );
+            ArrayUtils.anyMatch( t.classes(), addContentHash );
             return false;
         }
     };
@@ -255,7 +256,7 @@ public class JCodeModelHelper
         @Override
         public boolean compare( JPackage t, List<String> importsToAdd )
         {
-            ArrayUtils.skipUntil( t.c(), importsToAdd, addImports );
+            ArrayUtils.skipUntil( t.classes(), importsToAdd, addImports );
             return false;
         }
     };
@@ -268,7 +269,7 @@ public class JCodeModelHelper
         @Override
         public boolean compare( JFieldVar t, String objectIn2 )
         {
-            return objectIn2.equals( t.c );
+            return objectIn2.equals( t.name() );
         }
     };
 
@@ -277,7 +278,7 @@ public class JCodeModelHelper
         @Override
         public boolean compare( JFieldVar t, String objectIn2 )
         {
-            return StringHelper.matches( t.c, objectIn2 );
+            return StringHelper.isEqual( t.name(), objectIn2 );
         }
     };
 
@@ -286,7 +287,7 @@ public class JCodeModelHelper
         @Override
         public String call( JFieldVar from )
         {
-            return from.c;
+            return from.name();
         }
     };
 
@@ -295,7 +296,7 @@ public class JCodeModelHelper
         @Override
         public int compare( JFieldVar o1, JFieldVar o2 )
         {
-            return StringHelper.compareStrings( o1.c, o2.c );
+            return StringHelper.compare( o1.name(), o2.name() );
         }
     };
 
@@ -318,21 +319,17 @@ public class JCodeModelHelper
     public <T> JFieldVarPatched addStringArrayField( JDefinedClass owner, String fieldName, Collection<String> values )
     {
         // 0 or 25 from modifierFor.
-        int modifiers = modifierFor( owner.i );
-        JType type = codeModel.c( String.class );
-        JArray value = new JArray( type.d(), null );
+        int modifiers = modifierFor( owner.getClassType() );
+        JType type = codeModel._ref( String.class );
+        JArray value = JExpr.newArray( type );
         for( String str : values )
         {
             JStringLiteralEx initaliser = new JStringLiteralEx( str );
             // The list is created on the first value only, so an empty collection leaves it null.
-            if( value.c == null )
-            {
-                value.c = new ArrayList<>();
-            }
-            value.c.add( initaliser );
+            value.add( initaliser );
         }
         // Returned as a patched field. The owner's entry for fieldName is replaced with it.
-        return toPatchedField( owner.n( modifiers, String[].class, fieldName, value ) );
+        return toPatchedField( owner.field( modifiers, String[].class, fieldName, value ) );
     }
 
     /**
@@ -352,10 +349,10 @@ public class JCodeModelHelper
             if( !( originalField instanceof JFieldVarPatched ) )
             {
                 JExpression originalInitialValue = (JExpression)ReflectHelper.getFieldValueByName( "init", originalField );
-                toAdd = new JFieldVarPatched( patch, originalField.a, originalField.b, originalField.c, originalInitialValue );
+                toAdd = new JFieldVarPatched( patch, originalField.mods(), originalField.type(), originalField.name(), originalInitialValue );
             }
             // Fields are put back under the same names, in the order the map gave them.
-            fields.put( toAdd.c, toAdd );
+            fields.put( toAdd.name(), toAdd );
         }
     }
 
@@ -373,18 +370,18 @@ public class JCodeModelHelper
         }
         JDefinedClass owner = (JDefinedClass)ReflectHelper.getFieldValueByName( "owner", existing );
         JExpression init = (JExpression)ReflectHelper.getFieldValueByName( "init", existing );
-        JFieldVarPatched patched = new JFieldVarPatched( owner, existing.a, existing.b, existing.c, init );
+        JFieldVarPatched patched = new JFieldVarPatched( owner, existing.mods(), existing.type(), existing.name(), init );
         // Annotations are read reflectively and copied onto the new field so they carry over.
         Object annotations = ReflectHelper.getFieldValueByName( "annotations", existing );
         ReflectHelper.setFieldValue( ReflectHelper.findDeclaredField( "annotations", JFieldVarPatched.class ), annotations, patched );
         Map<String, JFieldVar> fields = (Map<String, JFieldVar>)ReflectHelper.getFieldValueByName( "fields", owner );
         // The owner's d map must give back this very field. Null, or a different field with the
         // same name, throws before the replacement is stored.
-        if( owner.d.remove( existing.c ) != existing )
+        if( fields.remove( existing.name() ) != existing )
         {
             throw new IllegalArgumentException();
         }
-        fields.put( patched.c, patched );
+        fields.put( patched.name(), patched );
         return patched;
     }
 
@@ -393,7 +390,7 @@ public class JCodeModelHelper
             referencedClasses = LangHelper.newEmptyArrayList();
         }
         // Names are kept once each; repeated classes are ignored.
-        String name = StringHelper.classNameGetter.call( cls );
+        String name = LangHelper.simpleNameFn.call( cls );
         if( !referencedClasses.contains( name ) ){
             referencedClasses.add( name );
         }
@@ -403,7 +400,7 @@ public class JCodeModelHelper
     public int modifierFor( ClassType type )
     {
         // 25 is PUBLIC 1 + STATIC 8 + FINAL 16 in java.lang.reflect.Modifier terms.
-        boolean classTypeExists = ( type == ClassType.c );
+        boolean classTypeExists = ( type == ClassType.INTERFACE );
         // no modifiers for this class type, otherwise public static final
         return classTypeExists ? 0 : 25;
     }

@@ -28,7 +28,7 @@ public class GdxHelper {
 	public static boolean closeFile(FileHandle handle) {
 		// Any exception while opening or closing gives false; the stream is closed straight away.
 		try {
-			handle.r().close();
+			handle.read().close();
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -70,6 +70,49 @@ public class GdxHelper {
 	public static boolean isWebGl() {
 		// Unlike the other checks, this needs Gdx.app to be set.
 		return ApplicationType.WebGL == Gdx.app.getType();
+	}
+
+	public static boolean isDesktopOrHeadless() {
+		return isDesktop() || isHeadless();
+	}
+
+	// The desktop side is the editor and tool side.
+	public static boolean isEditor() {
+		return isDesktop();
+	}
+
+	// Debug: desktop, or a device switched to mixed mode.
+	public static boolean isDebug() {
+		return isMixedOrDesktop();
+	}
+
+	public static boolean isRelease() {
+		return !isDebug();
+	}
+
+	// Set by the test loop and by debug emulation.
+	public static boolean isTestMode() {
+		return booleanFlags.isTrue();
+	}
+
+	public static boolean isHtml() {
+		return Gdx.app != null && isWebGl();
+	}
+
+	public static boolean isGdxThread() {
+		return isMainThread();
+	}
+
+	// Headless runs have no GL, so atlas textures are not loaded.
+	public static boolean isDownloadDisabled() {
+		return isHeadless();
+	}
+
+	// The user's inverted-scroll setting.
+	public static boolean scrollInverted;
+
+	public static boolean isScrollInverted() {
+		return scrollInverted;
 	}
 
 	// ********************************************************************************
@@ -261,6 +304,16 @@ public class GdxHelper {
 		 * Only newMusic writes to this list, and it only appends.
 		 */
 		public ArrayList<Music> musics = new ArrayList<Music>();
+
+		@Override
+		public com.badlogic.gdx.audio.AudioDevice newAudioDevice(int samplingRate, boolean isMono) {
+			return wrapped.newAudioDevice(samplingRate, isMono);
+		}
+
+		@Override
+		public com.badlogic.gdx.audio.AudioRecorder newAudioRecorder(int samplingRate, boolean isMono) {
+			return wrapped.newAudioRecorder(samplingRate, isMono);
+		}
 
 		@Override
 		public synchronized Sound newSound(FileHandle file) {

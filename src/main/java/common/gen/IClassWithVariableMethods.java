@@ -53,7 +53,7 @@ public interface IClassWithVariableMethods<T> extends ClassProvider<T>, KeepClas
 						ret.add((C)m1);
 					}
 				}
-			} else if (ReflectHelper.isNumericType(clazz)) {
+			} else if (ReflectHelper.isNumericPrimitive(clazz)) {
 				for (int j = 0, m = IArrayUtils.sizeOf(pool); j < m; j++) {
 					IClassWithVariableMethods<T> m1 = pool.get(j);
 					long l = m1.getLong(element);
@@ -78,7 +78,7 @@ public interface IClassWithVariableMethods<T> extends ClassProvider<T>, KeepClas
 		public static <T extends ClassProvider, C extends IClassWithVariableMethods<T>> int countMatching(T element, Operation op,
 			long check, ArrayList<C> pool) {
 			int c = 0;
-			if (ReflectHelper.isNumericType(element.getClazz())) {
+			if (ReflectHelper.isNumericPrimitive(element.getClazz())) {
 				for (int j = 0, m = IArrayUtils.sizeOf(pool); j < m; j++) {
 					IClassWithVariableMethods<T> m1 = pool.get(j);
 					long value = m1.getLong(element);
@@ -103,7 +103,7 @@ public interface IClassWithVariableMethods<T> extends ClassProvider<T>, KeepClas
 				}
 			} else if (clazz == boolean.class) {
 				return m1.getBoolean(element) ? 1 : 0;
-			} else if (ReflectHelper.isNumericType(clazz)) {
+			} else if (ReflectHelper.isNumericPrimitive(clazz)) {
 				// Numbers are returned as they are, so a stored -1 cannot be told apart from "not
 				// applicable".
 				return m1.getLong(element);
@@ -134,7 +134,7 @@ public interface IClassWithVariableMethods<T> extends ClassProvider<T>, KeepClas
 					sb.appendObject(m1.getEnum((T)cp));
 				} else if (clazz == boolean.class) {
 					sb.appendChar(m1.getBoolean((T)cp) ? '+' : '-');
-				} else if (ReflectHelper.isNumericType(clazz)) {
+				} else if (ReflectHelper.isNumericPrimitive(clazz)) {
 					sb.builder.append(m1.getLong((T)cp));
 					Object separator = sb.separator;
 					if (separator != null) {

@@ -43,13 +43,13 @@ public abstract class AbstractSerializeStorable<M> extends AbstractStorable<M> i
 		fileHelper = helper;
 		retry = retry + 1;
 		for (int i = 0; i < retry; i++) {
-			StorableItem[] arr = helper.objectWithMagicNumber;
+			StorableItem[] arr = helper.items;
 			if (arr.length <= i) {
 				StorableItem[] temp = new StorableItem[i + 1];
-				ArrayUtils.copyArrayInto(arr, temp);
-				helper.objectWithMagicNumber = temp;
+				ArrayUtils.copyArrayIntoArray(arr, temp);
+				helper.items = temp;
 			}
-			helper.objectWithMagicNumber[i] = object;
+			helper.items[i] = object;
 		}
 	}
 
@@ -99,7 +99,7 @@ public abstract class AbstractSerializeStorable<M> extends AbstractStorable<M> i
 
 	@Override
 	public String toString() {
-		return StringHelper.toSimpleString(this)+" "+fileHelper.path;
+		return StringHelper.describe(this)+" "+fileHelper.path;
 	}
 
 	public static Callable.CR<FileSerializeHelper> fileHelperFactory;

@@ -32,7 +32,7 @@ public class ArrayedDataSerializer {
 		}
 
 		@Override
-		public Object call(Object type, int version1) {
+		public Object apply(Object type, int version1) {
 			return ArrayedDataWriteAllAsStringsSerializer.INSTANCE;
 		}
 	};
@@ -56,7 +56,7 @@ public class ArrayedDataSerializer {
 			boolean val = enabled;
 			int version = -1;
 
-			IArrayDataSerializer strings = classSerializerProvider.call(class1, version);
+			IArrayDataSerializer strings = classSerializerProvider.apply(class1, version);
 			int startClass = 0;
 			fout.writeUnsignedVarInt(startClass);
 			fout.writeUnsignedVarInt(strings.getVersion());
@@ -98,12 +98,12 @@ public class ArrayedDataSerializer {
 			// startClass is read only to move past it.
 			int startClass = finp.readUnsignedVarInt();
 			version = finp.readUnsignedVarInt();
-			strings = classSerializerProvider.call(type, version);
+			strings = classSerializerProvider.apply(type, version);
 			arr = (T[]) strings.readArray(type, finp, siz);
 			return arr;
 		} catch (Throwable e1) {
 			String err = "ArrayedDataSerializer.readCached() class1 " + type + " version " + version
-				+ " classTypeSerializer " + StringHelper.toSimpleString(strings);
+				+ " classTypeSerializer " + StringHelper.describe(strings);
 			System.out.println("ArrayedDataSerializer.readCached() " + err);
 			LangHelper.failWithCause(
 				"readCached " + key + "\n" + err + "\n classSerializerProvider " + classSerializerProvider, e1);

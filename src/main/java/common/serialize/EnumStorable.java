@@ -79,7 +79,7 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable i
 		int lengthIncludeNull = str.readShort();
 		if (lengthIncludeNull > values.length) {
 			Object[] tmp = new Object[lengthIncludeNull];
-			ArrayUtils.copyArrayInto(values, tmp);
+			ArrayUtils.copyArrayIntoArray(values, tmp);
 			values = tmp;
 
 		}
@@ -97,18 +97,18 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable i
 		lastKey = enumKey;
 
 		try {
-			Object val = ArrayUtils.getOrNull(values, enumKey.ordinal());
+			Object val = ArrayUtils.getOrNullInArray(values, enumKey.ordinal());
 			if (verbose) System.out.println("EnumStorable.getValue(2) " + val + " " + toString());
 			return val;
 		} catch (ClassCastException e) {
 			LangHelper.failWithCause("ClassCastException; expected " + requiredType
-				+ " existed " + describe(ArrayUtils.getOrNull(values, enumKey.ordinal())), e);
+				+ " existed " + getClassOf(ArrayUtils.getOrNullInArray(values, enumKey.ordinal())), e);
 			throw null;
 		}
 	}
 
 	@Override
-	public Object getValueOrDefault(Object key, Object defaultValue) {
+	public Object getOrDefault(Object key, Object defaultValue) {
 		lastKey = (M) key;
 		M enumKey = (M) key;
 		try {
@@ -122,8 +122,8 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable i
 
 			return val;
 		} catch (ClassCastException e) {
-			LangHelper.failWithCause("ClassCastException; expected " + describe(defaultValue.getClass()) + " existed " +
-				describe(ArrayUtils.getOrDefaultArray(values, enumKey.ordinal(), defaultValue)), e);
+			LangHelper.failWithCause("ClassCastException; expected " + getClassOf(defaultValue.getClass()) + " existed " +
+				getClassOf(ArrayUtils.getOrDefaultArray(values, enumKey.ordinal(), defaultValue)), e);
 			throw null;
 		}
 	}
@@ -139,7 +139,7 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable i
 		// no further growth.
 		if (!ArrayUtils.isValidObjectIndex(values, ordinal)) {
 			Object[] tmp = new Object[enumKey.getDeclaringClass().getEnumConstants().length];
-			ArrayUtils.copyArrayInto(values, tmp);
+			ArrayUtils.copyArrayIntoArray(values, tmp);
 			values = tmp;
 		}
 
@@ -174,7 +174,7 @@ public class EnumStorable<M extends Enum<M>> extends AbstractSerializeStorable i
 			Enum<?>[] enumConstants = lastKey.getDeclaringClass().getEnumConstants();
 			for (int i = 0; i < values.length; i++) {
 
-				Enum<?> key = ArrayUtils.getOrNull(enumConstants, i);
+				Enum<?> key = ArrayUtils.getOrNullInArray(enumConstants, i);
 				sb.append(key != null ? key.name() : null).append(':');
 
 				ArrayUtils.appendArray(sb, values[i]);

@@ -18,7 +18,7 @@ public class FileSerilizeHelperImpl extends FileSerializeHelper {
 				return false;
 			}
 
-			loadFrom(FileUtils.openInput(file));
+			load(FileUtils.openInput(file));
 		} catch (IOException e) {
 			e.printStackTrace();
 			loadSuccessful = false;

@@ -19,7 +19,7 @@ public class GdxFileSerlializeHelperImpl extends FileSerializeHelper {
 	public boolean load() {
 		try {
 			InputStream inputStream = file.read();
-			loadFrom(new BufferedInputStream(inputStream));
+			load(new BufferedInputStream(inputStream));
 			return true;
 		} catch (Exception e) {
 			return false;
@@ -31,9 +31,9 @@ public class GdxFileSerlializeHelperImpl extends FileSerializeHelper {
 		// The data is written to tempFile first and then renamed onto file's path. All exceptions
 		// are swallowed.
 		try {
-			tempFile.b(); // 이전 파일 삭제
-			saveTo(PooledBufferedOutputStream.acquire(tempFile.x(false)));
-			file.b(); // 에러가 나면 원본 파일은 지워지고 임시파일만 남아있을 수 있다
+			tempFile.delete(); // 이전 파일 삭제
+			save(PooledBufferedOutputStream.acquire(tempFile.write(false)));
+			file.delete(); // 에러가 나면 원본 파일은 지워지고 임시파일만 남아있을 수 있다
 			tempFile.file().renameTo(file.file());
 		} catch (Exception ignored) { // ignore
 		}
@@ -43,8 +43,8 @@ public class GdxFileSerlializeHelperImpl extends FileSerializeHelper {
 	public void setPath(String path) {
 		super.setPath(path);
 
-		file = Gdx.files.h(path);
-		tempFile = file.w(file.l() + ".tmp");
+		file = Gdx.files.local(path);
+		tempFile = file.sibling(file.name() + ".tmp");
 	}
 
 }

@@ -19,6 +19,12 @@ public class HashCodeUpdateStorableWrapper<M> extends AbstractStorableWrapper<M>
 		return super.flush();
 	}
 	
+	/**
+	 * The wrapper keeps no storage of its own, so there is no cached hash to refresh.
+	 */
+	public void updateHashCode() {
+	}
+
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();

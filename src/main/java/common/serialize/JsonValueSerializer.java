@@ -16,7 +16,7 @@ public class JsonValueSerializer implements BaseJsonReader {
 	@Override
 	public JsonValue parse(FileHandle file) {
 		// Any other result from g() yields null rather than an exception.
-		if (file.g().equals("jbin")) {
+		if (file.extension().equals("jbin")) {
 			return parse(file.read());
 		} else {
 			return null;
@@ -29,10 +29,10 @@ public class JsonValueSerializer implements BaseJsonReader {
 		// Each parse gets its own InstanceResolver.
 		SerializeDataInput in = new SerializeDataInput(input);
 		String[] classNames = this.classNames;
-		in.instanceResolver = new InstanceResolver<>();
+		in.resolver = new InstanceResolver<>();
 		if (classNames != null) {
 			for (String className : classNames) {
-				in.instanceResolver.register(className);
+				in.resolver.resolve(className);
 			}
 		}
 		// An IOException gives null. The stream is closed on success and on failure.

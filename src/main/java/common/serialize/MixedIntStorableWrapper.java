@@ -4,7 +4,7 @@ package common.serialize;
 public class MixedIntStorableWrapper<M> extends AbstractStorableWrapper<M> {
 	
 	/**
-	 * Integer values branch separately. In getValueOrDefault a null default takes the non-Integer
+	 * Integer values branch separately. In getOrDefault a null default takes the non-Integer
 	 * path.
 	 */
 	@Override
@@ -24,7 +24,7 @@ public class MixedIntStorableWrapper<M> extends AbstractStorableWrapper<M> {
 	}
 	
 	@Override
-	public <T> T getValueOrDefault(M key, T defaultValue) {
+	public <T> T getOrDefault(M key, T defaultValue) {
 		if (defaultValue != null && defaultValue.getClass() == Integer.class) {
 			throw null;
 		}

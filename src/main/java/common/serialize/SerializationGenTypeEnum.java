@@ -120,7 +120,7 @@ public enum SerializationGenTypeEnum {
             }
 
             default: {
-                if (StringHelper.isNullOrEmpty(sgte.serializeWriteMethod)) {
+                if (StringHelper.isEmpty(sgte.serializeWriteMethod)) {
                     return "// ignored";
                 }
             }
@@ -196,7 +196,7 @@ public enum SerializationGenTypeEnum {
             break;
 
             default: {
-                if (StringHelper.isNullOrEmpty(sgte.serializeReadMethod)) {
+                if (StringHelper.isEmpty(sgte.serializeReadMethod)) {
                     list.add("// ignored");
                 }
                 else {
@@ -234,7 +234,7 @@ public enum SerializationGenTypeEnum {
             break;
 
             default: {
-                if (StringHelper.isNullOrEmpty(sgte.serializeWriteMethod)) {
+                if (StringHelper.isEmpty(sgte.serializeWriteMethod)) {
                     list.add("// ignored");
                 }
                 else {
@@ -253,7 +253,7 @@ public enum SerializationGenTypeEnum {
 
         // This runs before the switch, so Texture, Glyph and Glyph2d emit "// ignored" and never
         // reach a case.
-        if (StringHelper.isNullOrEmpty(sgte.serializeWriteMethod)) {
+        if (StringHelper.isEmpty(sgte.serializeWriteMethod)) {
             list.add("// ignored");
             return;
         }

@@ -559,7 +559,7 @@ public class SerializeHelper {
 
 				@Override
 				public Class read(SerializeDataInput in) throws IOException {
-					return ReflectHelper.loadClassByName(in.readUTF());
+					return ReflectHelper.forName(in.readUTF());
 				}
 			},
 			hashMapMapping,
@@ -612,8 +612,8 @@ public class SerializeHelper {
 			new ClassMapping<FileHandle>(FileHandle.class, 25) {
 				@Override
 				public void write(FileHandle e, SerializeDataOutput out) throws IOException {
-					out.writeUTF(e.o());
-					out.writeEnum(e.b);
+					out.writeUTF(e.path());
+					out.writeEnum(e.type());
 				}
 
 				@Override
@@ -663,7 +663,7 @@ public class SerializeHelper {
 	public static ArrayList<Field> getSerializableFields(Class clazz) {
 		ArrayList<Field> fields = LangHelper.newEmptyArrayList();
 		ReflectHelper.collectAllFields(clazz, fields);
-		ArrayUtils.keepIf(fields, LangHelper.instanceFieldFilter);
+		ArrayUtils.keepIf(fields, LangHelper.persistentFields);
 		return fields;
 	}
 
@@ -681,7 +681,7 @@ public class SerializeHelper {
             File targetFile = new File(xlsDir, "xls_" + componentType.getSimpleName() + "_" + idStartOfRange + "_" + idEndOfRange + ".xls");
             T[] xlsData = (T[]) XLSApi.readFromFile(componentType, targetFile);
             // validate
-            ArrayUtils.assertSameLength(data, xlsData);
+            ArrayUtils.assertSameLengthArrays(data, xlsData);
          }
          
          @SuppressWarnings("unchecked")
@@ -969,7 +969,7 @@ public class SerializeHelper {
 	public final void save(final OutputStream out) throws IOException {
 		SerializeDataOutput dataOutputStream = null;
 		try {
-			OutputStream outToUse = StringHelper.isNullOrEmpty(cryptKey) ? out
+			OutputStream outToUse = StringHelper.isEmpty(cryptKey) ? out
 					: new XorCryptOutputStream(out, cryptKey);
 			dataOutputStream = new SerializeDataOutput(outToUse);
 			// index of the last item before the first empty slot
@@ -1001,7 +1001,7 @@ public class SerializeHelper {
 		InputStream inToUse;
 		SerializeDataInput dataInputStream = null;
 		try {
-			inToUse = StringHelper.isNullOrEmpty(cryptKey) ? in : new XorCryptInputStream(in, cryptKey);
+			inToUse = StringHelper.isEmpty(cryptKey) ? in : new XorCryptInputStream(in, cryptKey);
 			dataInputStream = new SerializeDataInput(inToUse);
 			int itemIndex = dataInputStream.readInt();
 			saveCount = dataInputStream.readInt();
@@ -1014,7 +1014,7 @@ public class SerializeHelper {
 
 	@Override
 	public String toString() {
-		return "SerializeHelper " + "cryptKeyEists=" + !StringHelper.isNullOrEmpty(cryptKey) + "]";
+		return "SerializeHelper " + "cryptKeyEists=" + !StringHelper.isEmpty(cryptKey) + "]";
 	}
 
 	/* **************************** */
@@ -1048,14 +1048,14 @@ public class SerializeHelper {
 			try {
 				String enumClassName = in.readUTF();
 				int ordinal = in.readUnsignedVarInt();
-				Class enumClass = ReflectHelper.loadClassByName(enumClassName);
+				Class enumClass = ReflectHelper.forName(enumClassName);
 				return enumClass.getEnumConstants()[ordinal];
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				return null;
 			}
 		case 8: // enum array
-			Class enumClass = ReflectHelper.loadClassByName(in.readUTF());
+			Class enumClass = ReflectHelper.forName(in.readUTF());
 			Enum[] enums = (Enum[]) ArrayUtils.createArray(enumClass, in.readUnsignedVarInt());
 			for (int i = 0, l = enums.length; i < l; i++) {
 				enums[i] = ((Enum[]) enumClass.getEnumConstants())[in.readUnsignedVarInt()];

@@ -24,9 +24,9 @@ public class StringKeyArrayMapStorable extends AbstractArrayMapStorable<String, 
         super(String.class, Object.class);
         // The helper is filled by hand here. tempFile is derived from file with a ".tmp" suffix.
         final GdxFileSerlializeHelperImpl gdxFileSerlializeHelper = new GdxFileSerlializeHelperImpl();
-        gdxFileSerlializeHelper.path = file.o();
+        gdxFileSerlializeHelper.path = file.path();
         gdxFileSerlializeHelper.file = file;
-        gdxFileSerlializeHelper.tempFile = file.w(file.l() + ".tmp");
+        gdxFileSerlializeHelper.tempFile = file.sibling(file.name() + ".tmp");
         gdxFileSerlializeHelper.cryptKey = cryptKey;
 
         init(gdxFileSerlializeHelper, this, 0);

@@ -7,7 +7,7 @@ public final class CalcUtils$2 implements ObjectsCall {
 
 	@Override
 	public boolean compare(Object first, Object second) {
-		Object[] pair = ArrayUtils.newArray(null, 2);
+		Object[] pair = ArrayUtils.createArray(null, 2);
 		pair[0] = first;
 		pair[1] = second;
 		throw null;

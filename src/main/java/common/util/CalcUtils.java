@@ -314,8 +314,8 @@ public class CalcUtils {
         String end2 = StringHelper.trailingNumber(o2);
         String s1 = o1.substring(0, o1.length() - end1.length());
         String s2 = o2.substring(0, o2.length() - end2.length());
-        int n1 = StringHelper.toInt(end1);
-        int n2 = StringHelper.toInt(end2);
+        int n1 = StringHelper.parseInt(end1);
+        int n2 = StringHelper.parseInt(end2);
         int result = StringHelper.compare(s1, s2);
         if (result == 0) {
             result = compareInts(n1, n2);
@@ -330,7 +330,7 @@ public class CalcUtils {
         // The array never shrinks. It is returned as is when large enough, otherwise copied into a
         // larger one.
         if (bits.length >= capacity) return bits;
-        return ArrayUtils.copyBytesInto(bits, new byte[capacity]);
+        return ArrayUtils.copyBytes(bits, new byte[capacity]);
     }
 
     /**

@@ -13,7 +13,7 @@ public class IArrayUtils {
     /**
      * Capacity is reserved once up front, then elements are added by index in list order.
      */
-    public static <T> void addAllList(ArrayList<T> current, ArrayList<T> appendAll) {
+    public static <T> void addAllList(ArrayList<T> current, ArrayList<? extends T> appendAll) {
         int sizeAll = appendAll.size();
         current.ensureCapacity(current.size() + sizeAll);
         for (int i = 0, n = sizeOf(appendAll); i < n; i++) {
@@ -35,14 +35,14 @@ public class IArrayUtils {
         }
     }
 
-    public static <T> void addAllIterable(Collection<T> current, Iterable<T> appendAll) {
+    public static <T> void addAllIterable(Collection<T> current, Iterable<? extends T> appendAll) {
         for (T nextVal : appendAll) {
             current.add(nextVal);
         }
     }
 
     public static void addAllArray(List current, Object[] appendAll) {
-        if (ArrayUtils.isAllNull(appendAll)) return;
+        if (ArrayUtils.isNullOrAllNull(appendAll)) return;
         if (current instanceof ArrayList) {
             ArrayList arrayList = (ArrayList) current;
             int sizeAll = appendAll.length;

@@ -32,8 +32,8 @@ public class BlurredGroup extends Group {
             createBuffers();
 
         // Screen was resized and buffers need a refresh
-        if (sourceBuffer.h.a < ScreenHelper.getWidth()
-                || sourceBuffer.h.b < ScreenHelper.getHeight()) {
+        if (sourceBuffer.getWidth() < ScreenHelper.getWidth()
+                || sourceBuffer.getHeight() < ScreenHelper.getHeight()) {
             if (sourceBuffer != null) {
                 sourceBuffer.dispose();
                 sourceBuffer = null;
@@ -48,8 +48,8 @@ public class BlurredGroup extends Group {
         // draw to the sourceBuffer texture
         t.end();
         sourceBuffer.begin();
-        Gdx.g.d(1, 1, 1, 0);
-        Gdx.g.M(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1, 1, 1, 0);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         t.begin();
 
         super.draw(t, parentAlpha);
@@ -65,28 +65,28 @@ public class BlurredGroup extends Group {
         // Kept so the caller's shader can be put back at the end.
         ShaderProgram prev = t.getShader();
         t.setShader(blurShader);
-        GL20 gl = Gdx.h;
-        blurShader.i();
+        GL20 gl = Gdx.gl20;
+        blurShader.bind();
         // dir is (blurRadius, 0) here, so this first pass blurs along x only.
-        gl.g0(blurShader.fetchUniformLocation("dir", ShaderProgram.pedantic),
+        gl.glUniform2f(blurShader.fetchUniformLocation("dir", ShaderProgram.pedantic),
                 blurRadius, 0);
         Texture tex = (Texture) sourceBuffer.getColorBufferTexture();
         tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        t.draw(tex, 0, 0, tex.L(), tex.A(), 0, 0, 1, 1);
+        t.draw(tex, 0, 0, tex.getWidth(), tex.getHeight(), 0, 0, 1, 1);
         t.end();
         blurBuffer.end();
 
         // draw blurBuffer to the screen (vertically)
         t.begin();
-        GL20 gl2 = Gdx.h;
-        blurShader.i();
+        GL20 gl2 = Gdx.gl20;
+        blurShader.bind();
         // The second pass reads the horizontally blurred buffer with dir (0, blurRadius), so the
         // two one-axis passes add up to a 2D blur.
-        gl2.g0(blurShader.fetchUniformLocation("dir", ShaderProgram.pedantic),
+        gl2.glUniform2f(blurShader.fetchUniformLocation("dir", ShaderProgram.pedantic),
                 0, blurRadius);
         tex = (Texture) blurBuffer.getColorBufferTexture();
         tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        t.draw(tex, 0, 0, tex.L(), tex.A(), 0, 0, 1, 1);
+        t.draw(tex, 0, 0, tex.getWidth(), tex.getHeight(), 0, 0, 1, 1);
 
         // The batch stays begun here, as it was when draw() was entered.
         t.setShader(prev);

@@ -42,15 +42,15 @@ public class MockApplication implements Application {
 					lastFrameNanos = time;
 					
 					// The stage is optional; frames still drain runnables while it is null.
-					if (stage != null) stage.k(delta);
+					if (stage != null) stage.act(delta);
 
 					// The same lock as postRunnable. The pending list is cleared before draining,
 					// so a runnable posted during the drain waits for the next pass.
 					synchronized (pendingRunnables) {
-						ArrayUtils.copyInto(pendingRunnables, drainingRunnables);
+						ArrayUtils.addAllTo(pendingRunnables, drainingRunnables);
 						pendingRunnables.clear();
 						while (!drainingRunnables.isEmpty())
-							LangHelper.run(drainingRunnables.remove(0));
+							LangHelper.safeRun(drainingRunnables.remove(0));
 					}
 
 				} while (running);
@@ -78,7 +78,7 @@ public class MockApplication implements Application {
 	}
 	
 	@Override
-	public Input getInput_2() {
+	public Input getInput() {
 		return null;
 	}
 
@@ -86,7 +86,7 @@ public class MockApplication implements Application {
 	public Files getFiles() {
 		// Never returns normally: if unsupported returns, throw null raises a
 		// NullPointerException.
-		LangHelper.unsupported("Use Gdx.files");
+		LangHelper.failNotAllowed("Use Gdx.files");
 		throw null;
 	}
 
@@ -156,7 +156,7 @@ public class MockApplication implements Application {
 				pendingRunnables.add(runnable);
 			}
 		} else {
-			LangHelper.run(runnable);
+			LangHelper.safeRun(runnable);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class MockApplication implements Application {
 		// Only the first call stops the loop thread; later calls do nothing.
 		if (running) {
 			running = false;
-			LangHelper.stopThread(loopThread);
+			LangHelper.joinThread(loopThread);
 		}
 	}
 

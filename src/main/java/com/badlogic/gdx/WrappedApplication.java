@@ -35,8 +35,8 @@ public class WrappedApplication implements Application {
 	}
 
 	@Override
-	public Input getInput_2() {
-		return app.getInput_2();
+	public Input getInput() {
+		return app.getInput();
 	}
 	
 	@Override

@@ -224,7 +224,7 @@ public class AdsSourceApi extends AppHandler implements SetupDoneListener, AppSe
 
     @Override
     public void processResponse(HttpResponse res, HtmlWriter w) throws IOException {
-        HashMap<Object, Object> refs = LangHelper.newHashMap();
+        HashMap<String, Object> refs = LangHelper.newHashMap();
         w.formForObject(this, "refresh", "doVideoReward", "testShowRewardedVideo", "testShowVideoRewardOnLectionEnd", "videoLectionStartedFlagForVideoAds");
 
         refs.put("videoAvailable SUM", videoAvailable.isTrue());
@@ -263,12 +263,12 @@ public class AdsSourceApi extends AppHandler implements SetupDoneListener, AppSe
 
         /** Parsed from the constant name, e.g. LARGE_320x90 gives 90. */
         public int getHeight() {
-            return StringHelper.toInt(StringHelper.substringAfter(StringHelper.substringAfter(name(), '_'), 'x'), 0);
+            return StringHelper.parseInt(StringHelper.substringAfter(StringHelper.substringAfter(name(), '_'), 'x'), 0);
         }
 
         /** Parsed from the constant name, e.g. LARGE_320x90 gives 320. */
         public int getWidth() {
-            return StringHelper.toInt(StringHelper.substringBefore(StringHelper.substringAfter(name(), '_'), 'x'), 0);
+            return StringHelper.parseInt(StringHelper.substringBefore(StringHelper.substringAfter(name(), '_'), 'x'), 0);
         }
     }
 
@@ -329,7 +329,7 @@ public class AdsSourceApi extends AppHandler implements SetupDoneListener, AppSe
             public void run() {
                 ResourcesValue v = null;
                 if (reward instanceof ShopItem) {
-                    v = new ResourcesValue(Resources.hardCash, ((ShopItem) reward).value.getAmount());
+                    v = new ResourcesValue(Resources.hardCash, ((ShopItem) reward).value.readValue());
                 }
 
                 fireNotice(EventsId.VideoReward, reward, v);

@@ -110,7 +110,7 @@ public class AllScreensHttpAdapter implements HttpHandler {
 
         ScreenNames[] values = ScreenNames.values();
 
-        final String[] actions = ArrayUtils.concatEnumNames(new String[0], ShowAction.class);
+        final String[] actions = ArrayUtils.appendEnumNames(new String[0], ShowAction.class);
 
         w.tableWithHeaders(actions);
 
@@ -119,20 +119,20 @@ public class AllScreensHttpAdapter implements HttpHandler {
             for (String column : actions) {
                 try {
                     // Columns without a matching field get an action button, the rest show the field value
-                    if (ReflectHelper.findField(types.getClass(), column) == null) {
+                    if (ReflectHelper.findField(column, types) == null) {
                         w.openCell();
                         w.openForm();
                         // The row's hash lets processRequest find this screen again with
                         // findItemByHash.
-                        w.hiddenField("PARAM_ACTION_ITEM_HASH", types.hashCode());
+                        w.hiddenInput("PARAM_ACTION_ITEM_HASH", types.hashCode());
                         w.submitButton("cmd", column);
                         w.closeForm();
                         w.closeCell();
                     } else {
-                        w.cell(ArrayUtils.asString(ReflectHelper.getFieldValue(types, column)));
+                        w.writeCell(ArrayUtils.deepToString(ReflectHelper.getFieldValueByName(column, types)));
                     }
                 } catch (Exception e) {
-                    w.cell(ArrayUtils.asString("Exception in " + column));
+                    w.writeCell(ArrayUtils.deepToString("Exception in " + column));
                 }
             }
             w.closeRow();

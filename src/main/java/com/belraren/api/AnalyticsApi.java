@@ -45,16 +45,16 @@ public class AnalyticsApi extends AppHandler implements AppSetupListener, HttpHa
     private String getData(String event, Map<String, String> data) {
         StringBuildHelper tmp = StringBuildHelper.acquire();
         tmp.builder.append((Object) event);
-        Object suffix = tmp.suffix;
+        Object suffix = tmp.separator;
         if (suffix != null) {
             tmp.builder.append(suffix);
         }
-        tmp.appendValue(':');
+        tmp.appendChar(':');
         for (String s : data.keySet()) {
             String value = data.get(s);
 
             tmp.appendThree(s, ':', value);
-            tmp.appendValue(';');
+            tmp.appendChar(';');
         }
         tmp.removeSuffix(';');
         return tmp.toString();

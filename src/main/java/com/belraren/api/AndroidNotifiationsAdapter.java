@@ -76,27 +76,27 @@ public class AndroidNotifiationsAdapter extends ScheduledNotificationsApi implem
 		}
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-		builder.t.icon = R.mipmap.ic_launcher;
-		builder.t.tickerText = NotificationCompat.Builder.b(title);
-		builder.e(title);
+		builder.setSmallIcon(R.mipmap.ic_launcher);
+		builder.setTicker(title);
+		builder.setContentTitle(title);
 		final long when = System.currentTimeMillis();
-		builder.t.when = when;
-		builder.l = notificationIntent.getExtras();
-		builder.d(text);
-		builder.f = pendingIntent;
-		builder.c(true);
+		builder.setWhen(when);
+		builder.setExtras(notificationIntent.getExtras());
+		builder.setContentText(text);
+		builder.setContentIntent(pendingIntent);
+		builder.setAutoCancel(true);
 
 		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-		style.b = NotificationCompat.Builder.b(title);
-		style.d = NotificationCompat.Builder.b(text);
-		builder.f(style);
-		builder.t.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
-		builder.t.flags |= Notification.FLAG_SHOW_LIGHTS;
+		style.setBigContentTitle(title);
+		style.bigText(text);
+		builder.setStyle(style);
+		// DEFAULT_LIGHTS also sets FLAG_SHOW_LIGHTS.
+		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS);
 		Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 		if (icon != null) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
 				// scale the large icon down to the size allowed for notifications
-				Resources res = builder.a.getResources();
+				Resources res = builder.mContext.getResources();
 				int largeIconWidth = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_width);
 				int largeIconHeight = res.getDimensionPixelSize(androidx.core.R.dimen.compat_notification_large_icon_max_height);
 				if (icon.getWidth() > largeIconWidth || icon.getHeight() > largeIconHeight) {
@@ -110,8 +110,8 @@ public class AndroidNotifiationsAdapter extends ScheduledNotificationsApi implem
 				}
 			}
 		}
-		builder.g = icon;
-		Notification notification = builder.a();
+		builder.setLargeIcon(icon);
+		Notification notification = builder.build();
 		// Auto-cancel is set on the built notification, so tapping it dismisses it.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		return notification;
@@ -124,9 +124,9 @@ public class AndroidNotifiationsAdapter extends ScheduledNotificationsApi implem
 	public static void showNotification(Context context, String title, String text, String stringId, int nRef) {
 		try {
 			Notification notification = buildNotification(context.getApplicationContext(), title, text, stringId, nRef);
-			NotificationManagerCompat mNotificationManager = new NotificationManagerCompat(context);
+			NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
 			int pushId = stringId.hashCode();
-			mNotificationManager.b(pushId, notification);
+			mNotificationManager.notify(pushId, notification);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -150,12 +150,12 @@ public class AndroidNotifiationsAdapter extends ScheduledNotificationsApi implem
 		}
 		super.schedule(info);
 		long time = getEventTime(info);
-		info.b.ordinal();
+		info.type.ordinal();
 
-		// The alarm is keyed by String.valueOf(info.d), so scheduling the same value again
+		// The alarm is keyed by String.valueOf(info.notificationId), so scheduling the same value again
 		// replaces the pending alarm. An interval of 0 makes it fire once.
-		AndroidNotificationPublisher.scheduleNotification(activity, String.valueOf(info.d),
-				info.f, info.e, time, 0, info.d);
+		AndroidNotificationPublisher.scheduleNotification(activity, String.valueOf(info.notificationId),
+				info.title, info.text, time, 0, info.notificationId);
 	}
 
 	@Override

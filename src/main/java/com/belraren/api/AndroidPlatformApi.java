@@ -93,7 +93,7 @@ public class AndroidPlatformApi extends PlatformApi implements SetupListener {
 			// External storage is preferred. Only a dump written to the cache is shared
 			// afterwards. The method always returns null.
 			if (sdFile != null) {
-				filePath = sdFile.o();
+				filePath = sdFile.path();
 			} else {
 				cacheFile = getCachedFile(fileName);
 				filePath = cacheFile.getPath();
@@ -106,8 +106,8 @@ public class AndroidPlatformApi extends PlatformApi implements SetupListener {
 				String size = StringHelper.formatSize(cacheFile.length());
 				System.out.println("HeapDump.dumpHeap(cache) " + size + " " + filePath);
 			} else {
-				String size = StringHelper.formatSize(sdFile.i());
-				System.out.println("HeapDump.dumpHeap(sd) " + size + " " + sdFile.l());
+				String size = StringHelper.formatSize(sdFile.length());
+				System.out.println("HeapDump.dumpHeap(sd) " + size + " " + sdFile.name());
 			}
 			if (cacheFile != null) {
 				shareFile(new FileHandle(cacheFile));
@@ -214,50 +214,16 @@ public class AndroidPlatformApi extends PlatformApi implements SetupListener {
 		System.out.println(">>> AndroidPlatformApi.SHARE_FILE " + handle);
 		// Copies the file into the cache under image/ so FileProvider can hand out a content URI
 		// for it. The same name overwrites the previous copy.
-		String ref = "image/" + handle.l();
+		String ref = "image/" + handle.name();
 		File targetFile = getCachedFile(ref);
-		FileUtils.copyStreamToFile(handle.r(), targetFile);
-		final Uri fileUri = FileProvider.a(this.context, FILE_PROVIDER_AUTHORITY).b(targetFile);
-		ComponentName componentName = context.getComponentName();
-		ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(context, componentName);
+		FileUtils.copyStreamToFile(handle.read(), targetFile);
+		final Uri fileUri = FileProvider.getUriForFile(this.context, FILE_PROVIDER_AUTHORITY, targetFile);
+		ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(context);
 		String shareMIME = "image/png";
-		shareIntentBuilder.b.setType(shareMIME);
-		if (!"android.intent.action.SEND".equals(shareIntentBuilder.b.getAction()))
-			shareIntentBuilder.b.setAction("android.intent.action.SEND");
-		shareIntentBuilder.g = null;
-		shareIntentBuilder.b.putExtra("android.intent.extra.STREAM", fileUri);
-		shareIntentBuilder.c = "Share image with application";
-		if (shareIntentBuilder.d != null) {
-			shareIntentBuilder.a("android.intent.extra.EMAIL", shareIntentBuilder.d);
-			shareIntentBuilder.d = null;
-		}
-		if (shareIntentBuilder.e != null) {
-			shareIntentBuilder.a("android.intent.extra.CC", shareIntentBuilder.e);
-			shareIntentBuilder.e = null;
-		}
-		if (shareIntentBuilder.f != null) {
-			shareIntentBuilder.a("android.intent.extra.BCC", shareIntentBuilder.f);
-			shareIntentBuilder.f = null;
-		}
-		boolean needsSendMultiple = (shareIntentBuilder.g != null && shareIntentBuilder.g.size() > 1);
-		boolean isSendMultiple = "android.intent.action.SEND_MULTIPLE".equals(shareIntentBuilder.b.getAction());
-		if (!needsSendMultiple && isSendMultiple) {
-			shareIntentBuilder.b.setAction("android.intent.action.SEND");
-			if ((shareIntentBuilder.g != null) && (!shareIntentBuilder.g.isEmpty()))
-				shareIntentBuilder.b.putExtra("android.intent.extra.STREAM", shareIntentBuilder.g.get(0));
-			else
-				shareIntentBuilder.b.removeExtra("android.intent.extra.STREAM");
-			shareIntentBuilder.g = null;
-		}
-		if ((needsSendMultiple) && (!isSendMultiple)) {
-			shareIntentBuilder.b.setAction("android.intent.action.SEND_MULTIPLE");
-			if ((shareIntentBuilder.g != null) && (!shareIntentBuilder.g.isEmpty()))
-				shareIntentBuilder.b.putParcelableArrayListExtra("android.intent.extra.STREAM", shareIntentBuilder.g);
-			else
-				shareIntentBuilder.b.removeExtra("android.intent.extra.STREAM");
-		}
-		Intent intent = shareIntentBuilder.b;
-		String mShareMessage = shareIntentBuilder.c;
+		shareIntentBuilder.setType(shareMIME);
+		shareIntentBuilder.setStream(fileUri);
+		String mShareMessage = "Share image with application";
+		Intent intent = shareIntentBuilder.getIntent();
 		// Lets the chosen app read the content URI without storage permission.
 		intent = Intent.createChooser(intent, mShareMessage).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		Listener.Adapter onResult = new Listener.Adapter() {

@@ -66,7 +66,7 @@ public class AndroidPurchaseAdapter extends AppHandler implements BillingApi, Ap
 					Enum sourceScreenId = Classes.getEnum((Class) notice.getFirstArg());
 					if (sourceScreenId == Classes.ButterflysShopScreen
 							|| sourceScreenId == Classes.MenuLectionsListScreen) {
-						LangHelper.pickHeavyExecutor().runWhenTrue(manager.connectedAndDataFetched,
+						LangHelper.pickHeavyExecutor().executeNamedWhenTrue(manager.connectedAndDataFetched,
 								"checkUnconsumedPurchases", new Runnable() {
 									@Override
 									public void run() {
@@ -87,7 +87,7 @@ public class AndroidPurchaseAdapter extends AppHandler implements BillingApi, Ap
 			GdxHelper.postRunnable(new Runnable() {
 				@Override
 				public void run() {
-					ShopItem item = ArrayUtils.findByMappedArray(RewardsApi.butterflyShopItems, ShopItem.nameExtractor, sku);
+					ShopItem item = ArrayUtils.findByMappedInArray(RewardsApi.butterflyShopItems, ShopItem.nameExtractor, sku);
 					apiPlayerApi.itemPurchaseConfirmed(item);
 				}
 			});
@@ -176,13 +176,13 @@ public class AndroidPurchaseAdapter extends AppHandler implements BillingApi, Ap
 		for (String sku : skus) {
 			Offer offer = new Offer();
 			synchronized (offer) {
-				offer.a_5 = OfferType.CONSUMABLE;
+				offer.setType(OfferType.CONSUMABLE);
 			}
 			synchronized (offer) {
-				offer.b = sku;
+				offer.setIdentifier(sku);
 			}
 			synchronized (config) {
-				config.a.add(offer);
+				config.addOffer(offer);
 			}
 		}
 
@@ -195,7 +195,7 @@ public class AndroidPurchaseAdapter extends AppHandler implements BillingApi, Ap
 				for (ShopItem item : butterflyShopItems) {
 					Information information = manager.getInformation(item.name);
 					if (information != null) {
-						item.price.setText(information.c);
+						item.price.setText(information.getLocalPricing());
 					}
 				}
 			}

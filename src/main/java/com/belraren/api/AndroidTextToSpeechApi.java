@@ -182,7 +182,7 @@ public class AndroidTextToSpeechApi extends TextToSpeechApi implements SetupDone
             return true;
         }
         List<TextToSpeech.EngineInfo> engines = textToSpeech.getEngines();
-        if (!ArrayUtils.isEmpty(engines))
+        if (!ArrayUtils.isNullOrEmptyCollection(engines))
         {
             for (TextToSpeech.EngineInfo engine : engines)
             {

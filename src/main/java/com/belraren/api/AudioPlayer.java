@@ -227,7 +227,7 @@ public class AudioPlayer extends AppHandler implements AppSetupListener {
 		// FFMpeg require file extension, with LibGDX extension is gone
 		File slowTemp = new File(LangHelper.tempDir+"/slowTemp+"+System.currentTimeMillis()+".mp3");
 		slowTemp.deleteOnExit();
-		FFMpeg.changeTempo(h.h(), slowTemp, speed);
+		FFMpeg.changeTempo(h.file(), slowTemp, speed);
 		return new FileHandle(slowTemp);
 	}
 
@@ -286,7 +286,7 @@ public class AudioPlayer extends AppHandler implements AppSetupListener {
         	try {
         		final Sentence file = ArrayUtils.getRelative(startFrom, i, null, materials);
         		if(file!=null)
-					LangHelper.mainSingleExecutor.execute("AudioPlayer.preload", new Runnable() {
+					LangHelper.singleExecutor.executeTagged("AudioPlayer.preload", new Runnable() {
 						@Override
 						public void run() {
 							api.getMediaChunkHandle(file, 1);

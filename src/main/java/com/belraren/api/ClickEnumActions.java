@@ -97,7 +97,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                     // instead of toggling the favorite. Multi-character words always toggle the
                     // favorite.
                     if (model1.isSingleCharWord()) {
-                        if (WordsDatabaseApi.getInstance().getSymbolFile(model1.getFirstChar()).f()) {
+                        if (WordsDatabaseApi.getInstance().getSymbolFile(model1.getFirstChar()).exists()) {
                             ScreenApi.getInstance().showPopupWithModel(PrintExerciseSymbolHowToDrawInfoPopup.class, model1);
                         } else {
                             DictionaryWordFavoritesStateApi.getInstance().changeFavorites(model1);
@@ -127,7 +127,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 break;
             }
             case 6: {
-                BlackboardShopSymbol symbol = UiHelper.H0(actor, BlackboardShopSymbol.class);
+                BlackboardShopSymbol symbol = UiHelper.getParentModelValue(actor, BlackboardShopSymbol.class);
                 Runnable r = () -> {
                     PlayerApi.getInstance().purchaseBlackboardSymbol(symbol);
                 };
@@ -158,7 +158,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                         LectionsMaintanaceApi.getInstance().getFreeSymbol(m);
                         ScreenApi.getInstance().showPopupWithModel(CollectSymbolFreePricePopup.class, model2);
                     } else {
-                        LectionsMaintanaceApi.getInstance().findBySymbol(key, m).c();
+                        LectionsMaintanaceApi.getInstance().findBySymbol(key, m).getSymbolText();
                         ScreenApi.getInstance().showPopupWithModel(CollectSymbolWithPricePopup.class, model2);
                     }
                 }
@@ -251,7 +251,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
             }
             case 15: {
                 DictionaryWord word1 = (DictionaryWord) model;
-                Sentence sentence = UiHelper.H0(actor, Sentence.class);
+                Sentence sentence = UiHelper.getParentModelValue(actor, Sentence.class);
                 CombineWordsActionModel exerciseModel = (CombineWordsActionModel) LectionsStudyProgressApi.getInstance().findExerciseModel(sentence);
                 CombineWordsApi api = App.findApi(CombineWordsApi.class);
                 // The clicked word is located by identity, so two equal words in bottomWords still
@@ -260,7 +260,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 break;
             }
             case 16: {
-                LectionSettings settings = UiHelper.H0(actor, LectionSettings.class);
+                LectionSettings settings = UiHelper.getParentModelValue(actor, LectionSettings.class);
                 Runnable r = () -> {
                     // The second argument differs from case 67: false here, after popups close,
                     // and true there, called directly without hiding popups.
@@ -393,7 +393,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 // The toggle applies only while the dictionary screen is showing. On any other
                 // screen the button does nothing.
                 if (ScreenApi.getInstance().currentScreenClass.is(DictionaryWithUiKeyboardScreen.class)) {
-                    TopBarApi.getInstance().openCloseDictionaryScreenOnKeyboardVisibilityChangeApi.onButtonPressed();
+                    TopBarApi.getInstance().openCloseAdapter.open();
                 }
                 break;
             }
@@ -407,9 +407,9 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
             }
             case 44: {
                 // Begin and end use the same label so they pair up around scheduling the screen.
-                DebugUtils.begin("ZhGrammaGroup.GrammaScreen");
+                DebugUtils.startJob("ZhGrammaGroup.GrammaScreen");
                 ScreenApi.getInstance().addScreenTask(true, true, GrammaScreen.class, null);
-                DebugUtils.end("ZhGrammaGroup.GrammaScreen");
+                DebugUtils.endJob("ZhGrammaGroup.GrammaScreen");
                 break;
             }
             case 45: {
@@ -446,7 +446,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 break;
             }
             case 52: {
-                BlackboardShopSymbol symbol = UiHelper.H0(actor, BlackboardShopSymbol.class);
+                BlackboardShopSymbol symbol = UiHelper.getParentModelValue(actor, BlackboardShopSymbol.class);
                 ScreenApi.getInstance().showPopupWithModel(PurchaseSymbolFromBlackboardScreenWithPricePopup.class, symbol);
                 break;
             }
@@ -480,8 +480,8 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 if (TimeLog.isEnabled()) {
                     // The timestamp in the name keeps successive exports apart. The export happens
                     // only while TimeLog is enabled; otherwise a notice is printed.
-                    FileHandle file = Gdx.e.h("timeLog" + StringHelper.getTimeStamp() + ".html");
-                    TimeLog.exportHtmlFile(file.h());
+                    FileHandle file = Gdx.files.local("timeLog" + StringHelper.getTimeStamp() + ".html");
+                    TimeLog.exportHtmlFile(file.file());
                     PlatformApi.getInstance().shareFile(file);
                 } else {
                     System.out.println("ClickEnumActions.call() TimeLog.disabled");
@@ -492,7 +492,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 System.out.println("ClickEnumActions.call() " + layout);
                 ShopItem item = (ShopItem) model;
                 // Rejects a click without a shop item before any purchase flow starts.
-                LangHelper.check(item != null, "ShopItem is null");
+                LangHelper.validateWithMessage(item != null, "ShopItem is null");
                 PlayerApi.getInstance().shopItemStartPurchaseClick(item);
                 break;
             }
@@ -504,13 +504,13 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 DictionaryWord model1 = Click.getModel(actor, DictionaryWord.class);
                 // Unlike case 1, this path never toggles favorites. When the check fails, the
                 // click has no effect.
-                if (WordsDatabaseApi.getInstance().getWordSymbolFile(model1).f()) {
+                if (WordsDatabaseApi.getSymbolFileForWord(model1).exists()) {
                     ScreenApi.getInstance().showPopupWithModel(PrintExerciseSymbolHowToDrawInfoPopup.class, model1);
                 }
                 break;
             }
             case 63: {
-                RestorePackHeader restorePack = UiHelper.H0(actor, RestorePackHeader.class);
+                RestorePackHeader restorePack = UiHelper.getParentModelValue(actor, RestorePackHeader.class);
                 // The current popup closes first, so the restore choice popup replaces it rather
                 // than stacking on top.
                 Runnable r = () -> {
@@ -520,7 +520,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 break;
             }
             case 64: {
-                RestorePackHeader restorePack = UiHelper.H0(actor, RestorePackHeader.class);
+                RestorePackHeader restorePack = UiHelper.getParentModelValue(actor, RestorePackHeader.class);
                 // As in case 63, the confirmation popup replaces the one that was clicked.
                 Runnable r = () -> {
                     ScreenApi.getInstance().showPopupWithModel(RestoreDataSelectNewProfileConfirmationPopup.class, restorePack);

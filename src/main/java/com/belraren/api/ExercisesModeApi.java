@@ -96,7 +96,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 	 * Completion is tested with contains, so it relies on Sentence equality. This list is in
 	 * memory only and is emptied by exercisesFinished.
 	 */
-	public ArrayList<Sentence> completedSentences = LangHelper.newArrayList();
+	public ArrayList<Sentence> completedSentences = LangHelper.newEmptyArrayList();
 
 	@Override
 	public void setupApp(App app) {
@@ -119,7 +119,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 	public void setup() {
 		// This waits for both the data pack check and the binaries. Every start then discards the
 		// cached generated exercises of all difficulties.
-		LangHelper.bothTrueTrigger.runWhenTrue(
+		LangHelper.singleExecutor.executeWhenBothTrue(
 				apiFileResourcesLoadingApi.restoreDataPackChecked, 
 				apiWordsDatabaseApi.isAllBinariesLoaded, 
 				new NamedRunnable("preGenerateExercises") {
@@ -137,7 +137,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 	}
 
 	private void setupIsCompletedAsync() {
-		LangHelper.trueTrigger.runWhenTrue(apiWordsDatabaseApi.isAllBinariesLoaded, new NamedRunnable("setupIsCompleted") {
+		LangHelper.singleExecutor.executeWhenTrue(apiWordsDatabaseApi.isAllBinariesLoaded, new NamedRunnable("setupIsCompleted") {
 			
 			@Override
 			public void run() {
@@ -293,7 +293,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 			out.valueTable("sentences size "+difficuly.name(), ""+sentences.size()+" " + holder.getValue());
 			
 			// Sentences loaded only for the size display have their temp files released.
-			LangHelper.removeTempFiles(sentences);
+			LangHelper.releaseList(sentences);
 		}
 		
 		
@@ -342,7 +342,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 				holder.setValue(ArrayUtils.isNullOrEmptyCollection(sentences));
 				
 				// Temp files are released here because this list is only inspected for emptiness.
-				LangHelper.removeTempFiles(sentences);
+				LangHelper.releaseList(sentences);
 			}
 		}
 	}
@@ -381,7 +381,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 		int readingCurrentChapter = getSentencesReadingChapter(diff);
 		
 		if (readingCurrentChapter>readingMaxChapter){
-			return LangHelper.newArrayList();
+			return LangHelper.newEmptyArrayList();
 		}
 		
 		WordsDatabaseApi.DictionaryRes res = getSentencesResource(diff);
@@ -418,7 +418,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 		}
 		
 		EachElementAction<Sentence> sentenceIsHskReading2 = sentenceIsHskReading;
-		int c = ArrayUtils.countArray(res.getContent(), sentenceIsHskReading2);
+		int c = ArrayUtils.countMatchesInArray(res.getContent(), sentenceIsHskReading2);
 		return c;
 	}
 

@@ -130,7 +130,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         {
             PersistancePreferences preferences = this.getPreferences(ContentType.selectedPreferenceNameStorage);
             // Stored as Long. A missing key reads as 0, which means no profile was created yet.
-            long value = (Long) preferences.prefs.getValue(MainPreferencesKeys.playerCreationId.name(), Long.valueOf(0L));
+            long value = (Long) preferences.prefs.getOrDefault(MainPreferencesKeys.playerCreationId.name(), Long.valueOf(0L));
             // A new profile is made when none was recorded or when the system property
             // forceCreateNewUser is true. Its id is the current millisecond time, and the storage
             // name is that number in decimal.
@@ -141,7 +141,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                 preferences.putEnumString(MainPreferencesKeys.playerStorageName, String.valueOf(cr));
                 String storageName = preferences.getEnumString(MainPreferencesKeys.playerStorageName);
                 if (GdxHelper.isMixedOrDesktop()) {
-                    LangHelper.assertTrue(!StringHelper.isEmpty(storageName));
+                    LangHelper.validate(!StringHelper.isEmpty(storageName));
                 }
                 // Must precede getPreferences(mainSettingsPreferences), because every preferences
                 // file except the selector is located under storageName.
@@ -154,7 +154,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
             // the restored name here, so it takes effect on the next start.
             String storageName = preferences.getEnumString(MainPreferencesKeys.playerStorageName);
             if (GdxHelper.isMixedOrDesktop()) {
-                LangHelper.assertTrue(!StringHelper.isEmpty(storageName));
+                LangHelper.validate(!StringHelper.isEmpty(storageName));
             }
             setStorageName(storageName);
         }
@@ -162,7 +162,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         // The pack check waits until mainMenuShown. Until it sets restoreDataPackChecked,
         // consumeNotice does not autosave, so a pending pack from another profile is not
         // overwritten before the user chooses.
-        LangHelper.executor.executeWhen(this.apiLoadingResourcesApi.mainMenuShown, new NamedRunnable("readPackHeader") {
+        LangHelper.fallbackLoadExecutor.executeWhenTrue(this.apiLoadingResourcesApi.mainMenuShown, new NamedRunnable("readPackHeader") {
             @Override
             public void run() {
                 PersistancePreferences preferences = getPreferences(ContentType.mainSettingsPreferences);
@@ -198,8 +198,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     }
 
     private RestorePackHeader readHeader() {
-        FileHandle packFile = Gdx.files.h("xingluRestore.pack");
-        if (packFile.f()) {
+        FileHandle packFile = Gdx.files.local("xingluRestore.pack");
+        if (packFile.exists()) {
             SerializeDataInput input = null;
             try {
                 // Only the header object is read, so a small buffer suffices. Any read or cast
@@ -220,9 +220,9 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
 
     // path of the file inside the storage folder, with separators encoded as '^'
     private String getFilePath(FileHandle file, String storageName) {
-        String path = file.o();
+        String path = file.path();
         int index = path.indexOf(storageName);
-        LangHelper.validate(index >= 0, "Invalid storage name id");
+        LangHelper.validateWithMessage(index >= 0, "Invalid storage name id");
         // Cuts after the first occurrence of storageName, so the entry keeps the leading
         // separator. All three separator forms become '^', so an entry reads the same whatever
         // platform wrote it. Example: storage name "S" and a path ending "S/stats/a.bin" give
@@ -237,8 +237,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     private String getFilePath(Class clazz, ContentType type, String fileName) {
         StringBuildHelper helper = StringBuildHelper.acquire();
         helper.separator = fileSeparator;
-        LangHelper.validate(!StringHelper.isEmpty(storageName), "storage name for type " + type + " storageName" + storageName);
-        helper.appendWithSeparator(storageName, type.name(), fileName);
+        LangHelper.validateWithMessage(!StringHelper.isEmpty(storageName), "storage name for type " + type + " storageName" + storageName);
+        helper.appendThree(storageName, type.name(), fileName);
         helper.removeSuffix(helper.separator);
         String filePath = helper.toString();
         return filePath;
@@ -260,7 +260,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         for (ContentType e : ContentType.values()) {
             if (e.name().contains("Preference")) {
                 FileHandle preferencesFile = getPreferencesFile(e);
-                preferencesFile.b();
+                preferencesFile.delete();
             }
         }
     }
@@ -270,9 +270,9 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         // itself. Every other preferences file lives under the storage folder and is registered in
         // files, which puts it in the pack.
         if (type == ContentType.selectedPreferenceNameStorage) {
-            return Gdx.files.h(type.preferencesName);
+            return Gdx.files.local(type.preferencesName);
         } else {
-            LangHelper.assertTrue(!StringHelper.isEmpty(type.preferencesName));
+            LangHelper.validate(!StringHelper.isEmpty(type.preferencesName));
             return getFile(FileResourcesLoadingApi.class, type, true, type.preferencesName);
         }
     }
@@ -294,12 +294,12 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     }
 
     public void saveMainPackAsync() {
-        // Posted with a 10 ms delay and then run on LangHelper.executor, so the caller never
+        // Posted with a 10 ms delay and then run on LangHelper.fallbackLoadExecutor, so the caller never
         // writes the pack itself.
         GdxHelper.postDelayed(10L, new Runnable() {
             @Override
             public void run() {
-                LangHelper.executor.execute(new NamedRunnable("saveMainPackAsync") {
+                LangHelper.fallbackLoadExecutor.execute(new NamedRunnable("saveMainPackAsync") {
                     @Override
                     public void run() {
                         saveMainPack();
@@ -318,7 +318,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     public void restoreExistedProfileData() {
         System.out.println("FileResourcesLoadingApi.restoreExistedProfileData() ");
         unpackingMainFile.setValue(true);
-        LangHelper.executor.execute(new NamedRunnable("unpackMainPack") {
+        LangHelper.fallbackLoadExecutor.execute(new NamedRunnable("unpackMainPack") {
             @Override
             public void run() {
                 String restoreStorageName = null;
@@ -335,7 +335,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                     } else {
                         fireNotice(EventId.restoreFailedRestartRequired);
                     }
-                    Gdx.files.h("xingluRestore.pack").b();
+                    Gdx.files.local("xingluRestore.pack").delete();
                 } finally {
                     // Cleared even when unpacking throws, so observers never see the flag stuck.
                     unpackingMainFile.setValue(false);
@@ -351,7 +351,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
 
     public FileHandle getFile(Class clazz, ContentType type, boolean register, String fileName) {
         String filePath = getFilePath(clazz, type, fileName);
-        FileHandle handle = Gdx.files.h(filePath);
+        FileHandle handle = Gdx.files.local(filePath);
         // Only registered handles are written by saveMainPack. The set keeps one entry per handle
         // equal under FileHandle.equals.
         if (register) {
@@ -366,8 +366,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     public void deleteFile(Class clazz, ContentType type, String fileName) {
         FileHandle file = getFile(clazz, type, false, fileName);
         files.remove(file);
-        if (file.f()) {
-            file.b();
+        if (file.exists()) {
+            file.delete();
         }
     }
 
@@ -393,18 +393,18 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
 
     public void saveMainPack() {
         System.out.println("FileResourcesLoadingApi.saveMainPack()");
-        FileHandle packFile = Gdx.files.h("xingluRestore.pack");
-        packFile.b();
+        FileHandle packFile = Gdx.files.local("xingluRestore.pack");
+        packFile.delete();
         SerializeDataOutput output = new SerializeDataOutput(packFile.write(false), false);
-        ArrayList<FileHandle> files1 = LangHelper.obtainList(files);
-        ArrayUtils.keepIf(files1, UiHelper.e0);
+        ArrayList<FileHandle> files1 = LangHelper.copyToArrayList(files);
+        ArrayUtils.keepIf(files1, UiHelper.fileExistsEach);
         // The header is built from the filtered list, so filesCount equals the number of entries
         // written below. Building it also increments saveCounter.
         RestorePackHeader restorePackHeader = newHeader(files1);
         try {
             SerializeHelper.writeObject(restorePackHeader, output);
             String storageName = restorePackHeader.storageName;
-            LangHelper.validate(!StringHelper.isEmpty(storageName), "Invalid storage name " +storageName);
+            LangHelper.validateWithMessage(!StringHelper.isEmpty(storageName), "Invalid storage name " +storageName);
             for (FileHandle file : files1) {
                 try {
                     BufferedInputStream read = file.read(10 * 1024);
@@ -412,17 +412,17 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                     output.writeUTF(filePath);
                     // This long is the byte count the reader hands to copyRange for the entry that
                     // follows.
-                    output.writeLong(file.i());
+                    output.writeLong(file.length());
                     IOHelper.copyWithBuffer(read, output, 0L, -1L, null, true, false);
                 } catch (Exception e) {
-                    LangHelper.rethrow(e);
+                    LangHelper.rethrowUnchecked(e);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
         PoolLv1.release(files1);
-        System.out.println("FileResourcesLoadingApi.saveMainPack() SIZE " + packFile.i());
+        System.out.println("FileResourcesLoadingApi.saveMainPack() SIZE " + packFile.length());
         IOHelper.closeQuietly(output);
         PersistancePreferences prefsMain = this.getPreferences(ContentType.mainSettingsPreferences);
         // Persists the counter the header just took, so the next startup compares any pack against
@@ -431,8 +431,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     }
 
     public void debugExportMainPack() {
-        FileHandle packFile = Gdx.files.h("xingluRestore.pack");
-        if (packFile.f()) {
+        FileHandle packFile = Gdx.files.local("xingluRestore.pack");
+        if (packFile.exists()) {
             byte[] bytes = packFile.readBytes();
             apiPlatformApi.savePngFile(bytes, "xingluRestore.pack");
         } else {
@@ -451,8 +451,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
      * unpackedFolder unchanged, which is null for the no-argument call.
      */
     public String unpackMainPack(String unpackedFolder) {
-        FileHandle packFile = Gdx.files.h("xingluRestore.pack");
-        if (packFile.f()) {
+        FileHandle packFile = Gdx.files.local("xingluRestore.pack");
+        if (packFile.exists()) {
             SerializeDataInput input = null;
             try {
                 input = new SerializeDataInput(packFile.read(10 * 1024), false);
@@ -461,12 +461,12 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                     if (unpackedFolder == null) {
                         unpackedFolder = restorePackHeader.storageName;
                     }
-                    LangHelper.validate(!StringHelper.isEmpty(unpackedFolder), "unpackedFolder is empty");
+                    LangHelper.validateWithMessage(!StringHelper.isEmpty(unpackedFolder), "unpackedFolder is empty");
                     try {
-                        FileHandle h = Gdx.files.h(unpackedFolder);
+                        FileHandle h = Gdx.files.local(unpackedFolder);
                         // A failure here is logged, and unpacking still goes on.
-                        if (h.f()) {
-                            h.c();
+                        if (h.exists()) {
+                            h.deleteDirectory();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -475,13 +475,13 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                         String entryPath = input.readUTF();
                         // Checked before the join below, so no entry can climb out of
                         // unpackedFolder through "..".
-                        LangHelper.validate(isPathInsideFolder(entryPath), "Invalid pack entry path " + entryPath);
+                        LangHelper.validateWithMessage(isPathInsideFolder(entryPath), "Invalid pack entry path " + entryPath);
                         // Entry paths start with '^', so after the replace "S" + "^stats^a.bin"
                         // becomes "S/stats/a.bin" on a '/' platform.
                         String filePath = unpackedFolder + entryPath;
                         filePath = filePath.replace('^', fileSeparator);
-                        FileHandle unpackedFile = Gdx.files.h(filePath);
-                        unpackedFile.b();
+                        FileHandle unpackedFile = Gdx.files.local(filePath);
+                        unpackedFile.delete();
 
                         long size = input.readLong();
                         OutputStream write = unpackedFile.write(false);
@@ -518,8 +518,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
      * failed.
      */
     public boolean debug_unpackFileFromMainPack(String fileNamePart, FileHandle target) {
-        FileHandle packFile = Gdx.files.h("xingluRestore.pack");
-        if (packFile.f()) {
+        FileHandle packFile = Gdx.files.local("xingluRestore.pack");
+        if (packFile.exists()) {
             SerializeDataInput input = null;
             try {
                 input = new SerializeDataInput(packFile.read(10 * 1024), false);
@@ -571,10 +571,10 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         writer.formForObject(this, "refresh", "saveMainPack", "unpackMainPack", "debugExportMainPack", "unpackMainPackRandomName",
                 "startNewProfile",
                 "restoreProfile");
-        FileHandle fileHandle = Gdx.files.h("xingluRestore.pack");
-        writer.text("pack exists : " + (fileHandle.f()));
+        FileHandle fileHandle = Gdx.files.local("xingluRestore.pack");
+        writer.text("pack exists : " + (fileHandle.exists()));
         writer.newline();
-        writer.text("pack size : " + (fileHandle.i()));
+        writer.text("pack size : " + (fileHandle.length()));
         writer.newline();
         writer.text("readHeader : " + (readHeader()));
         writer.newline();
@@ -582,9 +582,9 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         writer.newline();
         writer.text("Files count : " + files.size());
         writer.newline();
-        ArrayList<String> fileNames = LangHelper.newArrayList();
+        ArrayList<String> fileNames = LangHelper.newEmptyArrayList();
         for (FileHandle fileHandle1 : files) {
-            fileNames.add(fileHandle1.o());
+            fileNames.add(fileHandle1.path());
             fileNames.add(getFilePath(fileHandle1, storageName));
         }
         writer.tableWithHeaders("files");
@@ -597,12 +597,12 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
             fileIndex++;
         }
         writer.closeTable();
-        if (fileHandle.f()) {
+        if (fileHandle.exists()) {
             for (ContentType contentType : ContentType.values()) {
                 if (!StringHelper.isEmpty(contentType.preferencesName)) {
                     // A time-stamped temp file per preferences name, so pack contents can be
                     // listed next to the live preferences below.
-                    FileHandle temp = Gdx.files.h("temp_" + System.currentTimeMillis() + "_"+contentType.preferencesName);
+                    FileHandle temp = Gdx.files.local("temp_" + System.currentTimeMillis() + "_"+contentType.preferencesName);
                     FileResourcesLoadingApi.this.debug_unpackFileFromMainPack(contentType.preferencesName, temp);
                     PersistancePreferences prefs = App.persistancePreferencesOf(this.app, temp);
                     writer.mapTable("pack prefs " + contentType, contentType.preferencesName, prefs.getPrefsMap());

@@ -89,7 +89,7 @@ public class FlashCardGameApi implements HttpHandler{
 		writer.valueTable("Data", flashCardGame);
 		
 		// what we have
-		writer.objectListTable(flashCardGame.words);
+		writer.beanTable(flashCardGame.words);
 		
 	}
 	

@@ -84,7 +84,7 @@ public class FlashCardGameApiTest extends JTest {
 	 */
 	public static final Callable.CRP<String, DictionaryWordStatistics> statisticsFormatter = t -> {
 		DictionaryWordStatistics.dictionaryWordLoader.run(t, 0);
-		return t.dw.Key+" "+t.getValue(StatisticOfDictionaryWord.starSelectedFavoriteWordMode);
+		return t.dw.Key+" "+t.getEnum(StatisticOfDictionaryWord.starSelectedFavoriteWordMode);
 	};
 
 	/**
@@ -102,7 +102,7 @@ public class FlashCardGameApiTest extends JTest {
 			WordsDatabaseApi.getInstance().getRandomDictionaryWordWithHsk(30, list, hsk);
 			// Duplicates would make the list longer than the distinct words stored, breaking the
 			// size comparison below.
-			ArrayUtils.removeDuplicatesBy(list, DictionaryWord.keyGetter);
+			ArrayUtils.removeDuplicatesBy(list, DictionaryWord.keyComparator);
 			
 			api.flashCardGame.isFavoritesWords.setValue(true);
 			api.flashCardGame.isKnownWords.setValue(false);
@@ -122,9 +122,9 @@ public class FlashCardGameApiTest extends JTest {
 			// At least, not equal: words starred yellow for earlier levels keep that state.
 			Assert.assertTrue(
 				"symbolsStatistics.size() "+symbolsStatistics.size()+" vs "+list.size()
-				+"\n "+StringHelper.listToString(stats.getGlobalStatistics().toStringListShortFormat(IArrayUtils.firstElementOfList(list)))
-				+"\n "+StringHelper.listToString(ArrayUtils.mapToList(symbolsStatistics, statisticsFormatter))
-				+"\n "+StringHelper.listToString(ArrayUtils.mapToList(list, DictionaryWord.formatter))
+				+"\n "+StringHelper.join(stats.getGlobalStatistics().toStringListShortFormat(IArrayUtils.firstElementOfList(list)))
+				+"\n "+StringHelper.join(ArrayUtils.mapToList(symbolsStatistics, statisticsFormatter))
+				+"\n "+StringHelper.join(ArrayUtils.mapToList(list, DictionaryWord.keySelector))
 				, symbolsStatistics.size() >= list.size());
 			
 			// randomElement may pick the same word more than once, so one to three words turn red.
@@ -201,7 +201,7 @@ public class FlashCardGameApiTest extends JTest {
 		// One step past the last word must finish the game.
 		api.nextWord();
 		boolean hasNoDuplicates = ArrayUtils.hasNoDuplicates(list);
-		Assert.assertTrue("list: "+StringHelper.listToString(list), hasNoDuplicates);
+		Assert.assertTrue("list: "+StringHelper.join(list), hasNoDuplicates);
 		Assert.assertTrue(null, list.size() > 0);
 		Assert.assertTrue("list "+list.size() + " vs "+api.flashCardGame.words.size(), list.size() == api.flashCardGame.words.size());
 		

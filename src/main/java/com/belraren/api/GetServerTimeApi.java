@@ -51,7 +51,7 @@ public class GetServerTimeApi implements HttpHandler{
 	public static long getNtpTime(final String server){
 		try{
 			final NTPUDPClient client = new NTPUDPClient();
-			return client.getTime(InetAddress.getByName(server)).a.b().b();
+			return client.getTime(InetAddress.getByName(server)).getMessage().getTransmitTimeStamp().getTime();
 		}catch(IOException e){
 			return 0;
 		}

@@ -693,7 +693,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
     public void reAssignObtainedMenuFreeSymbols () {
         // Stays false until reassignSymbolsTask has run to the end under the combined condition.
         lectionsFreeSymbolsInitialized.setValue(false);
-        LangHelper.mainSingleExecutor.executeWhen(HBooleanSum.createAnd("LectionsMaintainceApi.whenDone", apiLectionsSentencesMenuDataApi.isMenuDataLoaded, 
+        LangHelper.singleExecutor.executeWhen(HBooleanSum.createAnd("LectionsMaintainceApi.whenDone", apiLectionsSentencesMenuDataApi.isMenuDataLoaded, 
                                                                         isLectionslectionMaintaniceDataLoadedAndInitialized, 
                                                                         apiStatisticsWordsApi.isLoaded, 
                                                                         apiWordsDatabaseApi.isDictionarySingleSymbolFirstBinaryLoaded,
@@ -777,7 +777,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
         onInitSetupFreeSymbolsDone.setValue(false);
         // Runs only after stored data is linked, statistics are loaded and the single-symbol
         // dictionary is loaded, since symbol picking needs all three.
-        LangHelper.mainSingleExecutor.executeWhenAllTrue(whenLectionFieldSetupDone, apiStatisticsWordsApi.isLoaded,
+        LangHelper.singleExecutor.executeWhenAllTrue(whenLectionFieldSetupDone, apiStatisticsWordsApi.isLoaded,
                                                          apiWordsDatabaseApi.isDictionarySingleSymbolFirstBinaryLoaded,
                                                          new NamedRunnable("initializeFreeSymbolToCollect") {
                                                              @Override public void run () {
@@ -833,7 +833,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
         if (sourceSentences != null && sentenceToCollectSymbolFrom != null) {
             ArrayList <Sentence> readingSentences = LangHelper.cloneArrayList(sourceSentences);
             ArrayUtils.keepIf(readingSentences, Sentence.READING_EXERCISE_FILTER);
-            Sentence findAssignedSentence = ArrayUtils.findByMapped(readingSentences, sentenceToCollectSymbolFrom, 
+            Sentence findAssignedSentence = ArrayUtils.findByMappedValue(readingSentences, sentenceToCollectSymbolFrom, 
                                                                  Sentence.CHINESE_GETTER);
             PoolLv1.release(readingSentences);
         }
@@ -842,8 +842,8 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
     private ArrayList <DictionaryWord> getAvailableSymbols (HashSet <String> noCollectSymbols, LectionSettings settings,
                                                               boolean filterBySelectionFlag, boolean availableOnly) {
         // Candidates are taken from lectionUniqueSymbols as one string per char.
-        ArrayList <String> arrayUnique = StringHelper.toStringList(settings.lectionUniqueSymbols.toCharArray());
-        if (filterBySelectionFlag) ArrayUtils.removeWhereAction(arrayUnique, apiDictionaryWordFavoritesStateApi.isDisabledByHSKOrRedStarString);
+        ArrayList <String> arrayUnique = StringHelper.splitChars(settings.lectionUniqueSymbols);
+        if (filterBySelectionFlag) ArrayUtils.removeWhere(arrayUnique, apiDictionaryWordFavoritesStateApi.isDisabledByHSKOrRedStarString);
         return getAvailableSymbols(noCollectSymbols, availableOnly, arrayUnique);
     }
 
@@ -856,13 +856,13 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
         ArrayList <DictionaryWord> wrds = ArrayUtils.mapToList(arrayUnique, apiWordsDatabaseApi.toTransformKeyStringToDictionaryWord);
         ArrayUtils.removeNulls(wrds);
         ArrayUtils.keepIf(wrds, DictionaryWord.animatedImageFilter);
-        ArrayUtils.removeWhereAction(wrds, isSymbolCollected);
+        ArrayUtils.removeWhere(wrds, isSymbolCollected);
         if (availableOnly) {
             ArrayUtils.keepIf(wrds, apiStatisticsWordsApi.getElementAction(StatisticOfDictionaryWord.isAvailableToBeCollected));
         }
         // Sorts by the reversed statistics comparator first, with the default comparator as
         // tie-breaker.
-        ArrayUtils.sortByTwo(wrds, apiStatisticsWordsApi.getComparatorReversed(StatisticOfDictionaryWord.viewCountReadingFrameWordSymbol), DictionaryWord.defaultComparator);
+        ArrayUtils.sortThenBy(wrds, apiStatisticsWordsApi.getComparatorReversed(StatisticOfDictionaryWord.viewCountReadingFrameWordSymbol), DictionaryWord.idComparator);
 
         {
             /** shuffle to get data in random order */

@@ -60,8 +60,8 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
      * When non-null, every exercise in addGenerateExercies uses this type.
      */
     public SentenceQuestType debugModeType = null;
-    public ArrayList<Sentence> list = LangHelper.obtainList();
-    public HashMap<ExercisesDifficuly, ArrayList<Sentence>> map = PoolLv1.obtainMap();
+    public ArrayList<Sentence> list = LangHelper.newEmptyArrayList();
+    public HashMap<ExercisesDifficuly, ArrayList<Sentence>> map = PoolLv1.obtainHashMap();
 
     static
     {
@@ -80,7 +80,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
 
     public static LectionsSentencesExercisesGenerationApi instance()
     {
-        return App.get(LectionsSentencesExercisesGenerationApi.class);
+        return App.findApi(LectionsSentencesExercisesGenerationApi.class);
     }
 
     public void setSkipGenerateExercise(boolean b)
@@ -127,7 +127,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         {
             ArrayList<Sentence> exerciesesSenteces = generateExerciesesSenteces(diff, 10);
             map.put(diff, exerciesesSenteces);
-            IArrayUtils.addAll(list, exerciesesSenteces);
+            IArrayUtils.addAllIterable(list, exerciesesSenteces);
         }
 
         for (ExercisesDifficuly diff: ExercisesDifficuly.values())
@@ -166,14 +166,14 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         Sentence[] sentences = getSentences(mode);
         GdxHelper.isEditor();
 
-        ArrayList<Sentence> sentencePlain = ArrayUtils.toList(sentences, exercisesPerType * 5);
+        ArrayList<Sentence> sentencePlain = ArrayUtils.collectRange(sentences, ArrayUtils.nonNullAction, 0, exercisesPerType * 5);
         final ArrayList<DictionaryWord> wordsForSentences = apiStatisticsWordsApi.getUserInteractedWordsForExecrisesWordsList(sentencePlain);
         ArrayUtils.shuffleWith(wordsForSentences, CalcUtils.random);
 
-        ArrayList<Sentence> res = LangHelper.obtainList();
+        ArrayList<Sentence> res = LangHelper.newEmptyArrayList();
         ObjectIntMap<DictionaryWord> wordsCountStatistics = PoolLv2.get(ObjectIntMap.class);
 
-        ArrayList<SentenceQuestType> types = LangHelper.obtainList();
+        ArrayList<SentenceQuestType> types = LangHelper.newEmptyArrayList();
 
         GdxHelper.isEditor();
         // With 10 per type: 3 typePinyin and then 10 chooseSymbols. After the move below, the
@@ -182,7 +182,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         ArrayUtils.addRepeated(types, SentenceQuestType.chooseSymbols, exercisesPerType);
 
         // первым всегда идёт выбор иероглифов
-        if(!LangHelper.isSame(IArrayUtils.first(types), SentenceQuestType.chooseSymbols))
+        if(!LangHelper.equalsNullSafe(IArrayUtils.firstElementOfList(types), SentenceQuestType.chooseSymbols))
         {
             types.remove(SentenceQuestType.chooseSymbols);
             types.add(0, SentenceQuestType.chooseSymbols);
@@ -208,8 +208,8 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         while (!sentencePlain.isEmpty())
         {
             // Each exercise is chosen from the next five sentences in order.
-            ArrayList<Sentence> five = ArrayUtils.takeFirst(sentencePlain, 5);
-            SentenceQuestType next = ArrayUtils.poll(types);
+            ArrayList<Sentence> five = ArrayUtils.takeAndRemove(sentencePlain, 5);
+            SentenceQuestType next = ArrayUtils.removeFirst(types);
 
             // When more groups than types remain, the extra groups fall back to chooseSymbols.
             if(next == null)
@@ -217,30 +217,30 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
 
             final Sentence generatedExercise = generateExercise(five, wordsForSentences, wordsCountStatistics, next, wordsPerSentence);
             res.add(generatedExercise);
-            PoolLv1.free(five);
+            PoolLv1.release(five);
         }
 
-        PoolLv1.free(wordsForSentences);
-        PoolLv1.free(types);
-        PoolLv1.free(sentencePlain);
+        PoolLv1.release(wordsForSentences);
+        PoolLv1.release(types);
+        PoolLv1.release(sentencePlain);
         return res;
     }
 
     public Sentence _testGenerateExercise(Sentence sentence, SentenceQuestType type)
     {
-        ArrayList<DictionaryWord> wordsList = LangHelper.obtainList();
+        ArrayList<DictionaryWord> wordsList = LangHelper.newEmptyArrayList();
         apiWordsDatabaseApi.splitToSingleSymbols(sentence.getChinese(), wordsList, null, true, true, false);
         ArrayUtils.shuffle(wordsList);
         ArrayUtils.removeDuplicates(wordsList);
         // The test exercise draws from at most 6 distinct single-symbol words of the sentence
         // itself.
-        ArrayUtils.truncate(wordsList, 6);
+        ArrayUtils.keepRange(wordsList, 0, 6);
 
-        ArrayList<Sentence> sentences = LangHelper.listOf(sentence);
+        ArrayList<Sentence> sentences = LangHelper.asArrayList(sentence);
         final Sentence exercise = generateExercise(sentences, wordsList, null, type, 4);
 
-        PoolLv1.free(sentences);
-        PoolLv1.free(wordsList);
+        PoolLv1.release(sentences);
+        PoolLv1.release(wordsList);
         return  exercise;
     }
 
@@ -257,7 +257,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         // Filter short sentences for 4:3 screen ratio
         if(ScreenHelper.ScreenRatio.SCREEN_RATIO_4x3.is())
         {
-            ArrayUtils.filterByAll(sentences, shortChineseFilter, shortEnglishFilter);
+            ArrayUtils.keepIfBoth(sentences, shortChineseFilter, shortEnglishFilter);
         }
 
         // Get best candidate sentence
@@ -287,20 +287,20 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         switch (type.ordinal())
         {
             case 1:
-                LangHelper.throwUnsupported();
+                LangHelper.failNotAllowedEmpty();
                 throw null;
 
             case 2:
                 ArrayList<DictionaryWord> wordsInSentence = setupExercieWords(res, wordsPerSentence, userInteractedWords);
                 ArrayUtilsGDX.incrementAll(wordsCountStatistics, wordsInSentence);
-                PoolLv1.free(wordsInSentence);
+                PoolLv1.release(wordsInSentence);
                 break;
 
             case 3:
                 wordsInSentence = setupExercieWords(res, wordsPerSentence, userInteractedWords);
 
                 ArrayUtilsGDX.incrementAll(wordsCountStatistics, wordsInSentence);
-                PoolLv1.free(wordsInSentence);
+                PoolLv1.release(wordsInSentence);
                 break;
         }
 
@@ -362,7 +362,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
     {
         final SentenceQuestType[] types = {SentenceQuestType.chooseSymbols,   SentenceQuestType.typePinyin};
 
-        ArrayList<SentenceQuestType> resList = LangHelper.obtainList();
+        ArrayList<SentenceQuestType> resList = LangHelper.newEmptyArrayList();
         // The lection pass count selects the mix. 0 gives a single chooseSymbols, so only the
         // first group gets an exercise. Counts outside 0..4 give an empty list and no exercises.
         switch (lectionCount)
@@ -374,16 +374,16 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
                 // Effective weights are [chooseSymbols, typePinyin]: pass 1 {0.7, 0.31}, pass 2
                 // {0.5, 0.51}, pass 3 {0.3, 0.71}, pass 4 {0.1, 0.91}. The share of pinyin grows
                 // with passes.
-                CalcUtils.fillWeighted(types, new float[]{0.7f, 0.51f - 0.2f}, resList, patternSeed);
+                CalcUtils.pickWeighted(types, new float[]{0.7f, 0.51f - 0.2f}, resList, patternSeed);
                 break;
             case 2:
-                CalcUtils.fillWeighted(types , new float[]{0.3f + 0.2f, 0.71f - 0.2f}, resList, patternSeed);
+                CalcUtils.pickWeighted(types , new float[]{0.3f + 0.2f, 0.71f - 0.2f}, resList, patternSeed);
                 break;
             case 3:
-                CalcUtils.fillWeighted(types , new float[]{0.1f + 0.2f, 0.71f}, resList, patternSeed);
+                CalcUtils.pickWeighted(types , new float[]{0.1f + 0.2f, 0.71f}, resList, patternSeed);
                 break;
             case 4:
-                CalcUtils.fillWeighted(types , new float[]{0.1f, 0.91f}, resList, patternSeed);
+                CalcUtils.pickWeighted(types , new float[]{0.1f, 0.91f}, resList, patternSeed);
                 break;
 
         }
@@ -399,7 +399,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         public boolean run(Sentence element, int index)
         {
             // Counts only characters passing DEFAULT_FILTER; at most 22 fit on a 4:3 screen.
-            return StringHelper.countFiltered(StringHelper.DEFAULT_FILTER, element.getChinese()) <= 22;
+            return StringHelper.countMatching(StringHelper.charFilter, element.getChinese()) <= 22;
         }
     };
 
@@ -419,16 +419,16 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
                                     int patternSeed,
                                     int shuffle)
     {
-        ArrayList<Sentence> res = LangHelper.obtainList();
+        ArrayList<Sentence> res = LangHelper.newEmptyArrayList();
         final ObjectIntMap<DictionaryWord> wordsCountStatistics = PoolLv2.get(ObjectIntMap.class);
-        ArrayUtils.filterBy(generateFrom, Sentence.EXERCISE_COMPLETED_FILTER);
+        ArrayUtils.keepIf(generateFrom, Sentence.COMPLETED_EXERCISE_FILTER);
         while (!generateFrom.isEmpty())
         {
             // patternSeed is used here as the group size: 5 normally, 1 in debug mode. Each group
             // takes one type, and once the types run out, the remaining groups get no exercise.
-            final ArrayList<Sentence> sentences = ArrayUtils.takeFirst(generateFrom, patternSeed);
-            final SentenceQuestType type = ArrayUtils.poll(types);
-            final ArrayList<Sentence> shortList = ArrayUtils.copy(sentences);
+            final ArrayList<Sentence> sentences = ArrayUtils.takeAndRemove(generateFrom, patternSeed);
+            final SentenceQuestType type = ArrayUtils.removeFirst(types);
+            final ArrayList<Sentence> shortList = ArrayUtils.copyOf(sentences);
             Sentence exerciseItem = null;
             if(type != null)
             {
@@ -438,21 +438,21 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
             }
             // The source sentences stay in the output, and the generated exercise is placed right
             // after its own group.
-            IArrayUtils.addAll(res , sentences);
+            IArrayUtils.addAllIterable(res , sentences);
             if(exerciseItem != null)
                 res.add(exerciseItem);
-            PoolLv1.free(sentences);
-            PoolLv1.free(shortList);
+            PoolLv1.release(sentences);
+            PoolLv1.release(shortList);
         }
         PoolLv2.free(wordsCountStatistics);
-        PoolLv1.free(types);
+        PoolLv1.release(types);
         // generateFrom was emptied by the loop. It is refilled in place with the result, so the
         // caller's list is the output.
-        IArrayUtils.addAll(generateFrom, res);
-        PoolLv1.free(res);
+        IArrayUtils.addAllIterable(generateFrom, res);
+        PoolLv1.release(res);
         // This method frees the types and word lists it was given, so callers must not use them
         // after the call.
-        PoolLv1.free(userInteractedWords);
+        PoolLv1.release(userInteractedWords);
     }
 
     /** количество слов пользователя, содержащихся в каждом предложении */
@@ -477,7 +477,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
 
     private ArrayList<DictionaryWord> setupExercieWords(Sentence sentence, int skipSish, ArrayList<DictionaryWord> userInteractedWords)
     {
-        final ArrayList<DictionaryWord> resChineseAdditional = LangHelper.obtainList();
+        final ArrayList<DictionaryWord> resChineseAdditional = LangHelper.newEmptyArrayList();
 
         String chineseExercise = sentence.getChinese();
 
@@ -502,12 +502,12 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
                 break;
         }
 
-        final ArrayList<String> words = ArrayUtils.map(resChineseAdditional, DictionaryWord.TEXT_MAPPER);
+        final ArrayList<String> words = ArrayUtils.mapToList(resChineseAdditional, DictionaryWord.keySelector);
         StringBuildHelper sb = StringBuildHelper.obtain();
         sb.appendJoined(words, ",");
 
         sentence.chineseAdditional = sb.toString();
-        PoolLv1.free(words);
+        PoolLv1.release(words);
 
         sentence.chineseExercise = chineseExercise;
         return resChineseAdditional;

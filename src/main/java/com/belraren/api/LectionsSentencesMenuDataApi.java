@@ -79,12 +79,12 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 
 		@Override
 		public int compare(ArrayList<LectionSettings> o1, ArrayList<LectionSettings> o2) {
-			LectionSettings o1Settings = IArrayUtils.firstOrNull(o1);
-			LectionSettings o2Settings = IArrayUtils.firstOrNull(o2);
+			LectionSettings o1Settings = IArrayUtils.firstElementOfList(o1);
+			LectionSettings o2Settings = IArrayUtils.firstElementOfList(o2);
 
 			// Groups are compared by their first lection's levelType. An empty group yields null
 			// here, so only non-empty groups may be sorted.
-			return CalcUtils.compare(o1Settings.levelType, o2Settings.levelType);
+			return CalcUtils.compareObjectEnum(o1Settings.levelType, o2Settings.levelType);
 		}
 	};
 	public final Hboolean isMenuDataLoaded;
@@ -163,7 +163,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 		// End-marker rows are stripped on desktop only. The study progress's current lection data
 		// is saved only when something was removed.
 		if (GdxHelper.isDesktop() == true) {
-			boolean isModified = ArrayUtils.removeWhereAction(lectionSes, Sentence.END_MARKER_FILTER);
+			boolean isModified = ArrayUtils.removeWhere(lectionSes, Sentence.END_MARKER_FILTER);
 			if (isModified) {
 				apiLectionsStudyProgressApi.getCurrentLectionData().saveLection();
 			}
@@ -173,7 +173,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 	}
 
 	public void addFinalMockSentence(LectionMode lectionMode, ArrayList<Sentence> data, LectionSettings lection) {
-		Sentence lastSentence = ArrayUtils.lastOrNull(data);
+		Sentence lastSentence = ArrayUtils.getLast(data);
 		// An existing final frame is left alone, so calling this again does not stack a second
 		// one.
 		if (lastSentence != null && lastSentence.isFinalFrame() == false) {
@@ -290,8 +290,8 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 
 		ArrayList<ArrayList<LectionSettings>> groups = ArrayUtils.toArrayList(grouped.values());
 		PoolLv1.release(grouped);
-		ArrayUtils.sortList(groups, levelComparator);
-		List<LectionSettings> quickStartItems = getQuickStartItems();
+		ArrayUtils.sortWith(groups, levelComparator);
+		List quickStartItems = getQuickStartItems();
 		if (isAddShortStart == true) {
 			// Each insert goes to index 0, so the presets end up ordered flash cards, exercises,
 			// reading sentences, then quick-start lections.
@@ -307,7 +307,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 
 	public ArrayList<LectionSettings> getGroupedMenuItemsList() {
 		ArrayList<ArrayList<LectionSettings>> grouped = getGroupedMenuItems(false);
-		ArrayList<LectionSettings> flatted = ArrayUtils.flattenLists(grouped);
+		ArrayList<LectionSettings> flatted = ArrayUtils.flatten(grouped);
 		PoolLv1.release(grouped);
 		return flatted;
 	}
@@ -366,14 +366,14 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 	public void processResponse(HttpResponse httpResponse, HtmlWriter writer) throws IOException {
 		// Writes cached lections sorted by id, each as a one-row list followed by its sentences.
 		HashMap<LectionSettings, ArrayList<Sentence>> generatedExercisesCache = this.generatedExercisesCache;
-		Comparator<IdSetter> comprator = IdSetter.Methods.idComparator;
+		Comparator<IdGetter> comprator = IdSetter.Methods.idComparator;
 		ArrayList<LectionSettings> lections = LangHelper.toArrayList(generatedExercisesCache.keySet());
-		ArrayUtils.sortList(lections, comprator);
+		ArrayUtils.sortWith(lections, comprator);
 		for (LectionSettings lection : lections) {
 			ArrayList<Sentence> data = generatedExercisesCache.get(lection);
-			ArrayList<LectionSettings> lectionRow = LangHelper.listOf(lection);
-			writer.writeList(lectionRow);
-			writer.writeList(data);
+			ArrayList<LectionSettings> lectionRow = LangHelper.asArrayList(lection);
+			writer.beanTable(lectionRow);
+			writer.beanTable(data);
 			PoolLv1.release(lectionRow);
 		}
 		PoolLv1.release(lections);
@@ -388,7 +388,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 			try {
 				InputStream in = handle.read();
 				BufferedInputStream bin = new BufferedInputStream(in);
-				String fileRelPath = handle.l();
+				String fileRelPath = handle.name();
 				// The key is "read_" plus the lection's generated-file name, or plus the handle
 				// path when no lection is given.
 				String fileKey = "read_";
@@ -398,7 +398,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 					fileKey += lection.getFileLectionExerciesGeneratedLocal();
 				}
 				Sentence[] data = ArrayedDataSerializer.readCached(bin, fileKey, Sentence.class);
-				if (!ArrayUtils.isAllNull(data)) {
+				if (!ArrayUtils.isNullOrAllNull(data)) {
 					ArrayList<Sentence> exercisesData = ArrayUtils.asArrayList(data);
 					if (GdxHelper.isDesktop() && lection != null) {						
 						boolean isUpdateToDate = updateSentencesIfWereEdited(exercisesData, lection);
@@ -441,7 +441,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 			}
 		};
 		// The menu loads on the fallback executor, apart from exercise preloading.
-		LangHelper.fallbackLoadExecutor.execute("loadMenu", r);
+		LangHelper.fallbackLoadExecutor.executeTagged("loadMenu", r);
 
 		// preload exercieses
 		isLectionsExercisesPreloaded.setValue(false);
@@ -462,8 +462,8 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 		HBooleanSum completed = apiLectionsMaintanaceApi.isLectionslectionMaintaniceDataLoadedAndInitialized;
 		// Preloading starts only once the word binaries, the maintenance data and word statistics
 		// all report loaded.
-		LangHelper.pickHeavyExecutor().executeWhen(apiWordsDatabaseApi.isAllBinariesLoaded, completed,
-				apiStatisticsWordsApi.isLoaded, r);
+		LangHelper.pickHeavyExecutor().executeWhenAllTrue(apiWordsDatabaseApi.isAllBinariesLoaded, completed,
+				apiStatisticsWordsApi.isLoaded, (NamedRunnable) r);
 	}
 
 	/**
@@ -473,7 +473,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 	@Deprecated
 	private boolean updateSentencesIfWereEdited(ArrayList<Sentence> generatedOrEditedSentences, LectionSettings lection) {
 		ArrayList<Sentence> origin = ArrayUtils.filterToList(generatedOrEditedSentences, Sentence.NOT_GENERATED_FILTER);
-		ArrayUtils.removeWhereAction(origin, Sentence.END_MARKER_FILTER);
+		ArrayUtils.removeWhere(origin, Sentence.END_MARKER_FILTER);
 		ArrayList<Sentence> originOnly = _loadLectionSentences(lection, true);
 		for (Sentence sen : originOnly) {
 			Sentence edited = ArrayUtils.findEqualBy(origin, sen, Sentence.SOUND_TIME_COMPARATOR);
@@ -520,7 +520,7 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 		// removed, and the list is cut to 5.
 		if (IArrayUtils.sizeOf(result) < numOfItems) {
 			Collection<LectionMenuType> startedItemsGroupedByTypes = LangHelper.newHashSet();
-			ArrayUtils.mapDistinct(result, LectionSettings.levelTypeExtractor, startedItemsGroupedByTypes);
+			ArrayUtils.mapDistinctInto(result, LectionSettings.levelTypeExtractor, startedItemsGroupedByTypes);
 			LectionMenuType[] allMenuTypes = LectionMenuType.values();
 			int groupId = ArrayUtils.lengthOfArray(allMenuTypes);
 			// highest level type that already has started lections
@@ -539,10 +539,10 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 				highestStartedType = definedLevel;
 			}
 			// With no started lection, or only Begginer ones, the extra picks come from Begginer.
-			// Otherwise they come from whatever type CalcUtils.adjacentEnum returns for the
+			// Otherwise they come from whatever type CalcUtils.previousEnum returns for the
 			// highest started type.
 			LectionMenuType nextNotStartedType = highestStartedType != LectionMenuType.Begginer
-					? CalcUtils.adjacentEnum(highestStartedType)
+					? CalcUtils.previousEnum(highestStartedType)
 					: highestStartedType;
 			PoolLv1.release(startedItemsGroupedByTypes);
 			getRandomLections(nextNotStartedType, result);

@@ -217,7 +217,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
     private LectionSettings getCurrentDebugLection() {
         PersistancePreferences pr = this.mainPreferences;
         LectionSettings debug = LectionsSentencesMenuDataApi.findLectionByName(
-                pr.prefs.getString(FileResourcesLoadingApi.MainPreferencesKeys.currentLection.name(), "HSK2 Word List & Lessons")
+                pr.prefs.getOrDefault(FileResourcesLoadingApi.MainPreferencesKeys.currentLection.name(), "HSK2 Word List & Lessons")
                 , this.apiLectionsDataApi.getDesktopMenuItems());
         return debug;
     }
@@ -407,7 +407,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
                         @Override
                         public void run() {
                             for (LectionSettings lectionSettings :
-                                    LectionsStudyProgressApi.this.apiLectionsSentencesMenuDataApi.getHSKLections().items) {
+                                    LectionsStudyProgressApi.this.apiLectionsSentencesMenuDataApi.getHSKLections().lections) {
 
                                 ArrayList<Sentence> list =
                                         LectionsStudyProgressApi.this.apiLectionsDataApi.getData(lectionSettings);
@@ -438,7 +438,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
         ArrayList isAvailableToBeCollected =
                 instance.getStatistics(StatisticOfDictionaryWord.isAvailableToBeCollected);
         ArrayUtils.forEachIndexed(isAvailableToBeCollected, DictionaryWordStatistics.dictionaryWordLoader);
-        ArrayUtils.sortList(isAvailableToBeCollected, DictionaryWordStatistics.hskComparator);
+        ArrayUtils.sortWith(isAvailableToBeCollected, DictionaryWordStatistics.hskComparator);
 
         ArrayList<DictionaryWord> statisticList = instance.getWordsReadyToSetStateAvailableToBeCollectedForPrint();
 
@@ -497,7 +497,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
      * Finds the started model whose linked sentence is this one.
      */
     public ActionModel findExerciseModel(final Sentence sentence) {
-        return ArrayUtils.findByMapped(startedControlExercisesModel, sentence, LinkHelper.modelGetter);
+        return ArrayUtils.findByMappedValue(startedControlExercisesModel, sentence, LinkHelper.modelGetter);
     }
 
     public void forceCompleteExercise(Sentence sentence) {
@@ -560,7 +560,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
         PersistancePreferences instance = this.mainPreferences;
         Class<AutoPlayFilterMode> clas = AutoPlayFilterMode.class;
         AutoPlayFilterMode enumDefaultValue = AutoPlayFilterMode.All;
-        return LangHelper.enumValueOf(clas, instance.prefs.getString(AutoPlayFilterMode.class.getName(), null),
+        return LangHelper.lookupEnum(clas, instance.prefs.getOrDefault(AutoPlayFilterMode.class.getName(), null),
                 enumDefaultValue);
     }
 
@@ -616,7 +616,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
         if (getCurrentLectionData().dataWithExercises == null) {
             return null;
         }
-        ArrayList<Sentence> dataWithExercisesClone = ArrayUtils.copyToNewList(getCurrentLectionData().dataWithExercises);
+        ArrayList<Sentence> dataWithExercisesClone = ArrayUtils.copyOf(getCurrentLectionData().dataWithExercises);
         ArrayList<DictionaryWord> list = new ArrayList<>();
 
         for (Sentence model : dataWithExercisesClone) {
@@ -666,13 +666,13 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
 
         // lectionLevelPrices holds level, setting pairs. The setting is the element that
         // getNextElement returns after the lection's level.
-        EnumSettings setting = (EnumSettings) ArrayUtils.getNextElement(lectionSettings.levelType, lectionLevelPrices);
+        EnumSettings setting = (EnumSettings) ArrayUtils.getAfter(lectionSettings.levelType, lectionLevelPrices);
         MixedInt[] lectionLevelTypePrices = apiPlayerApi.getSettings(setting).valueInt;
 
         // The capped pass count picks the price. An index past the end of the array falls back to
         // the last entry. With the five entries that assertVariables expects, 0 passes uses
         // element 0, and 5 or more passes gives index 5, which uses element 4.
-        MixedInt defaultPriceObject = ArrayUtils.lastOfArray(lectionLevelTypePrices);
+        MixedInt defaultPriceObject = ArrayUtils.lastOf(lectionLevelTypePrices);
         defaultPriceObject = ArrayUtils.getOrDefaultArray(lectionLevelTypePrices, index, defaultPriceObject);
         int value = defaultPriceObject.readValue();
 
@@ -710,10 +710,10 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
                 return null;
             }
 
-            // When sender is given, the Sentence from UiHelper.H0 replaces the argument and must
+            // When sender is given, the Sentence from UiHelper.getParentModelValue replaces the argument and must
             // be a reading exercise.
             if (sender != null) {
-                Sentence model3 = UiHelper.H0(sender, Sentence.class);
+                Sentence model3 = UiHelper.getParentModelValue(sender, Sentence.class);
                 if (model3 == null || !model3.isReadingExercise()) {
                     return null;
                 }
@@ -756,7 +756,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
             }
         }
 
-        ArrayUtils.sortList(l, apiLectionsMaintanaceApi.comparatorByLectionStartDate);
+        ArrayUtils.sortWith(l, apiLectionsMaintanaceApi.comparatorByLectionStartDate);
         return l;
     }
 
@@ -768,7 +768,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
             }
         }
 
-        ArrayUtils.sortList(l, apiLectionsMaintanaceApi.comparatorByLectionStartDate);
+        ArrayUtils.sortWith(l, apiLectionsMaintanaceApi.comparatorByLectionStartDate);
         return l;
     }
 
@@ -839,7 +839,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
         PersistancePreferences pr = this.mainPreferences;
         LectionsSentencesMenuDataApi lectionsDataApi = this.apiLectionsDataApi;
         // Falls back to a desktop debug lection when the stored name is not found.
-        LectionSettings lection = lectionsDataApi.getLection(pr.prefs.getString(
+        LectionSettings lection = lectionsDataApi.getLection(pr.prefs.getOrDefault(
                 FileResourcesLoadingApi.MainPreferencesKeys.currentLection.name(), "lection01.Greetings"));
         if (lection == null && GdxHelper.isDesktop()) {
             lection = this.getCurrentDebugLection();
@@ -958,7 +958,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
                 fields = ReflectHelper.getFieldsToWrite(type);
                 headers = LangHelper.newEmptyArrayList();
                 headers.add("#");
-                ArrayUtils.sortList(fields, HtmlWriter.fieldComparator);
+                ArrayUtils.sortWith(fields, HtmlWriter.fieldComparator);
 
                 for (Field field : fields) {
                     headers.add(field.getName());
@@ -1033,7 +1033,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
 
         // The next sentence is found by identity, not by equals. When none follows, nothing
         // happens.
-        Sentence next = ArrayUtils.getAtOrNull(lection, ArrayUtils.indexOfIdentity(sentence, lection) + 1);
+        Sentence next = ArrayUtils.getOrNull(lection, ArrayUtils.indexOfIdentity(sentence, lection) + 1);
 
         SentenceCollectibleSymbolInfo symbolToCollectInfo = this.apiLectionsMaintanaceApi.findBySentence(sentence, data.model);
         System.out.println("   ");
@@ -1116,7 +1116,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
         String key = filterMode.getClass().getName();
         String value = filterMode.name();
         StringKeyArrayMapStorable prefs = instance.prefs;
-        prefs.onValueChanged(key, prefs.values.put(key, value), value);
+        prefs.notifyChange(key, prefs.map.put(key, value), value);
     }
 
     public boolean setPrintSymbolCollected(DictionaryWord dictionaryWord) {

@@ -67,7 +67,7 @@ public class LectionsStudyProgressApiTest extends JTest {
 				}
 				// The condition is the literal false, so reaching this line always fails the test.
 				// The message names the symbol and its lection.
-				Assert.c("Symbols is disabled " + symbInfo + "\nstarted " + symbolLection.lectionSettings
+				Assert.assertTrue("Symbols is disabled " + symbInfo + "\nstarted " + symbolLection.lectionSettings
 						+ "\n lection " + symbolLection, false);
 			}
 		}
@@ -98,7 +98,7 @@ public class LectionsStudyProgressApiTest extends JTest {
 	 * names. HashSet order is unspecified, so the chosen symbol can differ between runs.
 	 */
 	private void testAssignPurchaseSymbols() {
-		LectionsMaintanaceApi.getInstance().onInitSetupFreeSymbolsDone.waitUntilTrue();
+		LectionsMaintanaceApi.getInstance().onInitSetupFreeSymbolsDone.awaitTrue();
 
 		DictionaryWordFavoritesStateApi dictionaryWordFavorites = DictionaryWordFavoritesStateApi.getInstance();
 
@@ -113,12 +113,12 @@ public class LectionsStudyProgressApiTest extends JTest {
 			dictionaryWordFavorites.changeFavorites(dictionaryWord);
 		}
 
-		Assert.c(null, stateContainer.is(StarState.starFavoritesRed));
+		Assert.assertTrue(null, stateContainer.is(StarState.starFavoritesRed));
 
 		LectionsMaintanaceApi.getInstance().reAssignObtainedMenuFreeSymbols();
 
 		// The disabled names are only read once reassignment has set this flag.
-		LectionsMaintanaceApi.getInstance().lectionsFreeSymbolsInitialized.waitUntilTrue();
+		LectionsMaintanaceApi.getInstance().lectionsFreeSymbolsInitialized.awaitTrue();
 
 		ArrayList<String> disabledSymbolsNames = dictionaryWordFavorites._debugGetDisabledSymbolsNames();
 		StringBuildHelper toString = StringBuildHelper.acquire();
@@ -201,7 +201,7 @@ public class LectionsStudyProgressApiTest extends JTest {
 			LectionSettings lectionSettings = startRandomLection();
 			List<DictionaryWord> lectionWords = getLectionWords(lectionSettings);
 			{
-				ArrayUtils.keepMatching(lectionWords, DictionaryWord.wordFilter, 1);
+				ArrayUtils.keepMatching(lectionWords, DictionaryWord.keyLengthEqualsMatcher, 1);
 				ArrayUtils.truncateTo(lectionWords, IArrayUtils.sizeOf(lectionWords));
 			}
 
@@ -216,7 +216,7 @@ public class LectionsStudyProgressApiTest extends JTest {
 									.getInstance().changeFavorites(dictionaryWord)) {
 					}
 
-					LectionsMaintanaceApi.getInstance().lectionsFreeSymbolsInitialized.waitUntilTrue();
+					LectionsMaintanaceApi.getInstance().lectionsFreeSymbolsInitialized.awaitTrue();
 
 					testAssignPurchaseSymbols();
 				}
@@ -235,7 +235,7 @@ public class LectionsStudyProgressApiTest extends JTest {
 	 * Adds to the given set without clearing it, so calls accumulate symbols.
 	 */
 	private void getLectionValidatedAssignedSymbols(HashSet<String> assignedSymbolsA, LectionSettings lectionData) {
-		ArrayList<SentenceCollectibleSymbolInfo> symbolsStorage = LectionsMaintanaceApi.getInstance()
+		LectionSettingsMaintainceSettings symbolsStorage = LectionsMaintanaceApi.getInstance()
 				.getStorage(lectionData);
 
 		collectSymbolsFromSettings(symbolsStorage, assignedSymbolsA);

@@ -66,7 +66,7 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 		// Event tracking happens only on desktop, so elsewhere the collected lists stay empty.
 		if (GdxHelper.isDesktop()) {
 			switch ((GfxApi.EventsId) n.getEnumArg(GfxApi.EventsId.class)) {
-				case displayedKey :
+				case fontLoadedBitmapFnt :
 					String str = (String) n.getFirstArg();
 
 					// Cuts the last '_' and everything after it. For "serif_24" the suffix "24"
@@ -75,16 +75,16 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 							.length() - 1);
 					fontsCollected.add(fontName);
 					break;
-				case loadedChartAsset :
+				case fontLoadedTTF :
 					str = (String) n.getFirstArg();
 					FreetypeFontLoader.FreeTypeFontLoaderParameter arg = (FreetypeFontLoader.FreeTypeFontLoaderParameter) n
 							.getSecondArg();
 					// Stores the name with the parameter's value joined by '_', the same form the
 					// displayed-key case strips.
-					str += "_" + arg.c.b;
+					str += "_" + arg.fontParameters.size;
 					fontsCollected.add(str);
 					break;
-				case loadedAtlas :
+				case atlasLoaded :
 					atlasLoadedCollected.add(n.getFirstArg());
 					break;
 			}
@@ -218,7 +218,7 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 					mainMenuShown.addListener(new TaskExecutor$5(executor, mainMenuShown, heatClasses,
 							"heatSheetGenerationPoolCall", sheetGenerationHeatCallback));
 				} else {
-					executor.executeForEach(heatClasses, "heatSheetGenerationPoolCall", sheetGenerationHeatCallback);
+					executor.forEachAsync(heatClasses, "heatSheetGenerationPoolCall", sheetGenerationHeatCallback);
 				}
 			}
 

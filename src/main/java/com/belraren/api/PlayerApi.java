@@ -128,7 +128,33 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     public transient ExercisesModeApi apiExercisesModeApi;
     public transient FlashCardGameApi apiFlashCardGameApi;
     @Deprecated
-    public Settings[] settings;
+    public Settings[] staticSettings;
+    /**
+     * Switches read by the UI: the loading popups open their screen by themselves, and the debug
+     * mode of the desktop build.
+     */
+    public static final PlayerSettings settings = new PlayerSettings();
+    /**
+     * When set, the start skips reading the stored data (print history).
+     */
+    public static final Hboolean skipStoredDataLoading = new Hboolean(false);
+    public static final Hboolean isTestGeneration = new Hboolean(false);
+    /**
+     * Set while the lesson editor screens are used.
+     */
+    public static final Hboolean editorMode = new Hboolean(false);
+
+    public static class PlayerSettings {
+        public boolean autoLoadEnabled = true;
+
+        public boolean isAutoLoadEnabled() {
+            return autoLoadEnabled;
+        }
+
+        public boolean isDebugMode() {
+            return ToolsAndSettings.debugMode;
+        }
+    }
     public ResourcesValue zeroPrice;
     public Hboolean isNeedToShowPrintSheetWithHSKWordsPinyin = Hboolean.obtain();
 
@@ -199,12 +225,12 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
             }
         };
         StringKeyArrayMapStorable prefs = playerIntResourceStorage.prefs;
-        prefs.listener = listener;
+        prefs.onChange = listener;
         // Replay the already stored values through the new listener
         ArrayMap<String, Object> map = prefs.map;
         if (map != null) {
             for (String key : map.keySet()) {
-                ((Callable.CP3) prefs.listener).call(key, null, prefs.map.get(key));
+                ((Callable.CP3) prefs.onChange).call(key, null, prefs.map.get(key));
             }
         }
     }
@@ -223,7 +249,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
             LangHelper.pickHeavyExecutor().execute(new NamedRunnable("PlayerStaticSettings") {
                 @Override
                 public void run() {
-                    settings = ToolsAndSettings.loadDataArray("1499275331", "Settings", Settings.class);
+                    staticSettings = ToolsAndSettings.loadDataArray("1499275331", "Settings", Settings.class);
                     isStaticSettingsLoaded.setValue(true);
                 }
             });
@@ -385,7 +411,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     }
 
     private void setPresentReceivedFlagAsync() {
-        LangHelper.mainSingleExecutor.executeWhenTrue(apiStatisticsWordsApi.isLoaded, new NamedRunnable("firstThreeSymbolsPresentReceived unset") {
+        LangHelper.singleExecutor.executeWhenTrue(apiStatisticsWordsApi.isLoaded, new NamedRunnable("firstThreeSymbolsPresentReceived unset") {
             @Override
             public void run() {
                 if (!PlayerApi.this.isPresentSymbolsToCollect()) {
@@ -553,13 +579,13 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     public final Hboolean isLoadingWhilePrintSheetGenerating = new Hboolean(false);
 
     public Hboolean notifyIfValueEqualsOrMore(final Resources resource, final int i) {
-        Holder<Object> value = getResourceHolder(resource);
+        Holder<MixedInt> value = getResourceHolder(resource);
         Hboolean r = Hboolean.compareWith(value, Operation.EQUALS_OR_MORE_THEN, i);
         return r;
     }
 
     public <T> Holder<T> getResourceHolder(Resources resource) {
-        return (NamedHolder) LinkHelper.getOrCreate(holdersMap, resource, createFactory);
+        return (NamedHolder) LinkHelper.getOrComputeSync(holdersMap, resource, createFactory);
     }
 
     public HashMap<Resources, NamedHolder> holdersMap = LangHelper.newHashMap();
@@ -570,11 +596,11 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
 
     public int getSettingValue(EnumSettings enumSettings) {
         return IArrayUtils.firstOfArray(
-                ((Settings) ArrayUtils.findInArrayBy(settings, enumSettings, Settings.enumIdComparator)).valueInt).intValue();
+                ((Settings) ArrayUtils.findInArray(staticSettings, enumSettings, Settings.enumIdComparator)).valueInt).readValue();
     }
 
     public Settings getSettings(EnumSettings enumSettings) {
-        return ArrayUtils.findInArrayBy(settings, enumSettings, Settings.enumIdComparator);
+        return ArrayUtils.findInArray(staticSettings, enumSettings, Settings.enumIdComparator);
     }
 
     public void shopItemStartPurchaseClick(ShopItem item) {
@@ -583,7 +609,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     }
 
     public void itemPurchaseConfirmed(ShopItem item) {
-        ResourcesValue obtainItemCurrency = new ResourcesValue(Resources.hardCash, item.value.intValue());
+        ResourcesValue obtainItemCurrency = new ResourcesValue(Resources.hardCash, item.value.readValue());
         obtainItemCurrency.addToPlayer();
         fireNotice(PlayerApi.EventsId.ResourceHardCashPurchaseDone, item, obtainItemCurrency);
     }
@@ -609,7 +635,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
 
     private int getPrice(DictionaryWord symbol, Object[] array) {
         HSKLevel hskLevel = symbol.getHSKLevel();
-        EnumSettings nextElement = (EnumSettings) ArrayUtils.getNextElement(hskLevel, array);
+        EnumSettings nextElement = (EnumSettings) ArrayUtils.getAfter(hskLevel, array);
         return getSettingValue(nextElement);
     }
 
@@ -630,7 +656,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
             }
             return this.zeroPrice;
         }
-        int value = getSettingValue((EnumSettings) ArrayUtils.getNextElement(symbol.getHSKLevel(), collectAdditionalSymbolsByHsk));
+        int value = getSettingValue((EnumSettings) ArrayUtils.getAfter(symbol.getHSKLevel(), collectAdditionalSymbolsByHsk));
         return new ResourcesValue(Resources.hardCash, value);
     }
 
@@ -777,20 +803,20 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        if (notice.isEvent(EventsId.ResourceHanziCountChange)) {
+        if (notice.isType(EventsId.ResourceHanziCountChange)) {
             setPresentReceivedFlagAsync();
         }
-        if (notice.isEvent(PrintingApi.EventId.SheetGeneratedAndStored)) {
+        if (notice.isType(PrintingApi.EventId.SheetGeneratedAndStored)) {
             Resources.firstPrintSheetGoToScreenSuggestionPopupShown.setTrue();
         }
-        if (notice.isEventWith(ScreenApi.EventsId.screenShown, ReadingScreen.class)
-                || notice.isEventWith(ScreenApi.EventsId.screenShown, ReadingScreenDesktop.class)) {
+        if (notice.hasArg(ScreenApi.EventsId.screenShown, ReadingScreen.class)
+                || notice.hasArg(ScreenApi.EventsId.screenShown, ReadingScreenDesktop.class)) {
             showHint(5000, TopHintMessageEventsId.showHintAboutTTSSoundDuringReading);
         }
-        if (notice.isEvent(AudioPlayer.EventsId.MusicPlayRequested)) {
+        if (notice.isType(AudioPlayer.EventsId.MusicPlayRequested)) {
             hintAboutUseAudioShown = true;
         }
-        if (notice.isEvent(LectionsStudyProgressApi.EventsId.exerciseCompleted)
+        if (notice.isType(LectionsStudyProgressApi.EventsId.exerciseCompleted)
                 && Resources.settingsPlayVoiceAudioWhenExerciseCompleted.isTrue()) {
             Sentence sentence = (Sentence) notice.getArg(0);
             apiAudioPlayer.play(TextToSpeechApi.VoiceType.RANDOM_MALE_FEMALE, sentence, 1f);

@@ -6,6 +6,7 @@ import com.belraren.api.statisic.StatisticOfApplication;
 import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.model.shop.ShopItem;
 
+import common.gdx.GdxHelper;
 import common.gdx.app.App;
 import common.gdx.app.AppHandler;
 import common.gdx.app.AppSetupListener;
@@ -47,14 +48,20 @@ public class PlayerStatisticApi extends AppHandler implements AppSetupListener, 
 
 	@Override
 	public void setupDone() {
+		// the statistics are recorded on the main thread, as the notices that count them come there
 		LangHelper.pickHeavyExecutor().executeNamedWhenTrue(apiStatisticsWordsApi.isLoaded, "PlayerStatisticApi start", new Runnable() {
 			@Override
 			public void run() {
-				if (startStatistic.isTrue()) {
-					return;
-				}
-				startStatistic.setValue(true);
-				count(StatisticOfApplication.appLaunchCount);
+				GdxHelper.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						if (startStatistic.isTrue()) {
+							return;
+						}
+						startStatistic.setValue(true);
+						count(StatisticOfApplication.appLaunchCount);
+					}
+				});
 			}
 		});
 	}

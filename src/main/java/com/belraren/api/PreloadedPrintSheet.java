@@ -40,8 +40,8 @@ public class PreloadedPrintSheet implements ValueChange<Boolean> {
      */
     private PrintSheet createAndLinkPrintSheet() {
         LangHelper.validate(preloadList != null);
-        FileHandle saveFile = Gdx.files.h("PrintSheet_" + WordsApiHelper.joinIds(preloadList) + ".png");
-        saveFile.b();
+        FileHandle saveFile = Gdx.files.local("PrintSheet_" + WordsApiHelper.joinIds(preloadList) + ".png");
+        saveFile.delete();
 
         TimeLog.Event event = TimeLog.begin("instantinateUi", WordsApiHelper.joinKeys(preloadList));
         PrintSheet sheet = PoolLv2.get(PrintSheetFor5CharsAndWords.class);
@@ -82,7 +82,7 @@ public class PreloadedPrintSheet implements ValueChange<Boolean> {
 
         DictionaryWord empty = WordsDatabaseApi.getInstance().findInDictionary("○");
         String tag = "preloadSymbolImage_" + WordsApiHelper.joinIds(preloadList);
-        TaskExecutor executor = LangHelper.defaultExecutor;
+        TaskExecutor executor = LangHelper.fallbackLoadExecutor;
         symbolsPreloaded.setValue(false);
         symbolsPreloaded.addListener(this);
         // registers the holder under the tag so it turns true when all tagged tasks are done

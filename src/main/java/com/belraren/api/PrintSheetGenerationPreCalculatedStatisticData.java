@@ -55,8 +55,8 @@ public class PrintSheetGenerationPreCalculatedStatisticData implements Disposabl
 
         // Symbols printed as main on this sheet are removed from every bucket, matched by key, so
         // the buckets only hold words outside this sheet.
-        ArrayUtils.removeByKeys(singleSymbolPrintedAsMainOnceBefore, result.data.printedMainSymbolsChars, DictionaryWord.keyExtractor);
-        ArrayUtils.removeByKeys(singleSymbolPrintedAsMainTwiseBefore, result.data.printedMainSymbolsChars, DictionaryWord.keyExtractor);
-        ArrayUtils.removeByKeys(singleSymbolPrintedAsMainThreeOrMoreBefore, result.data.printedMainSymbolsChars, DictionaryWord.keyExtractor);
+        ArrayUtils.removeByKeys(singleSymbolPrintedAsMainOnceBefore, result.data.printedMainSymbolsChars, DictionaryWord.keySelector);
+        ArrayUtils.removeByKeys(singleSymbolPrintedAsMainTwiseBefore, result.data.printedMainSymbolsChars, DictionaryWord.keySelector);
+        ArrayUtils.removeByKeys(singleSymbolPrintedAsMainThreeOrMoreBefore, result.data.printedMainSymbolsChars, DictionaryWord.keySelector);
     }
 }

@@ -320,7 +320,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 						if (widthRemaining > 0) {
 							PrintChar firstChar = IArrayUtils.firstElementOfList(cellDataRowInternal);
 
-							PrintChar lastChar = ArrayUtils.lastOrNull(cellDataRowInternal);
+							PrintChar lastChar = ArrayUtils.getLast(cellDataRowInternal);
 							if (lastChar != null) {
 								// Cells in cellDataRowInternal are the first cells of the words,
 								// so this widens the hint of the last word placed.
@@ -385,12 +385,12 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 			int printedCount = IArrayUtils.sizeOf(mainWordsToPrint);
 			// Keys of every word placed are appended to the sheet's printedWordsData, so they are
 			// recorded with the sheet data.
-			String[] printedKeys = (String[]) ArrayUtils.newArray(String.class, printedCount);
+			String[] printedKeys = (String[]) ArrayUtils.createArray(String.class, printedCount);
 			for (int i = 0; i < printedCount; i++) {
 				printedKeys[i] = mainWordsToPrint.get(i).Key;
 			}
 			GetPrintSheetData data = sheet.data;
-			data.printedWordsData = ArrayUtils.concat(String.class, data.printedWordsData, printedKeys);
+			data.printedWordsData = ArrayUtils.concatTyped(String.class, data.printedWordsData, printedKeys);
 
 			LangHelper.releaseLists(mainWordsToPrint, rowDataRowInternal, cellDataRowInternal);
 		}
@@ -432,7 +432,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 													boolean writeDataLine) {
 
 		{
-			if (ArrayUtils.isAllNull(previousCharacters)) {
+			if (ArrayUtils.isNullOrAllNull(previousCharacters)) {
 				return false;
 			}
 		}
@@ -449,7 +449,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 		ArrayList<DictionaryWord> wordsToShow = ArrayUtils.mapArrayToList(previousCharacters, DictionaryWord.wordByKey);
 
-		ArrayUtils.sortList(wordsToShow, compareByLatestPrintedSheetId);
+		ArrayUtils.sortWith(wordsToShow, compareByLatestPrintedSheetId);
 
 		PrintChar t;
 		/**Alternate the border weight between groups of repeated characters*/
@@ -496,7 +496,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 			// In the second line an invisible blank cell takes the last slot that the date cell
 			// takes in the first line.
 			createPrintChar(' ', cellType, charCells);
-			t = (PrintChar) ArrayUtils.lastOrNull(charCells);
+			t = (PrintChar) ArrayUtils.getLast(charCells);
 			t.backgroundCharacterVisible = false;
 			t.charAlpha = 0;
 			t.backgroundCharAlpha = 0;
@@ -547,7 +547,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 			int previousCharactersSum = 15;
 			ArrayList<String> previousWordsToRepeat = sheet.apiPrintedSheetStoreApi.getPrintedChars();
 
-			ArrayUtils.dropFirst(previousWordsToRepeat, previousCharactersSum);
+			ArrayUtils.removeFirstN(previousWordsToRepeat, previousCharactersSum);
 
 			sheet.data.previousCharactersRepeatData = previousWordsToRepeat
 					.toArray(new String[previousWordsToRepeat.size()]);
@@ -568,7 +568,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 					// The second list is set only when at least previousCharactersSum characters
 					// remain. Otherwise previousCharactersRepeatData2 stays unset.
 					if (previousWordsToRepeat2.size() >= previousCharactersSum) {
-						ArrayUtils.dropFirst(previousWordsToRepeat2, previousCharactersSum);
+						ArrayUtils.removeFirstN(previousWordsToRepeat2, previousCharactersSum);
 
 						sheet.data.previousCharactersRepeatData2 = previousWordsToRepeat2
 								.toArray(new String[previousWordsToRepeat2.size()]);
@@ -610,7 +610,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 					ArrayList<String> arrayList = LangHelper.toArrayList(transformSymbolToHanzicrafyt);
 					PoolLv1.release(transformSymbolToHanzicrafyt);
-					StringHelper.sort(arrayList);
+					StringHelper.sortList(arrayList);
 					ArrayList<DictionaryWord> symbolsOfSamePartsWords = ArrayUtils.mapToList(arrayList,
 							api.toTransformKeyStringToDictionaryWord);
 					PoolLv1.release(arrayList);
@@ -631,7 +631,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 					int preferredStrokes = 6;
 
-					ArrayUtils.removeNonMatchingReversed(symbolsOfSamePartsWords, DictionaryWord.strokesAtMostMatcher,
+					ArrayUtils.keepMatchingFirstArg(symbolsOfSamePartsWords, DictionaryWord.strokesAtMostMatcher,
 							preferredStrokes);
 
 					ArrayUtils.keepIf(symbolsOfSamePartsWords, DictionaryWord.animatedImageFilter);
@@ -642,7 +642,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 						// Parts are ordered by the print statistic first and stroke count second,
 						// then cut to four.
-						ArrayUtils.sortByTwo(symbolsOfSamePartsWords,
+						ArrayUtils.sortThenBy(symbolsOfSamePartsWords,
 								sheet.apiStatisticsWordsApi
 										.getComparator(StatisticOfDictionaryWord.PrintSheetSymbolsPrintedAsATrainPartOfTheMainSymbol),
 								DictionaryWord.strokesComparator);
@@ -746,7 +746,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 					// With the radical cell at index 0, the stroke label goes on the second cell.
 					if (radicalPrintEnabled) {
-						el = ArrayUtils.secondOrNull(cellData);
+						el = ArrayUtils.second(cellData);
 					}
 					else {
 						el = IArrayUtils.firstElementOfList(cellData);
@@ -830,9 +830,9 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 						LinkHelper.castList(cell);
 						ArrayUtils.mapInto(parts, cell, TrainSymbolPart.partFactory);
 
-						ArrayUtils.findFirstByCall(cell, mainWordsToPrint,
+						ArrayUtils.findMatching((ArrayList) cell, mainWordsToPrint,
 								apiWordsDatabaseApi.callToSetupSymbolElementOfDictionaryWord);
-						ArrayUtils.forEachIndexed(cell, PrintChar.applyPrintedSheetMarkerToTrainPart);
+						ArrayUtils.forEachIndexed((ArrayList) cell, PrintChar.applyPrintedSheetMarkerToTrainPart);
 						PoolLv1.release(parts);
 
 						sheet.reduceSheetHeight(TrainSymbolPart.glyphTypeSize.getHeight(true));
@@ -851,7 +851,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 				if (previousWordsToRepeatSection != null) {
 					for (Object r : previousWordsToRepeatSection) {
 						sheet.rows.remove(r);
-						sheet.rows.add(r);
+						sheet.rows.add((ArrayList<PrintableItem>) r);
 					}
 				}
 
@@ -893,7 +893,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 		PoolLv1.release(rowTypes);
 
 		/**Narrow the hint of the last word in the last row that has one*/
-		ArrayList<PrintChar> lastRow = ArrayUtils.lastOrNull(rows);
+		ArrayList<PrintChar> lastRow = ArrayUtils.getLast(rows);
 		for (int i = IArrayUtils.sizeOf(lastRow) - 1; i >= 0; i--) {
 			PrintChar cell = lastRow.get(i);
 			if (!StringHelper.isEmpty(cell.upperHintText)) {
@@ -904,7 +904,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 		/**Spread the space left on the sheet over the rows*/
 		if (sheet.sheetHeightLeft > IArrayUtils.sizeOf(rows)) {
-			int space = CalcUtils.toInt((float) sheet.sheetHeightLeft / IArrayUtils.sizeOf(rows)) - 1;
+			int space = CalcUtils.floor((float) sheet.sheetHeightLeft / IArrayUtils.sizeOf(rows)) - 1;
 			System.out.println("PrintedSheetGenerationApi.appendWordsFromDictionaryToDrawChars() space " + space);
 			if (space > 0) {
 				appendSpaceToBottomArea(space, rows);
@@ -968,11 +968,11 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 			for (ArrayList<PrintChar> row : wordsLines) {
 				if (trainSymbolAlreadySetupPlainPinyin) {
 
-					ArrayUtils.findFirstByCall(row, sheet.mainTrainSymbols,
+					ArrayUtils.findMatching(row, sheet.mainTrainSymbols,
 							apiWordsApiHelper.setSymbolLetterIDIfItHasSamePlainPinyinAsAnyOtherPrintChar);
 				}
 
-				ArrayUtils.findFirstByCall(row, sheet.mainTrainSymbols,
+				ArrayUtils.findMatching(row, sheet.mainTrainSymbols,
 						apiWordsApiHelper.setSymbolLetterIDIfMainSymbolDictionaryWordPinyinIsNotMatchWithWordSymbolPinyin);
 
 				// The order matters. Faint alpha is applied first, background hiding next, and the
@@ -999,7 +999,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 		}
 
 		for (ArrayList<PrintChar> row : wordsLines) {
-			sheet.rows.add(row);
+			sheet.rows.add((ArrayList) row);
 		}
 	}
 
@@ -1026,7 +1026,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 	public PrintChar[] addPrintChar(char[] data, PrintCharTypeSize cellType, ArrayList<PrintChar> row) {
 		// An empty array adds no cells and returns null.
-		if (StringHelper.isEmptyChars(data)) {
+		if (ArrayUtils.isNullOrEmptyChars(data)) {
 			return null;
 		}
 		PrintChar[] arr = null;

@@ -84,7 +84,7 @@ public class PrintedSheetStoreApi implements AppSetupListener, HttpHandler {
      * qualifies.
      */
     public GetPrintSheetData findPrintSheet(PrintData printData) {
-        List<String> printSymbols = ArrayUtils.mapToList(Holder.valuesOf(printData.printSymbols), DictionaryWord.keyExtractor);
+        List<String> printSymbols = ArrayUtils.mapToList(Holder.valuesOf(printData.printSymbols), DictionaryWord.keySelector);
 
         // finds last printed sheet containing all print symbols
         for (int i = IArrayUtils.sizeOf(storedData) - 1; i >= 0; i--) {
@@ -165,7 +165,7 @@ public class PrintedSheetStoreApi implements AppSetupListener, HttpHandler {
      * sheet already in storedData (by equals) gets no id and the method returns false.
      */
     public synchronized boolean registerPrintSheet(GetPrintSheetData result) {
-        LangHelper.validate(isPrintedHistoryLoaded.isTrue(), "PrintedSheetStoreApi is not loaded");
+        LangHelper.validateWithMessage(isPrintedHistoryLoaded.isTrue(), "PrintedSheetStoreApi is not loaded");
         boolean notContains = !storedData.contains(result);
         if (notContains) {
             setupSheetId(result);
@@ -188,10 +188,10 @@ public class PrintedSheetStoreApi implements AppSetupListener, HttpHandler {
         final Hboolean startWhenDone = apiWordsDatabaseApi.isAllBinariesLoaded;
 
         // Fails validation if the app has not been created yet.
-        LangHelper.validate(app.whenCreated.isTrue(), "whenCreated is false");
+        LangHelper.validateWithMessage(app.whenCreated.isTrue(), "whenCreated is false");
         if (PlayerApi.skipStoredDataLoading.isFalse()) {
             // Reading starts only after setup is done and all word binaries are loaded.
-            LangHelper.defaultExecutor.executeWhenTrue(app.whenSetupDone, startWhenDone, new NamedRunnable("readPrintedSheets prepare") {
+            LangHelper.fallbackLoadExecutor.executeWhenBothTrue(app.whenSetupDone, startWhenDone, new NamedRunnable("readPrintedSheets prepare") {
                 @Override
                 public void run() {
                     TaskExecutor executor = LangHelper.pickHeavyExecutor();

@@ -91,7 +91,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
 		// Words are ordered by HSK level first, then by hanzi frequency, then by stroke count, and
 		// finally by id.
 		Comparator[] comparators = new Comparator[]{ DictionaryWord.hskComparator , DictionaryWord.hanziFrequencyComparator, DictionaryWord.strokesComparator, DictionaryWord.idComparator };
-		symbolComparator = new ArrayUtils.ComparatorChain( comparators);
+		symbolComparator = new ArrayUtils.ChainComparator( comparators);
 	}
 
 	public final Hboolean generatingModel;
@@ -133,9 +133,9 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
 	 */
 	private PrintSheet linkAndGenerateImage(GeneratedPrintSheet sheet)
     {
-		FileHandle f = Gdx.e.h("PrintSheet.png");
+		FileHandle f = Gdx.files.local("PrintSheet.png");
 
-		f.b();
+		f.delete();
         TimeLog.Event event = TimeLog.begin("instantinateUi", sheet.getPrintedMainSymbolsText());
 		PrintSheetFor5CharsAndWords data = PoolLv2.get(PrintSheetFor5CharsAndWords.class);
         DebugUtils.startJob("linkAndGenerateImage.instantinateUi");
@@ -176,7 +176,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
         if ( apiGifPlayerPreloader!=null ) {
             final FileHandle symbolImage = WordsDatabaseApi.getSymbolFileForWord(dw);
             if (symbolImage != null) {
-				LangHelper.fallbackLoadExecutor.post("preload symbolImage", new Runnable() {
+				LangHelper.fallbackLoadExecutor.executeTagged("preload symbolImage", new Runnable() {
 					@Override
 					public void run() {
 						System.out.println("PrintingApi.preloadSymbol "+dw);
@@ -238,11 +238,11 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
         int sheetId = generatedSheet.data.sheetId;
         String printedText = generatedSheet.getPrintedMainSymbolsText();
         // spaces are removed from the printed symbols in the file name
-        String fileName = "printExercise_" + StringHelper.padWithZeros(sheetId, 5) + "_"
+        String fileName = "printExercise_" + StringHelper.zeroPad(sheetId, 5) + "_"
                 + StringHelper.replace(printedText, " ", "") + ".png";
         FileHandle file = printSheet.saveFile;
         TimeLog.Event event1 = TimeLog.begin("printSheetAndDispose", printData.getSymbolNames());
-        printSheet.drawSheetOnImage();
+        printSheet.renderToPixmap();
         printSheet.dispose();
         TimeLog.end(event1);
         DebugUtils.endJobLogged("printSheetAndDispose");
@@ -258,7 +258,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
         System.out.println("PrintingApi.save01() 8 ");
         apiPlayerApi.finishProcessingSavePrintSheet(printData);
         long time = DebugUtils.endJobLogged("savePrintSheet");
-        Log.log("savePrintSheet time: " + StringHelper.formatDuration(time, true, true));
+        Log.log("savePrintSheet time: " + StringHelper.formatTime(time, true, true));
         share(storeAction, fileName, file);
     }
 
@@ -348,7 +348,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
 
 
     /**
-     * Posted to the main thread. Store hands file.t() and fileName to the platform, while Share
+     * Posted to the main thread. Store hands file.readBytes() and fileName to the platform, while Share
      * passes the file handle.
      */
     private void share(final StoreAction action, final String fileName,final FileHandle file) {
@@ -359,7 +359,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
                 switch( action ) {
 
                     case Store:
-                        apiPlatformApi.savePngFile(file.t(), fileName);
+                        apiPlatformApi.savePngFile(file.readBytes(), fileName);
                         break;
                     case Share:
                         apiPlatformApi.shareFile(file);
@@ -379,14 +379,14 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
                 // Locks on IGifPlayer.class, like disposeSymbols, because preloadedPlayers is a
                 // shared static list.
                 synchronized (IGifPlayer.class) {
-                    int index = IArrayUtils.sizeOf(GifPlayerPreloader.preloadedPlayers);
+                    int index = IArrayUtils.sizeOf(GifPlayerPreloader.players);
                     // Iterates from the end so that removing an entry does not shift entries not
                     // yet visited. Every player for this image is removed and disposed, not just
                     // the first.
                     while (--index >= 0) {
-                        IGifPlayer player = GifPlayerPreloader.preloadedPlayers.get(index);
-                        if (symbolImage.equals(player.c())) {
-                            GifPlayerPreloader.preloadedPlayers.remove(index);
+                        IGifPlayer player = GifPlayerPreloader.players.get(index);
+                        if (symbolImage.equals(player.getFile())) {
+                            GifPlayerPreloader.players.remove(index);
                             player.dispose();
                         }
                     }
@@ -421,10 +421,10 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
 	public void disposeSymbols() {
         synchronized (IGifPlayer.class) {
             // After this call preloadedPlayers is null until it is created again elsewhere.
-            if (GifPlayerPreloader.preloadedPlayers != null) {
-                UiHelper.d0(GifPlayerPreloader.preloadedPlayers);
-                LangHelper.releaseList(GifPlayerPreloader.preloadedPlayers);
-                GifPlayerPreloader.preloadedPlayers = null;
+            if (GifPlayerPreloader.players != null) {
+                UiHelper.disposeAll(GifPlayerPreloader.players);
+                LangHelper.releaseList(GifPlayerPreloader.players);
+                GifPlayerPreloader.players = null;
             }
         }
     }
@@ -435,14 +435,14 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
 	public void getNewSuggestedSymbolsFromUserAvailable(ArrayList<DictionaryWord> arrayListOut, int demandedSymbolsCount) {
 
 		ArrayList<DictionaryWord> symbolsNotPrintedAtAll = getSymbolsNotPrintedAtAll();
-        ArrayUtils.sortList(symbolsNotPrintedAtAll, PrintingApi.symbolComparator );
+        ArrayUtils.sortWith(symbolsNotPrintedAtAll, PrintingApi.symbolComparator );
 
         // If there are too few candidates, the symbols printed at least once are appended, sorted
         // on their own, after the first group.
         if( demandedSymbolsCount > symbolsNotPrintedAtAll.size() ) {
             ArrayList<DictionaryWordStatistics> symbolsPrintAtLeastOnce = _getSymbolsPrintAtLeastOnce();
             ArrayList<DictionaryWord> transformedStatisticsToDictionarySymbols = ArrayUtils.mapToList( symbolsPrintAtLeastOnce, apiWordsDatabaseApi.toTransformDictionaryWordStatisticsToDictionaryWord );
-            ArrayUtils.sortList(transformedStatisticsToDictionarySymbols, PrintingApi.symbolComparator );
+            ArrayUtils.sortWith(transformedStatisticsToDictionarySymbols, PrintingApi.symbolComparator );
             IArrayUtils.addAllList(symbolsNotPrintedAtAll, transformedStatisticsToDictionarySymbols);
             PoolLv1.release( (List) transformedStatisticsToDictionarySymbols);
             PoolLv1.release( (List) symbolsPrintAtLeastOnce);
@@ -539,7 +539,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
         // The cache is checked again here because another preCache for the same names may have
         // filled it between posting and running. The symbols list is taken at call time, so slot
         // changes made after this call do not change which sheet is built.
-        LangHelper.mainSingleExecutor.postWhen(apiWordsDatabaseApi .isAllBinariesLoaded, new NamedRunnable("preCache") {
+        LangHelper.singleExecutor.executeWhenTrue(apiWordsDatabaseApi .isAllBinariesLoaded, new NamedRunnable("preCache") {
             @Override
             public void run() {
                 preCacheDone.setValue(false);
@@ -715,7 +715,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
 
         // Waits until both the first single-symbol dictionary binary and the statistics are
         // loaded, since restoring slots needs dictionary lookups.
-        LangHelper.mainSingleExecutor.postWhenBoth(ea, ec , new NamedRunnable("setupInitialPrintSymbols") {
+        LangHelper.singleExecutor.executeWhenBothTrue(ea, ec , new NamedRunnable("setupInitialPrintSymbols") {
             @Override
             public void run() {
         // This runs before the thread check below, so the three slots exist even if the rest of
@@ -732,7 +732,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
             }
 
                 // restore the last printed symbols
-                if ( ! StringHelper.isNullOrEmpty(printData.lastPrintCharacters) ){
+                if ( ! StringHelper.isEmpty(printData.lastPrintCharacters) ){
                     String[] symbols = printData.lastPrintSymbols();
                     int textSymbolsCount = ArrayUtils.lengthOfArray(symbols);
                     // At most three stored symbols are restored. Extra stored symbols are ignored,
@@ -778,9 +778,9 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
                 if(GdxHelper.isDesktopOrHeadless())
                 {
                     final String setupSymbols = System.getProperty("symbols");
-                    if ( ! StringHelper.isNullOrEmpty(setupSymbols) ) {
+                    if ( ! StringHelper.isEmpty(setupSymbols) ) {
 
-                        LangHelper.mainSingleExecutor.postWhen(apiWordsDatabaseApi.isAllBinariesLoaded, new NamedRunnable("setupDesktopSymbols") {
+                        LangHelper.singleExecutor.executeWhenTrue(apiWordsDatabaseApi.isAllBinariesLoaded, new NamedRunnable("setupDesktopSymbols") {
                             @Override
                             public void run() {
 
@@ -791,7 +791,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
                                     // in the property are skipped. Each hanzi must be in the
                                     // dictionary and have an animated drawing image, or validation
                                     // fails.
-                                    if ( StringHelper.isHanzi(ch) ) {
+                                    if ( StringHelper.isChineseChar(ch) ) {
                                         DictionaryWord symbol = apiWordsDatabaseApi.findInDictionary(String.valueOf(ch));
                                         LangHelper.validateWithMessage(symbol != null, "setupDesktopSymbols: Cannot find symbol " + ch);
                                         LangHelper.validateWithMessage(symbol.isHowToDrawAnimatedImage, "setupDesktopSymbols: Cannot ToDrawAnimatedImage for symbol " + ch);

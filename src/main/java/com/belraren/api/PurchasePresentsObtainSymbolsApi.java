@@ -53,7 +53,7 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
     public HashSet<String> lectionSymbolsSet;
     
     public static PurchasePresentsObtainSymbolsApi getInstance() {
-        return App.api(PurchasePresentsObtainSymbolsApi.class);
+        return App.findApi(PurchasePresentsObtainSymbolsApi.class);
     }
 
 
@@ -83,7 +83,7 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
         // refreshSymbolsRunnable goes to mainSingleExecutor along with the print-history,
         // statistics and binaries load flags that it reads from.
         if (! ArrayUtils.anyArray(_shopSymbol, isSymbolEmptyOrCollected)) return;
-        LangHelper.mainSingleExecutor.asyncDelegateAll(
+        LangHelper.singleExecutor.executeWhenAllTrue(
                 apiPrintedSheetStoreApi.isPrintedHistoryLoaded,
                 apiStatisticsWordsApi.isLoaded,
                 apiWordsDatabaseApi.isAllBinariesLoaded,
@@ -114,11 +114,11 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
                     ArrayList<Holder<BlackboardShopSymbol>> r2 = LangHelper.asArrayList(_shopSymbol);
                     // r1 keeps the holders whose symbol is still valid. r2 keeps the empty or
                     // collected holders that need a new symbol.
-                    ArrayUtils.removeWhereAction(r1, isSymbolEmptyOrCollected);
+                    ArrayUtils.removeWhere(r1, isSymbolEmptyOrCollected);
                     ArrayUtils.keepIf(r2, isSymbolEmptyOrCollected);
 
                     // symbols still on offer are not offered twice
-                    ArrayList<BlackboardShopSymbol> kept = Holder.getValues(r1);
+                    ArrayList<BlackboardShopSymbol> kept = Holder.valuesOf(r1);
                     for (BlackboardShopSymbol shopSymbol : kept) {
                         dicts.remove(shopSymbolToWord.call(shopSymbol));
                     }
@@ -209,7 +209,7 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
         @Override
         public boolean compare(GetPrintSheetData obj, Collection<DictionaryWord> results) {
             WordsDatabaseApi api=apiWordsDatabaseApi;
-            if (!ArrayUtils.isAllNull(obj.trainSymbolParts))
+            if (!ArrayUtils.isNullOrAllNull(obj.trainSymbolParts))
                 ArrayUtils.mapArrayInto(obj.trainSymbolParts, results, api.toTransformKeyStringToDictionaryWord);
 
             // Returning false keeps findFirstWithCall from stopping, so the parts of every print
@@ -236,7 +236,7 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
 
         // filter out the ones from lections
         for (DictionaryWord s : source) {
-            if(! ArrayUtils.allPass(s, DictionaryWord.isSymbol, isSymbolNotInLection ,isSymbolNotCollected)) continue;
+            if(! ArrayUtils.allPass(s, DictionaryWord.singleCharFilter, isSymbolNotInLection ,isSymbolNotCollected)) continue;
 
             targetCollection.add(  s);
         }
@@ -267,7 +267,7 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
      * empty list.
      */
     private void sortLimitShufleLimit(int limit, ArrayList<DictionaryWord> set, Random rs) {
-        ArrayUtils.sortList(set, apiWordsDatabaseApi.compareByHanziDbSymbolFrequencySingleSymbol);
+        ArrayUtils.sortWith(set, apiWordsDatabaseApi.compareByHanziDbSymbolFrequencySingleSymbol);
         ArrayUtils.truncateTo(set,  limit*5);
         ArrayUtils.shuffleWith(set, rs);
         ArrayUtils.truncateTo(set, limit);
@@ -304,7 +304,7 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
         if (parts > 0) {
             ArrayList<GetPrintSheetData> trains = apiPrintedSheetStoreApi.getPrintHistory();
 
-            ArrayUtils.findFirstWithCall(trains, callCollectTrainSymbolPartsDictionaryWords, r2);
+            ArrayUtils.findFirstMatching(trains, callCollectTrainSymbolPartsDictionaryWords, r2);
 
             r2 = getShopAvailabeleSymbols(r2);
             ArrayUtils.removeDuplicates(r2);
@@ -334,7 +334,7 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
         sortLimitShufleLimit( Scroll,r3, rs);
         sortLimitShufleLimit( count -  r3.size(), r1, rs);
 
-        ArrayList<DictionaryWord> r4 = ArrayUtils.concatLists(r1, r3, r2);
+        ArrayList<DictionaryWord> r4 = ArrayUtils.flattenLists(r1, r3, r2);
         // The final shuffle mixes the three groups so that they do not appear in fixed blocks.
         ArrayUtils.shuffleWith(r4, rs);
 

@@ -59,7 +59,7 @@ public class ReadingLectionApi implements AppSetupListener {
             } else {
                 LectionSettingsMaintainceSettings storage = apiLectionsMaintanaceApi.getStorage(model);
 
-                bCompleted = ArrayUtils.isNullOrEmpty(storage.completedExercisesIds) ? false :
+                bCompleted = ArrayUtils.isNullOrEmptyInts(storage.completedExercisesIds) ? false :
                         ArrayUtils.containsInt(data.getId(), storage.completedExercisesIds);
             }
 
@@ -211,7 +211,7 @@ public class ReadingLectionApi implements AppSetupListener {
         // Finishing clears the started flag, counts one more pass and records the finish time.
         st.lectionStarted = false;
         st.lectionPassCount++;
-        st.lastLectionFinishedDate = PlayerApi.now();
+        st.lastLectionFinishedDate = PlayerApi.getCurrentTimeMillis();
         System.out.println("LectionsStudyProgressApi.storeLectionFinished() >>> \n\n\n");
         System.out.println("LectionsStudyProgressApi.lectionPassCount NOW IS " + st.lectionPassCount);
         System.out.println("LectionsStudyProgressApi. storage hash " + st.hashCode());

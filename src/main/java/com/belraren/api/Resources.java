@@ -157,7 +157,7 @@ public enum Resources implements KeyHolder, ClassProvider {
 		PersistancePreferences preferences = getPreferences(app);
 		String resourceDeterminer = name();
 		// stores the value and notifies with the previous one
-		preferences.prefs.notifyChange(resourceDeterminer, preferences.prefs.values.put(resourceDeterminer, v), v);
+		preferences.prefs.notifyChange(resourceDeterminer, preferences.prefs.map.put(resourceDeterminer, v), v);
 	}
 
     /**
@@ -196,13 +196,13 @@ public enum Resources implements KeyHolder, ClassProvider {
 	public void setFalse(App app) {
 		PersistancePreferences preferences = getPreferences(app);
 		String resourceDeterminer = name();
-		preferences.prefs.notifyChange(resourceDeterminer, preferences.prefs.values.put(resourceDeterminer, Boolean.FALSE), Boolean.FALSE);
+		preferences.prefs.notifyChange(resourceDeterminer, preferences.prefs.map.put(resourceDeterminer, Boolean.FALSE), Boolean.FALSE);
 	}   	
 
 	public void setTrue(App app) {
 		PersistancePreferences preferences = getPreferences(app);
 		String resourceDeterminer = name();
-		preferences.prefs.notifyChange(resourceDeterminer, preferences.prefs.values.put(resourceDeterminer, Boolean.TRUE), Boolean.TRUE);
+		preferences.prefs.notifyChange(resourceDeterminer, preferences.prefs.map.put(resourceDeterminer, Boolean.TRUE), Boolean.TRUE);
     }
 
 	/**

@@ -37,9 +37,9 @@ public final class SaveDictionaryPartTask implements Runnable
 	{
 		ArrayList wordPart = ArrayUtils.selectByKey(dict, DictionaryWord.partIndexKey, index);
 
-		WordsDatabaseApi.saveWords(root, wordPart, false, packBinaries, config);
+		WordsDatabaseApi.saveDictionaryToFile(root, wordPart, false, packBinaries, config);
 
 		// Frees only the selection list. The words stay in dict.
-		PoolLv1.free(wordPart);
+		PoolLv1.release(wordPart);
 	}
 }

@@ -32,9 +32,9 @@ public final class SaveDictionaryTask implements Runnable
 	{
 		ArrayList wordPart = ArrayUtils.selectByKey(dict, DictionaryWord.extraPartKey, 4);
 
-		WordsDatabaseApi.saveWords(root, wordPart, false, packBinaries, config);
+		WordsDatabaseApi.saveDictionaryToFile(root, wordPart, false, packBinaries, config);
 
 		// Frees only the selection list. dict and its words are kept.
-		PoolLv1.free(wordPart);
+		PoolLv1.release(wordPart);
 	}
 }

@@ -44,7 +44,7 @@ public class TapjoyAnalyticAdapter implements AnalyticsAdapter {
 		if(enabled.isTrue()) {
 			// Reports queue on the main single executor until canSend turns true. When disabled
 			// they are dropped.
-			LangHelper.mainSingleExecutor.executeWhenTrue(canSend, 
+			LangHelper.singleExecutor.executeWhenTrue(canSend, 
 					new NamedRunnable("TapjoyAnalyticAdapter report") {
 				
 

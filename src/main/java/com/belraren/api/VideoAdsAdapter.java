@@ -50,7 +50,7 @@ public class VideoAdsAdapter implements AppSetupListener {
 	 * Runs on the main executor. It clears the playing flag before forwarding the reward to api.
 	 */
 	public final void doVideoReward() {
-		LangHelper.mainSingleExecutor.executeNamed(new NamedRunnable("doVideoReward") {
+		LangHelper.singleExecutor.executeNamed(new NamedRunnable("doVideoReward") {
 
 			@Override
 			public void run() {

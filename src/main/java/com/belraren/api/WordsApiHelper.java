@@ -46,10 +46,10 @@ public class WordsApiHelper implements AppSetupListener
 		@Override
 		public int compare(DictionaryWord o1, DictionaryWord o2)
 		{
-			ArrayList words1 = LangHelper.obtainList();
-			ArrayList words2 = LangHelper.obtainList();
-			ArrayList pinyins1 = LangHelper.obtainList();
-			ArrayList pinyins2 = LangHelper.obtainList();
+			ArrayList words1 = LangHelper.newEmptyArrayList();
+			ArrayList words2 = LangHelper.newEmptyArrayList();
+			ArrayList pinyins1 = LangHelper.newEmptyArrayList();
+			ArrayList pinyins2 = LangHelper.newEmptyArrayList();
 
 			apiWordsDatabaseApi.getDictionaryWord(o1.Key, words1);
 			apiWordsDatabaseApi.getDictionaryWord(o2.Key, words2);
@@ -60,22 +60,22 @@ public class WordsApiHelper implements AppSetupListener
 				{
 					ArrayList splitToLetters = StringHelper.split(dw.Pinyin, ' ');
 
-					IArrayUtils.addAll(pinyins2, splitToLetters);
+					IArrayUtils.addAllIterable(pinyins2, splitToLetters);
 
-					PoolLv1.free(splitToLetters);
+					PoolLv1.release(splitToLetters);
 				}
 				for (DictionaryWord dw : (ArrayList<DictionaryWord>) words2)
 				{
 					ArrayList<String> splitToLetters = StringHelper.split(dw.Pinyin, ' ');
 
-					IArrayUtils.containsAny(pinyins1, splitToLetters);
+					IArrayUtils.addAllIterable(pinyins1, splitToLetters);
 
-					PoolLv1.free(splitToLetters);
+					PoolLv1.release(splitToLetters);
 				}
 
-				boolean someMatch = IArrayUtils.containsAny(pinyins2, pinyins1);
+				boolean someMatch = !java.util.Collections.disjoint(pinyins2, pinyins1);
 
-				PoolLv1.free(pinyins1);
+				PoolLv1.release(pinyins1);
 
 				if (someMatch)
 					return CalcUtils.compareStrings(o1.Pinyin, o2.Pinyin);
@@ -86,7 +86,7 @@ public class WordsApiHelper implements AppSetupListener
 			{
 				// This runs on both return paths, so the pooled lists go back even when compare
 				// returns early. pinyins1 is freed separately above.
-				LangHelper.freeLists(words1, words2, pinyins2);
+				LangHelper.releaseLists(words1, words2, pinyins2);
 			}
 		}
 	};
@@ -100,14 +100,14 @@ public class WordsApiHelper implements AppSetupListener
 		@Override
 		public boolean compare(PrintChar pc, ArrayList<DictionaryWord> wordsWithMatchingPinyin)
 		{
-			for (int k = 0, kmax = IArrayUtils.size(wordsWithMatchingPinyin); k < kmax; k++)
+			for (int k = 0, kmax = IArrayUtils.sizeOf(wordsWithMatchingPinyin); k < kmax; k++)
 			{
 				DictionaryWord dw = wordsWithMatchingPinyin.get(k);
 
 				if (dw.getFirstChar() != pc.printChar)
 					continue;
 
-				if (!ArrayUtils.containsEqual(dw, wordsWithMatchingPinyin, compareByPlainPinyinUsingAllWordsWithTheSameKeyMatchIfAnyPlayinPinyinMatch))
+				if (ArrayUtils.findEqualBy(wordsWithMatchingPinyin, dw, compareByPlainPinyinUsingAllWordsWithTheSameKeyMatchIfAnyPlayinPinyinMatch) == null)
 					setSymbolLetterId(pc, k);
 			}
 
@@ -125,7 +125,7 @@ public class WordsApiHelper implements AppSetupListener
 		public boolean compare(PrintChar pc, ArrayList<DictionaryWord> wordsWithMatchingPinyin)
 		{
 
-			for (int k = 0, kmax = IArrayUtils.size(wordsWithMatchingPinyin); k < kmax; k++)
+			for (int k = 0, kmax = IArrayUtils.sizeOf(wordsWithMatchingPinyin); k < kmax; k++)
 			{
 				DictionaryWord dw = wordsWithMatchingPinyin.get(k);
 
@@ -138,7 +138,7 @@ public class WordsApiHelper implements AppSetupListener
 				if (!plainPinyins.contains(pinyin))
 					setSymbolLetterId(pc, k);
 
-				LangHelper.freeList(plainPinyins);
+				LangHelper.releaseList(plainPinyins);
 			}
 
 			return false;
@@ -177,7 +177,7 @@ public class WordsApiHelper implements AppSetupListener
 			@Override
 			public boolean run(Sentence sentence, int index)
 			{
-				return CalcUtils.inRange(WordsApiHelper.getInstance().getMaximumHSK(sentence.chinese, true), 0, 2);
+				return CalcUtils.isInRangeInt(WordsApiHelper.getInstance().getMaximumHSK(sentence.chinese, true), 0, 2);
 			}
 		};
 		new EachElementAction<Sentence>()
@@ -185,7 +185,7 @@ public class WordsApiHelper implements AppSetupListener
 			@Override
 			public boolean run(Sentence sentence, int index)
 			{
-				return CalcUtils.inRange(WordsApiHelper.getInstance().getMaximumHSK(sentence.chinese, true), 3, 4);
+				return CalcUtils.isInRangeInt(WordsApiHelper.getInstance().getMaximumHSK(sentence.chinese, true), 3, 4);
 			}
 		};
 		// With includeNonHSK set, non-HSK words count as level 6, so any sentence that contains
@@ -195,7 +195,7 @@ public class WordsApiHelper implements AppSetupListener
 			@Override
 			public boolean run(Sentence sentence, int index)
 			{
-				return CalcUtils.inRange(WordsApiHelper.getInstance().getMaximumHSK(sentence.chinese, true), 5, 10);
+				return CalcUtils.isInRangeInt(WordsApiHelper.getInstance().getMaximumHSK(sentence.chinese, true), 5, 10);
 			}
 		};
 	}
@@ -205,7 +205,7 @@ public class WordsApiHelper implements AppSetupListener
 	{
 		// Index 0 gives "A" and 2 gives "C". Indexes past 25 give the chars that follow 'Z'.
 		pc.additionlTextTopRight = String.valueOf((char) (k + 'A'));
-		pc.additionlTextTopRightStyle = Create.textStyle("1862004007_16");
+		pc.additionlTextTopRightStyle = Create.getFontAssetFromName("1862004007_16");
 	}
 
 	public static WordsApiHelper getInstance()
@@ -233,7 +233,7 @@ public class WordsApiHelper implements AppSetupListener
 		apiWordsDatabaseApi.splitToSingleSymbols(word, dictWords, false, true);
 
 		if (splitLongSentenceIntoParts)
-			ArrayUtils.filter(dictWords, WordsDatabaseApi.wordFilter);
+			ArrayUtils.keepIf(dictWords, WordsDatabaseApi.wordFilter);
 
 		float hskSum = 0;
 		int hskZeroCount = 0;
@@ -299,7 +299,7 @@ public class WordsApiHelper implements AppSetupListener
 
 		for (DictionaryWord dw : words)
 		{
-			sb.appendText(dw.Key);
+			sb.appendSequence(dw.Key);
 		}
 
 		// Drops the separator left after the last key.
@@ -316,7 +316,7 @@ public class WordsApiHelper implements AppSetupListener
 
 		for (DictionaryWord dw : words)
 		{
-			sb.appendValue(dw.id);
+			sb.appendInt(dw.id);
 		}
 
 		sb.removeSuffix(sb.separator);
@@ -332,7 +332,7 @@ public class WordsApiHelper implements AppSetupListener
 
 		for (String dw : words)
 		{
-			sb.appendText(dw);
+			sb.appendSequence(dw);
 		}
 
 		sb.removeSuffix(sb.separator);
@@ -352,7 +352,7 @@ public class WordsApiHelper implements AppSetupListener
 		for (Holder<DictionaryWord> dw : words)
 		{
 			if (dw != null)
-				sb.appendText(dw.getValue().Key);
+				sb.appendSequence(dw.getValue().Key);
 		}
 
 		sb.removeSuffix(sb.separator);
@@ -366,14 +366,14 @@ public class WordsApiHelper implements AppSetupListener
 	 */
 	public int getHSKStat(int targetHsk, ArrayList<Sentence> sentences)
 	{
-		ArrayList<DictionaryWord> words = LangHelper.obtainList();
+		ArrayList<DictionaryWord> words = LangHelper.newEmptyArrayList();
 
 		for (Sentence s : sentences)
 		{
 			apiWordsDatabaseApi.splitSentence(s, words);
 		}
 
-		ArrayUtils.filter(words, WordsDatabaseApi.wordFilter);
+		ArrayUtils.keepIf(words, WordsDatabaseApi.wordFilter);
 
 		int count = 0;
 
@@ -383,7 +383,7 @@ public class WordsApiHelper implements AppSetupListener
 				count++;
 		}
 
-		PoolLv1.free(words);
+		PoolLv1.release(words);
 
 		return count;
 	}
@@ -401,29 +401,29 @@ public class WordsApiHelper implements AppSetupListener
 	{
 		StringBuildHelper sb = StringBuildHelper.obtain();
 
-		ArrayList<DictionaryWord> words = LangHelper.obtainList();
+		ArrayList<DictionaryWord> words = LangHelper.newEmptyArrayList();
 		apiWordsDatabaseApi.getDictionaryWord(word, words);
 
 		sb.separator = "/";
 
 		if (!words.isEmpty())
 		{
-			ArrayList<String> temp1 = LangHelper.obtainList();
+			ArrayList<String> temp1 = LangHelper.newEmptyArrayList();
 
 			for (DictionaryWord w : words)
 			{
 				String pinyin = w.getPinyin(apiWordsDatabaseApi);
 
-				if (IArrayUtils.addUnique(temp1, pinyin))
+				if (IArrayUtils.addIfAbsent(temp1, pinyin))
 				{
-					sb.appendText(pinyin);
+					sb.appendSequence(pinyin);
 				}
 			}
 
 			sb.removeSuffix(sb.separator);
 		}
 
-		PoolLv1.free(words);
+		PoolLv1.release(words);
 
 		return sb.toString();
 	}
@@ -447,11 +447,11 @@ public class WordsApiHelper implements AppSetupListener
 
 		try
 		{
-			for (int i = 0, imax = IArrayUtils.size(parts); i < imax; i++)
+			for (int i = 0, imax = IArrayUtils.sizeOf(parts); i < imax; i++)
 			{
 				String part = parts.get(i);
 
-				sb.appendText(part);
+				sb.appendSequence(part);
 
 				if (sb.length() >= maxlength)
 				{
@@ -473,7 +473,7 @@ public class WordsApiHelper implements AppSetupListener
 		}
 		finally
 		{
-			LangHelper.freeList(parts);
+			LangHelper.releaseList(parts);
 		}
 
 		return sb.toString();

@@ -129,7 +129,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public static final ObjectsCall<Integer, DictionaryWord> keyLengthMatch = new ObjectsCall<Integer, DictionaryWord>() {
 		@Override
 		public boolean compare(Integer length, DictionaryWord dictionaryWord) {
-			LangHelper.check(dictionaryWord.Key != null, "DictionaryWord key is null");
+			LangHelper.validateWithMessage(dictionaryWord.Key != null, "DictionaryWord key is null");
 			return dictionaryWord.Key.length() == length.intValue();
 		}
 	};
@@ -148,7 +148,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		}
 		LangHelper.validate(DictionaryWord.isValid(data));
 		ArrayList<DictionaryWord> dwList = LangHelper.toArrayList(data);
-		ArrayUtils.keepIf(dwList, DictionaryWord.isSaveable);
+		ArrayUtils.keepIf(dwList, DictionaryWord.fromDictionaryFilter);
 		final DictionaryWord firstWord = IArrayUtils.firstElementOfList(dwList);
 		int library = firstWord.Key.length();
 		LangHelper.validate(library > 0);
@@ -156,7 +156,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		// library is the first word's key length. Lengths 1 to 4 pick the name at that position,
 		// and longer keys fall back to the last name. Example: a list of 7-symbol words is written
 		// to "Dict4#6.xls".
-		String file = ArrayUtils.getOrDefaultArray(libraryNames, library - 1, ArrayUtils.lastOfArray(libraryNames));
+		String file = ArrayUtils.getOrDefaultArray(libraryNames, library - 1, ArrayUtils.lastOf(libraryNames));
 		File dest = new File(dirsResSource, file + ".xls");
 		// For multi-symbol words, Strokes and isHowToDrawAnimatedImage are derived from single
 		// symbols after loading by setupWordsStrokesCount and setupIsHowToDrawAnimatedImage. So
@@ -170,7 +170,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		if (dataWithInclus) {
 			DictionaryWord[] olds = XLSApi.readFromFile(DictionaryWord.class, dest);
 			boolean result = olds.length == dwList.size();
-			LangHelper.check(result, file + " oldData " + olds.length + " dict " + dwList.size());
+			LangHelper.validateWithMessage(result, file + " oldData " + olds.length + " dict " + dwList.size());
 		}
 		DebugUtils.startJob("saveDictionary " + dest.getName());
 		XLSApi.writeListWithConfig(dest, dwList, config);
@@ -182,7 +182,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	}
 
 	public static void saveDictionaryListToDefaultFile(ArrayList<DictionaryWord> dictionary) {
-		saveDictionaryToFile(ToolsAndSettings.res2Dir, dictionary, true, true, null);
+		saveDictionaryToFile(ToolsAndSettings.res2Folder, dictionary, true, true, null);
 	}
 
 	public static WordsDatabaseApi getInstance() {
@@ -280,7 +280,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		}
 
 		public void validateIsLoaded() {
-			LangHelper.check(isLoaded.isTrue(), "DictionaryRes " + getKey() + " must be loaded ");
+			LangHelper.validateWithMessage(isLoaded.isTrue(), "DictionaryRes " + getKey() + " must be loaded ");
 		}
 
 		@SuppressWarnings("unchecked")
@@ -374,7 +374,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 * the key it returns.
 	 */
 	public enum DictionaryResConfig {
-		wordsHanzidbFrequencyMap("1154881858#4", "DictHanzidb.org#4", HanzidbOrg.class, HanzidbOrg.symbolExtractor),
+		wordsHanzidbFrequencyMap("1154881858#4", "DictHanzidb.org#4", HanzidbOrg.class, HanzidbOrg.toSymbol),
 		pinyinTones("1731544107", "pinyinchart", PinyinTones.class),
 		notErhua("1552473620", "notErhua", DictionaryWord.class),
 		RadicalData("177617571", "radicalsData", RadicalData.class),
@@ -486,7 +486,16 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public static final EachElementAction<String> nonEmptyStringFilter = new EachElementAction<String>() {
 		@Override
 		public boolean run(String obj, int index) {
-			return !(StringHelper.isBlank(obj) || StringHelper.isSeparator(obj));
+			return !(StringHelper.isBlank(obj) || StringHelper.isIgnoredText(obj));
+		}
+	};
+	/**
+	 * Keeps the real words of a split sentence: punctuation, separators and blanks are left out.
+	 */
+	public static final EachElementAction<DictionaryWord> wordFilter = new EachElementAction<DictionaryWord>() {
+		@Override
+		public boolean run(DictionaryWord obj, int index) {
+			return obj != null && nonEmptyStringFilter.run(obj.Key, index);
 		}
 	};
 	public static final EachElementAction<DictionaryWord> hasClassifiersFilter = new EachElementAction<DictionaryWord>() {
@@ -519,7 +528,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public final EachElementAction<DictionaryWord> isWordsPinyinMatchToDicionaryWordPinyin = new EachElementAction<DictionaryWord>() {
 		@Override
 		public boolean run(DictionaryWord typedWord, int index) {
-			LangHelper.check(typedWord.Key != null, "DictionaryWord key is null");
+			LangHelper.validateWithMessage(typedWord.Key != null, "DictionaryWord key is null");
 
 			int lineCount = ArrayUtils.lengthOf(typedWord.Key);
 			if (lineCount > 1) {
@@ -566,7 +575,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			PinyinTones[] tones = (PinyinTones[]) DictionaryRes.pinyinTones.getContent();
 			PinyinTones.allTones = tones;
 			for (PinyinTones t : tones) {
-				LangHelper.check(!StringHelper.containsDigit(t.name), "Tone name contains number: " + StringHelper.visible(t.name) + "< " + t);
+				LangHelper.validateWithMessage(!StringHelper.containsDigit(t.name), "Tone name contains number: " + StringHelper.escape(t.name) + "< " + t);
 			}
 		}
 	};
@@ -616,7 +625,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 							GdxHelper.ensureWithToast(groups.size() < 120, "Grammar is not packed; size: " + groups.size());
 						}
 					}
-					ArrayUtils.sortList(groups, ZhGrammaGroup.keyComparator);
+					ArrayUtils.sortWith(groups, ZhGrammaGroup.keyComparator);
 					ZhGrammaGroup[] groupsArray = (ZhGrammaGroup[]) groups.toArray(new ZhGrammaGroup[groups.size()]);
 					LangHelper.releaseList(groups);
 					WordsDatabaseApi.this.DictionaryRes.grammaZhList.setContent(groupsArray);
@@ -633,7 +642,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 * they must stay after it.
 	 */
 	public DictionaryResSet DictionaryRes = new DictionaryResSet();
-	public String[] enumNames = ArrayUtils.mapArrayToArray(DictionaryRes.values(), LangHelper.keyGetter, String.class);
+	public String[] enumNames = ArrayUtils.mapArrayToArray(DictionaryRes.values(), LangHelper.keyFn, String.class);
 	public String[] requiredAllBinariesPackNames = ArrayUtils.concatTyped(String.class,
 			new String[] { "66026267#8", "66026268#12", "66026269#5", "66026270#6" }, enumNames);
 	/**
@@ -722,7 +731,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		@Override
 		public int compare(DictionaryWord a, DictionaryWord b) {
 			WordsDatabaseApi api = WordsDatabaseApi.this;
-			LangHelper.check(api != null, "Api is null in compareByHanziDbSymbolFrequencySingleSymbol");
+			LangHelper.validateWithMessage(api != null, "Api is null in compareByHanziDbSymbolFrequencySingleSymbol");
 			Map<String, HanzidbOrg> map = api.DictionaryRes.wordsFrequencyMap.getContentMap();
 			HanzidbOrg oa = map == null ? null : map.get(a.Key);
 			HanzidbOrg ob = map == null ? null : map.get(b.Key);
@@ -886,9 +895,9 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 						sb.appendSequence(word.Key);
 					}
 				}
-				sb.removeTrailing(sb.separator);
+				sb.removeSuffix(sb.separator);
 				pc.additionlTextTopLeft = sb.toString();
-				pc.additionlTextTopLeftStyle = Create.style("AdobeHeitiStd-Regular.otf_16");
+				pc.additionlTextTopLeftStyle = Create.getFontAssetFromName("AdobeHeitiStd-Regular.otf_16");
 			}
 			return false;
 		}
@@ -900,7 +909,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 */
 	public WordsDatabaseApi() {
 		if (GdxHelper.isDesktop()) {
-			LangHelper.check(instanceCount == 0, "WordsDatabaseApi createCounter is " + instanceCount);
+			LangHelper.validateWithMessage(instanceCount == 0, "WordsDatabaseApi createCounter is " + instanceCount);
 		}
 		++instanceCount;
 	}
@@ -1067,7 +1076,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 * once fewer than length characters remain.
 	 */
 	private void makeWords(String s, ArrayList<String> a, int startPosition, int length) {
-		LangHelper.check(s != null, "rawText in null in makeWords");
+		LangHelper.validateWithMessage(s != null, "rawText in null in makeWords");
 		if (s.length() - startPosition < length) {
 			return;
 		}
@@ -1130,9 +1139,9 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 				GdxHelper.isDesktop();
 
 				final DictionaryWord first = IArrayUtils.firstOfArray(readData);
-				LangHelper.check(first != null, "addDictionaryToList is empty, name: " + fileName);
-				LangHelper.check(first.Key != null, "first.Key is null, name: " + fileName);
-				LangHelper.check(App.instance == null || WordsDatabaseApi.getInstance() != null, "WordsDatabaseApi is null");
+				LangHelper.validateWithMessage(first != null, "addDictionaryToList is empty, name: " + fileName);
+				LangHelper.validateWithMessage(first.Key != null, "first.Key is null, name: " + fileName);
+				LangHelper.validateWithMessage(App.instance == null || WordsDatabaseApi.getInstance() != null, "WordsDatabaseApi is null");
 
 				Runnable sync = new NamedRunnable("readPutResult " + fileName) {
 					@Override
@@ -1147,7 +1156,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 								DictionaryWord dw = readData[i];
 								final String dwClassi = dw.classifiers;
 								if (!StringHelper.isEmpty(dwClassi)) {
-									ArrayList<String> parts = StringHelper.splitToList(dwClassi, ',');
+									ArrayList<String> parts = StringHelper.split(dwClassi, ',');
 									Set<String> _classifiers = classiefiers;
 									for (int j = 0, n1 = IArrayUtils.sizeOf(parts); j < n1; j += 1) {
 										String val = parts.get(j);
@@ -1163,7 +1172,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 						notifySubpackLoaded(WordsDatabaseApi.this, fileName);
 					}
 				};
-				LangHelper.backgroundExecutor.executeNamed(sync);
+				LangHelper.fallbackLoadExecutor.executeNamed((NamedRunnable) sync);
 			}
 		};
 	}
@@ -1172,7 +1181,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		// This scan relies on byKeyLength putting longer keys first. Each word is compared only
 		// with the entries before it, up to the first entry of the same length. It is dropped if
 		// one of them contains it. Example: found "ABC" and "AB"; "AB" is removed.
-		ArrayUtils.bubbleSort(out, DictionaryWord.byKeyLength);
+		ArrayUtils.bubbleSort(out, DictionaryWord.keyLengthDescComparator);
 		for (int i = out.size() - 1; i >= 0; --i) {
 			final DictionaryWord maxWord = out.get(i);
 			for (int j = 0; j < i; ++j) {
@@ -1191,7 +1200,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 
 	private void replaceSingleSymbolsWithCorrectPinyinFromList(String chinese, List<DictionaryWord> out,
 															   ArrayList<DictionaryWord> dwList) {
-		LangHelper.check(chinese != null, "translationInChinese is null for replaceSingleSymbolsWithCorrectPinyinFromList ");
+		LangHelper.validateWithMessage(chinese != null, "translationInChinese is null for replaceSingleSymbolsWithCorrectPinyinFromList ");
 		for (DictionaryWord dw : dwList) {
 			if (dw.isFromDictionary()) {
 				String string2 = toString(out);
@@ -1267,14 +1276,14 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 */
 	public void changeTranslationPos(DictionaryWord word, String translation, int newPos) {
 		String[] translations = getSplitTranslations(word);
-		int oldPosIndex = ArrayUtils.indexOfArray(translation, translations);
+		int oldPosIndex = ArrayUtils.indexOf(translation, translations);
 		if (oldPosIndex >= 0) {
 			int start = Math.min(oldPosIndex, newPos);
 			int end = Math.max(oldPosIndex, newPos);
 			if (start != end) {
 				String dw = translations[end];
-				ArrayUtils.shiftArray(-1, end, translations);
-				ArrayUtils.shiftArray(1, start, translations);
+				ArrayUtils.shift(-1, end, translations);
+				ArrayUtils.shift(1, start, translations);
 				translations[start] = dw;
 			}
 		}
@@ -1289,13 +1298,13 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 * characters get a bare word keyed by that character.
 	 */
 	public void collectSingleLenSymbols(String chinese, String py, List<DictionaryWord> out, boolean useDictionary) {
-		LangHelper.check(chinese != null, "translationInChinese is null for collectSingleLenSymbols");
+		LangHelper.validateWithMessage(chinese != null, "translationInChinese is null for collectSingleLenSymbols");
 		for (int i = 0, sentenceSymbolCount = chinese.length(); i < sentenceSymbolCount; i += 1) {
 			char singleChar = chinese.charAt(i);
 			String str = String.valueOf(singleChar);
 			DictionaryWord symbolDwChinese = mapKeyToWordsDictionary1.get(str);
 			if (symbolDwChinese != null) {
-				LangHelper.check(symbolDwChinese.Key != null, "collectSingleLenSymbols dw key is null");
+				LangHelper.validateWithMessage(symbolDwChinese.Key != null, "collectSingleLenSymbols dw key is null");
 				out.add(symbolDwChinese);
 			} else if (!useDictionary) {
 				DictionaryWord dw = new DictionaryWord();
@@ -1327,7 +1336,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		}
 		if (notice.isType(ScreenApi.ScreenApiEvent.ModelContentChangeDetected)) {
 			reload();
-			Texture.R(Gdx.app);
+			Texture.invalidateAllTextures(Gdx.app);
 		}
 	}
 
@@ -1355,7 +1364,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 				TaskExecutor current = null;
 				synchronized (TaskExecutor.executors) {
 					for (TaskExecutor executor : TaskExecutor.executors) {
-						if (executor != null && executor.isCurrentThread()) {
+						if (executor != null && executor.isCurrentThreadInExecutor()) {
 							current = executor;
 							break;
 						}
@@ -1463,7 +1472,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public void findInEnglish(String string, ArrayList<DictionaryWord> wordsDictionary) {
 		for (DictionaryWord dw : wordsDictionaryAll) {
 			if (StringHelper.contains(dw.getDefinition(), string)) {
-				int index = ArrayUtils.indexOfBy(wordsDictionary, dw.Key, DictionaryWord.keyEquals);
+				int index = ArrayUtils.indexOfBy(wordsDictionary, dw.Key, DictionaryWord.keyEqualsMatcher);
 				if (-1 == index) {
 					wordsDictionary.add(dw);
 				}
@@ -1525,7 +1534,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			bottomDictionary.add(0, word);
 			ArrayList<DictionaryWord> fromSentence = LangHelper.newEmptyArrayList();
 			splitSentenceForBottomDictionary(sentence, fromSentence);
-			ArrayUtils.removeAllEqual(fromSentence, bottomDictionary, DictionaryWord.sameWord);
+			ArrayUtils.removeAllEqual(fromSentence, bottomDictionary, DictionaryWord.pinyinTonesComparator);
 			IArrayUtils.addAllList(bottomDictionary, fromSentence);
 			insertGramma(bottomDictionary, fromSentence, sentence);
 			PoolLv1.release(fromSentence);
@@ -1564,7 +1573,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	}
 
 	public ArrayList<DictionaryWord> getDictionaryWords(HSKLevel hsk) {
-		return ArrayUtils.collectMatches(wordsDictionaryAll, DictionaryWord.hasHskLevel, hsk);
+		return ArrayUtils.collectMatches(wordsDictionaryAll, DictionaryWord.hskLevelMatcher, hsk);
 	}
 
 	public void getGrammarPoints(String chinese, List out,
@@ -1644,7 +1653,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public String getPinyinFor(String sentence) {
 		ArrayList<DictionaryWord> dwSentence = LangHelper.newEmptyArrayList();
 		splitToSingleSymbols(sentence, dwSentence, true, true);
-		ArrayList<String> mapped = ArrayUtils.mapToList(dwSentence, DictionaryWord.toPinyin);
+		ArrayList<String> mapped = ArrayUtils.mapToList(dwSentence, DictionaryWord.pinyinSelector);
 		StringBuildHelper sb = StringBuildHelper.acquire();
 		sb.appendJoined(mapped, " ");
 		String r = sb.toString();
@@ -1656,7 +1665,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public String getPlainPinyinFor(String sentence, String splitter) {
 		ArrayList<DictionaryWord> dwSentence = LangHelper.newEmptyArrayList();
 		splitToSingleSymbols(sentence, dwSentence, true, true);
-		ArrayList<String> mapped = ArrayUtils.mapToList(dwSentence, DictionaryWord.toPlainPinyin);
+		ArrayList<String> mapped = ArrayUtils.mapToList(dwSentence, DictionaryWord.rawPinyinSelector);
 		StringBuildHelper sb = StringBuildHelper.acquire();
 		sb.appendJoined(mapped, splitter);
 		String r = sb.toString();
@@ -1667,10 +1676,10 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 
 	public String getPreviousCharacterBottomDefinitionHintWord(DictionaryWord dw) {
 		final String definition = dw.getDefinition();
-		ArrayList<String> translations = StringHelper.splitLimited(definition, ';', null, false, 3);
-		String pick = ArrayUtils.findFirstWithCall(translations, StringHelper.isShorterThan, 10);
+		ArrayList<String> translations = StringHelper.splitExtended(definition, ';', null, false, 3);
+		String pick = ArrayUtils.findFirstMatching(translations, StringHelper.isShorterThan, 10);
 		if (pick == null) {
-			ArrayUtils.sortList(translations, StringHelper.stringComparator);
+			ArrayUtils.sortWith(translations, StringHelper.stringComparator);
 			pick = IArrayUtils.firstElementOfList(translations);
 		}
 		String[] a = { "(", ")" };
@@ -1750,7 +1759,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			wordSet.add(rndDw);
 		}
 
-		ArrayUtils.copyAllTo(wordSet, dictionaryWords);
+		ArrayUtils.addAllTo(wordSet, dictionaryWords);
 
 		PoolLv1.release(wordSet);
 
@@ -1762,11 +1771,11 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	}
 
 	public DictionaryWord getRandomDictionaryWordLen1WithHsk(HSKLevel hsk) {
-		return ArrayUtils.findRandomMatch(wordsDictionary1, DictionaryWord.hasHskLevel, hsk);
+		return ArrayUtils.randomMatching(wordsDictionary1, DictionaryWord.hskLevelMatcher, hsk);
 	}
 
 	public DictionaryWord getRandomDictionaryWordWithHsk(HSKLevel hsk) {
-		return ArrayUtils.findRandomMatch(wordsDictionaryAll, DictionaryWord.hasHskLevel, hsk);
+		return ArrayUtils.randomMatching(wordsDictionaryAll, DictionaryWord.hskLevelMatcher, hsk);
 	}
 
 	public ZhGrammaGroup getRandomGrammaPoint() {
@@ -1795,7 +1804,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			splitSentenceForBottomDictionary(sentence, bottomDictionary);
 			String debug = typedWord.Key;
 			char currentCharacter = sentence.chinese.charAt(caret);
-			ArrayUtils.sortList(bottomDictionary, DictionaryWord.byKeyLength);
+			ArrayUtils.sortWith(bottomDictionary, DictionaryWord.keyLengthDescComparator);
 			IArrayUtils.sizeOf(bottomDictionary);
 			for (DictionaryWord dwChinese : bottomDictionary) {
 				int inWordIndex = dwChinese.Key.indexOf(currentCharacter);
@@ -1958,11 +1967,11 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		for (Sentence s : sentences) {
 			symbolsPerSentence.clear();
 			splitToWordsForHSKLevelCalculation(s, symbolsPerSentence);
-			ArrayUtils.copyAllTo(symbolsPerSentence, averageAllSentences);
+			ArrayUtils.addAllTo(symbolsPerSentence, averageAllSentences);
 		}
 		PoolLv1.release(symbolsPerSentence);
 
-		ArrayList<HSKLevel> levels = ArrayUtils.mapToList(averageAllSentences, DictionaryWord.toHskLevel);
+		ArrayList<HSKLevel> levels = ArrayUtils.mapToList(averageAllSentences, DictionaryWord.hskLevelSelector);
 		int hsk1 = ArrayUtils.countEqual(levels, HSKLevel.HSK1);
 		int hsk2 = ArrayUtils.countEqual(levels, HSKLevel.HSK2);
 		int hsk3 = ArrayUtils.countEqual(levels, HSKLevel.HSK3);
@@ -2256,7 +2265,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		try {
 			ArrayList<String> additionals = s.getChineseAdditional();
 			for (String add_s : additionals) {
-				ArrayUtils.removeAllMatching(chineseDW, StringHelper.trim(add_s), DictionaryWord.keyEquals);
+				ArrayUtils.removeMatchingReversed(chineseDW, StringHelper.trim(add_s), DictionaryWord.keyEqualsMatcher);
 			}
 			LangHelper.releaseList(additionals);
 		} catch (Exception ex) {
@@ -2285,10 +2294,10 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		String[] split = sb.toString().split(" ");
 		ArrayList<String> pinyins = PoolLv2.list();
 		IArrayUtils.addAllArray(pinyins, split);
-		ArrayUtils.removeWhereAction(pinyins, nonEmptyStringFilter);
+		ArrayUtils.removeWhere(pinyins, nonEmptyStringFilter);
 		for (int i = 0, n = dwList.size(); i < n; i += 1) {
 			DictionaryWord dw = dwList.get(i);
-			boolean isDictionaryWord = StringHelper.isHanzi(dw.Key);
+			boolean isDictionaryWord = StringHelper.isChinese(dw.Key);
 			if (!isDictionaryWord) {
 				continue;
 			}
@@ -2363,7 +2372,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 */
 	private void startAllLoadedChecker(final TaskExecutor exec) {
 		if (GdxHelper.isDesktop()) {
-			exec.executeDelayed("reloadiDictChecker", 60000L, new NamedRunnable("reloadiDictChecker") {
+			exec.executeWithDelay("reloadiDictChecker", 60000L, new NamedRunnable("reloadiDictChecker") {
 				@Override
 				public void run() {
 					if (!GdxHelper.isMainThread()) {
@@ -2375,11 +2384,11 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 						}
 						try {
 							for (String s : requiredAllBinariesPackNames) {
-								LangHelper.check(completedSubpacks.contains(s), "Missing loaded " + s);
+								LangHelper.validateWithMessage(completedSubpacks.contains(s), "Missing loaded " + s);
 							}
 							logMessage(WordsDatabaseApi.this, "WordsDatabaseApi. TOTAL WORDS " + wordsDictionaryAll.size());
 						} catch (Exception e) {
-							LangHelper.failWithContext(exec.toString(), e);
+							LangHelper.failWithCause(exec.toString(), e);
 						}
 						TaskExecutor.statusCheckPending = false;
 					}
@@ -2439,7 +2448,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		this.apiLectionsStudyProgressApi = app.getApi(LectionsStudyProgressApi.class);
 		consumeEventsFor(app, ScreenApi.class);
 		if (!setupDone) {
-			LangHelper.check(!setupDone, String.valueOf(setupDone));
+			LangHelper.validateWithMessage(!setupDone, String.valueOf(setupDone));
 			reload();
 			setupDone = true;
 			// Pools are created on the application thread once loading has started.
@@ -2462,7 +2471,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			public void run() {
 				DictionaryRes sentenceDr = DictionaryRes.find(type);
 				Sentence[] sentences = (Sentence[]) sentenceDr.getContent();
-				IdSetter.Methods.setArrayIds(startId, sentences);
+				IdSetter.Methods.setIds(startId, sentences);
 			}
 		};
 	}
@@ -2478,7 +2487,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		if (!isEmptyList) {
 			return false;
 		}
-		LangHelper.check(StringHelper.isEmpty(b.Tones), "Tones must be empty: " + b);
+		LangHelper.validateWithMessage(StringHelper.isEmpty(b.Tones), "Tones must be empty: " + b);
 		ArrayList<DictionaryWord> list = LangHelper.newEmptyArrayList();
 		collectSingleLenSymbols(b.Key, null, list, true);
 
@@ -2486,7 +2495,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		final int listCount = ArrayUtils.sizeOf(list);
 		// Unknown characters are dropped by this split, so every character must have a
 		// single-symbol entry.
-		LangHelper.check(listCount == bKeySize, " list " + list.size() + " vs " + b.Key.length() + " d.Key >" + b.Key + "<");
+		LangHelper.validateWithMessage(listCount == bKeySize, " list " + list.size() + " vs " + b.Key.length() + " d.Key >" + b.Key + "<");
 		b.Pinyin = "";
 		b.Tones = "";
 
@@ -2659,10 +2668,10 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 */
 	public static FileHandle getSymbolFile(char chineseChar) {
 		if (Gdx.files == null) {
-			return new FileHandle(new File(ToolsAndSettings.desktopResDir, "symbb/" + chineseChar + ".gi"));
+			return new FileHandle(new File(ToolsAndSettings.desktopResFolder, "symbb/" + chineseChar + ".gi"));
 		}
 		String internalPath = "symbb/" + chineseChar + ".gi";
-		FileHandle symbolFile = Gdx.files.a(internalPath);
+		FileHandle symbolFile = Gdx.files.internal(internalPath);
 		return symbolFile;
 	}
 
@@ -2673,7 +2682,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public static DictionaryWord[] loadDictionaryWords(ArrayList<DictionaryWord> out, String fileName, String old) {
 		DictionaryWord[] loaded = ToolsAndSettings.loadDataArray(fileName, old, DictionaryWord.class);
 		IArrayUtils.addAllArray(out, loaded);
-		LangHelper.check(!out.isEmpty(), "addDictionaryToList List is empty");
+		LangHelper.validateWithMessage(!out.isEmpty(), "addDictionaryToList List is empty");
 		final int keyLen = IArrayUtils.firstElementOfList(out).Key.length();
 		// ids of each library start at a multiple of 100000, by key length
 		final int libraryNumber = (Math.min(4, keyLen) - 1);
@@ -2698,7 +2707,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 				saveDictionaryListToDefaultFile(dictionary);
 			}
 		};
-		LangHelper.backgroundExecutor.executeTagged("saveDictionary", doSave);
+		LangHelper.fallbackLoadExecutor.executeTagged("saveDictionary", doSave);
 		apiScreenApi.scheduleRelink();
 	}
 
@@ -2706,13 +2715,13 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	 * Fails for any name not in requiredAllBinariesPackNames.
 	 */
 	private void subpackLoaded(final String name) {
-		LangHelper.check(ArrayUtils.arrayContains(name, requiredAllBinariesPackNames), "Name is not name list; " + name);
+		LangHelper.validateWithMessage(ArrayUtils.arrayContains(name, requiredAllBinariesPackNames), "Name is not name list; " + name);
 		// Removal is by identity, so name must be the very String instance held in the list.
 		// String literals such as "66026267#8" are interned. Enum.name() always returns the same
 		// instance. Both therefore match, but a name built at runtime would match nothing and the
 		// pack would never count as loaded.
-		ArrayUtils.removeIdentity(name, requiredPackAllBinariesWaitChecker);
-		ArrayUtils.removeIdentity(name, requiredPackWordsBinariesWaitChecker);
+		ArrayUtils.nullOutIdentity(name, requiredPackAllBinariesWaitChecker);
+		ArrayUtils.nullOutIdentity(name, requiredPackWordsBinariesWaitChecker);
 		final boolean allLoaded = ArrayUtils.allNull(requiredPackAllBinariesWaitChecker);
 		final boolean allWordsLoaded = ArrayUtils.allNull(requiredPackWordsBinariesWaitChecker);
 		// Marks the single-symbol pack, which sets isDictionarySingleSymbolFirstBinaryLoaded.
@@ -2727,7 +2736,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			LangHelper.pickHeavyExecutor().executeNamedWhenTrue(isAllBinariesLoaded, "setupWordsStrokesCount", new Runnable() {
 				private boolean assertWordsUnique(ArrayList<DictionaryWord> dictionary) {
 					ArrayList<String> words = LangHelper.newEmptyArrayList();
-					Callable.CRP<String, DictionaryWord> c = DictionaryWord.toKey;
+					Callable.CRP<String, DictionaryWord> c = DictionaryWord.keySelector;
 					HashSet<String> uniques = LangHelper.newHashSet();
 					try {
 						for (int i = 0, n = dictionary.size(); i < n; i += 1) {
@@ -2756,7 +2765,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 					DictionaryWord.currentState = DictionaryWord.calculatedState;
 					classifiersList.clear();
 					final String[] filter = new String[] { "classifier for", "(classifier)" };
-					ArrayUtils.collectMatchesTo(wordsDictionary1, DictionaryWord.definitionContainsAny, filter, classifiersList);
+					ArrayUtils.collectMatchingInto(wordsDictionary1, DictionaryWord.definitionContainsAnyMatcher, filter, classifiersList);
 					setupStrokesForLongWordsCalculated.setValue(true);
 					setupIsHowToDrawAnimatedImageCalculated.setValue(true);
 					TimeLog.end(opt);
@@ -2796,7 +2805,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		if (gdxApp != null) {
 			gdxApp.postRunnable(call);
 		} else {
-			LangHelper.pickHeavyExecutor().executeNamed(call);
+			LangHelper.pickHeavyExecutor().executeNamed((NamedRunnable) call);
 		}
 	}
 
@@ -2915,7 +2924,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		// no single-symbol entry are left out of out. When it is false, every character gets an
 		// entry, with a bare placeholder word for unknown ones.
 		collectSingleLenSymbols(_chinese, pinyin, out, deleteIncludes);
-		LangHelper.check(_chinese != null, "translationInChinese is null");
+		LangHelper.validateWithMessage(_chinese != null, "translationInChinese is null");
 		int l = _chinese.length();
 		if (l == 1) {
 			return;
@@ -2979,7 +2988,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		DictionaryWord result = m.get(key);
 		if (logErrorWhenNull) {
 			String errorMessage = "getDictionaryWord() Not found word for symbol >" + key + "<";
-			LangHelper.check(result != null, errorMessage);
+			LangHelper.validateWithMessage(result != null, errorMessage);
 		}
 		return result;
 	}
@@ -2996,7 +3005,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		Set<DictionaryWord> wordList = LangHelper.newHashSet();
 		int countAttempt = i * 30;
 		while (wordList.size() < i) {
-			DictionaryWord dw = ArrayUtils.findRandomMatch(wordsDictionaryAll, DictionaryWord.hasHskLevelIn, matchedHsk);
+			DictionaryWord dw = ArrayUtils.randomMatching(wordsDictionaryAll, DictionaryWord.hskLevelListMatcher, matchedHsk);
 			if (dw != null && (match == null || match.run(dw, 0))) {
 				wordList.add(dw);
 			}
@@ -3015,14 +3024,14 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public void getRandomDictionaryWordWithHsk(int count, List<DictionaryWord> out, HSKLevel... levels) {
 		HashSet<DictionaryWord> wordSet = LangHelper.newHashSet();
 		while (wordSet.size() < count) {
-			wordSet.add(ArrayUtils.findRandomMatch(wordsDictionaryAll, DictionaryWord.hasAnyHskLevel, levels));
+			wordSet.add(ArrayUtils.randomMatching(wordsDictionaryAll, DictionaryWord.hskLevelsMatcher, levels));
 		}
 		IArrayUtils.addAllIterable(out, wordSet);
 		PoolLv1.release(wordSet);
 	}
 
 	public DictionaryWord getRandomDictionaryWordWithHsk(HSKLevel... hsk) {
-		return ArrayUtils.findRandomMatch(wordsDictionaryAll, DictionaryWord.hasAnyHskLevel, hsk);
+		return ArrayUtils.randomMatching(wordsDictionaryAll, DictionaryWord.hskLevelsMatcher, hsk);
 	}
 
 	public ArrayList<DictionaryWord> findInDictionary(String[] keys) {
@@ -3045,7 +3054,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		ArrayList<HSKLevel> list = LangHelper.asArrayList(levels);
 		ArrayUtils.removeDuplicates(list);
 		for (HSKLevel level : list) {
-			ArrayUtils.collectMatchesTo(wordsDictionaryAll, DictionaryWord.hasHskLevel, level, out);
+			ArrayUtils.collectMatchingInto(wordsDictionaryAll, DictionaryWord.hskLevelMatcher, level, out);
 		}
 		return out;
 	}

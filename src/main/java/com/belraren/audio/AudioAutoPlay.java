@@ -57,7 +57,7 @@ public class AudioAutoPlay {
         if (itemList.isNext()) {
             itemList.next();
             if (filterMode != null) {
-                Sentence tempModel = (Sentence) LinkHelper.getModel(itemList.getSelectedPageActor());
+                Sentence tempModel = (Sentence) LinkHelper.getModel2(itemList.getSelectedPageActor());
                 if (!filterMode.filter.call(tempModel)) {
                     next();
                 }
@@ -78,7 +78,7 @@ public class AudioAutoPlay {
         if (itemList.isPrev()) {
             itemList.prev();
             if (filterMode != null) {
-                Sentence tempModel = (Sentence) LinkHelper.getModel(itemList.getSelectedPageActor());
+                Sentence tempModel = (Sentence) LinkHelper.getModel2(itemList.getSelectedPageActor());
                 if (!filterMode.filter.call(tempModel)) {
                     prev();
                 }

@@ -115,7 +115,7 @@ public class TextToSpeechApi extends AppHandler implements HttpHandler {
          * Finds the voice whose name equals the given one, matching through VOICE_NAME_FUNCTION.
          */
         static public VoiceTypeAndroid get(String name) {
-            return ArrayUtils.findByMappedArray(values(), TextToSpeechApi.VOICE_NAME_FUNCTION, name);
+            return ArrayUtils.findByMappedInArray(values(), TextToSpeechApi.VOICE_NAME_FUNCTION, name);
         }
     }
 
@@ -169,7 +169,7 @@ public class TextToSpeechApi extends AppHandler implements HttpHandler {
     }
 
     public void openTTSSettings() {
-        Log.logWithTag("TTS", "open TTS settings");
+        Log.logAll("TTS", "open TTS settings");
     }
 
     public boolean isEnabled() {
@@ -242,18 +242,18 @@ public class TextToSpeechApi extends AppHandler implements HttpHandler {
 
                 ArrayList<FileHandle> playList = LangHelper.newEmptyArrayList();
 
-                MediaFileData[] mediaFileData = XLSApi.readFromFile(MediaFileData.class, new File(ToolsAndSettings.res2Dir, "watsonPinyinSoundLen.xls"));
+                MediaFileData[] mediaFileData = XLSApi.readFromFile(MediaFileData.class, new File(ToolsAndSettings.res2Folder, "watsonPinyinSoundLen.xls"));
                 for (DictionaryWord w : wordList) {
                     String py = w.getPinyin();
                     if (py != null) {
                         System.out.println("TextToSpeechApi.speak() pinyin " + py);
-                        FileHandle fileHandle = Gdx.e.a("watsonPinyin/" + py + ".mp3");
-                        if (!fileHandle.f()) {
+                        FileHandle fileHandle = Gdx.files.internal("watsonPinyin/" + py + ".mp3");
+                        if (!fileHandle.exists()) {
                             String[] split = py.split(" ");
                             for (String sub : split) {
                                 System.out.println("TextToSpeechApi.speak() sub " + sub);
-                                FileHandle f2 = Gdx.e.a("watsonPinyin/" + sub + ".mp3");
-                                LangHelper.validateWithMessage(f2.f(), "" + f2);
+                                FileHandle f2 = Gdx.files.internal("watsonPinyin/" + sub + ".mp3");
+                                LangHelper.validateWithMessage(f2.exists(), "" + f2);
                                 playList.add(f2);
                             }
                         } else {
@@ -269,8 +269,8 @@ public class TextToSpeechApi extends AppHandler implements HttpHandler {
                 for (final FileHandle h : playList) {
 
                     {
-                        MediaFileData data = ReflectHelper.findByFieldValue(mediaFileData, "name", h.l());
-                        LangHelper.fallbackLoadExecutor.scheduleNamed("audioApi.play", new Runnable() {
+                        MediaFileData data = ReflectHelper.findByFieldValue(mediaFileData, "name", h.name());
+                        LangHelper.fallbackLoadExecutor.scheduleTagged("audioApi.play", new Runnable() {
                             @Override
                             public void run() {
                                 audioPlayer.play(h);
@@ -321,13 +321,13 @@ public class TextToSpeechApi extends AppHandler implements HttpHandler {
             LangHelper.failNotAllowedEmpty();
         } else {
             isRecording.setValue(true);
-            LangHelper.mainSingleExecutor.runDelayed(10000L, new NamedRunnable("DesktopTextToSpeachRecord") {
+            LangHelper.singleExecutor.executeDelayed(10000L, new NamedRunnable("DesktopTextToSpeachRecord") {
                 @Override
                 public void run() {
                     isRecording.setValue(false);
                 }
             });
-            fileTo.z("Desktop record enumation " + voiceName + " " + text, false);
+            fileTo.writeString("Desktop record enumation " + voiceName + " " + text, false);
         }
     }
 

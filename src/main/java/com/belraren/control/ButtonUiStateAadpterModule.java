@@ -54,7 +54,7 @@ import java.util.ArrayList;
 		 */
 		public final void applyMode(UiMode mode)
 		{
-			Selection.Methods.selectOnlyArray(stateActors[mode.ordinal()], stateActors);
+			Selection.Methods.selectOnlyVarargs(stateActors[mode.ordinal()], stateActors);
 		}
 		
 		
@@ -72,20 +72,20 @@ import java.util.ArrayList;
 			
 			switch(type)
 			{
-				case setLinkModel:
+				case ThisListenerAdd:
 				{
 					linkGroup = (LinkModelGroup) object;
 					setListening(true);
 
 					// Built only after linkGroup is set, with one adapter per mode.
-					stateActors = LinkHelper.createArray(OnSelectedVisibleActorAdapter.class, PoolLv2.fromPool, UiMode.values().length );
+					stateActors = LinkHelper.obtainFromPool(OnSelectedVisibleActorAdapter.class, PoolLv2.fromPool, UiMode.values().length );
 					
-					ArrayList<Actor> toFill = ArrayUtils.mapToList(UiMode.values(), stateFinder);
+					ArrayList<Actor> toFill = ArrayUtils.mapArrayToList(UiMode.values(), stateFinder);
 					
-					LinkHelper.linkAll(stateActors, toFill);
+					LinkHelper.linkEach(stateActors, toFill);
 					
 					// The temporary list goes back to its pool once its actors are linked.
-					PoolLv1.freeList(toFill);
+					PoolLv1.release(toFill);
 					
 					applyMode(UiMode.unpressed);
 					
@@ -93,7 +93,7 @@ import java.util.ArrayList;
 					Gdx.app.postRunnable(this);
 					
 				}break;
-				case remove:
+				case ActorReturnToPoolReset:
 				{
 					setListening(false);
 					pressed  = false;
@@ -138,8 +138,8 @@ import java.util.ArrayList;
 				// state actor.
 				pressed = true;
 				CGroup.actC(stateActors[UiMode.pressed.ordinal()].actor, 
-						Actions.f(0.3f),
-						Act.o(resetPressedTask)
+						Actions.delay(0.3f),
+						Act.run(resetPressedTask)
 						);
 			};
 		};
@@ -162,7 +162,7 @@ import java.util.ArrayList;
 			if(forcedMode!=null)
 			{
 				applyMode(forcedMode);
-			}else if(UiHelper.Q0(linkGroup))
+			}else if(UiHelper.isDisabled(linkGroup))
 			{
 				applyMode(UiMode.disabled);
 			}else if(pressed)

@@ -34,15 +34,15 @@ public class ReadingScreenUiFactory implements Callable.CRP, SingleTone
 
 		switch(sentenceQuest)
 		{
-			case finalExercisesCompleted:
+			case exercisesFinalStatisticFrame:
 				return ExercisesCompletedFrame.class;
-			case lectionCompleted:
+			case readingFinalStatisticFrame:
 				return LectionCompletedFrame.class;
-			case exercisesCompleted:
+			case hskReadingFinalStatisticFrame:
 				return ReadSentenceExercisesCompletedFrame.class;
-			case combineFromparts:
+			case chooseSymbols:
 				return CombineSentenceFromWordsFrame.class;
-			case typeTranslatedMeaning:
+			case typePinyin:
 				return TypePinyinMakeSentenceFrame.class;
 			// Reading and every type not listed above use the plain reading frame.
 			default:

@@ -1,8 +1,20 @@
 package com.belraren.gen;
 
-import common.util.array.ArrayUtils;
+import com.belraren.model.FontPackSettings;
+import com.common.debug.ToolsAndSettings;
 
+import common.gdx.api.localization.XLSApi;
+import common.util.array.ArrayUtils;
+import common.util.lang.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.TreeSet;
+
+import org.apache.poi.ss.usermodel.Sheet;
 
 /**
  * Holds two parallel arrays and a lookup map; every field is implicitly public, static and final.
@@ -103,5 +115,71 @@ public interface Font {
 				"adobekaitistd-regular.otf_48", 42, "adobekaitistd-regular.otf_50", 45, "adobekaitistd-regular.otf_72", 45
 		});
 		return map;
+	}
+
+	/**
+	 * The main font table of the source files that share a name prefix ("L_" for "lesson.txt",
+	 * "BASE_" for "base_..." files), in res2: "L_Font.xls", or "L_FontSm.xls" for the small font.
+	 */
+	static File getFontXls(String dirPrefix, boolean isSmallFont) {
+		return ToolsAndSettings.xlsFileFor(dirPrefix + (isSmallFont ? "FontSm" : "Font"));
+	}
+
+	/**
+	 * A font table is an xls whose first sheet is named after FontPackSettings, the row class of
+	 * its rows. An xls that cannot be read is no font table.
+	 */
+	static boolean xlsIsLocaleFont(File xls) {
+		try {
+			Sheet sheet = XLSApi.loadSheet(xls, 0);
+			return sheet != null && sheet.getSheetName().startsWith(FontPackSettings.class.getName());
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Writes the glyphs that the source table uses into every font pack of the given font tables:
+	 * each pack's charset gets the source's characters, added to its own or, with replaceGlyphs,
+	 * in their place, and characters counts them. With packSource the source itself is packed into
+	 * sb as well, an xls as rows and a txt as lines.
+	 */
+	static void writeGlyphInfo(File source, List<File> fontTables, boolean replaceGlyphs, boolean packSource) {
+		boolean isText = source.getName().endsWith(".txt");
+		if (packSource) {
+			if (isText) {
+				ToolsAndSettings.packTextFile(source, new HashMap());
+			} else {
+				ToolsAndSettings.packXlsFile(source, null, null);
+			}
+		}
+		HashSet<Character> glyphs = new HashSet<Character>();
+		if (isText) {
+			for (char c : FileUtils.readText(source).toCharArray()) {
+				glyphs.add(c);
+			}
+		} else {
+			XLSApi.collectCharacters(source, glyphs);
+		}
+		for (File fontTable : fontTables) {
+			ArrayList<FontPackSettings> packs = XLSApi.readList(FontPackSettings.class, fontTable);
+			for (FontPackSettings pack : packs) {
+				TreeSet<Character> packGlyphs = new TreeSet<Character>(glyphs);
+				if (!replaceGlyphs && pack.charset != null) {
+					for (char c : pack.charset.toCharArray()) {
+						packGlyphs.add(c);
+					}
+				}
+				StringBuilder charset = new StringBuilder(packGlyphs.size());
+				for (Character c : packGlyphs) {
+					if (c != '\n' && c != '\r') {
+						charset.append(c.charValue());
+					}
+				}
+				pack.charset = charset.toString();
+				pack.characters = charset.length();
+			}
+			XLSApi.writeList(fontTable, packs);
+		}
 	}
 }

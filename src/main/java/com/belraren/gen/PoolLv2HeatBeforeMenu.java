@@ -47,7 +47,7 @@ public interface PoolLv2HeatBeforeMenu    {
 		final HashMap<Class, Integer> r = new HashMap<>();
 		// Arguments after the map alternate class and code. Unlike PoolLv2HeatInMenu, this list
 		// omits Prop.SizeExpandToBottom and Prop.Origin.
-		ArrayUtils.F2(r,
+		ArrayUtils.putPairs(r,
 				
 				Prop.LimitByScreen.class, 19,
 				AlignByActor.class, 3000,

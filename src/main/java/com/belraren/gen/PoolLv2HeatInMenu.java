@@ -32,7 +32,7 @@ public interface PoolLv2HeatInMenu    {
 		final HashMap<Class, Integer> r = new HashMap<>();
 		// Arguments after the map alternate class and code. This list adds Prop.SizeExpandToBottom
 		// and Prop.Origin, which PoolLv2HeatBeforeMenu lacks.
-		ArrayUtils.F2(r,
+		ArrayUtils.putPairs(r,
 				
 				ApplySizeChangeTo.class, 33,
 				GroupAlign.class, 168,

@@ -1620,7 +1620,7 @@ public interface Res {
 			// of resourceKeys, so this returns "nPathMain_Linear/button{10,10,10,10}.png". If
 			// indexOfArray reports an absent key as a negative index, this access throws
 			// ArrayIndexOutOfBoundsException instead of returning null.
-			return resourcePaths[ArrayUtils.indexOfArray(name, resourceKeys)];
+			return resourcePaths[ArrayUtils.indexOf(name, resourceKeys)];
 		}
 	}
 	

@@ -26,7 +26,7 @@ public enum AutoPlayFilterMode {
             if (AutoPlayFilterMode.uniqueSentences.contains(sen)) {
                 return true;
             }
-            boolean favorite = sen.favorites.isSet() || sen.isAnyWordWithStar();
+            boolean favorite = sen.favorites.isTrue() || sen.isAnyWordWithStar();
             if (favorite) {
                 AutoPlayFilterMode.uniqueSentences.add(sen);
             }
@@ -38,7 +38,7 @@ public enum AutoPlayFilterMode {
             if (AutoPlayFilterMode.uniqueSentences.contains(sen)) {
                 return true;
             }
-            boolean favorite = sen.favorites.isSet();
+            boolean favorite = sen.favorites.isTrue();
             if (favorite) {
                 AutoPlayFilterMode.uniqueSentences.add(sen);
             }
@@ -92,7 +92,7 @@ public enum AutoPlayFilterMode {
                         & uniqueSentences.size() <= max)) {
             // The comparator keeps entries distinct by Chinese text; contains then reports whether
             // this sentence itself is in the list.
-            ArrayUtils.addUnique(uniqueSentences, sen, c);
+            ArrayUtils.addIfAbsent(uniqueSentences, sen, c);
             return uniqueSentences.contains(sen);
         } else {
             // A sentence failing the test is dropped, freeing a slot for later ones.

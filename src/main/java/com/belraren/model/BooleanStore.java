@@ -21,7 +21,7 @@ public class BooleanStore {
      * Replaces the set with the file's lines, one key per line.
      */
     public void loadKnowDatabase() {
-        File targetFile = Gdx.files.e(fileName).file();
+        File targetFile = Gdx.files.external(fileName).file();
 
         knowDatabase.clear();
         knowDatabase.addAll(FileUtils.readLines(targetFile));
@@ -32,7 +32,7 @@ public class BooleanStore {
         else knowDatabase.remove(word.Key);
         // Every change rewrites the whole file from the set, so line order follows HashSet
         // iteration, not insertion order.
-        FileUtils.writeLines(Gdx.files.e(fileName).file(), new ArrayList<String>(knowDatabase));
+        FileUtils.writeLines(Gdx.files.external(fileName).file(), new ArrayList<String>(knowDatabase));
     }
 
 

@@ -12,6 +12,6 @@ public final class DictionaryWord$15 implements Comparator<DictionaryWord> {
     }
 
     public int compare(DictionaryWord w1, DictionaryWord w2) {
-        return CalcUtils.compareStringPairs(w1.Key, w2.Key, w1.Pinyin, w2.Pinyin);
+        return CalcUtils.compare2(w1.Key, w2.Key, w1.Pinyin, w2.Pinyin);
     }
 }

@@ -42,48 +42,14 @@ public final class DictionaryWord$51 implements Callable.CP {
         HSSFCellStyle cellStyle = (HSSFCellStyle) applyStyleLine.cellStyleCache.get(rgbKey);
         if (cellStyle == null) {
             cellStyle = (HSSFCellStyle) applyStyleLine.sheet.getWorkbook().createCellStyle();
-            InternalWorkbook workbook = ((HSSFWorkbook) applyStyleLine.sheet.getWorkbook()).f;
-            WorkbookRecordList recordList = workbook.records;
-            int palettePos = recordList.palettepos;
-            PaletteRecord paletteRecord;
-            if (palettePos != -1) {
-                Record r = recordList.d(palettePos);
-                if (!(r instanceof PaletteRecord)) {
-                    throw new RuntimeException("InternalError: Expected PaletteRecord but got a '" + r + "'");
-                }
-                paletteRecord = (PaletteRecord) r;
-            } else {
-                paletteRecord = new PaletteRecord();
-                workbook.records.b(1, paletteRecord);
-                workbook.records.palettepos = 1;
-            }
-            HSSFPalette palette = new HSSFPalette(paletteRecord);
-            Map<Integer, HSSFColor> indexMap = HSSFColor.b();
+            HSSFPalette palette = ((HSSFWorkbook) applyStyleLine.sheet.getWorkbook()).getCustomPalette();
+            Map<Integer, HSSFColor> indexMap = HSSFColor.getIndexHash();
             ArrayList<Integer> rgbList = LangHelper.newEmptyArrayList();
             HashMap rgbToIndex = PoolLv1.obtainHashMap();
             for (Integer index : indexMap.keySet()) {
                 short colorIndex = (short) index.intValue();
-                HSSFColor color;
-                // Index 64 is the automatic colour and has no palette slot.
-                if (colorIndex == 64) {
-                    color = HSSFColor.AUTOMATIC.b;
-                } else {
-                    PaletteRecord record = palette.a;
-                    if (record == null) {
-                        throw new NullPointerException();
-                    }
-                    // Palette entries start at colour index 8, so index 8 reads slot 0. Indexes
-                    // outside the palette get no colour.
-                    int colorPos = colorIndex - 8;
-                    byte[] rgbBytes;
-                    if (colorPos >= 0 && colorPos < record.a_5.size()) {
-                        PaletteRecord.PColor pColor = record.a_5.get(colorPos);
-                        rgbBytes = new byte[]{(byte) pColor.a_5, (byte) pColor.b, (byte) pColor.c};
-                    } else {
-                        rgbBytes = null;
-                    }
-                    color = rgbBytes != null ? new HSSFPalette.CustomColor(colorIndex, rgbBytes) : null;
-                }
+                // Index 64 is the automatic colour; indexes outside the palette get no colour.
+                HSSFColor color = palette.getColor(colorIndex);
                 short[] triplet = (short[]) ReflectHelper.invokeMember(color, "getTriplet");
                 int packedRgb = IColorHelper.packRgbOpaque(triplet[0], triplet[1], triplet[2]);
                 rgbList.add(Integer.valueOf(packedRgb));
@@ -103,9 +69,7 @@ public final class DictionaryWord$51 implements Callable.CP {
             }
             // Applies the chosen palette index to the new style before caching it.
             short bestIndex = (Short) rgbToIndex.get(((Integer) rgbList.get(best)).intValue());
-            ExtendedFormatRecord format = cellStyle.a;
-            format.i = ExtendedFormatRecord.O.g(format.i, bestIndex);
-            cellStyle.b();
+            cellStyle.setFillForegroundColor(bestIndex);
             PoolLv1.release(rgbToIndex);
             PoolLv1.release(rgbList);
             applyStyleLine.cellStyleCache.put(rgbKey, cellStyle);

@@ -11,6 +11,6 @@ public final class DictionaryWord$58 implements EachElementAction<DictionaryWord
     }
 
     public boolean run(DictionaryWord e, int index) {
-        return StringHelper.equalsSafe("Symbol element", e.Definition);
+        return StringHelper.isEqual("Symbol element", e.Definition);
     }
 }

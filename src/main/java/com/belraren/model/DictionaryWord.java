@@ -219,7 +219,7 @@ IdGetter
 		{
 			int result;
 			final WordsDatabaseApi wordsApi = WordsDatabaseApi.getInstance();
-			if (wordsApi.setupStrokesForLongWordsCalculated.get())
+			if (wordsApi.setupStrokesForLongWordsCalculated.isTrue())
 			{
 				final byte strokes1 = wordsApi.getStrokesCount(w1);
 				final byte strokes2 = wordsApi.getStrokesCount(w2);
@@ -267,7 +267,7 @@ IdGetter
 		public int compare(final DictionaryWord w1, final DictionaryWord w2)
 		{
 			final WordsDatabaseApi api = WordsDatabaseApi.getInstance();
-			LangHelper.require(api != null, "Api is null in compareByHanziDbSymbolFrequencySingleSymbol");
+			LangHelper.validateWithMessage(api != null, "Api is null in compareByHanziDbSymbolFrequencySingleSymbol");
 			final Map<String, HanzidbOrg> map = api.DictionaryRes.wordsFrequencyMap
 				.getContentMap();
 			final HanzidbOrg dbSymbol1 = map == null ? null : map.get(w1.Key);
@@ -371,7 +371,7 @@ IdGetter
 		@Override
 		public int compare(final DictionaryWord w1, final DictionaryWord w2)
 		{
-			return CalcUtils.compareStringPairs(w1.Pinyin, w2.Pinyin, w1.Tones, w2.Tones);
+			return CalcUtils.compare2(w1.Pinyin, w2.Pinyin, w1.Tones, w2.Tones);
 		}
 	};
 
@@ -392,7 +392,7 @@ IdGetter
 		@Override
 		public int compare(final DictionaryWord w1, final DictionaryWord w2)
 		{
-			return CalcUtils.compareStringTriples(w1.Key, w2.Key, StringHelper.normalize(w1.Pinyin),
+			return CalcUtils.compare3(w1.Key, w2.Key, StringHelper.normalize(w1.Pinyin),
 				StringHelper.normalize(w2.Pinyin), w1.Tones, w2.Tones);
 		}
 	};
@@ -526,8 +526,8 @@ IdGetter
 		@Override
 		public boolean compare(final DictionaryWord e, final HSKLevel[] level)
 		{
-			return ArrayUtils.isEmptyArray(level) ? true
-				: ArrayUtils.contains(e.getHSKLevel(), level);
+			return ArrayUtils.isNullOrAllNull(level) ? true
+				: ArrayUtils.arrayContains(e.getHSKLevel(), level);
 		}
 	};
 	/**
@@ -538,7 +538,7 @@ IdGetter
 		@Override
 		public boolean compare(final DictionaryWord e, final List<HSKLevel> level)
 		{
-			return ArrayUtils.isEmptyCollection(level) ? true
+			return ArrayUtils.isNullOrEmptyCollection(level) ? true
 				: level.contains(e.getHSKLevel());
 		}
 	};
@@ -600,7 +600,7 @@ IdGetter
 		@Override
 		public boolean run(final DictionaryWord word, final int index)
 		{
-			LangHelper.check(word != null);
+			LangHelper.validate(word != null);
 			return WordsDatabaseApi.getInstance()
 				.isAllSymbolsCanBeSownWithDrawAnimatedImage(word);
 		}
@@ -611,7 +611,7 @@ IdGetter
 		@Override
 		public boolean run(final DictionaryWord word, final int index)
 		{
-			LangHelper.check(word != null);
+			LangHelper.validate(word != null);
 			final WordsDatabaseApi wordsApi = WordsDatabaseApi.getInstance();
 			final FileHandle symbolFile = WordsDatabaseApi
 				.getSymbolFile(word.getFirstChar());
@@ -657,8 +657,8 @@ IdGetter
 
 	static
 	{
-		StringHelper.toSymbolString("\u31c0\u31c1\u31c2\u31c3\u31c7\u31c8\u31c9\u31ca\u31cb\u31cc\u31ce\u31cf\u31d2\u31d5\u31d6\u31d7\u31d9\u31db\u31dc\u31dd\u31e0");
-		digitSymbols = StringHelper.toSymbolString("\u4e00\u4e8c\u4e09\u56db\u4e94\u516d\u4e03\u516b\u4e5d");
+		StringHelper.normalize("\u31c0\u31c1\u31c2\u31c3\u31c7\u31c8\u31c9\u31ca\u31cb\u31cc\u31ce\u31cf\u31d2\u31d5\u31d6\u31d7\u31d9\u31db\u31dc\u31dd\u31e0");
+		digitSymbols = StringHelper.normalize("\u4e00\u4e8c\u4e09\u56db\u4e94\u516d\u4e03\u516b\u4e5d");
 	}
 
 	public static String[] definitionSeparators = { ";", "; ", "  ", " " };
@@ -673,7 +673,28 @@ IdGetter
 	/**
 	 * By HSK level first, with ties broken by stroke count.
 	 */
-	public static final Comparator<DictionaryWord> hskStrokesComparator = ArrayUtils.chain(hskComparator, strokesComparator);
+	public static final Comparator<DictionaryWord> hskStrokesComparator = ArrayUtils.chainComparators(hskComparator, strokesComparator);
+	/**
+	 * Longer keys first, so a phrase is found before the words inside it; words of the same
+	 * length go by HSK level and then by stroke count.
+	 */
+	public static final Comparator<DictionaryWord> wordComparator = ArrayUtils.chainComparators(keyLengthDescComparator, hskStrokesComparator);
+	/** Descending by subtlexId with the lower id first on ties, so no two words compare equal. */
+	public static final Comparator<DictionaryWord> compareFallback = new DictionaryWord$18();
+	/** Entries that only name a symbol element are no words to show. */
+	public static final EachElementAction<DictionaryWord> excludedWordFilter = new DictionaryWord$58();
+	/** Entries without a definition can be picked as a word but take no place in a sentence. */
+	public static final EachElementAction<DictionaryWord> sentenceDisabledPredicate = new DictionaryWord$62();
+	/** The dictionary file part of a word: its key length (Dict1, Dict2, Dict3). */
+	public static final Callable.CRP<Integer, DictionaryWord> partIndexKey = word -> word.Key.length();
+	/** Like partIndexKey, with every key of 4 or more symbols in the last part (Dict4). */
+	public static final Callable.CRP<Integer, DictionaryWord> extraPartKey = word -> Math.min(word.Key.length(), 4);
+	public static final int calculatedState = 1;
+	/**
+	 * Becomes calculatedState once strokes and the how-to-draw flag of multi-symbol words are
+	 * derived from their symbols.
+	 */
+	public static int currentState;
 
 	public String KeyTw;
 
@@ -737,7 +758,7 @@ IdGetter
 	 */
 	public static boolean removeDuplicates(final List<DictionaryWord> allDWords)
 	{
-		final boolean noDuplicates = ArrayUtils.isEmptyList(allDWords);
+		final boolean noDuplicates = ArrayUtils.isNullOrEmptyCollection(allDWords);
 		if (!noDuplicates)
 		{
 			final HashSet<DictionaryWord> set = LangHelper.newHashSet();
@@ -773,6 +794,21 @@ IdGetter
 			}
 		}
 		return noDuplicates;
+	}
+
+	/**
+	 * A list is valid when every word has a key.
+	 */
+	public static boolean isValid(final List<DictionaryWord> words)
+	{
+		for (int i = 0, size = IArrayUtils.sizeOf(words); i < size; i++)
+		{
+			if (StringHelper.isEmpty(words.get(i).Key))
+			{
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public static int reportDuplicate(final DictionaryWord word1, final DictionaryWord word2)
@@ -873,7 +909,7 @@ IdGetter
 	 */
 	public int getClassifiersCount()
 	{
-		return hasClassifiers() ? StringHelper.countChar(',', classifiers) + 1 : 0;
+		return hasClassifiers() ? StringHelper.countOf(',', classifiers) + 1 : 0;
 	}
 
 	/** Глоссарий */
@@ -885,7 +921,7 @@ IdGetter
 	/** O(1) */
 	public char getFirstChar()
 	{
-		return ArrayUtils.firstChar(Key, ' ');
+		return ArrayUtils.firstCharOr(Key, ' ');
 	}
 
 	/**
@@ -1015,7 +1051,7 @@ IdGetter
 			final int id = StringHelper.indexOf(Definition, "Chinese characters radical");
 			if (id >= 0)
 			{
-				final int comma = StringHelper.indexOfFrom(Definition, ";", id);
+				final int comma = StringHelper.indexOf(Definition, ";", id);
 				int len = comma;
 				if (len == -1)
 				{
@@ -1050,7 +1086,7 @@ IdGetter
 			final int id = StringHelper.indexOf(Definition, "Chinese characters radical");
 			if (id >= 0)
 			{
-				final int comma = StringHelper.indexOfFrom(Definition, ";", id);
+				final int comma = StringHelper.indexOf(Definition, ";", id);
 				int len = comma;
 				if (len == -1)
 				{
@@ -1086,12 +1122,12 @@ IdGetter
 	 */
 	public int getTone(final int index)
 	{
-		Character charBoxedAt = ArrayUtils.charBoxedAt(index, Tones);
+		Character charBoxedAt = ArrayUtils.charAtOrNull(index, Tones);
 		if (charBoxedAt == null)
 		{
 			return -1;
 		}
-		return StringHelper.parseIntOr(String.valueOf(charBoxedAt), -1);
+		return StringHelper.parseInt(String.valueOf(charBoxedAt), -1);
 	}
 
 	public String getTypePinyin()
@@ -1144,7 +1180,7 @@ IdGetter
 
 	public boolean is(final char ch)
 	{
-		return ArrayUtils.firstChar(Key, ' ') == ch;
+		return ArrayUtils.firstCharOr(Key, ' ') == ch;
 	}
 
 	public boolean isAnyAsiaChar()
@@ -1160,7 +1196,7 @@ IdGetter
 	/** @see #isAnyAsiaChar() */
 	public boolean isAsiaString()
 	{
-		return StringHelper.isAsiaString(Key);
+		return StringHelper.isAsiaText(Key, false);
 	}
 
 	public boolean isClassifier()
@@ -1186,7 +1222,7 @@ IdGetter
 
 	public boolean isEqualKey(final DictionaryWord w2)
 	{
-		return StringHelper.equalsSafe(Key, w2.Key);
+		return StringHelper.isEqual(Key, w2.Key);
 	}
 
 	public boolean isErhua()
@@ -1460,10 +1496,10 @@ IdGetter
 		PinyinTones pinyinTone = null;
 		try
 		{
-			pinyinTone = ArrayUtils.find(dictApi.DictionaryRes.pinyinTones.getContent(), pinyin2, pinyinTonesNameMatcher);
+			pinyinTone = ArrayUtils.findFirstInArray(dictApi.DictionaryRes.pinyinTones.getContent(), pinyin2, pinyinTonesNameMatcher);
 			if (pinyinTone == null)
 			{
-				pinyinTone = ArrayUtils.find(dictApi.DictionaryRes.pinyinTones.getContent(), pinyin2, neutralToneMatcher);
+				pinyinTone = ArrayUtils.findFirstInArray(dictApi.DictionaryRes.pinyinTones.getContent(), pinyin2, neutralToneMatcher);
 			}
 			if (pinyinTone == null)
 			{

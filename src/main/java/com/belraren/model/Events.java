@@ -29,7 +29,7 @@ public class Events {
             if (e.getDeclaringClass() == cType) {
                 return (T) e;
             }
-            return ArrayUtils.enumValue(cType, "none");
+            return ArrayUtils.enumByName(cType, "none");
         }
 
         /**
@@ -37,7 +37,7 @@ public class Events {
          * result.
          */
         public <T> T getParam(int I) {
-            return ArrayUtils.elementAt(I, params);
+            return (T) ArrayUtils.getOrNullInArray(params, I);
         }
     }
 
@@ -59,6 +59,6 @@ public class Events {
     }
 
     public void register(Events.EventListener l) {
-        IArrayUtils.addUnique(list, l);
+        IArrayUtils.addIfAbsent(list, l);
     }
 }

@@ -1,6 +1,7 @@
 package com.belraren.model;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.load.FontPacked;
 
 import common.util.array.EachElementAction;
@@ -33,7 +34,7 @@ public final class FontPackSettings$18 implements EachElementAction {
 			}
 			try {
 				if (finalOutFile.exists()) {
-					FontPacked f = FontPacked.deserializeFont(new FileHandle(finalOutFile), false);
+					BitmapFont.BitmapFontData f = FontPacked.deserializeFont(new FileHandle(finalOutFile), false);
 
 					if (Stream.of(f.getImagePaths()).allMatch(path -> new File(path).exists())) {
 						return false;

@@ -30,6 +30,10 @@ public class FontPackSettings {
 	public int atlasWidth = 1024;
 	public int atlasHeight = 1024;
 	public int lineHeight;
+	/**
+	 * The line height the font file itself gives, before lineHeight is adjusted.
+	 */
+	public int originalLineHeight;
 	public String charSetName;
 	public long fontTTFResourceFilesSize;
 	public long fontResourceFilesSize;
@@ -119,7 +123,7 @@ public class FontPackSettings {
 	};
 
 	static {
-		ArrayUtils.composeComparators(fontComparator, fontSizeComparator);
+		ArrayUtils.chainComparators(fontComparator, fontSizeComparator);
 	}
 
 	/**
@@ -130,10 +134,10 @@ public class FontPackSettings {
 		boolean h = ToolsAndSettings.cacheEnabled;
 		try {
 			// reuse the cached hashed name while its suffix still matches the output name
-			if (this.outputNameHashed == null || DynamicGlyphsBitmapFont.k(outputName) != DynamicGlyphsBitmapFont.k(outputNameHashed)) {
+			if (this.outputNameHashed == null || DynamicGlyphsBitmapFont.getTextLength(outputName) != DynamicGlyphsBitmapFont.getTextLength(outputNameHashed)) {
 				// Only the part of outputName before the "_" + k tail is hashed, and the tail is
 				// appended unchanged. If outputName is shorter than the tail, substring throws.
-				String hash = "_" + DynamicGlyphsBitmapFont.k(outputName);
+				String hash = "_" + DynamicGlyphsBitmapFont.getTextLength(outputName);
 				outputNameHashed = ToolsAndSettings.hashName(this.outputName.substring(0, this.outputName.length() - hash.length())) + hash;
 			}
 			return this.outputNameHashed;
@@ -154,7 +158,7 @@ public class FontPackSettings {
 				return name;
 		}
 		// outputName must be non-empty here, even after the bitmap path was tried.
-		LangHelper.assertTrue(!StringHelper.isEmpty(outputName));
+		LangHelper.validate(!StringHelper.isEmpty(outputName));
 		return font + "_" + StringHelper.parseInt(StringHelper.substringAfter(outputName, '_', null));
 	}
 

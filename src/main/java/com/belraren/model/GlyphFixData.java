@@ -49,7 +49,7 @@ public class GlyphFixData {
 		super();
 		this.string = string;
 
-		LangHelper.assertTrue(string.length() >= 1);
+		LangHelper.validate(string.length() >= 1);
 		if (string.length() == 1) {
 			this.ch = string.charAt(0);
 			mode = Mode.charMode;

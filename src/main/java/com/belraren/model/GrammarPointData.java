@@ -61,7 +61,7 @@ public class GrammarPointData implements SetupListener, IdHolder {
 	};
 
 	static {
-		ArrayUtils.composeComparators(symbolComparator, levelComparator);
+		ArrayUtils.chainComparators(symbolComparator, levelComparator);
 	}
 
 	/**

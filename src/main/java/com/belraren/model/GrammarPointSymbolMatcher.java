@@ -5,14 +5,14 @@ import common.util.lang.StringHelper;
 
 /**
  * Matches a grammar point whose symbol equals the given string, going through
- * StringHelper.areEqual.
+ * StringHelper.isEqual.
  */
 public final class GrammarPointSymbolMatcher implements ObjectsCall<GrammarPointData, String> {
 
 	@Override
 	public boolean compare(GrammarPointData data, String s2) {
 
-		return StringHelper.areEqual(data.symbol, s2);
+		return StringHelper.isEqual(data.symbol, s2);
 	}
 
 }

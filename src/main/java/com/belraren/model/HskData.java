@@ -15,7 +15,7 @@ public class HskData {
 		this.hskData = null;
 
 		this.splitSentence = null;
-		LangHelper.fallbackLoadExecutor.execute("HskData.collectHskData",
+		LangHelper.fallbackLoadExecutor.executeTagged("HskData.collectHskData",
 				new HskDataNoOpTask(this));
 	}
 

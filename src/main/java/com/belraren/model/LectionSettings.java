@@ -289,7 +289,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
      */
     public File getOriginalProjectFileInStorage() {
         if (thisSettingsFile == null) {
-            thisSettingsFile = Gdx.files.a(getFileNameLectionSB());
+            thisSettingsFile = Gdx.files.internal(getFileNameLectionSB());
         }
         FileHandle parent = thisSettingsFile.parent();
         File resolve = parent.file();
@@ -302,7 +302,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
      * then a default book picture.
      */
     public String getPictureName() {
-        if (!StringHelper.isNullOrEmpty(pictureName)) {
+        if (!StringHelper.isEmpty(pictureName)) {
             return pictureName;
         }
 
@@ -314,8 +314,8 @@ public class LectionSettings implements IdHolder, KeyHolder {
         }
 
         // fall back to one of the default book pictures, chosen by the name's hash
-        int calcRandomHash = CalcUtils.hash(name);
-        genPath = ArrayUtils.pickWith(calcRandomHash, new String[]{"menuImages/lectionBooks.jpg", "menuImages/lectionBooks2.jpg",
+        int calcRandomHash = LangHelper.hashOf(name);
+        genPath = ArrayUtils.pickWith(CalcUtils.randomWithSeed(calcRandomHash), new String[]{"menuImages/lectionBooks.jpg", "menuImages/lectionBooks2.jpg",
                 "menuImages/lectionBooks3.jpg", "menuImages/lectionBooks4.jpg"});
         return genPath;
     }
@@ -346,7 +346,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
      * <res2Dir>/lections/hskLections/L1.xls.
      */
     public File getFileLectionInProject() {
-        return new File(ToolsAndSettings.res2Dir, "/lections/" + parentName + "/" + getXlsFileName());
+        return new File(ToolsAndSettings.res2Folder, "/lections/" + parentName + "/" + getXlsFileName());
     }
 
     public String getXlsFileName() {
@@ -389,7 +389,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
             // Chars rejected by StringHelper.charFilter are dropped before the dictionary lookup.
             ArrayUtils.keepIf(toArrayList, StringHelper.charFilter);
             {
-                ArrayList<DictionaryWord> wordsOfLection = ArrayUtils.mapToList(toArrayList, DictionaryWord.symbolToWord);
+                ArrayList<DictionaryWord> wordsOfLection = ArrayUtils.mapToList(toArrayList, DictionaryWord.wordByChar);
                 // Chars with no dictionary word map to null and are removed here. The count can
                 // therefore be lower than the number of distinct chars.
                 ArrayUtils.removeNulls(wordsOfLection);
@@ -398,9 +398,9 @@ public class LectionSettings implements IdHolder, KeyHolder {
                 PoolLv1.release(toArrayList);
                 PoolLv1.release(ints);
 
-                ArrayUtils.sortList(wordsOfLection, DictionaryWord.wordComparator);
+                ArrayUtils.sortWith(wordsOfLection, DictionaryWord.wordComparator);
 
-                ArrayList<Character> characterList = ArrayUtils.mapToList(wordsOfLection, DictionaryWord.wordToSymbol);
+                ArrayList<String> characterList = ArrayUtils.mapToList(wordsOfLection, DictionaryWord.keySelector);
                 StringBuildHelper stringBuilder = StringBuildHelper.acquire();
                 // Empty separator, so the symbols are concatenated: 我 and 你 become "我你".
                 String skeleton = "";

@@ -10,7 +10,7 @@ import java.util.Comparator;
 
 /**
  * Orders lection groups by the lection type of their first element. The type is looked up in
- * LectionsSentencesMenuDataApi and compared through CalcUtils.compareEnums.
+ * LectionsSentencesMenuDataApi and compared through CalcUtils.compareObjectEnum.
  */
 public final class LectionTypeComparator implements Comparator<ArrayList<LectionSettings>> {
 
@@ -19,7 +19,7 @@ public final class LectionTypeComparator implements Comparator<ArrayList<Lection
 		LectionSettings firstElem = IArrayUtils.firstElementOfList(o1);
 		LectionSettings firstElem2 = IArrayUtils.firstElementOfList(o2);
 		LectionsSentencesMenuDataApi myGardenDataApi = LectionsSentencesMenuDataApi.getInstance();
-		return CalcUtils.compareEnums(myGardenDataApi.getLectionType(firstElem), myGardenDataApi.getLectionType(firstElem2));
+		return CalcUtils.compareObjectEnum(myGardenDataApi.getLectionType(firstElem), myGardenDataApi.getLectionType(firstElem2));
 	}
 
 }

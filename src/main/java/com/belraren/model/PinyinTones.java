@@ -43,7 +43,7 @@ public class PinyinTones implements SetupListener {
 		if (allTones == null) {
 			return chinese;
 		}
-		if (StringHelper.isNullOrEmpty(chinese)) {
+		if (StringHelper.isEmpty(chinese)) {
 			return chinese;
 		}
 		int length = chinese.length();
@@ -75,7 +75,7 @@ public class PinyinTones implements SetupListener {
 	}
 
 	public static String replaceTechnicalTones(String chinese) {
-		if (StringHelper.isNullOrEmpty(chinese)) {
+		if (StringHelper.isEmpty(chinese)) {
 			return chinese;
 		}
 		// Requires allTones to be loaded. Unlike convertToneNumbersToMarks, there is no null check
@@ -85,11 +85,11 @@ public class PinyinTones implements SetupListener {
 			int lengthTechnicalTone = technical_tone.length;
 			for (int i = 0; i < lengthTechnicalTone; i++) {
 				String tone0 = technical_tone[i];
-				if (StringHelper.isNullOrEmpty(tone0)) {
+				if (StringHelper.isEmpty(tone0)) {
 					continue;
 				}
 				String actualTone = tone.getTone(i + 1);
-				if (StringHelper.isNullOrEmpty(actualTone)) {
+				if (StringHelper.isEmpty(actualTone)) {
 					continue;
 				}
 				chinese = StringHelper.replace(chinese, tone0, actualTone);
@@ -108,19 +108,19 @@ public class PinyinTones implements SetupListener {
 			int len = tone.technical_tone.length;
 			for (int i = 0; i < len; i++) {
 				String t1 = tone.technical_tone[i];
-				if (!StringHelper.isNullOrEmpty(t1)) {
+				if (!StringHelper.isEmpty(t1)) {
 					String result = tone.getTone(i + 1);
-					if (!StringHelper.isNullOrEmpty(result)) {
+					if (!StringHelper.isEmpty(result)) {
 						sb.replaceAll(t1, result);
 					}
 				}
 				String t2 = tone.technical_tone2[i];
 				// Skipped when equal to t1, since that token was already replaced above.
-				if (StringHelper.isNullOrEmpty(t2) || StringHelper.areEqual(t1, t2)) {
+				if (StringHelper.isEmpty(t2) || StringHelper.isEqual(t1, t2)) {
 					continue;
 				}
 				String result2 = tone.getTone(i + 1);
-				if (StringHelper.isNullOrEmpty(result2)) {
+				if (StringHelper.isEmpty(result2)) {
 					continue;
 				}
 				sb.replaceAll(t2, result2);
@@ -155,7 +155,7 @@ public class PinyinTones implements SetupListener {
 	public int findToneIndex(String tone0) {
 		for (int i = 1; i <= 5; i++) {
 			String tone = getTone(i);
-			if (StringHelper.matches(tone, tone0)) {
+			if (StringHelper.isEqual(tone, tone0)) {
 				return i;
 			}
 		}
@@ -172,14 +172,14 @@ public class PinyinTones implements SetupListener {
 		int length = ArrayUtils.lengthOfArray(technical_tone);
 		for (int i = 0; i < length; i++) {
 			String tone = getTone(i + 1);
-			if (StringHelper.isNullOrEmpty(tone)) {
+			if (StringHelper.isEmpty(tone)) {
 				continue;
 			}
-			if (!StringHelper.isNullOrEmpty(name)) {
+			if (!StringHelper.isEmpty(name)) {
 				technical_tone[i] = StringHelper.normalize(name + (i + 1));
 			}
-			if (!StringHelper.areEqual(name, neutralTone)) {
-				if (!StringHelper.isNullOrEmpty(neutralTone)) {
+			if (!StringHelper.isEqual(name, neutralTone)) {
+				if (!StringHelper.isEmpty(neutralTone)) {
 					technical_tone2[i] = StringHelper.normalize(neutralTone + (i + 1));
 				}
 			}

@@ -45,14 +45,14 @@ public class RadicalData implements IdHolder, SetupListener {
 	 * four lookups find nothing.
 	 */
 	public static RadicalData findBySymbol(String symbol, RadicalData[] data){
-		RadicalData radData = ArrayUtils.findByValue(data, symbol, radicalGetter);
+		RadicalData radData = ArrayUtils.findByMapped(data, symbol, radicalGetter);
 		if (radData == null){
-			radData = ArrayUtils.findByValue(data, symbol, symbolPartGetter);
+			radData = ArrayUtils.findByMapped(data, symbol, symbolPartGetter);
 		}
 		if (radData == null){
-			radData = ArrayUtils.findByValue(data, symbol, secondSymbolGetter);
+			radData = ArrayUtils.findByMapped(data, symbol, secondSymbolGetter);
 			if (radData == null){
-				radData = ArrayUtils.findByValue(data, symbol, thirdSymbolGetter);
+				radData = ArrayUtils.findByMapped(data, symbol, thirdSymbolGetter);
 			}
 		}
 		return radData;

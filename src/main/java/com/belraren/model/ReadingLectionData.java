@@ -106,9 +106,9 @@ public class ReadingLectionData implements LinkModel {
 		if (model != null && GdxHelper.isDesktop()) {
 			LectionsSentencesMenuDataApi.getInstance().deleteGeneratedExercises(model);
 			ArrayList<Sentence> copy = ArrayUtils.filterToList(dataWithExercises, Sentence.NOT_GENERATED_FILTER);
-			ArrayUtils.removeWhereAction(copy, Sentence.END_MARKER_FILTER);
+			ArrayUtils.removeWhere(copy, Sentence.END_MARKER_FILTER);
 			System.out.println("LectionData.save() " + copy.size());
-			ArrayUtils.sortList(copy, Sentence.SOUND_START_COMPARATOR);
+			ArrayUtils.sortWith(copy, Sentence.SOUND_START_COMPARATOR);
 			ArrayUtilsGDX.assignUniqueIds(copy);
 			// Both files are captured before the handoff, so the task writes to the settings
 			// linked at save time even if link() runs meanwhile.
@@ -141,7 +141,7 @@ public class ReadingLectionData implements LinkModel {
 					}
 				}
 				if (saved) {
-					PoolLv1.free(copy);
+					PoolLv1.release(copy);
 				}
 			}});
 		}

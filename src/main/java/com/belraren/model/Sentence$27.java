@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class Sentence$27 implements Comparator<Sentence> {
     public final int compare(Sentence a, Sentence b) {
         // Wraps each text in an array and compares the two arrays.
-        return CalcUtils.compareArrays(ArrayUtils.asArray(a.chinese), ArrayUtils.asArray(b.chinese));
+        return CalcUtils.compareStrings(a.chinese, b.chinese);
     }
 }

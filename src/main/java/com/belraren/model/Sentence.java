@@ -59,12 +59,12 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
             float bDuration = o2.sound_duration;
             // Start time decides; end and then duration only break ties, so two sentences compare
             // equal only when all three match.
-            int result = CalcUtils.compare(aStart, bStart);
+            int result = CalcUtils.compareFloats(aStart, bStart);
             if (result == 0) {
-                result = CalcUtils.compare(aEnd, bEnd);
+                result = CalcUtils.compareFloats(aEnd, bEnd);
             }
             if (result == 0) {
-                result = CalcUtils.compare(aDuration, bDuration);
+                result = CalcUtils.compareFloats(aDuration, bDuration);
             }
             return result;
         }
@@ -149,7 +149,7 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
         @Override
         public int compare(Sentence o1, Sentence o2) {
             // Compares the StringHelper sort keys of the texts, not the texts themselves.
-            return CalcUtils.compareKeys(StringHelper.sortKey(o1.chinese), StringHelper.sortKey(o2.chinese));
+            return CalcUtils.compareStrings(StringHelper.sortKey(o1.chinese), StringHelper.sortKey(o2.chinese));
         }
     };
     public static final Comparator<Sentence> SOUND_START_COMPARATOR = new Comparator<Sentence>() {
@@ -157,7 +157,7 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
         public int compare(Sentence o1, Sentence o2) {
             // Start time only; sentences that share a start compare equal, unlike
             // SOUND_TIME_COMPARATOR.
-            return CalcUtils.compare(o1.sound_start, o2.sound_start);
+            return CalcUtils.compareFloats(o1.sound_start, o2.sound_start);
         }
     };
     public static final EachElementAction<Sentence> INCOMPATIBLE_FILTER = new EachElementAction<Sentence>() {
@@ -187,6 +187,10 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
             }
         }
     };
+    /**
+     * Selects the sentences that have an English translation; a lection counts them as translated.
+     */
+    public static final EachElementAction<Sentence> INVALID_FILTER = new Sentence$24();
     public static final EachElementAction<Sentence> COMPLETED_EXERCISE_FILTER = (sentence, index) -> {
         // Only exercises can be completed; reading lines and final frames always give false.
         if (sentence.isExercise()) {
@@ -657,8 +661,8 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
             int rightCount = getVirtualLettersCount(rightText);
             // Letter counts 0..total map onto 0..duration, then are offset by this sentence's
             // start.
-            float newStartTime = this.sound_start + CalcUtils.map(leftCount, 0, thisVirtualCount, 0, this.getDuration());
-            float newEndTime = this.sound_start + CalcUtils.map(rightCount, 0, thisVirtualCount, 0, this.getDuration());
+            float newStartTime = this.sound_start + CalcUtils.mapFloat(leftCount, 0, thisVirtualCount, 0, this.getDuration());
+            float newEndTime = this.sound_start + CalcUtils.mapFloat(rightCount, 0, thisVirtualCount, 0, this.getDuration());
             sentence.setTime(newStartTime, newEndTime);
         }
         return list;

@@ -47,7 +47,7 @@ public class ZhSymbolsData {
 			if (StringHelper.startsWith(s, '#'))
 				return null;
 			ArrayList<String> arrayList = StringHelper.split(s, '/');
-			ArrayUtils.removeBlankStrings(arrayList);
+			ArrayUtils.removeEmpty(arrayList);
 			// The first slash-separated part is the term; the remaining parts are definitions.
 			String term = ArrayUtils.removeFirst(arrayList);
 
@@ -60,7 +60,7 @@ public class ZhSymbolsData {
 			// Empty pieces are removed first so that doubled spaces do not shift the simplified
 			// form out of second place.
 			ArrayList<String> termSplit = StringHelper.split(term, ' ');
-			ArrayUtils.removeWhereAction(termSplit, StringHelper.IS_EMPTY);
+			ArrayUtils.removeWhere(termSplit, StringHelper.IS_EMPTY);
 			String traditionalTw= (String) IArrayUtils.firstElementOfList(termSplit), 
 					simplified=(String) ArrayUtils.second(termSplit);
 			

@@ -29,7 +29,7 @@ public class AbstractReadingScreen extends LangScreen<LectionSettings> implement
     public void save() {
         // This must run before the save so the stored document already holds the replaced text.
         replaceLetters();
-        getWorkingDocument().save();
+        getWorkingDocument().saveLection();
     }
 
 

@@ -61,7 +61,7 @@ public class DictionaryScreen extends GenericScreen<Object> implements IFieldNam
                     // No filter is passed here; the collector gets the shared pendingRunnables
                     // list, this screen and the list view.
                     DictionaryCollectWordsRunnable collector = new DictionaryCollectWordsRunnable(
-                            LangHelper.pickHeavyExecutor(), LangHelper.mainSingleExecutor, text, pendingRunnables,
+                            LangHelper.pickHeavyExecutor(), LangHelper.singleExecutor, text, pendingRunnables,
                             null, DictionaryScreen.this, dictionaryList);
                     collector.cancelCollection();
 

@@ -135,7 +135,7 @@ public class DictionaryWithUiKeyboardScreen extends GenericScreen<Object> implem
         // Kept so a filter change can rerun the same query.
         currentText = String.valueOf(text);
         currentCollector = new DictionaryCollectWordsRunnable(
-                LangHelper.pickHeavyExecutor(), LangHelper.mainSingleExecutor, currentText, pendingRunnables,
+                LangHelper.pickHeavyExecutor(), LangHelper.singleExecutor, currentText, pendingRunnables,
                 appliedFilter, this, dictionaryList);
         currentCollector.cancelCollection();
 

@@ -52,18 +52,18 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
         WordsDatabaseApi.getInstance();
         PoolLv2.getPool(SentencePreview.class, 20000);
 
-        ArrayList<File> allLections = FileUtils.getFilesMatching(ToolsAndSettings.sentencesDir, ".xls");
+        ArrayList<File> allLections = FileUtils.getFilesMatching(ToolsAndSettings.desktopdesktopResRawSentencesFolder, ".xls");
         for (File file : allLections) {
             // The last file's job counts characters and applies the filter, so every file must be
             // merged by then. That holds only if the jobs run in submission order.
-            final boolean last = ArrayUtils.isLastElement(file, allLections);
-            LangHelper.mainSingleExecutor.submit("preloadFiles", new Runnable() {
+            final boolean last = ArrayUtils.isLast(file, allLections);
+            LangHelper.singleExecutor.executeTagged("preloadFiles", new Runnable() {
 
                 @Override
                 public void run() {
                     List<Sentence> lection = ArrayUtils.asArrayList(XLSApi.readFromFile(Sentence.class, file));
 
-                    ArrayUtils.removeWhereAction(lection, new EachElementAction<Sentence>() {
+                    ArrayUtils.removeWhere(lection, new EachElementAction<Sentence>() {
 
                         @Override
                         public boolean run(Sentence element, int i) {
@@ -84,7 +84,7 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
                     // Duplicates inside one file go by the chinese sort key. Across files the map
                     // key is the chinese text, so a later file replaces an earlier sentence with
                     // the same text.
-                    ArrayUtils.removeDuplicatesBy(lection, Sentence.CHINESE_SORT_KEY_COMPARATOR);
+                    ArrayUtils.removeDuplicatesBy(lection, Sentence.CHINESE_KEY_COMPARATOR);
                     HashMap<String, Sentence> map = sentencesByChinese;
 
                     // The map is shared with applyFilterTask, so every access holds its lock.
@@ -135,7 +135,7 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
     public ModelItemList itemList;
 
     public CTextField filterField;
-    public final File lectionFile = new File(ToolsAndSettings.res2Dir, "CreatedLection01.xls");
+    public final File lectionFile = new File(ToolsAndSettings.res2Folder, "CreatedLection01.xls");
     public CLabel countLabel;
     public HSKStat stat = new HSKStat();
     public HashMap<String, Sentence> sentencesByChinese = new HashMap<>();
@@ -148,7 +148,7 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
     public final Click selectionClick = new Click() {
         @Override
         public void click(InputEvent event) {
-            List<Selection> items = itemList.getItems();
+            List<Selection> items = (List) itemList.getItems();
             ArrayList selected = new ArrayList();
             for (Selection item : items) {
                 if (item.isSelected()) {
@@ -157,7 +157,7 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
             }
             if (lectionFile.exists()) {
                 ArrayList<Sentence> old = ArrayUtils.asArrayList(XLSApi.readFromFile(Sentence.class, lectionFile));
-                Comparator<Sentence> sortComparator = Sentence.CHINESE_SORT_KEY_COMPARATOR;
+                Comparator<Sentence> sortComparator = Sentence.CHINESE_KEY_COMPARATOR;
                 for (Object s : selected) {
                     ArrayUtils.addIfAbsent(old, (Sentence) s, sortComparator);
                 }
@@ -240,7 +240,7 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
             if (filterField == null) {
                 return;
             }
-            LangHelper.mainSingleExecutor.submit("calcScrollItems", new Runnable() {
+            LangHelper.singleExecutor.executeTagged("calcScrollItems", new Runnable() {
                 @SuppressWarnings({"unchecked", "rawtypes"})
                 @Override
                 public void run() {
@@ -256,7 +256,7 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
 
                     // Character stats exist only after the last file is counted.
                     if (stat.charCountMap.size > 0) {
-                        ArrayUtilsGDX.sortByCachedKey(ms, new Callable.CPRInt() {
+                        ArrayUtilsGDX.sortByCachedKey((ArrayList) ms, new Callable.CPRInt() {
                             @Override
                             public int call(Object a) {
 
@@ -266,10 +266,10 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
                             }
                         });
                         // Highest score first, then at most 2000 rows are kept.
-                        ArrayUtils.reverseList(ms);
+                        ArrayUtils.reverse(ms);
                         ArrayUtils.truncateTo(ms, 2000);
                     } else {
-                        ArrayUtils.dropFirst(ms, 2000);
+                        ArrayUtils.removeFirstN(ms, 2000);
                     }
 
                     DebugUtils.endJob(("applyFilter()"));

@@ -67,8 +67,8 @@ public final class EDITOR_LectionsPackMenuAndChangeSettingsScreen$5 extends Name
         // menu#8.xls gets only lections that are enabled and whose parentName is "hskLections".
         final ArrayList<LectionSettings> filteredLections = ArrayUtils.filterToList(this.lections, LectionSettings.enabledFilter);
         ArrayUtils.keepIf(filteredLections, EDITOR_LectionsPackMenuAndChangeSettingsScreen.hskLectionFilter);
-        XLSApi.writeList(new File(ToolsAndSettings.res2Dir, "menu#8.xls"), filteredLections);
-        XLSApi.serialize(new File(ToolsAndSettings.res2Dir, "menuDebug#8.xls").getAbsolutePath(), this.lections, null);
+        XLSApi.writeList(new File(ToolsAndSettings.res2Folder, "menu#8.xls"), filteredLections);
+        XLSApi.serialize(new File(ToolsAndSettings.res2Folder, "menuDebug#8.xls").getAbsolutePath(), this.lections, null);
         ZhongGuoLang.packXlsToSd(true, false);
         // Released only after both files are written, since writeList reads this list.
         PoolLv1.release(filteredLections);

@@ -70,12 +70,12 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 	 * to loadLectionSettings, which handles it.
 	 */
 	public static ArrayList<LectionSettings> loadAllLections(final WordsDatabaseApi wordsDatabaseApi) {
-		ArrayList<File> dataFiles = FileUtils.getFilesMatching(ToolsAndSettings.dropboxResultDir, "data.xls");		
+		ArrayList<File> dataFiles = FileUtils.getFilesMatching(ToolsAndSettings.resultFolder, "data.xls");		
 		final ArrayList<LectionSettings> lectionList = new ArrayList<LectionSettings>();
 		final IntHolder failureCounter = new IntHolder();
 		
 		TaskExecutor exec = LangHelper.pickHeavyExecutor();
-		ArrayList<ArrayList<File>> chunks = ArrayUtils.splitIntoChunks(dataFiles, LangHelper.processorCount);		
+		ArrayList<File>[] chunks = ArrayUtils.split(dataFiles, LangHelper.processorCount);		
 		for (final ArrayList<File> dataFiles2 : chunks) {
 			exec.executeTagged("getAllLectionsList", new EDITOR_LectionsPackMenuAndChangeSettingsScreen$3(dataFiles2, lectionList, wordsDatabaseApi, failureCounter));			
 		}	
@@ -88,7 +88,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 		
 		// Tasks finish in any order, so this sort fixes the result order: HSK lections first, then
 		// by parentName, then by name.
-		ArrayUtils.sortByAll(lectionList, hskFirstComparator, parentNameComparator, nameComparator);
+		ArrayUtils.sortChained(lectionList, hskFirstComparator, parentNameComparator, nameComparator);
 		return lectionList;
 	}	
 	
@@ -162,7 +162,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 				sentence.lection = lection;
 			}			
 			lection.sentencesCount = arr.length;
-			lection.wordsCountPerHsk = wordsDatabaseApi == null ? ArrayUtils.EMPTY_INT_ARRAY : wordsDatabaseApi.getWordsCountPerHsk(arr);
+			lection.wordsCountPerHsk = wordsDatabaseApi == null ? ArrayUtils.emptyInts : wordsDatabaseApi.getWordsCountPerHsk(arr);
 			lection.thisSettingsFile = new FileHandle(settingsFile);
 			lection.originalLectionFile = ToolsAndSettings.toPlaceholderPath(file);
 			File mediaFile = ToolsAndSettings.findMediaFile(file);
@@ -170,7 +170,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 			b.setContent( mediaFile.getAbsolutePath());
 			b.replaceStrings(ToolsAndSettings.pathsToPlaceholders);
 			lection.mediaFile = b.toString();
-			lection.translated = ArrayUtils.countArray(arr, Sentence.INVALID_FILTER);
+			lection.translated = ArrayUtils.countMatchesInArray(arr, Sentence.INVALID_FILTER);
 			File mediaFile2 = null;
 			// A failure here is ignored; mediaFileSize and extension then keep whatever value they
 			// already had.
@@ -220,7 +220,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 		
 		PropertyFileSerializer.writeProperties(settingsFile, l);
 		String relName = "/lections/" + l.parentName +"/"+ l.getXlsFileName();
-		File publishedXlsFile = new File(ToolsAndSettings.res2Dir, relName);
+		File publishedXlsFile = new File(ToolsAndSettings.res2Folder, relName);
 		File dataXlsFile = new File(l.thisSettingsFile.parent().file(), "data.xls");
 		if (l.isEnabled) {
 			// The sheet is renamed before the copy, so the published file carries the Sentence
@@ -231,12 +231,12 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 			File rawImagesDir = new File(contentRepoXlsFile.getParentFile().getName());
 			// Only the folder name of the repo xls parent is used, e.g.
 			// rawImagesDir/<parentName>/<that folder>.
-			rawImagesDir = new File(ToolsAndSettings.rawImagesDir, l.parentName + "/" + rawImagesDir.getName());
+			rawImagesDir = new File(ToolsAndSettings.desktopdesktopResRawImagesFolder, l.parentName + "/" + rawImagesDir.getName());
 			rawImagesDir.mkdirs();
 		}  else if (publishedXlsFile.exists() && FileUtils.isSameContent(publishedXlsFile, dataXlsFile)) {
 			publishedXlsFile.delete();
 			File targetDir = publishedXlsFile.getParentFile();
-			boolean allFilesDeleted = targetDir.isDirectory() && ArrayUtils.isAllNull(targetDir.list());
+			boolean allFilesDeleted = targetDir.isDirectory() && ArrayUtils.isNullOrAllNull(targetDir.list());
 			if (allFilesDeleted) {
 				FileUtils.deleteRecursive(targetDir);
 			}
@@ -284,7 +284,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 		}		
 		ArrayList<ArrayList<LectionSettings>> byCategory = ArrayUtils.toArrayList(ArrayUtils.groupBy(lections, LectionSettings.parentNameExtractor).values());
 		// Groups matching priorityGroupFilter come first; the rest are ordered by parentName.
-		ArrayUtils.sortByTwo(byCategory, new ArrayUtils.ByPredicateFirst(LectionSettings.priorityGroupFilter), LectionSettings.parentNameComparator);
+		ArrayUtils.sortThenBy(byCategory, new ArrayUtils.ByPredicateFirst(LectionSettings.hskLectionFilter), LectionSettings.parentNameComparator);
 		link("scroll", byCategory);
 		
 		final CTextField filterField = (CTextField) find("filter");
@@ -313,7 +313,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 	 */
 	public static void exportLectionsMenuDebug(EDITOR_LectionsPackMenuAndChangeSettingsScreen editor_LectionsPackMenuAndChangeSettingsScreen) {
 		ArrayList<LectionSettings> lectionList = loadAllLections(WordsDatabaseApi.getInstance());
-		XLSApi.writeList(new File(ToolsAndSettings.res2Dir, "menuDebug#8.xls"), lectionList);
+		XLSApi.writeList(new File(ToolsAndSettings.res2Folder, "menuDebug#8.xls"), lectionList);
 	}
 	
 	public ArrayList<LectionSettings> lections;

@@ -25,7 +25,7 @@ public class EDITOR_LectionsSelectAndLoadScreen extends AbstractReadingScreen {
 		super.linkUIComponents();		
 		final ArrayList<LectionSettings>allLections = EDITOR_LectionsPackMenuAndChangeSettingsScreen.getAllLections();		
 		final ArrayList<ArrayList<LectionSettings>> byCategory = ArrayUtils.toArrayList(ArrayUtils.groupBy(allLections, LectionSettings.parentNameExtractor).values());
-		ArrayUtils.sortList(byCategory, LectionSettings.parentNameComparator);
+		ArrayUtils.sortWith(byCategory, LectionSettings.parentNameComparator);
 		link("scroll", byCategory);
 		final CTextField filterField = (CTextField) find("filter");
 		filterField.setOnTextChanged(new Runnable() {

@@ -55,7 +55,7 @@ public class EventToScrollAdapter implements NoticeConsumer {
 
                 // Identity comparison. Asking to scroll to the first item while scrolling is
                 // disabled reports the whole item list, but the scroll below still runs.
-                if( pageList.isScrollDisabled() && ArrayUtils.first(pageList.getModelItems()) == sentence )
+                if( pageList.isScrollDisabled() && ArrayUtils.getAt(0, pageList.getModelItems()) == sentence )
                 {
                     LangHelper.validateWithMessage(false, "Scroll is disabled for first element \n " + sentence + "\n\n" + pageList.getModelItems().toString().replace(", Sentence", ",\n Sentence"));
                 }
@@ -123,16 +123,16 @@ public class EventToScrollAdapter implements NoticeConsumer {
                 if (page != null) {
                     // The blink is 0.5 s to red and 0.5 s back to white, 1 s in all. Child actions
                     // get an actor only if the sequence already has one.
-                    SequenceActionEx blink = Act.K();
+                    SequenceActionEx blink = Act.sequence();
                     Action toRed = Actions.color(Color.RED, 0.5f);
-                    blink.actions.add(toRed);
-                    if (blink.actor != null) {
-                        toRed.setActor(blink.actor);
+                    blink.getActions().add(toRed);
+                    if (blink.getActor() != null) {
+                        toRed.setActor(blink.getActor());
                     }
                     Action toWhite = Actions.color(Color.WHITE, 0.5f);
-                    blink.actions.add(toWhite);
-                    if (blink.actor != null) {
-                        toWhite.setActor(blink.actor);
+                    blink.getActions().add(toWhite);
+                    if (blink.getActor() != null) {
+                        toWhite.setActor(blink.getActor());
                     }
                     page.actC("colorbLink", blink);
                 }

@@ -62,12 +62,12 @@ public class FileTreeScreen extends LangAppScreen
 		((Link) uiItemBuilder.actor).link(new File("C://temp"));
 		// A failed link is reported, then throw null raises a NullPointerException, so show stops
 		// here.
-		if (!LinkHelper.linkItemsList(uiItemBuilder.actor, fileItemList)) {
-			LangHelper.fail();
+		if (!LinkHelper.trySet2(uiItemBuilder.actor, fileItemList)) {
+			LangHelper.failNotAllowedEmpty();
 			throw null;
 		}
-		if (!LinkHelper.linkCallable(uiItemBuilder.actor, lister)) {
-			LangHelper.fail();
+		if (!LinkHelper.trySet3(uiItemBuilder.actor, lister)) {
+			LangHelper.failNotAllowedEmpty();
 			throw null;
 		}
 		uiItemBuilder.setId2(0);

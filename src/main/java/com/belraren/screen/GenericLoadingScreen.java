@@ -93,7 +93,7 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
                 if (!isMenuScreen) {
                     // Sets WordsDatabaseApi.menuScreenShown once app.whenCreated becomes true, for
                     // every non-menu target while the flag is unset.
-                    LangHelper.mainSingleExecutor.executeNamedWhenTrue(App.instance.whenCreated, "menuScreenShown.setTrue", GenericLoadingScreen::markMenuScreenShown);
+                    LangHelper.singleExecutor.executeNamedWhenTrue(App.instance.whenCreated, "menuScreenShown.setTrue", GenericLoadingScreen::markMenuScreenShown);
                 }
                 System.out.println("GenericLoadingScreen.linkUIComponents id:" + 4);
             }
@@ -127,7 +127,7 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
             // Runs on mainSingleExecutor once app.whenCreated and loadingReady are both true.
             // Symbol files are preloaded here, while linking is posted to the render thread
             // through linkImageAnimation.
-            LangHelper.mainSingleExecutor.executeWhenBothTrue(app.whenCreated, loadingReady, new NamedRunnable("loadLoadigSymbols") {
+            LangHelper.singleExecutor.executeWhenBothTrue(app.whenCreated, loadingReady, new NamedRunnable("loadLoadigSymbols") {
                 @Override
                 public void run() {
                     System.out.println("GenericLoadingScreen.linkUIComponents id:" + 11);
@@ -182,7 +182,7 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
 
                                         // LoadingResourcesApi is notified only after the second
                                         // image's link has been posted.
-                                        LangHelper.mainSingleExecutor.executeNamed(new NamedRunnable("secondAnimationSymbolLinked") {
+                                        LangHelper.singleExecutor.executeNamed(new NamedRunnable("secondAnimationSymbolLinked") {
                                             @Override
                                             public void run() {
                                                 System.out.println("GenericLoadingScreen.linkUIComponents id:" + 21);
@@ -197,7 +197,7 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
                                 System.out.println("GenericLoadingScreen.linkUIComponents id:" + 24);
                                 linkImageAnimation(getSecondAnimationImage(), handle1);
                                 System.out.println("GenericLoadingScreen.linkUIComponents id:" + 25);
-                                LangHelper.mainSingleExecutor.executeNamed(new NamedRunnable("secondAnimationSymbolLinked") {
+                                LangHelper.singleExecutor.executeNamed(new NamedRunnable("secondAnimationSymbolLinked") {
                                     @Override
                                     public void run() {
                                         System.out.println("GenericLoadingScreen.linkUIComponents id:" + 26);
@@ -255,9 +255,9 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
      * may be called before setup; in that case it re-enters from a listener.
      */
     public void loadNextScreen() {
-        TaskExecutor executor = LangHelper.mainSingleExecutor;
+        TaskExecutor executor = LangHelper.singleExecutor;
 
-        System.out.println("LoadingScreen.nextScreenLoading() " + StringHelper.formatDuration(System.currentTimeMillis() - startTime) + " " + app.whenSetupDone + " " + executor.hashCode());
+        System.out.println("LoadingScreen.nextScreenLoading() " + StringHelper.formatTime(System.currentTimeMillis() - startTime) + " " + app.whenSetupDone + " " + executor.hashCode());
 
         System.out.println("GenericLoadingScreen.linkUIComponents id:" + 33);
 
@@ -288,7 +288,7 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
 
             // Boolean.getBoolean is true only when the JVM system property waitSetup equals
             // "true", ignoring case. Opening then also waits for all binaries, the stroke and
-            // drawing setup, statistics and ShaderManager.l().b.
+            // drawing setup, statistics and ShaderManager.getInstance().isShadersCreated.
             if (Boolean.getBoolean("waitSetup")) {
                 System.out.println("GenericLoadingScreen.linkUIComponents id:" + 39);
                 // subSum is filled before the extra holders are appended. So menuScreenShown is
@@ -307,7 +307,7 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
                 loadingHolder.addHolder(WordsDatabaseApi.getInstance().setupStrokesForLongWordsCalculated);
                 loadingHolder.addHolder(StatisticsWordsApi.getInstance().isLoaded);
 
-                loadingHolder.addHolder(ShaderManager.l().b);
+                loadingHolder.addHolder(ShaderManager.getInstance().isShadersCreated);
 
                 subSum.addListener(new OnTrueValueRun() {
                     @Override
@@ -323,7 +323,7 @@ public class GenericLoadingScreen extends GenericScreen<Class> {
 
             System.out.println("GenericLoadingScreen.linkUIComponents id:" + 45);
             // Runs once every flag in loadingHolder is true, including any added under waitSetup.
-            LangHelper.mainSingleExecutor.executeNamedWhenTrue(loadingHolder, "loadingScreenTask", new NamedRunnable("loadingScreenTask") {
+            LangHelper.singleExecutor.executeNamedWhenTrue(loadingHolder, "loadingScreenTask", new NamedRunnable("loadingScreenTask") {
                 @Override
                 public void run() {
                     System.out.println("GenericLoadingScreen.linkUIComponents id:" + 46);

@@ -85,12 +85,12 @@ class GrammaScreen extends GenericScreen<Object> implements IFieldNames.IGrammaS
 
         this.text("grammaCount", Integer.valueOf(ArrayUtils.lengthOfArray(WordsDatabaseApi.getInstance().DictionaryRes.grammaZhList.getContent())));
 
-        long fstart = Gdx.b.g();
+        long fstart = Gdx.graphics.getFrameId();
         keyboard.onTextChanged = new Callable.CP() {
             @Override
             public void call(Object t) {
                 CharSequence text = (CharSequence) t;
-                Gdx.b.g();
+                Gdx.graphics.getFrameId();
 
                 filterGrammaList(text);
             }

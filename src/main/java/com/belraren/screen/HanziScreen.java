@@ -17,6 +17,7 @@ import com.belraren.gen.classes.popup.PrintExerciseSymbolHowToDrawInfoPopup;
 import com.belraren.gen.classes.popup.PurchasePrintExerciseConfirmationPopup;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.HSKLevel;
+import com.belraren.model.symbolStatistic.DictionaryWordStatistics;
 
 import common.gdx.GdxHelper;
 import common.gdx.api.screen.ScreenApi;
@@ -91,8 +92,8 @@ public class HanziScreen extends AbstractReadingScreen implements IFieldNames.IH
         @Override
         public void run() {
             if (getScreenApi(HanziScreen.this).popups.size > 0) {
-                actC("longClickInfoToast", Actions.t(false), Actions.f(5.0F), Act.o(longClickToastRunnable),
-                        Actions.t(true), Actions.f(6.0F), Actions.t(false));
+                actC("longClickInfoToast", Actions.visible(false), Actions.delay(5.0F), Act.run(longClickToastRunnable),
+                        Actions.visible(true), Actions.delay(6.0F), Actions.visible(false));
             }
         }
     };
@@ -134,13 +135,13 @@ public class HanziScreen extends AbstractReadingScreen implements IFieldNames.IH
                 // The flag lets only one refresh be posted at a time.
                 if (pendingRefresh.isTrue()) {
                     pendingRefresh.setValue(false);
-                    GdxHelper.post(refreshRunnable);
+                    GdxHelper.postRunnable(refreshRunnable);
                 }
                 break;
             case printSymbolsPresentReceived:
                 if (pendingRefresh.isTrue()) {
                     pendingRefresh.setValue(false);
-                    GdxHelper.post(refreshRunnable);
+                    GdxHelper.postRunnable(refreshRunnable);
                 }
                 break;
 
@@ -153,9 +154,9 @@ public class HanziScreen extends AbstractReadingScreen implements IFieldNames.IH
      * of that level, falling back to HSK1. Anything else is read as comma-separated word keys.
      */
     public final void refreshSymbolList(HSKLevel selectedLevel) {
-        ArrayList<StatisticOfDictionaryWord> statistics = StatisticsWordsApi.getInstance().getStatistics(StatisticOfDictionaryWord.isSymbolCollected);
-        ArrayList<DictionaryWord> collected = ArrayUtils.mapToList(statistics, transformers.toTransformDictionaryWordStatisticsToDictionaryWord);
-        ArrayUtils.removeNonMatching(collected, selectedLevel, DictionaryWord.hskLevelGetter);
+        ArrayList<DictionaryWordStatistics> statistics = StatisticsWordsApi.getInstance().getStatistics(StatisticOfDictionaryWord.isSymbolCollected);
+        ArrayList<DictionaryWord> collected = ArrayUtils.mapToList(statistics, WordsDatabaseApi.getInstance().toTransformDictionaryWordStatisticsToDictionaryWord);
+        ArrayUtils.removeNonMatching(collected, selectedLevel, DictionaryWord.hskLevelMatcher);
 
         if (GdxHelper.booleanFlags.isTrue()) {
             String assetValue = System.getProperty("symbols");
@@ -166,15 +167,15 @@ public class HanziScreen extends AbstractReadingScreen implements IFieldNames.IH
                     HSKLevel defaultValue = HSKLevel.HSK1;
                     HSKLevel level = LangHelper.lookupEnum(HSKLevel.class, assetValue, defaultValue);
                     for (HSKLevel value : HSKLevel.values()) {
-                        ArrayUtils.collectWithLimit(dictionary, 9, DictionaryWord.hskLevelGetter, value, null, null, null, null, null, null,
-                                DictionaryWord.collectAction, collected);
+                        ArrayUtils.collectWithLimit(dictionary, 9, DictionaryWord.hskLevelMatcher, value, null, null, null, null, null, null,
+                                DictionaryWord.animatedImageFilter, collected);
                     }
                     ArrayUtils.shuffleWith(collected, CalcUtils.random);
                 } else if (assetValue.startsWith("HSK")) {
                     HSKLevel defaultValue = HSKLevel.HSK1;
                     HSKLevel level = LangHelper.lookupEnum(HSKLevel.class, assetValue, defaultValue);
-                    ArrayUtils.collectWithLimit(dictionary, Integer.MAX_VALUE, DictionaryWord.hskLevelGetter, level, null, null, null, null, null, null,
-                            DictionaryWord.collectAction, collected);
+                    ArrayUtils.collectWithLimit(dictionary, Integer.MAX_VALUE, DictionaryWord.hskLevelMatcher, level, null, null, null, null, null, null,
+                            DictionaryWord.animatedImageFilter, collected);
                 } else {
                     ArrayList<String> symbols = StringHelper.split(assetValue, ',');
                     ArrayUtils.mapInto(symbols, collected, WordsDatabaseApi.getInstance().toTransformKeyStringToDictionaryWord);
@@ -267,8 +268,8 @@ public class HanziScreen extends AbstractReadingScreen implements IFieldNames.IH
         if (symbolsMustBeVisible.isTrue()) {
             if (!screenApi.everViewedScreens.contains(HanziScreen.class)) {
                 if (Resources.hanzi.get() <= 12) {
-                    actC("longClickInfoToast", Actions.t(false), Actions.f(5.0F), Act.o(longClickToastRunnable),
-                            Actions.t(true), Actions.f(6.0F), Actions.t(false));
+                    actC("longClickInfoToast", Actions.visible(false), Actions.delay(5.0F), Act.run(longClickToastRunnable),
+                            Actions.visible(true), Actions.delay(6.0F), Actions.visible(false));
                 }
             }
         }

@@ -81,7 +81,7 @@ public class LoadingScreen2 extends GenericLoadingScreen {
         float width = getWidth();
         float minHorizontalGap = -20;
 
-        CreateHelper.h(x, y, minHorizontalGap, width, symbol1Image, symbol2Image);
+        CreateHelper.layoutRowCenteredVarargs(x, y, minHorizontalGap, width, symbol1Image, symbol2Image);
     }
 
 

@@ -33,7 +33,7 @@ public class MenuLectionsListPlainScreen extends LangScreen<ParentFolderMenuMode
         // lections come first, with no repeats among them.
         if (GdxHelper.isDesktop()) {
             LectionSettings currentLection = LectionsStudyProgressApi.getInstance().loadCurrentLection();
-            if (!ArrayUtils.containsElement(currentLection, model.lections) && currentLection != null) {
+            if (!ArrayUtils.isIn(currentLection, model.lections) && currentLection != null) {
                 screenList.add(currentLection);
             }
             Collection<LectionSettings> debug = LectionsStudyProgressApi.getInstance().getStartedDebugLection();

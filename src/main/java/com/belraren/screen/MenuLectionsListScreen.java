@@ -33,14 +33,14 @@ public class MenuLectionsListScreen extends GenericScreen<Object> implements IFi
         super();
         // Static switch that stays on for every serializer use after this screen is first
         // constructed.
-        ArrayedDataSerializer.noticesWithModelEnabled = true;
+        ArrayedDataSerializer.enabled = true;
         consumeEventsFor(LectionsStudyProgressApi.class);
     }
 
     @Override
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        notice.isEvent(LectionsStudyProgressApi.EventsId.startLectionLoading);
+        notice.isType(LectionsStudyProgressApi.EventsId.startLectionLoading);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class PrintSheetHistoryScreen extends GenericScreen<Object> implements IF
 
 		// On WebGL, a non-empty "data" system property replaces the stored print history. It is
 		// parsed as GetPrintSheetData and shown instead.
-		if (GdxHelper.platform.isWebGl() && !StringHelper.isEmpty(System.getProperty("data"))) {
-			GetPrintSheetData data = CreateActor.parseValue(GetPrintSheetData.class, System.getProperty("data"));
+		if (GdxHelper.isWebGl() && !StringHelper.isEmpty(System.getProperty("data"))) {
+			GetPrintSheetData data = (GetPrintSheetData) CreateActor.parseValue(GetPrintSheetData.class, System.getProperty("data"));
 
 			link("scroll", data);
 		} else {

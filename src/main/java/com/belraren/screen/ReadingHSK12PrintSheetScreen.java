@@ -35,7 +35,7 @@ public class ReadingHSK12PrintSheetScreen extends GenericScreen<Object>
 
 	@Override
 	public void linkUIComponents() {
-		File imageDir = new File(ToolsAndSettings.desktopDir, "readingSheets");
+		File imageDir = new File(ToolsAndSettings.desktopFolder, "readingSheets");
 
 		// Earlier output is wiped so that files from a previous run with more sheets do not
 		// remain.
@@ -50,16 +50,16 @@ public class ReadingHSK12PrintSheetScreen extends GenericScreen<Object>
 				uniqueWords.add(item);
 			}
 		}
-		ArrayUtils.removeDuplicatesBy(uniqueWords, DictionaryWord.dedupKey);
-		ArrayUtils.sortByAll(uniqueWords, DictionaryWord.primaryOrder, DictionaryWord.secondaryOrder,
-				DictionaryWord.tertiaryOrder);
+		ArrayUtils.removeDuplicatesBy(uniqueWords, DictionaryWord.keyComparator);
+		ArrayUtils.sortChained(uniqueWords, DictionaryWord.hskComparator, DictionaryWord.keyLengthComparator,
+				DictionaryWord.subtlexComparator);
 
 		// The same component is relinked and redrawn for every sheet.
 		Actor reading = find("ReadingPrintSheetComponent");
 
 		// This sort decides the final order. The sortByAll above only affects ties if sortByTwo
 		// keeps equal items in place.
-		ArrayUtils.sortByTwo(uniqueWords, DictionaryWord.groupOrder, DictionaryWord.groupSubOrder);
+		ArrayUtils.sortThenBy(uniqueWords, DictionaryWord.hskComparator, DictionaryWord.pinyinComparator);
 		ArrayList<List<DictionaryWord>> sheets = LangHelper.newEmptyArrayList();
 
 		int size = IArrayUtils.sizeOf(uniqueWords);
@@ -95,9 +95,9 @@ public class ReadingHSK12PrintSheetScreen extends GenericScreen<Object>
 
 			// The sheet is drawn only after its groups are linked, and is saved as
 			// readingHSK12_<sheetId>.png.
-			FBOGroupDrawToFile.n0(reading, new FileHandle(file));
+			FBOGroupDrawToFile.saveAsImage(reading, new FileHandle(file));
 			// The text list is sorted by listingOrder, separately from the print order.
-			ArrayUtils.sortList(newWords, DictionaryWord.listingOrder);
+			ArrayUtils.sortWith(newWords, DictionaryWord.idComparator);
 			ArrayList<String> newWordsSum = LangHelper.newEmptyArrayList();
 
 			ArrayUtils.mapInto(newWords, newWordsSum, dictionaryWord ->

@@ -28,7 +28,7 @@ public class ReadingPeppaPrintSheetScreen extends ReadingPrintSheetScreen implem
 	@Override
 	public void onSheetCreated() {
 		// This runs for each sheet, after the base class links it and before it is drawn.
-		UiHelper.b1(listItems("sheet"), "getPinyin", 3, 2);
+		UiHelper.sortLabels(listItems("sheet"), "getPinyin", 3, 2);
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class ReadingPrintSheetScreen extends GenericScreen<Object> implements IF
 			}
 		});
 
-		File imageDir = new File(ToolsAndSettings.desktopDir, "readingSheets");
+		File imageDir = new File(ToolsAndSettings.desktopFolder, "readingSheets");
 
 		// This folder is shared with ReadingHSK12PrintSheetScreen, so running either screen wipes
 		// the other's files.
@@ -126,7 +126,7 @@ public class ReadingPrintSheetScreen extends GenericScreen<Object> implements IF
 
 			File file = new File(imageDir, sheetFilePrefix + n + ".png");
 
-			FBOGroupDrawToFile.n0(reading, new FileHandle(file));
+			FBOGroupDrawToFile.saveAsImage(reading, new FileHandle(file));
 			n++;
 			// The chunk is released only after its image has been written.
 			PoolLv1.release(copy);

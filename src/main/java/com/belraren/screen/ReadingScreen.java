@@ -44,7 +44,7 @@ public class ReadingScreen extends AbstractReadingScreen implements IFieldNames.
 			if (model != null) {
 				// Preloading happens only on headless desktop, 1000 ms later. The delayed task
 				// checks pageList again because it may have changed by then.
-				if (GdxHelper.isDesktop() && GdxHelper.platform.isHeadless()) {
+				if (GdxHelper.isDesktop() && GdxHelper.isHeadless()) {
 					GdxHelper.postDelayed(1000L, new Runnable() {
 						@Override
 						public void run() {
@@ -62,9 +62,9 @@ public class ReadingScreen extends AbstractReadingScreen implements IFieldNames.
 
 			LectionsStudyProgressApi studyProgress = LectionsStudyProgressApi.getInstance();
 
-			// Progress is saved only when both a lection (model_2) and a page model are present.
-			if (model_2 != null && model != null) {
-				studyProgress.setReadingPage((LectionSettings) model_2, model);
+			// Progress is saved only when both a lection (the screen's model) and a page model are present.
+			if (ReadingScreen.this.model != null && model != null) {
+				studyProgress.setReadingPage((LectionSettings) ReadingScreen.this.model, model);
 			}
 		}
 	};
@@ -102,7 +102,7 @@ public class ReadingScreen extends AbstractReadingScreen implements IFieldNames.
 		// Every notice reaches the scroll adapter. Only
 		// contentEditedByEditorFullViewRefreshRequest triggers a full reload.
 		eventScrollAdapter.consumeNotice(arg);
-		Enum enumArg = arg.<Enum>getEnumArg(LectionsStudyProgressApi.EventsId.class);
+		Enum enumArg = arg.getEnumArg(LectionsStudyProgressApi.EventsId.class);
 		switch ((LectionsStudyProgressApi.EventsId) enumArg) {
 
 			case contentEditedByEditorFullViewRefreshRequest: {
@@ -132,7 +132,7 @@ public class ReadingScreen extends AbstractReadingScreen implements IFieldNames.
 		// On desktop, a lection is started if none is current, so progress calls have a lection to
 		// use.
 		if (GdxHelper.isDesktop() && LectionsStudyProgressApi.getInstance().currentLection.isNull()) {
-			LectionsStudyProgressApi.getInstance().startLection(model_2);
+			LectionsStudyProgressApi.getInstance().startLection(model);
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ReadingScreen extends AbstractReadingScreen implements IFieldNames.
 				ReadingDebugInfo readingDebugInfo = (ReadingDebugInfo) find("ReadingDebugInfo");
 
 				if (readingDebugInfo != null) {
-					readingDebugInfo.updateInfo(true);
+					readingDebugInfo.refreshInfo(true);
 				}
 			}
 
@@ -172,8 +172,8 @@ public class ReadingScreen extends AbstractReadingScreen implements IFieldNames.
 		pageList.setPage(readingPage, true);
 		System.out.println("ReadingScreen.loadToView() set page " + readingPage);
 		ReadingDebugInfo readingDebugInfo = (ReadingDebugInfo) find("ReadingDebugInfo");
-		readingDebugInfo.updateInfo(false);
-		Log.info("ReadingScreen.loadToView() DONE ");
+		readingDebugInfo.refreshInfo(false);
+		Log.log("ReadingScreen.loadToView() DONE ");
 	}
 
 	@Override

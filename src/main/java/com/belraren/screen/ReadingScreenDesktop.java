@@ -82,14 +82,14 @@ import java.util.Date;
 	private void createAudioLib() {
 		
 		// Nothing is written while the panel is editing.
-		if(shortcutsPanel.editing)return;
+		if(shortcutsPanel.dialogOpen)return;
 		
-		ArrayList<String> list = new ArrayList<String>();
-		for(Sentence ss : ArrayUtilsGDX.iterableOf(pageList.getItems())){
+		ArrayList<Sentence> list = new ArrayList<Sentence>();
+		for(Sentence ss : ArrayUtilsGDX.<Sentence>iterableOf(pageList.getModelItems())){
 			// Null items are skipped. The split words of the rest become rows of audioLib.xls next
 			// to the lection file, and any old file is deleted first.
 			if(ss == null)continue;
-			String[] split = ss.split();
+			Sentence[] split = ss.split();
 			IArrayUtils.addAllArray(list, split);
 		}
 		
@@ -134,7 +134,7 @@ import java.util.Date;
 	private void filterMode(boolean decOtherwiseIncr) {
 		// The mode moves to its neighbour in enum order. It is stored in the progress API, which
 		// the constructor reads when the screen is next created.
-		this.autoPlayFilter = ArrayUtils.neighborOf(decOtherwiseIncr, autoPlayFilter,
+		this.autoPlayFilter = ArrayUtils.cycle(decOtherwiseIncr, autoPlayFilter,
 				AutoPlayFilterMode.values());
 		audioAutoPlay.filterMode = autoPlayFilter;
 		autoPlayFilter.setCurrent();
@@ -197,8 +197,8 @@ import java.util.Date;
 				@Override public void run() {
 					
 					Log.log("ReadingScreen.getTimeSinceCreate() "+StringHelper
-							.formatMillis(App.getElapsedMillis()));
-					TimeLog.exportHtmlFile(new File(ToolsAndSettings.desktopResToolsDir,
+							.formatTime(App.getElapsedMillis()));
+					TimeLog.exportHtmlFile(new File(ToolsAndSettings.desktopResToolsFolder,
 							"TimeLogDesktopAppView.html"));
 				}
 			});
@@ -246,22 +246,22 @@ import java.util.Date;
 	}
 	
 	public void scrollToNext() {
-		if (shortcutsPanel.editing)return;
+		if (shortcutsPanel.dialogOpen)return;
 		audioAutoPlay.next();
 	}
 	
 	public void scrollToPrev() {
-		if (shortcutsPanel.editing)return;
+		if (shortcutsPanel.dialogOpen)return;
 		audioAutoPlay.prev();
 	}
 	
 	private void openContentCompactView() {
-		if (shortcutsPanel.editing)return;
-		screenApi.openScreen(true, true, ContentCompactView2EditorScreen.class,
+		if (shortcutsPanel.dialogOpen)return;
+		screenApi.showScreen(true, true, ContentCompactView2EditorScreen.class,
 				new Object[] { "Link1", getWorkingDocument() });
 	}
 	private void openKnownWords() {
-		if(shortcutsPanel.editing){
+		if(shortcutsPanel.dialogOpen){
 			
 		}
 	}
@@ -271,7 +271,7 @@ import java.util.Date;
 		refreshOggFile(30000);
 		AudioResourcesManager man = AudioResourcesManager.getInstance();
 		ArrayList<File> fs = null;
-		for(Sentence ss : pageList.getModelItems()){
+		for(Sentence ss : (ArrayList<Sentence>) pageList.getModelItems()){
 			File chunk = man.getMediaChunkFile(ss);
 			// All .ogg files in the chunk folder of the first item are collected once. The chunks
 			// of the current items are then taken out of that list, so only files not belonging to
@@ -305,7 +305,7 @@ import java.util.Date;
     	// Only the first sentence whose chunk file is missing and whose Chinese text is non-empty
     	// is scheduled, and then the loop breaks. Each finished encode posts the next pass to the
     	// render thread, so chunks are produced one at a time, each after its own delay.
-    	for(final Sentence ss : pageList.getModelItems()){
+    	for(final Sentence ss : (ArrayList<Sentence>) pageList.getModelItems()){
     		final File target = man.getMediaChunkFile(ss);
 				if(target.exists())continue;
 				if(StringHelper.isEmpty(ss.getChinese()))continue;
@@ -313,7 +313,7 @@ import java.util.Date;
 				GdxHelper.postDelayed(delay, new Runnable(){
 					@Override
 					public void run() {
-						LangHelper.executor.execute("convert.to.OGG",//
+						LangHelper.fallbackLoadExecutor.executeTagged("convert.to.OGG",//
 							new Runnable() {
 								@Override
 								public void run() {
@@ -362,7 +362,7 @@ import java.util.Date;
 
 	
     private void saveReading(){
-        ArrayList<Sentence> filtered = ArrayUtils.copyToNewList(getWorkingDocument().dataWithExercises);
+        ArrayList<Sentence> filtered = ArrayUtils.copyOf(getWorkingDocument().dataWithExercises);
         for(Sentence item : ArrayUtils.reverseIterable(filtered)){
             // Only Chinese, non-dictionary sentences that still have unknown characters stay in
             // the copy. Everything else is removed, walking the copy in reverse.
@@ -400,7 +400,7 @@ import java.util.Date;
 			@Override public void click(InputEvent event) {
 				final ReadingScreenFrame focused = (ReadingScreenFrame) pageList
 						.getSelectedPageActor();
-				focused.playAudio2((Sentence) focused.sentenceModel);
+				focused.playAudio2((Sentence) focused.model);
 			}
 		}, 62);
 		
@@ -423,7 +423,7 @@ import java.util.Date;
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
 			@Override public void click(InputEvent event) {
 				final Sentence sen = (Sentence) LinkHelper
-						.getModel(pageList.getSelectedPageActor());
+						.getModel2(pageList.getSelectedPageActor());
 				AudioPlayer.getInstance()
 						.playAudio(sen, audioAutoPlay.playSpeed);
 			}
@@ -502,7 +502,7 @@ import java.util.Date;
 			@Override public void click(InputEvent event) {
 				Object current = ((ReadingScreenFrame) pageList
 						.getNextToSelectedPageActor()).getModel();
-				Object lastInData = ArrayUtils.lastOrNull(getWorkingDocument().dataWithExercises);
+				Object lastInData = ArrayUtils.getLast(getWorkingDocument().dataWithExercises);
 				ArrayList<Sentence> data = getWorkingDocument().dataWithExercises;
 				int firstId = ArrayUtils.indexOfIdentity(current, data);
 				int endId = ArrayUtils.indexOfIdentity(lastInData, data) + 1;
@@ -528,7 +528,7 @@ import java.util.Date;
 		// The panel is created only here, so the editing checks in other methods need
 		// linkUIComponents to have run first.
 		shortcutsPanel = (KeyboardShortcutsAndSentenceEditPanel)
-		actor(KeyboardShortcutsAndSentenceEditPanel.class).attachTo(find("scroll"));
+		actor(KeyboardShortcutsAndSentenceEditPanel.class).bindTo(find("scroll")).build();
 		Click.addKeyPressedClick(ReadingScreenDesktop.class , Click.method(this,"openKnownWords"), //
 				129,53);
 		Click.addKeyPressedClick(ReadingScreenDesktop.class , Click.method(this,"openContentCompactView"), //
@@ -553,7 +553,7 @@ import java.util.Date;
 						}
 						
 						StringHelper.normalizeAll(words);
-						for(LectionSettings lec:ArrayUtils.iterableOf( 
+						for(LectionSettings lec:ArrayUtils.iterateArray( 
 								LectionsSentencesMenuDataApi.getInstance().getDesktopMenuItems())){
 							System.out.println("RRR name  "+lec.name);
 							System.out.println("RRR Pname "+lec.parentName);

@@ -113,9 +113,9 @@ public final class ShowBannerScrollListener implements FloatHolderPrimitive.Floa
                 // A free null slot is reused first; the array grows by one only when there is
                 // none.
                 if (pageScrollPercentHolder.floatListeners == null ||
-                        !ArrayUtils.addToFirstNull(pageScrollPercentHolder.floatListeners, this)) {
+                        !ArrayUtils.putInFirstEmpty(pageScrollPercentHolder.floatListeners, this)) {
                     //noinspection unchecked
-                    pageScrollPercentHolder.floatListeners = ArrayUtils.concatArrays(FloatHolderPrimitive.FloatValueChange.class,
+                    pageScrollPercentHolder.floatListeners = ArrayUtils.concatTyped(FloatHolderPrimitive.FloatValueChange.class,
                             pageScrollPercentHolder.floatListeners, new FloatHolderPrimitive.FloatValueChange[]{this});
                 }
                 // Applies the current scroll position right away so the banner is correct before

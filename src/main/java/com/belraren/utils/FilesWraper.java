@@ -16,7 +16,7 @@ public class FilesWraper implements Files {
     }
 
     @Override
-    public FileHandle a(String path) {
+    public FileHandle internal(String path) {
         // Paths ending in ".prefs2" go to LangHelper.failNotAllowedEmpty before any prefix lookup.
         if(path.endsWith(".prefs2")) {
             LangHelper.failNotAllowedEmpty();
@@ -26,57 +26,62 @@ public class FilesWraper implements Files {
         // Prefixes are tried in array order and the first handle whose f() is true wins; with no
         // prefixes, or no hit, the bare path is used.
         for(String prefix : prefixes) {
-            FileHandle file = delegate.a(prefix + path);
-            if(file.f()) {
+            FileHandle file = delegate.internal(prefix + path);
+            if(file.exists()) {
                 return file;
             }
         }
         // Fallback to default file strategy
-        return delegate.a(path);
+        return delegate.internal(path);
     }
 
     @Override
-    public String b() {
-        return delegate.b();
+    public String getExternalStoragePath() {
+        return delegate.getExternalStoragePath();
     }
 
     @Override
-    public boolean c() {
-        return delegate.c();
+    public boolean isExternalStorageAvailable() {
+        return delegate.isExternalStorageAvailable();
     }
 
     @Override
-    public FileHandle d(String path) {
-        return delegate.d(path);
+    public FileHandle absolute(String path) {
+        return delegate.absolute(path);
     }
 
     @Override
-    public FileHandle e(String path) {
-        return delegate.e(path);
+    public FileHandle external(String path) {
+        return delegate.external(path);
     }
 
     @Override
-    public FileHandle f(String path) {
-        return delegate.f(path);
+    public FileHandle classpath(String path) {
+        return delegate.classpath(path);
     }
 
     @Override
-    public FileHandle g(String path, FileType type) {
-        return delegate.g(path, type);
+    public FileHandle getFileHandle(String path, FileType type) {
+        return delegate.getFileHandle(path, type);
     }
 
     @Override
-    public FileHandle h(String path) {
+    public FileHandle local(String path) {
         // Adds a leading slash only when missing, so "notes.txt" and "/notes.txt" both map to
         // "localSave/notes.txt".
         String path0 = path.startsWith("/") ? path : "/" + path;
         String savePath = "localSave" + path0;
-        return delegate.h(savePath);
+        return delegate.local(savePath);
     }
 
     @Override
-    public String i() {
-        return delegate.i();
+    public String getLocalStoragePath() {
+        return delegate.getLocalStoragePath();
+    }
+
+    @Override
+    public boolean isLocalStorageAvailable() {
+        return delegate.isLocalStorageAvailable();
     }
     
 }

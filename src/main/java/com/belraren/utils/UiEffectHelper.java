@@ -17,7 +17,7 @@ public class UiEffectHelper {
     }
     /**
      * Hides hideGroups first, then animates panelName and bodyPanelName. The chainCheck argument
-     * is replaced by a fresh Act.I() holder in Show, Hide and ShowAndHide, and ShowAsShown does
+     * is replaced by a fresh Act.booleanHolder() holder in Show, Hide and ShowAndHide, and ShowAsShown does
      * not use it.
      */
     public static void showHint(CGroup meta, ShowAction action, String panelName, String bodyPanelName, final int borderPx, 
@@ -29,65 +29,65 @@ public class UiEffectHelper {
         final int height = borderPx + (int) meta.getHeight(panelName);
         switch (action) {
         case Show: {
-            chainCheck = Act.I();
-            HeightToAction grow = Act.G(height, 0.67f);
-            AsWholeTime.b(grow);
+            chainCheck = Act.booleanHolder();
+            HeightToAction grow = Act.height(height, 0.67f);
+            AsWholeTime.wrap(grow);
             meta.actC(bodyPanelName, grow,
-                    Act.Q(chainCheck));
+                    Act.setFlag(chainCheck));
             // The panel chain waits via V on the same holder the body chain passes to Q after
             // growing, so the fade-in follows the grow.
-            meta.actC(panelName, Actions.t(true), Actions.alpha(0, 0), Act.V(chainCheck), Actions.alpha(1, 1),
-                    Act.F(chainCheck), Act.Q(null));
+            meta.actC(panelName, Actions.visible(true), Actions.alpha(0, 0), Act.waitFlag(chainCheck), Actions.alpha(1, 1),
+                    Act.clearFlag(chainCheck), Act.setFlag(null));
             break;
         }
         case Hide: {
-            chainCheck = Act.I();
+            chainCheck = Act.booleanHolder();
             AlphaAction fadeOut = Actions.alpha(0, 1);
-            AsWholeTime.b(fadeOut);
+            AsWholeTime.wrap(fadeOut);
             // Reverse order to Show: the panel fades out over one second first, then the body
             // chain shrinks after V on the shared holder.
-            meta.actC(panelName, Actions.t(true), fadeOut, Act.Q(chainCheck));
-            HeightToAction shrink = Act.G(0.0f, 0.67f);
-            AsWholeTime.b(shrink);
-            meta.actC(bodyPanelName, Act.V(chainCheck), shrink, Act.F(chainCheck),
-                    Act.Q(null));
+            meta.actC(panelName, Actions.visible(true), fadeOut, Act.setFlag(chainCheck));
+            HeightToAction shrink = Act.height(0.0f, 0.67f);
+            AsWholeTime.wrap(shrink);
+            meta.actC(bodyPanelName, Act.waitFlag(chainCheck), shrink, Act.clearFlag(chainCheck),
+                    Act.setFlag(null));
             break;
         }
         case ShowAndHide: {
-            chainCheck = Act.I();
+            chainCheck = Act.booleanHolder();
             // Two holders interlock the chains: chainCheck lets the panel fade in after the grow,
             // and chainCheck1 holds the shrink until the panel has faded out again.
-            Callable.CPBooleanHolder chainCheck1 = Act.I();
+            Callable.CPBooleanHolder chainCheck1 = Act.booleanHolder();
             Actor wp = meta.find(bodyPanelName);
             // The body actor must exist here; its height is read without a null check.
             System.out.println("UiEffectHelper.showHint() "+wp.getHeight());
-            HeightToAction grow = Act.G(height, 0.67f);
-            AsWholeTime.b(grow);
-            HeightToAction shrink = Act.G(0.0f, 0.67f);
-            AsWholeTime.b(shrink);
+            HeightToAction grow = Act.height(height, 0.67f);
+            AsWholeTime.wrap(grow);
+            HeightToAction shrink = Act.height(0.0f, 0.67f);
+            AsWholeTime.wrap(shrink);
             meta.actC(bodyPanelName, 
-                grow, Act.Q(chainCheck), Act.V(chainCheck1),
-                shrink, Act.F(chainCheck), Act.Q(null));
+                grow, Act.setFlag(chainCheck), Act.waitFlag(chainCheck1),
+                shrink, Act.clearFlag(chainCheck), Act.setFlag(null));
             AlphaAction fadeOut = Actions.alpha(0, 1);
-            AsWholeTime.b(fadeOut);
+            AsWholeTime.wrap(fadeOut);
             meta.actC(panelName, 
-                Actions.t(true), 
+                Actions.visible(true), 
                 Actions.alpha(0, 0), 
-                Act.V(chainCheck),
+                Act.waitFlag(chainCheck),
                 Actions.alpha(1, 1), 
-                Act.F(chainCheck), 
-                Actions.f(1), 
-                Actions.t(true), 
+                Act.clearFlag(chainCheck), 
+                Actions.delay(1), 
+                Actions.visible(true), 
                 fadeOut, 
-                Act.Q(chainCheck1));
+                Act.setFlag(chainCheck1));
             break;
         }
         case ShowAsShown: {
-            Act.I();
+            Act.booleanHolder();
             // Zero-duration variants, so the panel shows at full opacity and the target height
             // immediately with no transition.
-            meta.actC(bodyPanelName, Act.G(height, 0.0f));
-            meta.actC(panelName, Actions.t(true), Actions.alpha(1, 0), Act.Q(null));
+            meta.actC(bodyPanelName, Act.height(height, 0.0f));
+            meta.actC(panelName, Actions.visible(true), Actions.alpha(1, 0), Act.setFlag(null));
             break;
         }}
     }

@@ -14,7 +14,7 @@ import com.api.PlatformApi;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.android.AndroidApplication$1;
+import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.backends.android.AndroidApplicationBase;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidAudio;
@@ -144,7 +144,7 @@ public class ZhLangAndroidApp extends GdxAppActivity
             // The start screen is set as a system property and must be in place before the app
             // object is constructed below.
             String name = MenuLectionsListScreen.class.getName();
-            MActor.a_5 = true;
+            MActor.useSplitPropArray = true;
             System.setProperty("screen", name);
         }
 
@@ -155,6 +155,7 @@ public class ZhLangAndroidApp extends GdxAppActivity
         TimeLog.Event onCreateEvt = TimeLog.begin("onCreate");
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useWakelock = true;
+        AppSettings.platform = DevicePlatformType.valueOf(BuildConfig.FLAVOR);
         
         // the second platform type uses the Samsung store
         if (AppSettings.platform.ordinal() != 1) {
@@ -239,18 +240,16 @@ public class ZhLangAndroidApp extends GdxAppActivity
         ResolutionStrategy strategy = config.resolutionStrategy;
         // Falls back to FillResolutionStrategy when the configuration supplies none.
         graphics = new AndroidGraphics(this, config, strategy == null ? new FillResolutionStrategy() : strategy);
-        View view = graphics.view;
+        View view = graphics.getView();
         try {
-            // Input is built by reflection; any failure aborts onCreate with a RuntimeException.
-            input = (AndroidInput) Class.forName("com.badlogic.gdx.backends.android.AndroidInputThreePlus")
-                    .getConstructor(Application.class, Context.class, Object.class,
-                    AndroidApplicationConfiguration.class).newInstance(this, this, view, config);
+            // Input is built by the backend; any failure aborts onCreate with a RuntimeException.
+            input = createInput(this, this, view, config);
         } catch (Exception exc) {
             throw new RuntimeException("Couldn't construct AndroidInput, this should never happen", exc);
         }
-        audio = new AndroidAudio(this, config);
+        audio = createAudio(this, config);
         getFilesDir();
-        files = new AndroidFiles(getAssets(), getFilesDir().getAbsolutePath());
+        files = new AndroidFiles(getAssets(), this);
         net = new AndroidNet(this, config);
         // The listener is the ZhongGuoLang that runs the setup listener above.
         listener = lang;
@@ -258,7 +257,11 @@ public class ZhLangAndroidApp extends GdxAppActivity
         useImmersiveMode = config.useImmersiveMode;
         hideStatusBar = config.hideStatusBar;
         clipboard = new AndroidClipboard(this);
-        addLifecycleListener(new AndroidApplication$1(this));
+        addLifecycleListener(new LifecycleListener() {
+            @Override public void resume() { }
+            @Override public void pause() { audio.pause(); }
+            @Override public void dispose() { audio.dispose(); }
+        });
         // Gdx statics are published only after every backend object exists; Gdx.files is replaced
         // again at the end of onCreate.
         Gdx.app = this;
@@ -280,7 +283,7 @@ public class ZhLangAndroidApp extends GdxAppActivity
         // fullscreen on, forced non-fullscreen off
         getWindow().setFlags(1024, 1024);
         getWindow().clearFlags(2048);
-        View contentView = graphics.view;
+        View contentView = graphics.getView();
         // -1 by -1 is MATCH_PARENT in both directions and gravity 17 is Gravity.CENTER.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.gravity = 17;
@@ -306,11 +309,11 @@ public class ZhLangAndroidApp extends GdxAppActivity
         }
         // a hardware keyboard is present
         if (getResources().getConfiguration().keyboard != 1) {
-            input.keyboardAvailable = true;
+            input.setKeyboardAvailable(true);
         }
         // Overrides the Gdx files service with AndroidFilesEx; the files field still holds the
         // plain AndroidFiles, so the two differ from here on.
-        Gdx.files = new AndroidFilesEx(getAssets(), getFilesDir().getAbsolutePath());
+        Gdx.files = new AndroidFilesEx(getAssets(), this);
         long time = System.currentTimeMillis() - start;
         System.out.println(("ZhLangAndroidApp.onCreate(done) time: " + time + " " + hashCode()));
         

@@ -47,7 +47,7 @@ public class DebugUtils implements HttpHandler {
 				i++;
 				String at = ArrayUtils.getArrayAt(i, split);
 				at = StringHelper.replaceChars(at, '\t', ' ', '\n', ' ');
-				at = StringHelper.trimSpaces(at);
+				at = StringHelper.trim(at);
 				return at;
 			}
 		}
@@ -156,7 +156,7 @@ public class DebugUtils implements HttpHandler {
 			ret = ((!returnFalseOnFirstTimeUse || valueSave != null));
 
 			if (saveInCacheIfChangeDetected)
-				LangHelper.fallbackLoadExecutor.submit("isFileSizeChange_WriteCache", new Runnable() {
+				LangHelper.fallbackLoadExecutor.executeTagged("isFileSizeChange_WriteCache", new Runnable() {
 					@Override
 					public void run() {
 						BufferedWriter w = FileUtils.openWriter(LangHelper.createTempFile(fileChangeMode.name(), ".txt"));
@@ -165,11 +165,11 @@ public class DebugUtils implements HttpHandler {
 
 							try {
 								w.write(file.getAbsolutePath());
-								w.write(StringHelper.LINE_SEPARATOR);
+								w.write(StringHelper.NEW_LINE);
 								// Written as decimal text so the reader above can parse it back
 								// with parseLong.
 								w.write(fileChangeMode.getMap().get(file) + "");
-								w.write(StringHelper.LINE_SEPARATOR);
+								w.write(StringHelper.NEW_LINE);
 							} catch (IOException e) {
 								e.printStackTrace();
 							}

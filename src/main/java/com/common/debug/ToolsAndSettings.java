@@ -244,6 +244,42 @@ public class ToolsAndSettings {
         grammaticIgnoredFile = rawResFile("GrammaIgnored.txt");
     }
 
+    /**
+     * Editor switch: on desktop, lection data is edited in place when set.
+     */
+    public static boolean isEditMode = false;
+    /**
+     * Keys of the grammar groups picked for editing, one a line.
+     */
+    public static File keyListFile = rawResFile("GrammaKeyList.txt");
+    /**
+     * Characters printed with a bold border on practice sheets, one a line.
+     */
+    public static File boldSymbolsFile = rawResFile("boldSymbols.txt");
+    /**
+     * Characters whose stroke animations are known to be broken, one a line; the preview screens
+     * read it (corruptedCharsFile is the list they edit).
+     */
+    public static File corruptedSymbolsFile = rawResFile("corruptedSymbols.txt");
+
+    /**
+     * A file of the tools' working folder (the temp folder), its parent folders made.
+     */
+    public static File getFile(String name) {
+        File file = new File(LangHelper.tempDir, name);
+        file.getParentFile().mkdirs();
+        return file;
+    }
+
+    /**
+     * A folder of the tools' working folder (the temp folder), made if missing.
+     */
+    public static File getFolder(String name) {
+        File folder = new File(LangHelper.tempDir, name);
+        folder.mkdirs();
+        return folder;
+    }
+
 
     public enum TranslateFieldLang {
         /**
@@ -299,7 +335,7 @@ public class ToolsAndSettings {
         File target = new File(targetFolder, unpackedName);
         SerializeHelper.saveToFile(FileUtils.readLinesArray(source), target);
         // This is a multimap, so one source can record several packed targets.
-        ArrayUtils.putIntoMultiMap(unpackedFilesMap, source, target);
+        ArrayUtils.addToGroup(unpackedFilesMap, source, target);
     }
 
 
@@ -316,7 +352,7 @@ public class ToolsAndSettings {
             LangHelper.validateWithMessage(true, "File name is not ascii " + fileName);
             String unpackedName = hashFileName(fileName);
             // The name of sheet 0 is taken as the fully qualified row class.
-            String className = XLSApi.loadSheet(source, 0).getName();
+            String className = XLSApi.loadSheet(source, 0).getSheetName();
             {
 
                 // Sheets still named WordData are read as Sentence rows; the message lists such
@@ -327,7 +363,7 @@ public class ToolsAndSettings {
                     System.out.println("ToolsAndSettings.packXlsFile() exists WordData " + source.getName());
                 }
             }
-            ArrayList objects = XLSApi.readList(ReflectHelper.loadClassByName(className), source);
+            ArrayList objects = XLSApi.readList(ReflectHelper.forName(className), source);
 
             // Example: "words#3" hashes to "<h>#3", which yields targets <h>#3#0, <h>#3#1 and
             // <h>#3#2. A name with no '#' yields one target.
@@ -339,7 +375,7 @@ public class ToolsAndSettings {
             } else {
                 // splits and targets come from the same count, so splits[i] always pairs with
                 // targets[i].
-                ArrayList[] splits = ArrayUtils.splitIntoChunks(objects, splitsCount);
+                ArrayList[] splits = ArrayUtils.split(objects, splitsCount);
                 for (int i = 0, targetsMaxLen = ArrayUtils.lengthOfArray(targets); i < targetsMaxLen; i++) {
                     final File target = targets[i];
                     writePackedFile(executor, "packXlsFile", target, splits[i]);
@@ -349,7 +385,7 @@ public class ToolsAndSettings {
             // With a null map the files are still written, just not recorded.
             if (unpackedFilesMap != null) {
                 for (File target : targets) {
-                    ArrayUtils.putIntoMultiMap(unpackedFilesMap, source, target);
+                    ArrayUtils.addToGroup(unpackedFilesMap, source, target);
                 }
             }
         } catch (Exception e) {
@@ -420,14 +456,14 @@ public class ToolsAndSettings {
     }
 
     /**
-     * When Gdx.a is null, rows are read from the res2 .txt or .xls named by unpackedName.
+     * When Gdx.app is null, rows are read from the res2 .txt or .xls named by unpackedName.
      * Otherwise they come from packed sb/ files named by key, and unpackedName is not used.
      */
     public static <T> T[] loadDataArray(final String key, String unpackedName, final Class<T> type) {
         if (type == String.class) {
             {
-                if (Gdx.a == null) {
-                    LangHelper.validateWithMessage(!StringHelper.isNullOrEmpty(unpackedName), "For this mode unpackedName must exits");
+                if (Gdx.app == null) {
+                    LangHelper.validateWithMessage(!StringHelper.isEmpty(unpackedName), "For this mode unpackedName must exits");
                     final File file = new File(res2Folder, unpackedName + ".txt");
 
                     TimeLog.Event event = TimeLog.begin("getDataXLS", key, type.getSimpleName(), file.length());
@@ -436,9 +472,9 @@ public class ToolsAndSettings {
                     return (T[]) stringArray;
                 } else {
 
-                    FileHandle data = Gdx.e.a(StringHelper.withPrefix(key, "sb/"));
-                    TimeLog.Event event = TimeLog.begin("getDataSB1", key, type.getSimpleName(), data.i());
-                    InputStream inputStream = data.r();
+                    FileHandle data = Gdx.files.internal(StringHelper.withPrefix(key, "sb/"));
+                    TimeLog.Event event = TimeLog.begin("getDataSB1", key, type.getSimpleName(), data.length());
+                    InputStream inputStream = data.read();
                     Object[] deserialized = (Object[]) SerializeHelper.deserialize(new BufferedInputStream(inputStream));
                     TimeLog.end(event);
                     return (T[]) deserialized;
@@ -446,8 +482,8 @@ public class ToolsAndSettings {
             }
         }
         {
-            if (Gdx.a == null) {
-                LangHelper.validateWithMessage(!StringHelper.isNullOrEmpty(unpackedName), "For this mode unpackedName must exits");
+            if (Gdx.app == null) {
+                LangHelper.validateWithMessage(!StringHelper.isEmpty(unpackedName), "For this mode unpackedName must exits");
                 final File file = new File(res2Folder, unpackedName + ".xls");
 
                 TimeLog.Event event = TimeLog.begin("getDataXLS", key, type.getSimpleName(), file.length());
@@ -460,13 +496,13 @@ public class ToolsAndSettings {
                 // "<h>#3" the parts are sb/<h>#3#0 through sb/<h>#3#2. A missing or unparsable
                 // suffix gives 1, the single-file path.
                 String partsCount = StringHelper.substringAfter(key, '#', "1");
-                int divide = StringHelper.parseIntOrDefault(partsCount, 1);
+                int divide = StringHelper.parseInt(partsCount, 1);
                 if (divide == 1) {
 
-                    FileHandle data = Gdx.e.a(StringHelper.withPrefix(key, "sb/"));
-                    TimeLog.Event event = TimeLog.begin("getDataSB1", key, type.getSimpleName(), data.i());
-                    InputStream inputStream = data.r();
-                    Object[] deserialized = ArrayedDataSerializer.readCached(new BufferedInputStream(inputStream), data.l(), type);
+                    FileHandle data = Gdx.files.internal(StringHelper.withPrefix(key, "sb/"));
+                    TimeLog.Event event = TimeLog.begin("getDataSB1", key, type.getSimpleName(), data.length());
+                    InputStream inputStream = data.read();
+                    Object[] deserialized = ArrayedDataSerializer.readCached(new BufferedInputStream(inputStream), data.name(), type);
                     SetupListener.Methods.setupAll(type, deserialized);
                     TimeLog.end(event);
                     return (T[]) deserialized;
@@ -487,10 +523,10 @@ public class ToolsAndSettings {
                                 try {
                                     String sbFullPath1 = StringHelper.withPrefix(key + "#" + index, "sb/");
 
-                                    FileHandle data = Gdx.e.a(sbFullPath1);
-                                    TimeLog.Event event = TimeLog.begin("getDataRun", key, type.getSimpleName(), data.i());
-                                    InputStream inputStream = data.r();
-                                    Object[] deserialized = ArrayedDataSerializer.readCached(new BufferedInputStream(inputStream), data.l(), type);
+                                    FileHandle data = Gdx.files.internal(sbFullPath1);
+                                    TimeLog.Event event = TimeLog.begin("getDataRun", key, type.getSimpleName(), data.length());
+                                    InputStream inputStream = data.read();
+                                    Object[] deserialized = ArrayedDataSerializer.readCached(new BufferedInputStream(inputStream), data.name(), type);
                                     SetupListener.Methods.setupAll(type, deserialized);
                                     loadedParts[index] = deserialized;
                                     TimeLog.end(event);
@@ -678,7 +714,7 @@ public class ToolsAndSettings {
      */
     public static File[] splitFiles(File targetFolder, String unpackedName) {
         String unpackedNameEnd = StringHelper.substringAfter(unpackedName, '#', "1");
-        int splits = StringHelper.parseIntOrDefault(unpackedNameEnd, 1);
+        int splits = StringHelper.parseInt(unpackedNameEnd, 1);
 
         if (splits <= 1) {
             return new File[]{new File(targetFolder, unpackedName)};

@@ -14,25 +14,19 @@ public class JFieldVarPatched extends JFieldVar
         super( owner, mods, type, name, init );
     }
 
+    /**
+     * Writes "mods type name = {" with one element a line, for an array initialiser that has
+     * elements; anything else is written as codemodel does.
+     */
     @Override
-    public void declare( JFormatter f )
+    public void bind( JFormatter f )
     {
         JExpression init = initValue( this );
-        if( !( init instanceof JArray ) )
-        {
-            super.declare( f );
-            return;
-        }
-        List<JExpression> elements = arrayElements( (JArray)init );
+        List<JExpression> elements = init instanceof JArray ? arrayElements( (JArray)init ) : null;
         if( elements == null || elements.isEmpty() )
         {
-            super.declare( f );
+            super.bind( f );
             return;
-        }
-        JDocComment doc = (JDocComment)readField( JFieldVar.class, "jdoc", this );
-        if( doc != null )
-        {
-            f.g( doc );
         }
         for( JAnnotationUse annotation : annotations() )
         {

@@ -175,7 +175,7 @@ public class Lexer extends Expression {
 			}
 			return result;
 		} catch (IOException ex) {
-			LangHelper.failCause("Caught an I/O Exception."
+			LangHelper.failWithCause("Caught an I/O Exception."
 					, ex);
 		}
 		return null;

@@ -28,6 +28,9 @@ public final class ApiHolder implements AppListener, Renderable, AppSetupListene
 	public final long createdAt = TimeUtils.millis();
 	public long setupOffset;
 
+	/** Milliseconds from creation until create() finished. */
+	public long createElapsed;
+
 	/** Milliseconds from creation until setup started. */
 	public long setupElapsed;
 	/** Milliseconds spent in setup. */

@@ -171,9 +171,9 @@ public class App implements ApplicationListener {
 
 	private boolean generateApiFileList(ApiHolder holder) {
 		File file = ToolsAndSettings.getFile("allApiNames.txt");
-		ArrayList list = LangHelper.toList(holder.components.keys());
-		FileUtils.writeLines(file, ArrayUtils.map(list, LangHelper.toStringMapper));
-		PoolLv1.free(list);
+		ArrayList list = LangHelper.copyToArrayList(holder.components.keys());
+		FileUtils.writeLines(file, ArrayUtils.mapToList(list, LangHelper.toStringFn));
+		PoolLv1.release(list);
 		return true;
 	}
 
@@ -301,13 +301,13 @@ public class App implements ApplicationListener {
 
 			// On desktop, a run counter is kept in a file. A missing file counts as 0, so the
 			// first run id is 1.
-			synchronized (ToolsAndSettings.chLangDir) {
-				final File cf = new File(ToolsAndSettings.chLangDir, "instanceRunId.txt");
+			synchronized (ToolsAndSettings.chLangFolder) {
+				final File cf = new File(ToolsAndSettings.chLangFolder, "instanceRunId.txt");
 				int res = 0;
 
 				if (!cf.exists()) {
 				} else {
-					res = StringHelper.toInt(FileUtils.readText(cf));
+					res = StringHelper.parseInt(FileUtils.readText(cf));
 				}
 				instanceRunId = res;
 				res = res + 1;
@@ -351,7 +351,7 @@ public class App implements ApplicationListener {
 
 		apiHolder.create();
 
-		apiHolder.createElapsed = TimeUtils.millis() - apiHolder.createStart;
+		apiHolder.createElapsed = TimeUtils.millis() - apiHolder.createdAt;
 
 		// Releases a deferred setup() and any postWhenReady work waiting on this flag.
 		whenCreated.setValue(true);
@@ -367,7 +367,7 @@ public class App implements ApplicationListener {
 	public void setupApiComponents() {
 
 		{
-			LangHelper.setUncaughtHandler(new Callable.CPRBoolean<Throwable>() {
+			LangHelper.installUncaughtHandler(new Callable.CPRBoolean<Throwable>() {
 				@Override
 				public boolean call(Throwable value) {
 					LangHelper.rootCause(value).printStackTrace();
@@ -414,7 +414,7 @@ public class App implements ApplicationListener {
 	public boolean disposing;
 
 	public void uncaughtException(Throwable value) {
-		FileHandle file = Gdx.files.h("exceptionZH.txt");
+		FileHandle file = Gdx.files.local("exceptionZH.txt");
 		// Overwrites the file, so only the last exception's toString is kept, without a stack
 		// trace.
 		file.writeString(value.toString(), false);
@@ -521,8 +521,8 @@ public class App implements ApplicationListener {
 	public void registerToAll(NoticeConsumer consumer) {
 		for (Object key : apiHolder.components.keys()) {
 			Class producerClass = (Class) key;
-			if (ReflectHelper.isAssignableFrom(NoticeProducer.class, producerClass)) {
-				NoticeHandler.register(consumer, producerClass);
+			if (ReflectHelper.isAssignable(NoticeProducer.class, producerClass)) {
+				NoticeHandler.registerConsumer(consumer, producerClass);
 			}
 		}
 	}
@@ -577,7 +577,7 @@ public class App implements ApplicationListener {
 	}
 
 	public <T> void putCheckNotExists(T api) {
-		LangHelper.check(apiHolder.get(api.getClass()) == null, "App api exist already: " + api.getClass());
+		LangHelper.validateWithMessage(apiHolder.get(api.getClass()) == null, "App api exist already: " + api.getClass());
 
 		apiHolder.components.put(api.getClass(), api);
 		apiHolder.register(api);
@@ -614,7 +614,7 @@ public class App implements ApplicationListener {
 	}
 
 	public synchronized PersistancePreferences getPersistancePreferences(FileHandle file) {
-		return LinkHelper.getOrCompute(persistancePreferenceMap, file.o(), file, createPersistancePreferencesByFileCall);
+		return LinkHelper.getOrCompute(persistancePreferenceMap, file.path(), file, createPersistancePreferencesByFileCall);
 	}
 
 	public HashMap<String, PersistancePreferences> persistancePreferenceMap = new HashMap<String, PersistancePreferences>();
@@ -623,7 +623,7 @@ public class App implements ApplicationListener {
 	public final Callable.CRP<PersistancePreferences, String> createPersistancePreferencesCall = new Callable.CRP<PersistancePreferences, String>() {
 		@Override
 		public PersistancePreferences call(String s) {
-			LangHelper.check(StringHelper.countOf('@', s) <= 1, "Storage name must contai only one @ symbol " + s);
+			LangHelper.validateWithMessage(StringHelper.countOf('@', s) <= 1, "Storage name must contai only one @ symbol " + s);
 
 			final String fname = StringHelper.substringAfter(s, '@');
 
@@ -637,9 +637,9 @@ public class App implements ApplicationListener {
 	public final Callable.CRP<PersistancePreferences, FileHandle> createPersistancePreferencesByFileCall = new Callable.CRP<PersistancePreferences, FileHandle>() {
 		@Override
 		public PersistancePreferences call(FileHandle file) {
-			final String fullName = file.m();
+			final String fullName = file.nameWithoutExtension();
 
-			LangHelper.check(StringHelper.countOf('@', fullName) <= 1, "Storage name must contai only one @ symbol " + fullName);
+			LangHelper.validateWithMessage(StringHelper.countOf('@', fullName) <= 1, "Storage name must contai only one @ symbol " + fullName);
 
 			final String fname = StringHelper.substringAfter(fullName, '@');
 

@@ -21,7 +21,7 @@ public class AppHandler extends NoticeHandler implements AppListener {
 	public final void registerEventsFor(Class<?>... clazz) {
 		if (noticeProducers != null) {
 			for (Class<?> producerClass : noticeProducers) {
-				NoticeHandler.register(this, producerClass);
+				NoticeHandler.registerConsumer(this, producerClass);
 			}
 		}
 		registered = true;
@@ -35,7 +35,7 @@ public class AppHandler extends NoticeHandler implements AppListener {
 		registered = false;
 		if (noticeProducers != null) {
 			for (Class<?> producerClass : noticeProducers) {
-				NoticeHandler.unregister(this, producerClass);
+				NoticeHandler.unregisterConsumer(this, producerClass);
 			}
 		}
 	}

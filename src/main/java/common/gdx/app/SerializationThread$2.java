@@ -7,6 +7,6 @@ public final class SerializationThread$2 extends LifecycleListenerAdapter {
 	@Override
 	public void dispose() {
 		// Calls LangHelper.fail when the application is disposed.
-		LangHelper.fail();
+		LangHelper.failNotAllowedEmpty();
 	}
 }

@@ -119,7 +119,7 @@ public class Create extends CreateExtension
 		final IntMap<Actor> actors = PoolLv2.get(IntMap.class);
 
 		@SuppressWarnings("unchecked")
-		HashMap<String, Object> nodes = LangHelper.newHashMap();
+		HashMap<String, Actor> nodes = LangHelper.newHashMap();
 		PoolLv1.obtainHashMap();
 		@SuppressWarnings("unchecked")
 		final HashMap<Actor, MActor> modelMap = PoolLv1.obtainHashMap();
@@ -133,15 +133,15 @@ public class Create extends CreateExtension
 		if(stage == null)
 			stage = screenApi.stage;
 		// Falls back to the screen stage when the parent is not yet on a stage.
-		nodes.put("screen", stage.root);
+		nodes.put("screen", stage.getRoot());
 
 		int actorArrayLength = ArrayUtils.lengthOfArray(a);
 
 		for(int i = 0; i < actorArrayLength; i++)
 		{
 			MActor ag = a[i];
-			ag.e();
-			ag.e();
+			ag.initPropMap();
+			ag.initPropMap();
 			String className = ag.propMap.get("class");
 			// The "class" property overrides the model's clazz. If both are null, validation fails
 			// with the model's text.
@@ -160,7 +160,7 @@ public class Create extends CreateExtension
 			}
 			else{
 				// Skipped models leave a null slot in chain, which every later pass ignores.
-				if(forceCreateAll == false && ag.g("whenNeed")){
+				if(forceCreateAll == false && ag.getBoolProp("whenNeed")){
 					continue;
 				}
 
@@ -182,9 +182,9 @@ public class Create extends CreateExtension
 			}
 			
 			// debug listener, desktop only
-			if(GdxHelper.isDesktop() && ag.g("debug")){
-				int listenerId = Prop.a_5++;
-				Prop.b(new Prop$6(null, listenerId), ac);
+			if(GdxHelper.isDesktop() && ag.getBoolProp("debug")){
+				int listenerId = Prop.debugCounter++;
+				Prop.addListenerTo(new Prop$6(null, listenerId), ac);
 			}
 			
 			// An actor named "bounds" is hidden whatever its model says.
@@ -203,16 +203,16 @@ public class Create extends CreateExtension
 				Group parentGroup = actors.size == 1 || ag.parentId == -1 ? ref : (Group)actors.get(ag.parentId);
 
 				parentGroup.addActor(ac);
-				if(ReflectHelper.isTypeCompatible(clazz, CImage.class) && ag.g("imageKeepSize")){
+				if(ReflectHelper.isTypeCompatible(clazz, CImage.class) && ag.getBoolProp("imageKeepSize")){
 					((CImage)ac).keepSizeOnImageChange = true;
 				}
 				// The actor must implement StyleSetter. Headless runs still create the font asset
 				// but apply no style.
 				if(StringHelper.isEmpty(ag.fontName) == false){
-					ag.e();
+					ag.initPropMap();
 					int lineHeight = StringHelper.parseInt(ag.propMap.get("lineH"), 0);
 					AssetData asset = Create.getOrCreateFontAsset(ag.fontName, ag.fontSize, lineHeight);
-					FreetypeFontLoader.FontLoaderParameter fntDesc = (FreetypeFontLoader.FontLoaderParameter) asset.getLoaderParameters();
+					FreetypeFontLoader.FreeTypeFontLoaderParameter fntDesc = (FreetypeFontLoader.FreeTypeFontLoaderParameter) asset.getLoaderParameters();
 					StyleSetter setter = (StyleSetter)ac;
 					if(GdxHelper.isHeadless() == false)
 						setter.setStyle(asset);
@@ -221,7 +221,7 @@ public class Create extends CreateExtension
 						CLabel label = (CLabel) ac;
 
 						label.setText(ag.text);
-						if(!ag.f("noLabelSize") && !ag.f("fit")){
+						if(!ag.hasProp("noLabelSize") && !ag.hasProp("fit")){
 							label.addListener(CLabel.setupTextSize);
 							label.setupSize();
 						}
@@ -272,12 +272,12 @@ public class Create extends CreateExtension
 			Actor ac = chain[i];
 			if(ac != null && parent != ac){
 				MActor ag = a[i];
-				ag.e();
+				ag.initPropMap();
 
 				if("true".equals(ag.propMap.get("skipLink")))
 					continue;
 
-				ag.e();
+				ag.initPropMap();
 				if(ag.propMap.get("class") != null && paramClass != null && parent != ac){
 					Class<?> c2 = ReflectHelper.resolveCachedGenericType(ac.getClass());
 					// A child typed like the parent shares the parent's model. An Object-typed
@@ -291,7 +291,7 @@ public class Create extends CreateExtension
 						if(LinkHelper.getModel2(ac) == null)
 							LinkHelper.tryLink(ac, Object.class);
 					}else if(c2 != null){
-						Object object = UiHelper.y0(ac, c2);
+						Object object = UiHelper.getModelOrParent(ac, c2);
 						if(object != null)
 							LinkHelper.tryLink(ac, object);
 					}else if(ac instanceof LinkModel){
@@ -341,7 +341,7 @@ public class Create extends CreateExtension
 		MActor pRef = modelMap.get(parent);
 		// This also applies properties that the enclosing layout declares for this group.
 		if(pRef != null){ // apply the properties the enclosing layout declares for this group
-			pRef.e();
+			pRef.initPropMap();
 			String className = pRef.propMap.get("class");
 			if(!StringHelper.isEmpty(className)){
 				Actor parentRef = parent.getParent();
@@ -350,7 +350,7 @@ public class Create extends CreateExtension
 				if(parentRef != null) FOUND:{
 					// Only cached layouts are searched. If the ancestor's layout is not loaded,
 					// nothing is applied.
-					MActor[] pArr = actorCache.get(ToolsAndSettings.hashName(StringHelper.classSimpleName(parentRef.getClass())));
+					MActor[] pArr = actorCache.get(ToolsAndSettings.hashName(StringHelper.classNameOf(parentRef.getClass())));
 					if(pArr == null)
 						break FOUND;
 
@@ -358,12 +358,12 @@ public class Create extends CreateExtension
 					int pLength = pArr.length;
 					for(int i = 0; i < pLength; i++){
 						MActor pRef0 = pArr[i];
-						pRef0.e();
+						pRef0.initPropMap();
 						String className0 = pRef0.propMap.get("class");
 						if(className0 == null)
 							className0 = pRef0.clazz;
-						if(StringHelper.areEqual(className, className0)
-								&& StringHelper.areEqual(pRef0.name, parentName)){
+						if(StringHelper.isEqual(className, className0)
+								&& StringHelper.isEqual(pRef0.name, parentName)){
 							ppRef = pRef0;
 							break FOUND;
 						}
@@ -371,14 +371,14 @@ public class Create extends CreateExtension
 				}
 				if(ppRef != null){
 					createActor.applyProperties((Actor)parent, ppRef, MActor.PropertyApplyTime.afterLinkOnly, null);
-					ppRef.i();
+					ppRef.releasePropMap();
 				}
 			}
-			pRef.i();
+			pRef.releasePropMap();
 		}
 
 		for(MActor f : a)
-			f.i();
+			f.releasePropMap();
 
 		PoolLv1.release(modelMap);
 		TimeLog.end(tle);
@@ -409,9 +409,9 @@ public class Create extends CreateExtension
 	public static FontAssetData getFontAssetFromName(String name){
 		// "arial_24" has no dot, so it stays whole with fontId 24. "font.ttf_16" becomes
 		// "font.ttf" with fontId 16.
-		String prefix = StringHelper.afterLast(name, '_', null);
+		String prefix = StringHelper.substringAfterLast(name, '_', null);
 		int id = StringHelper.parseInt(prefix, 0);
-		return getOrCreateFontAsset(!isAssetFile(name) ? StringHelper.removeEnd(name, "_" + prefix) : name, id, 0);
+		return getOrCreateFontAsset(!isAssetFile(name) ? StringHelper.removeSuffix(name, "_" + prefix) : name, id, 0);
 	}
 
 	/**
@@ -496,15 +496,15 @@ public class Create extends CreateExtension
 	 * @see {@link MActor}
 	 */
 	public static MActor[] loadUiActors(String name){
-		FileHandle file = Gdx.e.a("ui/" + name);
-		if(file.f())
+		FileHandle file = Gdx.files.internal("ui/" + name);
+		if(file.exists())
 		{
-			InputStream in = file.r();
+			InputStream in = file.read();
 			// Only a layout that exists is cached. A missing file returns null and is read again
 			// on every call.
-			MActor[] a = ArrayedDataSerializer.readCached(new BufferedInputStream(in), file.l(), MActor.class);
+			MActor[] a = ArrayedDataSerializer.readCached(new BufferedInputStream(in), file.name(), MActor.class);
 			for(int i = 0, length = ArrayUtils.lengthOfArray(a); i < length; i++)
-				a[i].j(null);
+				a[i].splitProperties(null);
 			actorCache.put(name, a);
 			return a;
 		}
@@ -537,14 +537,14 @@ public class Create extends CreateExtension
 		propertiesByActor = PoolLv1.obtainHashMap();
 		namedObjects = PoolLv1.obtainHashMap();
 
-		currentBuilder = new ThreadLocalGDX<Builder<?>>(){
-			@Override public Builder<?> initialValue(){return new Builder<>();}
+		currentBuilder = new ThreadLocalGDX<Builder>(){
+			@Override public Builder initialValue(){return new Builder<>();}
 		};
 		new ThreadLocalGDX<ArrayBuilder<?>>(){
 			@Override public ArrayBuilder<?> initialValue(){return new ArrayBuilder<>();}
 		};
-		new ThreadLocalGDX<ModelArrayBuilder<?>>(){
-			@Override public ModelArrayBuilder<?> initialValue(){return new ModelArrayBuilder<>();}
+		new ThreadLocalGDX<ModelArrayBuilder<?, ?>>(){
+			@Override public ModelArrayBuilder<?, ?> initialValue(){return new ModelArrayBuilder<>();}
 		};
 		// Each thread gets its own CreateActor, so pending and actorModel are per thread.
 		currentCreateActor = new ThreadLocalGDX<CreateActor>(){
@@ -554,7 +554,7 @@ public class Create extends CreateExtension
 
 	/** Pre-load all screens/components layouts. */
 	public static void preloadUiFiles(){
-		String[] files = (String[]) SerializeHelper.deserialize(Gdx.e.a(ToolsAndSettings.uiResourcesList.getName()).q(512));
+		String[] files = (String[]) SerializeHelper.deserialize(Gdx.files.internal(ToolsAndSettings.uiResourcesFile.getName()).read(512));
 
 		for(String name : files){
 			// Already loaded layouts are skipped. Outside headless runs, a failure goes to
@@ -596,8 +596,8 @@ public class Create extends CreateExtension
 	 * Checks whether the UI resource and font files have changed.
 	 */
 	public static boolean hasDebugFilesChanged(){
-		ArrayList<File> childreen = FileUtils.getFilesMatching(ToolsAndSettings.uiResDir, "");
-		FileUtils.collectFilesMatching(ToolsAndSettings.fontsDir, childreen, "");
+		ArrayList<File> childreen = FileUtils.getFilesMatching(ToolsAndSettings.desktopUiResFolder, "");
+		FileUtils.collectFilesMatching(ToolsAndSettings.desktopFontsFolder, childreen, "");
 		LangHelper.removeTempFiles(childreen);
 		boolean changed = false;
 		// The loop does not stop at the first change, so isFileChanged is called for every file.

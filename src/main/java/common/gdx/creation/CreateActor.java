@@ -92,9 +92,9 @@ public 	class CreateActor {
         } else if (clazz.isEnum()) {
             return LangHelper.lookupEnum(clazz, value,null);
 
-        } else if (StringHelper.containsChar(',',value) && !StringHelper.startsWithChar(value,',')) {
+        } else if (StringHelper.containsChar(',',value) && !StringHelper.startsWith(value,',')) {
 
-            ArrayList<String> strings = StringHelper.splitToList(value, ',');
+            ArrayList<String> strings = StringHelper.split(value, ',');
             Object[] arr = new Object[strings.size()];
             for (int i = 0, len = strings.size(); i < len; i++) {
                 String string = strings.get(i);
@@ -104,7 +104,7 @@ public 	class CreateActor {
             LangHelper.releaseList(strings);
             return arr;
         } else {
-            if (StringHelper.startsWithChar(value,',')) {
+            if (StringHelper.startsWith(value,',')) {
                 value = value.substring(1);
             }
             //resolve "ApiClass.member" values
@@ -117,9 +117,9 @@ public 	class CreateActor {
 
                 String apiClass = StringHelper.substringBefore(value, '.');
                 Object apiClassInstance = null;
-                ObjectMap apis = App.instance.apiHolder.apis;
+                ObjectMap apis = App.instance.apiHolder.components;
                 for (Object apiKey : apis.keys()) {
-                    boolean matches = StringHelper.equalsSafe(apiClass, StringHelper.getSimpleName((Class) apiKey));
+                    boolean matches = StringHelper.isEqual(apiClass, StringHelper.classNameOf((Class) apiKey));
                     if (matches) {
                         apiClassInstance = apis.get(apiKey);
                         break;
@@ -152,11 +152,11 @@ public 	class CreateActor {
      * 1.
      */
     public final int getParamCount() {
-        return StringHelper.countChar(',', actorModel.c(currentProp.name())) + 1;
+        return StringHelper.countOf(',', actorModel.getProp(currentProp.name())) + 1;
     }
 
     public final String getParam(int index) {
-        return actorModel.d(index, currentProp.name());
+        return actorModel.getPropPart(index, currentProp.name());
     }
 
     public final int getFirstInt() {
@@ -198,22 +198,22 @@ public 	class CreateActor {
      */
     public final void applyProperties(Actor alignActor, MActor model, MActor.PropertyApplyTime timePhase, Map<String, Actor> nameActorMap) {
 
-        model.i();
-        model.e();
+        model.releasePropMap();
+        model.initPropMap();
         HashMap parentWith = LangHelper.newHashMap();
 
         for (int index = 0, propMapSize = model.propMap.size(); index < propMapSize; index++) {
 
-            model.e();
+            model.initPropMap();
 
-            String key = model.propMap.b(index);
+            String key = model.propMap.keyAt(index);
             MActor.PropName propName = LangHelper.lookupEnum(MActor.PropName.class, key,null);
 
             if (propName == null) continue;
 
             if (timePhase != propName.whenApplyProperty && timePhase != propName.whenApplyProperty2) continue;
 
-            String prop = model.d(0, propName.name());
+            String prop = model.getPropPart(0, propName.name());
             // A property with no first value is skipped. A "parent" value is also skipped when
             // this actor is itself the map's "parent" entry, so an actor is never tied to itself
             // through that name.
@@ -255,12 +255,12 @@ public 	class CreateActor {
 
                                 collectIncluded(alignActor, nameActorMap, 3, len, into, '-');
                                 collectExcluded(alignActor, nameActorMap, 3, len, exclude, '-');
-                                Prop.z( copyFrom, into,exclude, getSecondInt(), getThirdFloat(1));
+                                Prop.applyWidthSum( copyFrom, into,exclude, getSecondInt(), getThirdFloat(1));
                                 LangHelper.releaseList(into);
                                 LangHelper.releaseList(exclude);
                                 break;
                             }
-                            Prop.y(alignActor, copyFrom, getSecondInt(), getThirdFloat(1));
+                            Prop.copyWidthToListener(alignActor, copyFrom, getSecondInt(), getThirdFloat(1));
                             break;
                         }
                     case widthFrom:
@@ -269,7 +269,7 @@ public 	class CreateActor {
 
                                 if ("content".equals(prop)) {
                                     Actor copyFrom = findActor(prop, alignActor, nameActorMap);
-                                    Prop.o(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
+                                    Prop.copyHeightTo(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
                                 } else {
                                     asItemsList(alignActor).useContentWidth();
                                     if (GdxHelper.isDesktop()) {
@@ -287,8 +287,8 @@ public 	class CreateActor {
                                 // phase; in other phases nothing happens here.
                                 if (timePhase == afterLinkOnly) {
                                     ArrayList<Actor> into = LangHelper.newEmptyArrayList();
-                                    UiHelper.T(asGroup(alignActor), into);
-                                    Prop.m(alignActor, into, null, getSecondInt(), getThirdFloat(1));
+                                    UiHelper.collectNamedChildren(asGroup(alignActor), into);
+                                    Prop.applyWidthArea(alignActor, into, null, getSecondInt(), getThirdFloat(1));
                                     LangHelper.releaseList(into);
                                 }
                                 break;
@@ -308,7 +308,7 @@ public 	class CreateActor {
                                 collectIncluded(alignActor, nameActorMap, 3, len, into, '-');
                                 collectExcluded(alignActor, nameActorMap, 3, len, exclude, '-');
 
-                                Prop.z(alignActor, into,exclude, getSecondInt(), getThirdFloat(1.0f));
+                                Prop.applyWidthSum(alignActor, into,exclude, getSecondInt(), getThirdFloat(1.0f));
                                 LangHelper.releaseList(into);
                                 LangHelper.releaseList(exclude);
                             }
@@ -317,7 +317,7 @@ public 	class CreateActor {
 
                         if (timePhase == beforeLinkOnly) {
                             Actor copyTo = findActor(prop, alignActor, nameActorMap);
-                            Prop.y(copyTo, alignActor, getSecondInt(), getThirdFloat(1));
+                            Prop.copyWidthToListener(copyTo, alignActor, getSecondInt(), getThirdFloat(1));
                         }
                         break;
                     case heightTo:
@@ -337,12 +337,12 @@ public 	class CreateActor {
 
                                 collectIncluded(alignActor, nameActorMap, 3, len, into, '-');
                                 collectExcluded(alignActor, nameActorMap, 3, len, exclude, '-');
-                                Prop.p(copyFrom, into,exclude, getSecondInt(), getThirdFloat(1));
+                                Prop.applyHeightSum(copyFrom, into,exclude, getSecondInt(), getThirdFloat(1));
                                 LangHelper.releaseList(into);
                                 LangHelper.releaseList(exclude);
                                 break;
                             }
-                            Prop.o(alignActor, copyFrom, getSecondInt(), getThirdFloat(1));
+                            Prop.copyHeightTo(alignActor, copyFrom, getSecondInt(), getThirdFloat(1));
                             break;
                         }
                     case heightFrom:
@@ -352,7 +352,7 @@ public 	class CreateActor {
 
                                 if ("content".equals(prop)) {
                                     Actor copyFrom = findActor(prop, alignActor, nameActorMap);
-                                    Prop.o(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
+                                    Prop.copyHeightTo(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
                                 } else {
                                     asItemsList(alignActor).useContentHeight();
                                     if (GdxHelper.isDesktop()) {
@@ -368,8 +368,8 @@ public 	class CreateActor {
 
                                 if (timePhase == afterLinkOnly) {
                                     ArrayList<Actor> into = LangHelper.newEmptyArrayList();
-                                    UiHelper.T(asGroup(alignActor), into);
-                                    Prop.l(alignActor, into, null, getSecondInt(), getThirdFloat(1));
+                                    UiHelper.collectNamedChildren(asGroup(alignActor), into);
+                                    Prop.applyHeightArea(alignActor, into, null, getSecondInt(), getThirdFloat(1));
                                     LangHelper.releaseList(into);
                                 }
                                 break;
@@ -386,7 +386,7 @@ public 	class CreateActor {
                                 collectIncluded(alignActor, nameActorMap, 3, len, into, '-');
                                 collectExcluded(alignActor, nameActorMap, 3, len, exclude, '-');
 
-                                Prop.p(alignActor, into,exclude, getSecondInt(), getThirdFloat(1));
+                                Prop.applyHeightSum(alignActor, into,exclude, getSecondInt(), getThirdFloat(1));
                                 LangHelper.releaseList(into);
                                 LangHelper.releaseList(exclude);
                             }
@@ -395,7 +395,7 @@ public 	class CreateActor {
 
                         if (timePhase == beforeLinkOnly) {
                             Actor copyFrom = findActor(prop, alignActor, nameActorMap);
-                            Prop.o(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
+                            Prop.copyHeightTo(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
                         }
                         break;
                     case sizeTo:
@@ -407,46 +407,46 @@ public 	class CreateActor {
                             break;
                         }
 
-                        Prop.t(alignActor, findActor(prop, alignActor, nameActorMap), getSecondInt(), getThirdInt());
+                        Prop.copySizeToListener(alignActor, findActor(prop, alignActor, nameActorMap), getSecondInt(), getThirdInt());
                         break;
                     case minWidth:
                         // With an empty first value the limit is the fixed number in the second
                         // value. Otherwise the first value names the actor the limit is taken
                         // from.
                         if (!StringHelper.isEmpty(prop)) {
-                            ActorPropertyChange bsChange = Prop.U(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.minWidth);
-                            Prop.a(alignActor, bsChange);
+                            ActorPropertyChange bsChange = Prop.useActorSize(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.minWidth);
+                            Prop.addListener2(alignActor, bsChange);
                         } else {
                             int intParam = getSecondInt();
-                            Prop.a(alignActor, Prop.I(intParam));
+                            Prop.addListener2(alignActor, Prop.limitMinWidth(intParam));
                         }
                         break;
                     case minHeight:
                         if (!StringHelper.isEmpty(prop)) {
-                            ActorPropertyChange bsChange = Prop.U(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.minHeight);
-                            Prop.a(alignActor, bsChange);
+                            ActorPropertyChange bsChange = Prop.useActorSize(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.minHeight);
+                            Prop.addListener2(alignActor, bsChange);
                         } else {
                             int intParam = getSecondInt();
-                            ActorPropertyChange bsChange = Prop.H(intParam);
+                            ActorPropertyChange bsChange = Prop.limitMinHeight(intParam);
                             ((IActor)alignActor).addListener(bsChange);
                         }
                         break;
                     case maxWidth:
                         if (!StringHelper.isEmpty(prop)) {
-                            ActorPropertyChange bsChange = Prop.U(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.maxWidth);
-                            Prop.a(alignActor, bsChange);
+                            ActorPropertyChange bsChange = Prop.useActorSize(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.maxWidth);
+                            Prop.addListener2(alignActor, bsChange);
                         } else {
                             int intParam = getSecondInt();
-                            Prop.a(alignActor, Prop.F(intParam));
+                            Prop.addListener2(alignActor, Prop.limitMaxWidth(intParam));
                         }
                         break;
                     case maxHeight:
                         if (!StringHelper.isEmpty(prop)) {
-                            ActorPropertyChange bsChange = Prop.U(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.maxHeight);
+                            ActorPropertyChange bsChange = Prop.useActorSize(resolveActor(prop, alignActor, nameActorMap, true), getSecondInt(), Prop.SizeType.maxHeight);
                             ((IActor)alignActor).addListener(bsChange);
                         } else {
                             int intParam = getSecondInt();
-                            ActorPropertyChange bsChange = Prop.D(intParam);
+                            ActorPropertyChange bsChange = Prop.limitMaxHeight(intParam);
                             ((IActor)alignActor).addListener(bsChange);
                         }
                         break;
@@ -461,11 +461,11 @@ public 	class CreateActor {
                             // refilled between the two.
                             if (timePhase == afterLinkOnly) {
                                 ArrayList<Actor> into = LangHelper.newEmptyArrayList();
-                                UiHelper.T(asGroup(alignActor), into);
-                                Prop.m(alignActor, into, null, getSecondInt(), getThirdFloat(1));
+                                UiHelper.collectNamedChildren(asGroup(alignActor), into);
+                                Prop.applyWidthArea(alignActor, into, null, getSecondInt(), getThirdFloat(1));
                                 into.clear();
-                                UiHelper.T(asGroup(alignActor), into);
-                                Prop.l(alignActor, into, null, getSecondInt(), getThirdFloat(1));
+                                UiHelper.collectNamedChildren(asGroup(alignActor), into);
+                                Prop.applyHeightArea(alignActor, into, null, getSecondInt(), getThirdFloat(1));
                                 LangHelper.releaseList(into);
                             }
                             break;
@@ -479,7 +479,7 @@ public 	class CreateActor {
                         }
 
                         if (timePhase == beforeLinkOnly) {
-                            Prop.t(findActor(prop, alignActor, nameActorMap), alignActor, getSecondInt(), getThirdInt());
+                            Prop.copySizeToListener(findActor(prop, alignActor, nameActorMap), alignActor, getSecondInt(), getThirdInt());
                         }
                         break;
 
@@ -492,7 +492,7 @@ public 	class CreateActor {
                         into.add(alignActor);
                         collectIncluded(alignActor, nameActorMap, 3, len, into, '-');
                         collectExcluded(alignActor, nameActorMap, 3, len, exclude, '-');
-                        Prop.G(copyFrom, into,exclude, getSecondInt(), getThirdFloat(1.0f));
+                        Prop.applyMaxWidthSize(copyFrom, into,exclude, getSecondInt(), getThirdFloat(1.0f));
                         LangHelper.releaseList(into);
                         LangHelper.releaseList(exclude);
                         break;
@@ -505,7 +505,7 @@ public 	class CreateActor {
                         into.add(alignActor);
                         collectIncluded(alignActor, nameActorMap, 3,  len, into, '-');
                         collectExcluded(alignActor, nameActorMap, 3,  len, exclude, '-');
-                        Prop.E(copyFrom, into,exclude, getSecondInt(), getThirdFloat(1.0f));
+                        Prop.applyMaxHeightSize(copyFrom, into,exclude, getSecondInt(), getThirdFloat(1.0f));
                         LangHelper.releaseList(into);
                         LangHelper.releaseList(exclude);
                         break;
@@ -513,7 +513,7 @@ public 	class CreateActor {
 
 
                     case limitPostionUseSize: {
-                        ActorPropertyChange bsChange = Prop.C(resolveActor(prop, alignActor, nameActorMap, true));
+                        ActorPropertyChange bsChange = Prop.limitPositionUseSize(resolveActor(prop, alignActor, nameActorMap, true));
                         ((IActor)alignActor).addListener(bsChange);
                         break;
                     }
@@ -534,7 +534,7 @@ public 	class CreateActor {
                             // Horizontal means a name ending in 'W'. contentAlignWPlusSpace is
                             // listed separately because its name ends in 'e'.
                             boolean horizontal = propName == MActor.PropName.contentAlignWPlusSpace
-                                    || StringHelper.endsWithChar(propName.name(), 'W');
+                                    || StringHelper.endsWith(propName.name(), 'W');
                             ItemsList list = asItemsList(alignActor);
                             list.setHorisontalMode(horizontal);
                             list.setContentGroupAlign(type);
@@ -593,12 +593,12 @@ public 	class CreateActor {
                     }
 
                     case sizeExpandBottom: {
-                        ActorPropertyChange bsChange = Prop.S(getFirstInt());
+                        ActorPropertyChange bsChange = Prop.sizeExpandToBottom(getFirstInt());
                         ((IActor)alignActor).addListener(bsChange);
                         break;
                     }
                     case sizeExpandRight: {
-                        ActorPropertyChange bsChange = Prop.T(getFirstInt());
+                        ActorPropertyChange bsChange = Prop.sizeExpandToRight(getFirstInt());
                         ((IActor)alignActor).addListener(bsChange);
                         break;
                     }
@@ -635,7 +635,7 @@ public 	class CreateActor {
                                 offsetY = 0;
                                 originActor = alignActor;
                             }
-                            Prop.a(alignActor, Prop.L(align, originActor, offsetX, offsetY));
+                            Prop.addListener2(alignActor, Prop.originAt(align, originActor, offsetX, offsetY));
                         }
                         break;
                     }
@@ -653,7 +653,7 @@ public 	class CreateActor {
                         break;
                     }
                     case script:
-                        CGroup.compileXprAndAddAction(alignActor, model.propMap.c(index));
+                        CGroup.compileXprAndAddAction(alignActor, model.propMap.valueAt(index));
                         break;
                     case align: {
                         // Actors placed directly in an ItemsList table are not aligned here.
@@ -667,7 +667,7 @@ public 	class CreateActor {
                             if (hasParam(3)) {
                                 otherAlignBy = getString(3);
                             }
-                            String alignBy = model.c("alignBy");
+                            String alignBy = model.getProp("alignBy");
                             if (!StringHelper.isEmpty(otherAlignBy)) {
                                 LangHelper.validateWithMessage(StringHelper.isEmpty(alignBy), "otherAlignBy is empty " + model.toString());
                             }
@@ -696,11 +696,11 @@ public 	class CreateActor {
                         break;
                     }
                     case fullScreen: {
-                        Group root = ScreenApi.getInstance().stage.root;
+                        Group root = ScreenApi.getInstance().stage.getRoot();
                         // The size listener is bound to the stage root through
                         // RemoveListenerOnRemoveStage.
-                        ActorPropertyChange change = Prop.t(root, alignActor, getSecondInt(), getThirdInt());
-                        RemoveListenerOnRemoveStage.a((IActor) alignActor, (IActor) root, change);
+                        ActorPropertyChange change = Prop.copySizeToListener(root, alignActor, getSecondInt(), getThirdInt());
+                        RemoveListenerOnRemoveStage.create((IActor) alignActor, (IActor) root, change);
                         break;
                     }
                     case fit: {
@@ -734,7 +734,7 @@ public 	class CreateActor {
                     case setOffset:
                     case offset: {
                         // A missing or unparsable offset gives 0.
-                        int offsetValue = StringHelper.parseInt(model.d(0, propName.name()), 0);
+                        int offsetValue = StringHelper.parseInt(model.getPropPart(0, propName.name()), 0);
                         ((ItemsList) alignActor).setOffset(offsetValue);
                         break;
                     }
@@ -744,9 +744,9 @@ public 	class CreateActor {
                     case uiClass: {
                         // Without a mapped class in value 1, a class implementing Callable.CRP
                         // becomes the model-to-actor call. Any other class becomes linkToUiClass.
-                        Class mappedClass = model.b(1, propName.name());
+                        Class mappedClass = model.getClassPropAt(1, propName.name());
                         if (mappedClass == null) {
-                            Class uiClass = ReflectHelper.loadClassByName(prop);
+                            Class uiClass = ReflectHelper.forName(prop);
                             if (ReflectHelper.isTypeCompatible(uiClass, Callable.CRP.class)) {
                                 Callable.CRP crp = (Callable.CRP) ReflectHelper.createInstance(uiClass);
                                 ((ModelItemList) alignActor).modelToActorCall = crp;
@@ -755,10 +755,10 @@ public 	class CreateActor {
                             ((ModelItemList) alignActor).linkToUiClass = uiClass;
                             break;
                         }
-                        Class uiClass = ReflectHelper.loadClassByName(prop);
-                        Class uiModel = LangHelper.orDefault(ReflectHelper.resolveCachedGenericType(uiClass), Object.class);
-                        Class mappedModel = LangHelper.orDefault(ReflectHelper.resolveCachedGenericType(mappedClass), Object.class);
-                        Class extraClass = model.b(2, propName.name());
+                        Class uiClass = ReflectHelper.forName(prop);
+                        Class uiModel = LangHelper.firstNonNull(ReflectHelper.resolveCachedGenericType(uiClass), Object.class);
+                        Class mappedModel = LangHelper.firstNonNull(ReflectHelper.resolveCachedGenericType(mappedClass), Object.class);
+                        Class extraClass = model.getClassPropAt(2, propName.name());
                         // The mapping array holds pairs of generic model type and class: {uiModel,
                         // uiClass, mappedModel, mappedClass}, plus {extraModel, extraClass} when
                         // value 2 is given. An unresolvable generic type is recorded as Object.
@@ -766,17 +766,17 @@ public 	class CreateActor {
                             ((ModelItemList) alignActor).linkToUiClassMapping = new Class[]{uiModel, uiClass, mappedModel, mappedClass};
                             break;
                         }
-                        Class extraModel = LangHelper.orDefault(ReflectHelper.resolveCachedGenericType(extraClass), Object.class);
+                        Class extraModel = LangHelper.firstNonNull(ReflectHelper.resolveCachedGenericType(extraClass), Object.class);
                         ((ModelItemList) alignActor).linkToUiClassMapping = new Class[]{uiModel, uiClass, mappedModel, mappedClass, extraModel, extraClass};
                         break;
                     }
                     case contentWidth: {
-                        ActorPropertyChange change = Prop.k(getSecondInt());
+                        ActorPropertyChange change = Prop.contentSizeWidth(getSecondInt());
                         ((IActor) alignActor).addListener(change);
                         break;
                     }
                     case contentHeight: {
-                        ActorPropertyChange change = Prop.i(getSecondInt());
+                        ActorPropertyChange change = Prop.contentSizeHeight(getSecondInt());
                         ((IActor) alignActor).addListener(change);
                         break;
                     }
@@ -785,19 +785,19 @@ public 	class CreateActor {
                             ((ItemsList) alignActor).useItemsSize(getBoolean());
                             break;
                         }
-                        Prop.a(alignActor, Prop.j(getSecondInt(), getThirdInt()));
+                        Prop.addListener2(alignActor, Prop.contentSize(getSecondInt(), getThirdInt()));
                         break;
                     case colorTo: {
                         Actor colorSource = resolveActor(prop, alignActor, nameActorMap, false);
                         if (colorSource != null) {
-                            Prop.a(alignActor, Prop.n(colorSource));
+                            Prop.addListener2(alignActor, Prop.copyColorTo(colorSource));
                         }
                         break;
                     }
                     case colorFrom: {
                         Actor colorTarget = resolveActor(prop, alignActor, nameActorMap, false);
                         if (colorTarget != null) {
-                            Prop.a(colorTarget, Prop.n(alignActor));
+                            Prop.addListener2(colorTarget, Prop.copyColorTo(alignActor));
                         }
                         break;
                     }
@@ -812,19 +812,19 @@ public 	class CreateActor {
                             if (ArrayUtils.hasLength(prop, 6)) {
                                 prop = prop + "FF";
                             }
-                            ColorHelper.setColor(alignActor, StringHelper.parseInt(prop, Integer.MAX_VALUE));
+                            ColorHelper.setActorRgba(alignActor, StringHelper.parseInt(prop, Integer.MAX_VALUE));
                         }
                         break;
                     case visibleFrom: {
                         Actor source = resolveActor(prop, alignActor, nameActorMap, true);
                         LangHelper.validateWithMessage(source != alignActor, prop + " " + source.getName() + " " + alignActor.getName());
-                        Prop.a(source, Prop.v(alignActor));
+                        Prop.addListener2(source, Prop.copyVisibilityShown(alignActor));
                         break;
                     }
                     case selectionFrom: {
                         Actor source = resolveActor(prop, alignActor, nameActorMap, true);
                         LangHelper.validateWithMessage(source != alignActor, prop + " " + source.getName() + " " + alignActor.getName());
-                        Prop.a(source, Prop.q(alignActor));
+                        Prop.addListener2(source, Prop.copySelectionTo(alignActor));
                         break;
                     }
                     case alpha:
@@ -852,10 +852,10 @@ public 	class CreateActor {
                     case createCount: {
                         ModelItemList list = (ModelItemList) alignActor;
                         // A missing or unparsable count gives 0, which links an empty list.
-                        int count = StringHelper.parseInt(model.d(0, propName.name()), 0);
+                        int count = StringHelper.parseInt(model.getPropPart(0, propName.name()), 0);
                         ArrayList models = LangHelper.newEmptyArrayList();
                         MActor current = this.actorModel;
-                        current.e();
+                        current.initPropMap();
                         Object value = resolveValue(alignActor, current.propMap.get("linkModelValue"), "linkModelClass", nameActorMap, true);
                         // A null value becomes "" so that the list still receives count entries.
                         if (value == null) {
@@ -870,19 +870,19 @@ public 	class CreateActor {
                     }
                     case touch:
                         // An unknown touch value leaves the actor with Touchable.enabled.
-                        alignActor.setTouchable(LangHelper.valueOfOr(Touchable.enabled, prop));
+                        alignActor.setTouchable(LangHelper.resolveEnum(Touchable.enabled, prop));
                         break;
                     case childOnFocusChange:
-                        ((ItemsList) alignActor).addOnChildFocusChangeListener((Callable.CP2) App.findCallable(propName.name()));
+                        ((ItemsList) alignActor).addOnChildFocusChangeListener((Callable.CP2) App.getGlobal(propName.name()));
                         break;
                     case click2:
                     case click: {
                         LangHelper.validate(Create.enumClass != null);
                         LangHelper.validate(Create.valueSetter != null);
-                        Class actionClass = model.b(1, propName.name());
+                        Class actionClass = model.getClassPropAt(1, propName.name());
                         Enum action = LangHelper.lookupEnum(Create.enumClass, prop, null);
                         if (action != null) {
-                            boolean actionFlag = model.a(2, propName.name());
+                            boolean actionFlag = model.getBoolPropAt(2, propName.name());
                             // One Click is shared by every actor with the same action, class and
                             // flag. For action X, no class and flag false, the key is
                             // "click_Xnullfalse".
@@ -891,11 +891,11 @@ public 	class CreateActor {
                             // The cache is shared static state, so the lookup and insert are done
                             // under its lock. This keeps two threads from creating two listeners
                             // for the same key.
-                            synchronized (CreateExtension.clickCache) {
-                                clickListener = (Click) CreateExtension.clickCache.get(cacheKey);
+                            synchronized (CreateExtension.namedObjects) {
+                                clickListener = (Click) CreateExtension.namedObjects.get(cacheKey);
                                 if (clickListener == null) {
                                     clickListener = new EnumActionClick(actionClass, action, actionFlag, propName.name());
-                                    CreateExtension.clickCache.put(cacheKey, clickListener);
+                                    CreateExtension.namedObjects.put(cacheKey, clickListener);
                                 }
                             }
                             // The identity check keeps the shared listener from being added twice
@@ -924,7 +924,7 @@ public 	class CreateActor {
                             break;
                         }
                         if ("desktop".equals(getParam(0))) {
-                            if (GdxHelper.environment.isDesktopBuild()) {
+                            if (!GdxHelper.isAndroid()) {
                                 alignActor.setVisible(GdxHelper.isDesktop());
                                 break;
                             }
@@ -937,7 +937,7 @@ public 	class CreateActor {
                         ((ScreenPopup) alignActor).disableBackButton(getBoolean());
                         break;
                     case text:
-                        TextSetter.Methods.setText(alignActor, StringHelper.applyReplacements(prop, Create.lineBreakReplacements));
+                        TextSetter.Methods.trySetText(alignActor, StringHelper.applyReplacements(prop, Create.lineBreakReplacements));
                         break;
                     case selectionRadio:
                         if (alignActor instanceof Group) {
@@ -945,15 +945,15 @@ public 	class CreateActor {
                             Click.setChildrenRadioSelectedClick(group);
                             // For this property, "false" clears the selection of every child and
                             // "true" only installs the radio click. Any other value is passed with
-                            // the group to UiHelper.l0, and the actor it returns is selected.
+                            // the group to UiHelper.findByName, and the actor it returns is selected.
                             if ("false".equals(prop)) {
                                 for (Actor child : group.getChildren()) {
-                                    Selection.Methods.setSelected(false, child);
+                                    Selection.Methods.setSelectedIfSelection(false, child);
                                 }
                                 break;
                             }
                             if (!"true".equals(prop)) {
-                                Selection.Methods.setSelected(true, UiHelper.l0(prop, group));
+                                Selection.Methods.setSelectedIfSelection(true, UiHelper.findByName(prop, group));
                             }
                         }
                         break;
@@ -963,13 +963,13 @@ public 	class CreateActor {
                             Click.setChildrenAnySelectedClick(group);
                             if ("false".equals(prop)) {
                                 for (Actor child : group.getChildren()) {
-                                    Selection.Methods.setSelected(false, child);
+                                    Selection.Methods.setSelectedIfSelection(false, child);
                                 }
                                 break;
                             }
-                            // Here "true" has no special meaning and is passed to UiHelper.l0 like
+                            // Here "true" has no special meaning and is passed to UiHelper.findByName like
                             // any other value.
-                            Selection.Methods.setSelected(true, UiHelper.l0(prop, group));
+                            Selection.Methods.setSelectedIfSelection(true, UiHelper.findByName(prop, group));
                         }
                         break;
                     case selection:
@@ -979,10 +979,10 @@ public 	class CreateActor {
                         break;
                     case selectionColor:
                         // A missing second value is passed as -1.
-                        Prop.a(alignActor, Prop.Q(alignActor, getFirstInt(), hasParam(1) ? getSecondInt() : -1));
+                        Prop.addListener2(alignActor, Prop.selectionColor(alignActor, getFirstInt(), hasParam(1) ? getSecondInt() : -1));
                         break;
                     case disabledColor:
-                        Prop.a(alignActor, Prop.A(alignActor, getFirstInt(), hasParam(1) ? getSecondInt() : -1));
+                        Prop.addListener2(alignActor, Prop.disabledColor(alignActor, getFirstInt(), hasParam(1) ? getSecondInt() : -1));
                         break;
                     case color2:
                         if (alignActor instanceof Color2Setter) {
@@ -991,7 +991,7 @@ public 	class CreateActor {
                             if (ArrayUtils.hasLength(prop, 6)) {
                                 prop = prop + "FF";
                             }
-                            ColorHelper.setRgba(color, StringHelper.parseInt(prop, Integer.MAX_VALUE));
+                            ColorHelper.setRgbaPacked(color, StringHelper.parseInt(prop, Integer.MAX_VALUE));
                             setter.setColor2(color);
                             // The pooled Color is freed right after setColor2, so a setter must
                             // not keep the reference it receives.
@@ -999,29 +999,29 @@ public 	class CreateActor {
                         }
                         break;
                     case model2: {
-                        String path = this.actorModel.d(1, currentProp.name());
+                        String path = this.actorModel.getPropPart(1, currentProp.name());
                         Actor target;
                         if (StringHelper.isEmpty(path)) {
                             target = alignActor;
                         } else {
-                            // With a path, the property is skipped when UiHelper.O0 returns false
+                            // With a path, the property is skipped when UiHelper.hasChildren returns false
                             // for the actor.
-                            if (!UiHelper.O0(alignActor)) {
+                            if (!UiHelper.hasChildren(alignActor)) {
                                 break;
                             }
                             target = resolvePath(alignActor, path);
                         }
                         GetGeneric2 generic = (GetGeneric2) target;
-                        Object value = parseValue(generic.getGeneric2(), prop);
+                        Object value = parseValue(generic.getGenericType(), prop);
                         // A value that cannot be parsed for the target's model2 type stops
                         // creation with the model in the message.
                         LangHelper.validateWithMessage(value != null,
-                                "Not model2 found >" + prop + "<\n type " + generic.getGeneric2() + "\n" + model);
-                        ((SetLink2) target).setLink2(value);
+                                "Not model2 found >" + prop + "<\n type " + generic.getGenericType() + "\n" + model);
+                        ((SetLink2) target).set(value);
                         break;
                     }
                     case model3: {
-                        String path = this.actorModel.d(1, currentProp.name());
+                        String path = this.actorModel.getPropPart(1, currentProp.name());
                         Actor target;
                         if (StringHelper.isEmpty(path)) {
                             target = alignActor;
@@ -1029,10 +1029,10 @@ public 	class CreateActor {
                             target = resolvePath(alignActor, path);
                         }
                         GetGeneric3 generic = (GetGeneric3) target;
-                        Object value = parseValue(generic.getGeneric3(), prop);
+                        Object value = parseValue(generic.getGenericClass(), prop);
                         LangHelper.validateWithMessage(value != null,
-                                "Not model3 found >" + prop + "<\n type " + generic.getGeneric3() + "\n" + model);
-                        ((SetLink3) target).setLink3(value);
+                                "Not model3 found >" + prop + "<\n type " + generic.getGenericClass() + "\n" + model);
+                        ((SetLink3) target).assign(value);
                         break;
                     }
                     case rotate:
@@ -1052,11 +1052,11 @@ public 	class CreateActor {
                         ((Group) alignActor).setTransform(getBoolean());
                         break;
                     case linkModelValue: {
-                        model.e();
+                        model.initPropMap();
                         // Linking is skipped when createCount is present, because createCount
                         // links its own list of copies. It is also skipped when the actor already
                         // has a link, so an existing link is never replaced.
-                        if (model.propMap.containsKey("createCount") || LinkHelper.getLink(alignActor) != null) {
+                        if (model.propMap.containsKey("createCount") || LinkHelper.getModel2(alignActor) != null) {
                             break;
                         }
                         Object value = resolveValue(alignActor, getPropValue(), "linkModelClass", nameActorMap, true);
@@ -1068,7 +1068,7 @@ public 	class CreateActor {
                     case linkModelValue2: {
                         Object value = resolveValue(alignActor, getPropValue(), "linkModelClass2", nameActorMap, false);
                         if (value != null) {
-                            LinkHelper.tryLink2(alignActor, value);
+                            LinkHelper.trySet2(alignActor, value);
                         }
                         break;
                     }
@@ -1080,34 +1080,34 @@ public 	class CreateActor {
                         // These limits therefore need an align property applied earlier in the
                         // same pass.
                         AlignByActor alignBy = findPropertyListener(alignActor, AlignByActor.class);
-                        if (alignBy.g == null) {
-                            alignBy.g = new CreateHelper.LimitProperties();
+                        if (alignBy.limits == null) {
+                            alignBy.limits = new CreateHelper.LimitProperties();
                         }
-                        alignBy.g.b = getFirstInt();
+                        alignBy.limits.minY = getFirstInt();
                         break;
                     }
                     case minX: {
                         AlignByActor alignBy = findPropertyListener(alignActor, AlignByActor.class);
-                        if (alignBy.g == null) {
-                            alignBy.g = new CreateHelper.LimitProperties();
+                        if (alignBy.limits == null) {
+                            alignBy.limits = new CreateHelper.LimitProperties();
                         }
-                        alignBy.g.a = getFirstInt();
+                        alignBy.limits.minX = getFirstInt();
                         break;
                     }
                     case maxX: {
                         AlignByActor alignBy = findPropertyListener(alignActor, AlignByActor.class);
-                        if (alignBy.g == null) {
-                            alignBy.g = new CreateHelper.LimitProperties();
+                        if (alignBy.limits == null) {
+                            alignBy.limits = new CreateHelper.LimitProperties();
                         }
-                        alignBy.g.c = getFirstInt();
+                        alignBy.limits.maxX = getFirstInt();
                         break;
                     }
                     case maxY: {
                         AlignByActor alignBy = findPropertyListener(alignActor, AlignByActor.class);
-                        if (alignBy.g == null) {
-                            alignBy.g = new CreateHelper.LimitProperties();
+                        if (alignBy.limits == null) {
+                            alignBy.limits = new CreateHelper.LimitProperties();
                         }
-                        alignBy.g.d = getFirstInt();
+                        alignBy.limits.maxY = getFirstInt();
                         break;
                     }
                     case backButtonClick:
@@ -1118,14 +1118,14 @@ public 	class CreateActor {
                             ((ItemsList) alignActor).setupItemBounceClick = true;
                             break;
                         }
-                        alignActor.addCaptureListener(TouchBouncer.b);
+                        alignActor.addCaptureListener(TouchBouncer.instance);
                         break;
                     case bounce2:
                         if (alignActor instanceof ItemsList) {
                             ((ItemsList) alignActor).setupItemBounceClick = true;
                             break;
                         }
-                        alignActor.addCaptureListener(TouchBouncer2.a);
+                        alignActor.addCaptureListener(TouchBouncer2.instance);
                         break;
                     default:
                         break;
@@ -1152,38 +1152,38 @@ public 	class CreateActor {
      * Otherwise, the values from index 2 onward select the actors.
      */
     public final void applyGroupAlign(Prop.GroupAlignType type, Actor alignActor, MActor model, MActor.PropName p, int len) {
-        String prop = model.c(p.name());
+        String prop = model.getProp(p.name());
         Group group = (Group) alignActor;
         ArrayList<Actor> actors = LangHelper.newEmptyArrayList();
         if (len == 2) {
-            UiHelper.T(group,actors);
-            ArrayUtils.sortList(actors, UiHelper.a0);
+            UiHelper.collectNamedChildren(group,actors);
+            ArrayUtils.sortWith(actors, UiHelper.xComparator);
         } else {
             ArrayList<String> strings = LangHelper.newEmptyArrayList();
             collectStrings(2, len, strings);
-            UiHelper.x0(group, strings, actors);
+            UiHelper.findAllNamed(group, strings, actors);
         }
 
         // The same GroupAlign instance is attached to the group and to every selected actor. The
-        // listeners are added before Prop.V runs for each actor.
-        GroupAlign linkedGroupAlign = GroupAlign.a(type, prop, group);
-        Prop.a(alignActor, linkedGroupAlign);
+        // listeners are added before Prop.linkListenerUntilRemoveStage runs for each actor.
+        GroupAlign linkedGroupAlign = GroupAlign.obtain(type, prop, group);
+        Prop.addListener2(alignActor, linkedGroupAlign);
         for (Actor actor : actors) {
             ((IActor)actor).addListener(linkedGroupAlign);
         }
 
         for (Actor actor : actors) {
-            Prop.V(alignActor, actor, linkedGroupAlign);
+            Prop.linkListenerUntilRemoveStage(alignActor, actor, linkedGroupAlign);
         }
         PoolLv1.release(actors);
     }
 
     public final boolean getBoolean() {
-        return Boolean.valueOf(actorModel.d(0, currentProp.name()));
+        return Boolean.valueOf(actorModel.getPropPart(0, currentProp.name()));
     }
 
     public final boolean getBooleanAt(int index) {
-        return Boolean.valueOf(actorModel.d(index, currentProp.name()));
+        return Boolean.valueOf(actorModel.getPropPart(index, currentProp.name()));
     }
 
     /**
@@ -1193,7 +1193,7 @@ public 	class CreateActor {
     public final void collectExcluded(Actor alignActor, Map<String, Actor> nameActorMap, int start, int len, ArrayList<Actor> exclude,char symbol) {
         for (int i = start; i < len; i++) {
             String string = getParam(i);
-            if (StringHelper.startsWithChar(string, symbol)) {
+            if (StringHelper.startsWith(string, symbol)) {
                 string = string.substring(1);
                 exclude.add(findActor(string, alignActor, nameActorMap));
             }
@@ -1207,7 +1207,7 @@ public 	class CreateActor {
     public final void collectIncluded(Actor alignActor, Map<String, Actor> nameActorMap, int start, int len, ArrayList<Actor> into,char symbol) {
         for (int i = start; i < len; i++) {
             String string = getParam(i);
-            if (!StringHelper.startsWithChar(string, symbol)) {
+            if (!StringHelper.startsWith(string, symbol)) {
                 into.add(findActor(string, alignActor, nameActorMap));
             }
         }
@@ -1227,10 +1227,10 @@ public 	class CreateActor {
      * last must be a Group. A segment that is not found returns null.
      */
     public final Actor resolvePath(Actor alignActor, String prop) {
-        ArrayList<String> splitted = StringHelper.splitToList(prop, '.');
+        ArrayList<String> splitted = StringHelper.split(prop, '.');
         try {
             for (String string : splitted) {
-                alignActor = UiHelper.l0(string, (Group) alignActor);
+                alignActor = UiHelper.findByName(string, (Group) alignActor);
                 if (alignActor == null) {
                     return null;
                 }
@@ -1250,7 +1250,7 @@ public 	class CreateActor {
         Actor result = null;
         for (int i = 0, end = actorsChildren.size; i < end; ++i) {
             Actor actor = actorss[i];
-            if (StringHelper.equalsSafe(prop, actor.getName())) {
+            if (StringHelper.isEqual(prop, actor.getName())) {
                 result = actor;
                 break;
             }
@@ -1303,7 +1303,7 @@ public 	class CreateActor {
         // Without a map, only the siblings are searched. With a map, the search tries the exact
         // key first, then searches inside the map's groups, then falls back to the siblings.
         if (nameActorMap == null) {
-            found = UiHelper.m0(prop, alignActor.getParent().getChildren());
+            found = UiHelper.findByNameArray(prop, alignActor.getParent().getChildren());
         } else {
             found = nameActorMap.get(prop);
 
@@ -1313,7 +1313,7 @@ public 	class CreateActor {
                     // Entries whose key is in Create.reservedNames are not searched. The first
                     // group that yields a match wins, so the map's iteration order decides between
                     // duplicates.
-                    boolean anyMatch = ArrayUtils.indexFrom(0, prefixKey, Create.reservedNames) >= 0;
+                    boolean anyMatch = ArrayUtils.indexOfFrom(0, prefixKey, Create.reservedNames) >= 0;
                     if (anyMatch) {
                         continue;
                     }
@@ -1321,7 +1321,7 @@ public 	class CreateActor {
                     Actor entry = nameActorMap.get(prefixKey);
                     if (entry instanceof Group) {
 
-                        found = UiHelper.n0((Group) entry, prop, UiHelper.b);
+                        found = UiHelper.findFirst((Group) entry, prop, UiHelper.nameMatchesCall);
                         if (found != null)
 
                             break;
@@ -1329,7 +1329,7 @@ public 	class CreateActor {
                 }
 
                 if (found == null) {
-                    found = UiHelper.m0(prop, alignActor.getParent().getChildren());
+                    found = UiHelper.findByNameArray(prop, alignActor.getParent().getChildren());
                 }
             }
         }
@@ -1340,18 +1340,18 @@ public 	class CreateActor {
             return null;
         }
 
-        // The name "LIST" has one more fallback, UiHelper.o0, over the siblings.
+        // The name "LIST" has one more fallback, UiHelper.findItemsList, over the siblings.
         if (found == null && "LIST".equals(prop)) {
-            found = UiHelper.o0(alignActor, alignActor.getParent().getChildren());
+            found = UiHelper.findItemsList(alignActor, alignActor.getParent().getChildren());
         }
 
         // With checkExists, a missing actor stops creation, and the message lists the names that
         // were searched. Without it, null is returned.
         if (checkExists) {
             if (nameActorMap != null) {
-                LangHelper.validateWithMessage(found != null, "\nCannot find actor in MAP with name: >>>" + prop + "<<<\n Exist names " + nameActorMap.keySet() + "\n!Please check tag: >>>" + pTem + "<<< names;\nthis Actor: " + alignActor.getName() + "\nin Affected parent: " + UiHelper.C0(ArrayUtils.getValue(nameActorMap, "parent")) + "\n properties line: " + actorModelTemp.properties);
+                LangHelper.validateWithMessage(found != null, "\nCannot find actor in MAP with name: >>>" + prop + "<<<\n Exist names " + nameActorMap.keySet() + "\n!Please check tag: >>>" + pTem + "<<< names;\nthis Actor: " + alignActor.getName() + "\nin Affected parent: " + UiHelper.nameOf(ArrayUtils.getValue(nameActorMap, "parent")) + "\n properties line: " + actorModelTemp.properties);
             } else {
-                LangHelper.validateWithMessage(found != null, "\nCannot find actor In PARENT with name: >>>" + prop + "<<<\n Exist names " + UiHelper.D0(alignActor.getParent().getChildren()) + "\n!Please check tag: >>>" + pTem + "<<< names;\nthis Actor: " + alignActor.getName() + "\nin Affected parent: " + UiHelper.C0(alignActor.getParent()) + "\n properties line: " + actorModelTemp.properties);
+                LangHelper.validateWithMessage(found != null, "\nCannot find actor In PARENT with name: >>>" + prop + "<<<\n Exist names " + UiHelper.joinNames(alignActor.getParent().getChildren()) + "\n!Please check tag: >>>" + pTem + "<<< names;\nthis Actor: " + alignActor.getName() + "\nin Affected parent: " + UiHelper.nameOf(alignActor.getParent()) + "\n properties line: " + actorModelTemp.properties);
             }
         }
         alignActor = found;
@@ -1364,7 +1364,7 @@ public 	class CreateActor {
     }
 
     public final float getFloatParam(int index,float defaultVal) {
-        String value = actorModel.d(index, currentProp.name());
+        String value = actorModel.getPropPart(index, currentProp.name());
         // Any value containing "(" is evaluated as an expression instead of parsed. For example
         // "(w-20)" with an align target 200 wide returns 180.0.
         if (value != null && value.contains("(")) {
@@ -1374,7 +1374,7 @@ public 	class CreateActor {
     }
 
     public final int getIntParamDefault(int index,int defaultVal) {
-        String value = actorModel.d(index, currentProp.name());
+        String value = actorModel.getPropPart(index, currentProp.name());
         // Same expression rule as getFloatParam, but the result is truncated toward zero: 150.7
         // becomes 150 and -0.5 becomes 0. An evaluation failure is printed and rethrown wrapped,
         // with the model text as the message.
@@ -1384,7 +1384,7 @@ public 	class CreateActor {
                 res = evalExpression(value);
             } catch (Exception e) {
                 System.out.println("CreateActor. "+actorModel);
-                throw LangHelper.RuntimeExceptionEx.wrap("" + actorModel, e);
+                throw LangHelper.RuntimeExceptionEx.create("" + actorModel, e);
             }
             return (int)(res);
         }
@@ -1433,15 +1433,15 @@ public 	class CreateActor {
 
         Class modelField = null;
 
-        actorModel.e();
+        actorModel.initPropMap();
         String fieldFqdn = actorModel.propMap.get(target);
-        Class fieldClazz = StringHelper.isEmpty(fieldFqdn) ? null : ReflectHelper.loadClassByName(fieldFqdn);
+        Class fieldClazz = StringHelper.isEmpty(fieldFqdn) ? null : ReflectHelper.forName(fieldFqdn);
         if (fieldClazz != null) {
             modelField = fieldClazz;
         }
 
         if (modelField == null) {
-            modelField = actorModel.b(0, "model");
+            modelField = actorModel.getClassPropAt(0, "model");
         }
 
         if (modelField == null && checkExists) {
@@ -1453,7 +1453,7 @@ public 	class CreateActor {
                     // For a ModelItemList with only a mapping, the model type is uiClass, the
                     // second entry of linkToUiClassMapping. It is not that class's generic type,
                     // as it is for linkToUiClass.
-                    linkToUiClass = actorScrollModelList.linkToUiClassMapping != null ? ArrayUtils.secondOfArray(actorScrollModelList.linkToUiClassMapping) : null;
+                    linkToUiClass = actorScrollModelList.linkToUiClassMapping != null ? ArrayUtils.secondOf(actorScrollModelList.linkToUiClassMapping) : null;
                     modelField = linkToUiClass;
                 } else {
                     modelField = ReflectHelper.resolveCachedGenericType(linkToUiClass);
@@ -1463,17 +1463,17 @@ public 	class CreateActor {
             }
         }
 
-        // "fromParent" and any name ending in "Factory" are both resolved through UiHelper.y0 with
+        // "fromParent" and any name ending in "Factory" are both resolved through UiHelper.getModelOrParent with
         // the model type. A factory class is loaded by the full value and taken from PoolLv2. It
         // must implement Callable.CRP, and it is returned to the pool after the call.
         if ("fromParent".equals(value)) {
 
-            return UiHelper.y0(alignActor, modelField);
+            return UiHelper.getModelOrParent(alignActor, modelField);
 
         } else if (StringHelper.endsWith(value, "Factory")) {
-            Class<?> aClass = ReflectHelper.loadClassByName(value);
+            Class<?> aClass = ReflectHelper.forName(value);
             Callable.CRP crp = (Callable.CRP) PoolLv2.get(aClass);
-            Object result = crp.call(UiHelper.y0(alignActor, modelField));
+            Object result = crp.call(UiHelper.getModelOrParent(alignActor, modelField));
             PoolLv2.free(crp);
             return result;
         } else {
@@ -1494,13 +1494,13 @@ public 	class CreateActor {
                 // symbol character c maps to "symbb/c.gi".
                 String valueFileHandle = getParam(0);
 
-                if (valueFileHandle.length() == 1 && StringHelper.isSymbol(valueFileHandle)) {
+                if (valueFileHandle.length() == 1 && StringHelper.isChinese(valueFileHandle)) {
                     valueFileHandle = "symbb/" + ArrayUtils.firstCharOr(valueFileHandle,' ') + ".gi";
                 }
 
-                FileHandle fileHandle = Gdx.files.a(valueFileHandle);
+                FileHandle fileHandle = Gdx.files.internal(valueFileHandle);
                 LangHelper.validate(fileHandle != null);
-                LangHelper.validate(fileHandle.f());
+                LangHelper.validate(fileHandle.exists());
                 return fileHandle;
             } else if (modelField != null && modelField.isEnum()) {
                 return LangHelper.lookupEnum(modelField, value,null);
@@ -1515,8 +1515,8 @@ public 	class CreateActor {
                         String path = getParam(1);
                         // Value 2 is a one-based row offset by 2, so "3" selects element 1. A
                         // missing value gives -1 - 2 = -3, which returns the whole array.
-                        int selectFromList = StringHelper.parseInt(actorModel.d(2, currentProp.name()), -1) - 2;
-                        Object[] objects = XLSApi.readFromFile(modelField, FileUtils.findFileByName(ToolsAndSettings.res2Dir, path));
+                        int selectFromList = StringHelper.parseInt(actorModel.getPropPart(2, currentProp.name()), -1) - 2;
+                        Object[] objects = XLSApi.readFromFile(modelField, FileUtils.findFileByName(ToolsAndSettings.res2Folder, path));
                         if (selectFromList >= 0) {
                             result = ArrayUtils.getArrayAt(selectFromList, objects);
                         } else {
@@ -1533,19 +1533,19 @@ public 	class CreateActor {
     }
 
     public final String getString(int index) {
-        return actorModel.d(index,currentProp.name());
+        return actorModel.getPropPart(index,currentProp.name());
     }
 
     public final String getPropValue() {
-        return actorModel.c(currentProp.name());
+        return actorModel.getProp(currentProp.name());
     }
 
     public final boolean hasParam(int index) {
-        return actorModel.d(index, currentProp.name()) != null;
+        return actorModel.getPropPart(index, currentProp.name()) != null;
     }
 
     public final int getIntParamOr(int index, int anObject) {
-        return StringHelper.parseInt(actorModel.d(index, currentProp.name()), anObject);
+        return StringHelper.parseInt(actorModel.getPropPart(index, currentProp.name()), anObject);
     }
 
     public final boolean isGroup(Actor alignActor) {

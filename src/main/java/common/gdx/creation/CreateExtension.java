@@ -134,10 +134,10 @@ public class CreateExtension {
         public Builder<V> attachTo(ActorHolder holder, V object) {
             this.actor = object;
             if (holder == rootHolder) {
-                holder = screenApi.getStage().getRoot();
+                holder = (ActorHolder) screenApi.stage.getRoot();
             }
             if (holder == parentHolder) {
-                holder = (ActorHolder)screenApi.getStage().getRoot().getParent();
+                holder = (ActorHolder)screenApi.stage.getRoot().getParent();
             }
             if (holder != null) {
                 holder.addActor(this.actor);
@@ -166,7 +166,7 @@ public class CreateExtension {
         }
 
         /**
-         * A null target means applyAlign aligns against CreateHelper.a_5.
+         * A null target means applyAlign aligns against CreateHelper.virtualParentGroup.
          */
         public Builder<V> alignToStage(CreateHelper.Align align, int offsetX, int offsetY) {
             alignTo(null, align);
@@ -197,7 +197,7 @@ public class CreateExtension {
         public <A extends Actor & IActor> Builder<V> bindTo(A actor2) {
             // Binding an actor to itself is rejected before any listener is added.
             LangHelper.validate(actor2 != actor);
-            ((IActor)actor2).addListener(Prop.w(actor, 0, 1f, actor2));
+            ((IActor)actor2).addListener(Prop.copyWidthTo(actor, 0, 1f, actor2));
             return this;
         }
 
@@ -214,7 +214,7 @@ public class CreateExtension {
             // Snapping runs after alignment and only when the actor has a parent.
             if (snapToParent && actor.getParent() != null) {
                 Group parent = actor.getParent();
-                Prop.t(actor, parent, 0, 0);
+                Prop.copySizeToListener(actor, parent, 0, 0);
             }
 
             // Resets every pending setting so the shared per-thread builder starts the next chain
@@ -245,7 +245,7 @@ public class CreateExtension {
         public Builder<V> fillScreen() {
             int w = ScreenHelper.getWidth();
             int h = ScreenHelper.getHeight();
-            UiHelper.D1(actor, w, h);
+            UiHelper.setSizeInt(actor, w, h);
             return this;
         }
 
@@ -256,7 +256,7 @@ public class CreateExtension {
             float yPixels = ScreenHelper.getOriginY() + y;
             xPixels *= ScreenHelper.ratioX;
             yPixels *= ScreenHelper.ratioY;
-            UiHelper.C1(actor, xPixels, yPixels);
+            actor.setPosition(xPixels, yPixels);
             return this;
         }
 
@@ -333,7 +333,7 @@ public class CreateExtension {
             // 20) at density 2 places the actor at 20, 40.
             float x2 = x * ScreenHelper.density;
             float y2 = y * ScreenHelper.density;
-            UiHelper.C1(actor, x2, y2);
+            actor.setPosition(x2, y2);
             return this;
         }
 
@@ -398,12 +398,12 @@ public class CreateExtension {
         boolean skipX = Float.isNaN(offsetX);
         boolean skipY = Float.isNaN(offsetY);
         if (align != null) {
-            if (target == null) target = CreateHelper.a_5;
-            AlignByActor listener = Prop.f(actor, target, align, skipX ? 0 : offsetX, skipY ? 0 : offsetY, skipNaN);
+            if (target == null) target = CreateHelper.virtualParentGroup;
+            AlignByActor listener = Prop.alignByActor(actor, target, align, skipX ? 0 : offsetX, skipY ? 0 : offsetY, skipNaN);
             ((IActor)actor).addListener(listener);
             ((IActor)target).addListener(listener);
-            Prop.V(actor, target, listener);
-            Prop.V(target, actor, listener);
+            Prop.linkListenerUntilRemoveStage(actor, target, listener);
+            Prop.linkListenerUntilRemoveStage(target, actor, listener);
         } else {
             float x = skipX ? actor.getX() : offsetX;
             float y = skipY ? actor.getY() : offsetY;
@@ -445,8 +445,8 @@ public class CreateExtension {
             String rs = StringHelper.getToken(color, ',', 0);
             String es = StringHelper.getToken(color, ',', 1);
             String ns = StringHelper.getToken(color, ',', 2);
-            return IColorHelper.rgba(StringHelper.toInt(rs, 0), StringHelper.toInt(es, 0), StringHelper.toInt(ns, 0),
-                    StringHelper.toInt(StringHelper.getToken(color, ',', 3), 255));
+            return IColorHelper.packRgba(StringHelper.parseInt(rs, 0), StringHelper.parseInt(es, 0), StringHelper.parseInt(ns, 0),
+                    StringHelper.parseInt(StringHelper.getToken(color, ',', 3), 255));
         }
         if (color.startsWith("0x")) {
             // Parsed as a long and then narrowed, so eight hex digits with the top bit set still
@@ -455,7 +455,7 @@ public class CreateExtension {
         } else if (color.startsWith("#")) {
             return (int)Long.parseLong(color.substring(1), 16);
         } else {
-            return StringHelper.toInt(color, 0);
+            return StringHelper.parseInt(color, 0);
         }
     }
 

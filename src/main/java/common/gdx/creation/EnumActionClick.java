@@ -66,7 +66,7 @@ public final class EnumActionClick extends Click implements LinkModel {
         // instance can share one actor.
         if (isLongPress() != longClick) return;
 
-        Actor target = event.c;
+        Actor target = event.getListenerActor();
         fire(target);
     }
 

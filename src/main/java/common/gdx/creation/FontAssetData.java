@@ -36,23 +36,22 @@ public class FontAssetData implements AssetData {
             if (Create.isFileName(fileName)) {
                 DistanceFieldFontLoader.DistanceFieldFontLoaderParameter fontParam = new DistanceFieldFontLoader.DistanceFieldFontLoaderParameter();
                 // Size 31 at density 1 gives 31 / 62 * 1 * 2 * 2 = 2.0.
-                fontParam.e.a = size / 62f * ScreenHelper.density * 2f * 2;
+                fontParam.distanceParams.scale = size / 62f * ScreenHelper.density * 2f * 2;
 
-                if (DynamicGlyphsBitmapFont.k(fileName) > 1) {
-                    fontParam.e.a = 1;
+                if (DynamicGlyphsBitmapFont.getTextLength(fileName) > 1) {
+                    fontParam.distanceParams.scale = 1;
                 }
-                fontParam.e.b = ShaderManager.Shaders.DFTextShader;
+                fontParam.distanceParams.shader = ShaderManager.Shaders.DFTextShader;
 
-                fontParam.f = this.height;
+                fontParam.lineHeight = this.height;
                 // Font files are looked up as "fonts/<fileName>.fnt".
-                fontParam.c = "fonts/" + fileName + ".fnt";
+                fontParam.fontFileName = "fonts/" + fileName + ".fnt";
                 loaderParams = fontParam;
                 params = fontParam;
             } else {
-                // Fonts that are not file names go through DynamicGlyphsBitmapFont.m with this
-                // size.
-                FreetypeFontLoader.FreeTypeFontLoaderParameter fontParam = DynamicGlyphsBitmapFont.m(fileName, this.size);
-                fontParam.c.a_5 = this.height;
+                // Fonts that are not file names go through DynamicGlyphsBitmapFont.createFontParameter
+                // with this size; FreeType sets their line height.
+                FreetypeFontLoader.FreeTypeFontLoaderParameter fontParam = DynamicGlyphsBitmapFont.createFontParameter(fileName, this.size);
                 loaderParams = fontParam;
                 params = fontParam;
             }

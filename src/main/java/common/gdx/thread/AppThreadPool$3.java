@@ -9,7 +9,7 @@ public class AppThreadPool$3 extends AsyncTimer {
 	public AppThreadPool pool;
 
 	@Override
-	public void b(Timer.Task task) {
+	public void onTaskRun(Timer.Task task) {
 		ThreadApi threadApi = this.pool.threadApi;
 		if (threadApi != null)
 			threadApi.runWithDelay(task, 0, 1);

@@ -76,7 +76,7 @@ public class IOPlayer$1 extends Timer.Task {
 				// A mouse move does not trigger the event comparison.
 				break;
 			case SCROLLED:
-				this.api.scrolled(this.record.arg0);
+				this.api.scrolled(0, this.record.arg0);
 				hasEvents = true;
 				break;
 			case EVENT_POPUP_HIDE:
@@ -93,7 +93,7 @@ public class IOPlayer$1 extends Timer.Task {
 
 		if (hasEvents) {
 			// Screen events received so far must match the recorded ones
-			boolean isEqual = ArrayUtils.isEqualBy(this.player.receivedEvents,
+			boolean isEqual = ArrayUtils.equalsBy(this.player.receivedEvents,
 					this.player.expectedEvents, new IOPlayer$2(this.player));
 			if (!isEqual) {
 				System.err.println("=== Events assertion failed ===");

@@ -126,14 +126,14 @@ public class Recorder implements NoticeConsumer {
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amount) {
 			if (Recorder.this.recording) {
 				UIEventRecord record = new UIEventRecord();
 				long now = Recorder.this.timeApi.getElapsedTime();
 				record.delay = now - Recorder.this.lastTimestamp;
 				Recorder.this.lastTimestamp = now;
 				record.type = UIEventRecord.UIEventRecordType.SCROLLED;
-				record.arg0 = amount;
+				record.arg0 = (int) amount;
 				Recorder.this.events.add(record);
 			}
 

@@ -113,7 +113,7 @@ public class UIEventRecord {
 			// Clears any content left in the obtained helper before appending.
 			helper.builder.setLength(0);
 			for (int i = 0; i < fields.length; i++) {
-				helper.append(fields[i]);
+				helper.appendObject(fields[i]);
 			}
 			return helper.builder.toString();
 		} else {

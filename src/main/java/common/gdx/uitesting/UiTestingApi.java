@@ -67,20 +67,20 @@ public class UiTestingApi extends AppHandler {
 				state = State.RECORDING;
 				recorder.recording = true;
 				recorder.events.clear();
-				recorder.startTime = recorder.clock.now();
+				recorder.lastTimestamp = recorder.timeApi.getElapsedTime();
 				// Added at index 0 of the input processors.
-				App.findApi(InputApi.class).addProcessor(0, recorder.inputProcessor);
-				NoticeHandler.subscribe(recorder, ScreenApi.class);
+				App.findApi(InputApi.class).insertProcessor(0, recorder.inputListener);
+				NoticeHandler.registerConsumer(recorder, ScreenApi.class);
 				// snapshot the current state of every registered storage
-				for(String key : storage.buffers.keys) {
+				for(String key : storage.binaryFiles.keys) {
 					if(key != null) {
-						FileSerializeHelper helper = storage.helpers.get(key);
+						FileSerializeHelper helper = storage.fileSerializers.get(key);
 						if(helper != null) {
 							try {
 								ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-								helper.saveTo(buffer);
-								storage.buffers.put(helper.key, buffer.toByteArray());
-								storage.helpers.put(helper.key, helper);
+								helper.save(buffer);
+								storage.binaryFiles.put(helper.path, buffer.toByteArray());
+								storage.fileSerializers.put(helper.path, helper);
 							}
 							catch(IOException e) {
 								// A failing storage is logged and the remaining storages are still
@@ -113,7 +113,7 @@ public class UiTestingApi extends AppHandler {
 					ArrayList<UIEventRecord> records = new ArrayList<>(data.records);
 					if(!records.isEmpty()) {
 						player.playing = true;
-						NoticeHandler.subscribe(player, ScreenApi.class);
+						NoticeHandler.registerConsumer(player, ScreenApi.class);
 						UIEventRecord first = records.remove(0);
 						// Record delays are divided by 1000 for Timer's seconds, e.g. a delay of
 						// 250 schedules after 0.25 s.
@@ -123,7 +123,7 @@ public class UiTestingApi extends AppHandler {
 						// With no records the replay finishes at once, and onFinished puts state
 						// back to NONE.
 						player.playing = false;
-						NoticeHandler.unsubscribe(player, ScreenApi.class);
+						NoticeHandler.unregisterConsumer(player, ScreenApi.class);
 						Runnable onFinished = player.onFinished;
 						if(onFinished != null)
 							onFinished.run();
@@ -140,7 +140,7 @@ public class UiTestingApi extends AppHandler {
 			consumeEventsFor(DragAndDropApi.class);
 		consumeEventsFor(ScreenApi.class);
 		// autosave if error occurred
-		LangHelper.addExceptionListener(e->{
+		LangHelper.installUncaughtHandler(e->{
 			if(this.state==State.RECORDING) {
 				stopRecording();
 				LangHelper.rootCause((Throwable) e).printStackTrace();
@@ -186,15 +186,15 @@ public class UiTestingApi extends AppHandler {
 			SerializeDataInput storageIn = new SerializeDataInput(new ByteArrayInputStream(data.storageBytes));
 			// The file's buffers replace the current map; only storages with a registered helper
 			// are restored from it.
-			storage.buffers = (ArrayMap) SerializeHelper.readObject(storageIn);
+			storage.binaryFiles = (ArrayMap) SerializeHelper.readObject(storageIn);
 			IOHelper.closeQuietly(storageIn);
 			// restore every registered storage from its buffer
-			for(String key : storage.buffers.keys) {
+			for(String key : storage.binaryFiles.keys) {
 				if(key != null) {
 					try {
-						SerializeHelper helper = storage.helpers.get(key);
+						SerializeHelper helper = storage.fileSerializers.get(key);
 						if(helper != null)
-							helper.loadFrom(new ByteArrayInputStream(storage.buffers.get(key)));
+							helper.load(new ByteArrayInputStream(storage.binaryFiles.get(key)));
 					}
 					catch(IOException e) {
 						e.printStackTrace();
@@ -212,7 +212,7 @@ public class UiTestingApi extends AppHandler {
 		// update storage buffers
 		ByteArrayOutputStream storageBuffer = new ByteArrayOutputStream();
 		SerializeDataOutput storageOut = new SerializeDataOutput(storageBuffer);
-		SerializeHelper.writeObject(storage.buffers, storageOut);
+		SerializeHelper.writeObject(storage.binaryFiles, storageOut);
 		IOHelper.closeQuietly(storageOut);
 		data.storageBytes = storageBuffer.toByteArray();
 		// update notice records
@@ -235,9 +235,9 @@ public class UiTestingApi extends AppHandler {
 		// set end screen
 		data.endScreen = (Class<GenericScreen>) ScreenApi.getInstance().getCurrentScreen().getClass();
 		recorder.recording = false;
-		recorder.startTime = 0L;
-		App.findApi(InputApi.class).removeProcessor(recorder.inputProcessor);
-		NoticeHandler.unsubscribe(recorder, ScreenApi.class);
+		recorder.lastTimestamp = 0L;
+		App.findApi(InputApi.class).removeProcessor(recorder.inputListener);
+		NoticeHandler.unregisterConsumer(recorder, ScreenApi.class);
 	}
 	
 	// data storage

@@ -282,7 +282,7 @@ public class ArrayUtilsGDX extends ArrayUtils {
 	
 	public static <T> void sortByCachedKey(ArrayList<T> cacheTexts, final Callable.CPRInt<T> map) {
 		final ObjectIntMap<T> cache = PoolLv2.get(ObjectIntMap.class);
-		ArrayUtils.sortList(cacheTexts, new Comparator<T>() {
+		ArrayUtils.sortWith(cacheTexts, new Comparator<T>() {
 			@Override
 			public int compare(T o1, T o2) {
 				// Each key is computed at most once per sort; Integer.MIN_VALUE is the sentinel,

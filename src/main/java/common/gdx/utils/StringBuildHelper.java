@@ -266,6 +266,40 @@ public class StringBuildHelper implements Appendable, CharSequence, LongAppendab
         removeTail(1);
     }
     
+    /**
+     * Trims the content and turns every run of whitespace into one space, e.g. " ni3  hao3 "
+     * gives "ni3 hao3".
+     */
+    public StringBuildHelper normalize()
+    {
+        int len = builder.length;
+        char[] chars = builder.chars;
+        int out = 0;
+        boolean space = false;
+        
+        for (int i = 0; i < len; ++i)
+        {
+            char c = chars[i];
+            
+            if (Character.isWhitespace(c))
+            {
+                space = out > 0;
+            }
+            else
+            {
+                if (space)
+                {
+                    chars[out++] = ' ';
+                    space = false;
+                }
+                chars[out++] = c;
+            }
+        }
+        
+        builder.setLength(out);
+        return this;
+    }
+    
     public StringBuildHelper removeSpaces()
     {
         // Runs until no space remains in the content.

@@ -7,6 +7,6 @@ import java.util.Comparator;
 public final class ArrayUtils$17 implements Comparator {
     @Override
     public int compare(final Object o1, final Object o2) {
-        return CalcUtils.compareIntegers(((Integer) o1), (Integer) o2);
+        return CalcUtils.compareObjectInts(((Integer) o1), (Integer) o2);
     }
 }

@@ -8,6 +8,6 @@ public final class ArrayUtils$18 implements Comparator {
     @Override
     public int compare(final Object o1, final Object o2) {
         // The arguments are swapped relative to ArrayUtils$17, which gives descending order.
-        return CalcUtils.compareIntegers(((Integer) o2), (Integer) o1);
+        return CalcUtils.compareObjectInts(((Integer) o2), (Integer) o1);
     }
 }

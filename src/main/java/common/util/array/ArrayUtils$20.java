@@ -5,6 +5,6 @@ import common.util.link.ModelProvider;
 public final class ArrayUtils$20 implements EachElementAction {
     @Override
     public boolean run(final Object object, final int value) {
-        return ArrayUtils.arrayContains(((ModelProvider) object).getModel(), (Object) null);
+        return ArrayUtils.arrayContains(((ModelProvider) object).getModel(), (Object[]) null);
     }
 }

@@ -10,10 +10,10 @@ public final class ArrayUtils$5 implements Comparator {
         final Class<?> class1 = ((Class<?>) p1);
         final Class<?> class2 = ((Class<?>) p2);
         final String n1 = StringHelper.classNameOf(class1);
-        final String n2 = StringHelper.compareNames(n1, StringHelper.classNameOf(class2)) == 0 ? StringHelper.classNameOf(class2) : StringHelper.classNameOf(class2);
+        final String n2 = StringHelper.compare(n1, StringHelper.classNameOf(class2)) == 0 ? StringHelper.classNameOf(class2) : StringHelper.classNameOf(class2);
 
         // Both elements must be Class objects; the order depends only on the names from
         // classNameOf.
-        return StringHelper.compareNames(n1, n2);
+        return StringHelper.compare(n1, n2);
     }
 }

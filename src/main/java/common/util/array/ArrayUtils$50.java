@@ -18,8 +18,8 @@ public final class ArrayUtils$50 implements Comparator {
         // The key must be a String; elements sort by where their key sits in order.
         final String key1 = (String) keyGetter.call(o1);
         final String key2 = (String) keyGetter.call(o2);
-        final int x = ArrayUtils.indexOfObject(key1, this.order);
-        final int y = ArrayUtils.indexOfObject(key2, this.order);
+        final int x = ArrayUtils.indexOfEqual(key1, this.order);
+        final int y = ArrayUtils.indexOfEqual(key2, this.order);
         return CalcUtils.compareInts(x, y);
     }
 }

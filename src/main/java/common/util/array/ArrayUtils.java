@@ -108,7 +108,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         stringComparator = new Comparator<Object>() {
             @Override
             public int compare(Object o1, Object o2) {
-                return StringHelper.compareStrings(StringHelper.stringOf(o1), StringHelper.stringOf(o2));
+                return StringHelper.compare(StringHelper.stringOf(o1), StringHelper.stringOf(o2));
             }
         };
         // Calls toString on source, so a null source throws NullPointerException.
@@ -253,7 +253,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         if (creator == null) {
             array = null;
         } else {
-            array = (Object[]) creator.call(cls, size);
+            array = (Object[]) creator.apply(cls, size);
         }
         if (array == null) {
             return cls != null && cls != Object.class ? (T[]) Array.newInstance(cls, size) : (T[]) new Object[size];
@@ -611,7 +611,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         sortWith(list, new Comparator<T>() {
             @Override
             public int compare(T o1, T o2) {
-                return CalcUtils.compareValues(keyOf(cache, o1), keyOf(cache, o2));
+                return CalcUtils.compareObjectInts(keyOf(cache, o1), keyOf(cache, o2));
             }
 
             // Computes each key once and keeps it for the rest of the sort.
@@ -667,7 +667,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     // reset runs only when the sort returns normally, so a comparator that throws, such as one
     // from cancellableComparator, is not reset.
     public static <T> void sortWith(List<T> list, Comparator<? super T> comparator) {
-        SetupListener.Methods.prepare(comparator);
+        SetupListener.Methods.setupOne(comparator);
         Collections.sort(list, comparator);
         if (comparator instanceof ObjPool.ObjPoolable) {
             ((ObjPool.ObjPoolable) comparator).reset();
@@ -981,7 +981,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         boolean moved = false;
         for (int i = list.size() - 1; i >= 0; i--) {
             T getter = list.get(i);
-            if (StringHelper.equalsSafe(key, getter.getKey())) {
+            if (StringHelper.isEqual(key, getter.getKey())) {
                 list.remove(i);
                 moveTo.add(getter);
                 moved = true;
@@ -992,11 +992,11 @@ public class ArrayUtils extends common.util.IArrayUtils {
 
     // Returns a pooled map. A later value with the same key replaces the earlier one, and a null
     // array gives an empty map.
-    public static <K, V> HashMap<K, V> mapByKey(V[] values, Callable.CRP<K, V> mapper) {
+    public static <K, V> HashMap mapByKey(Object[] values, Callable.CRP<K, V> mapper) {
         HashMap map = PoolLv1.obtainHashMap();
         if (values != null) {
-            for (V value : values) {
-                map.put(mapper.call(value), value);
+            for (Object value : values) {
+                map.put(mapper.call((V) value), value);
             }
         }
         return map;
@@ -1004,7 +1004,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
 
     // Skips the first index matching elements and then collects up to limit more. Example: with
     // index 2 and limit 3, the 3rd to 5th matches are returned.
-    public static <T> ArrayList<T> collectRange(T[] source, EachElementAction<T> call, int index, int limit) {
+    public static <T> ArrayList<T> collectRange(T[] source, EachElementAction<? super T> call, int index, int limit) {
         ArrayList result = LangHelper.newEmptyArrayList();
         if (limit > 0) {
             int size = lengthOfArray(source);
@@ -1101,7 +1101,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         return out;
     }
 
-    public static <T, S> void collectMatchingInto(Iterable<T> list, ObjectsCall<T, S> or1, S or1Un, Collection<? super T> out) {
+    public static <T, S> void collectMatchingInto(Iterable<T> list, ObjectsCall<T, S> or1, S or1Un, Collection out) {
         collectWhere(list, or1, or1Un, null, null, out);
     }
 
@@ -1329,7 +1329,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
 
     // Iterates input once to size the list and once to map it, so input must allow being iterated
     // twice.
-    public static <R, I> ArrayList<R> mapToList(Iterable<I> input, Callable.CRP<R, I> callWrap) {
+    public static <R, I> ArrayList<R> mapToList(Iterable<I> input, Callable.CRP<R, ? super I> callWrap) {
         ArrayList retList = LangHelper.newArrayListWithCapacity(countElements(input));
         for (I t : input) {
             retList.add(callWrap.call(t));
@@ -1372,7 +1372,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     public static void removeEmpty(List<String> list) {
-        removeWhere(list, StringHelper.emptyFilter);
+        removeWhere(list, StringHelper.IS_EMPTY);
     }
 
     public static <R, I> ArrayList<R> mapArrayToList(I[] array, Callable.CRP<R, I> call) {
@@ -1554,7 +1554,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     @SafeVarargs
-    public static <T> Comparator<? super T> chainComparators(Comparator<? super T>... comparators) {
+    public static <T> Comparator<T> chainComparators(Comparator<? super T>... comparators) {
         return new ChainComparator<T>(comparators);
     }
 
@@ -2009,10 +2009,10 @@ public class ArrayUtils extends common.util.IArrayUtils {
         return defaultValue;
     }
 
-    public static <T> int countMatchesInArray(T[] array, EachElementAction<? super T> call) {
+    public static <T> int countMatchesInArray(Object[] array, EachElementAction<T> call) {
         int length = array.length, out = 0;
         for (int i = 0; i < length; i++) {
-            if (call.run(array[i], i)) {
+            if (call.run((T) array[i], i)) {
                 out++;
             }
         }
@@ -2199,8 +2199,8 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     public static <K, V> void addToGroup(Map<K, ArrayList<V>> map, K key, V value) {
-        LangHelper.assertNotNull(map);
-        PoolLv1.getOrCreateList(map, key).add(value);
+        LangHelper.validate(map != null);
+        PoolLv1.getOrCreateList((Map) map, key).add(value);
     }
 
     public static <T> void cycleHolder(Holder<T> holder, T... values) {
@@ -2240,7 +2240,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     // Uses equals. Both the last element and an absent element lead to the first element, since
     // indexOf gives -1 and -1 + 1 is 0.
     public static <T> T nextOf(T element, List<T> list) {
-        return getOrDefaultAt(list, list.indexOf(element) + 1, common.util.IArrayUtils.firstOfList(list));
+        return getOrDefaultAt(list, list.indexOf(element) + 1, common.util.IArrayUtils.firstElementOfList(list));
     }
 
     public static int indexOf(Object element, Object[] array) {
@@ -2270,7 +2270,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     public static <T extends KeyGetter> T findByKey(List<T> list, String key) {
         for (int i = 0, size = list.size(); i < size; i++) {
             T getter = list.get(i);
-            if (StringHelper.equalsSafe(key, getter.getKey())) {
+            if (StringHelper.isEqual(key, getter.getKey())) {
                 return getter;
             }
         }
@@ -2355,7 +2355,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         return list;
     }
 
-    public static <T, S> T findFirstMatching(List<T> list, ObjectsCall<T, S> call, S value) {
+    public static <T, S> T findFirstMatching(List<T> list, ObjectsCall<? super T, S> call, S value) {
         for (int i = 0, size = common.util.IArrayUtils.sizeOf(list); i < size; i++) {
             T t = list.get(i);
             if (call.compare(t, value)) {
@@ -2491,7 +2491,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     public static <T extends Enum<T>> String[] appendEnumNames(String[] names, Class<T> cls) {
-        return concatTyped(String.class, names, (String[]) mapArrayToArray(cls.getEnumConstants(), LangHelper.enumNameCall, String.class));
+        return concatTyped(String.class, names, (String[]) mapArrayToArray(cls.getEnumConstants(), LangHelper.enumNameFn, String.class));
     }
 
     public static <T> T secondOf(T[] array) {
@@ -2697,10 +2697,11 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     // Returns the first non-zero result of the comparators, in order.
-    static class ChainComparator<T> implements Comparator<T> {
+    public static class ChainComparator<T> implements Comparator<T> {
         private final Comparator<? super T>[] comparators;
 
-        ChainComparator(Comparator<? super T>[] comparators) {
+        @SafeVarargs
+        public ChainComparator(Comparator<? super T>... comparators) {
             this.comparators = comparators;
         }
 
@@ -2730,7 +2731,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         }
 
         public T elementAt(int i) {
-            LangHelper.notImplemented();
+            LangHelper.failNotImplemented();
             throw null;
         }
 
@@ -2777,5 +2778,84 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     public static class As2DArray {
+    }
+
+    // Adds value unless the array already holds it (by identity); a free (null) slot is used
+    // before the array grows.
+    public static <T> T[] addIfAbsentArray(Class<T> cls, T[] array, T value) {
+        if (array != null && indexOfIdentityArray(value, array) >= 0) {
+            return array;
+        }
+        return addToArray(cls, array, value);
+    }
+
+    public static <T> void addRepeated(Collection<T> collection, T value, int count) {
+        for (int i = 0; i < count; i++) {
+            collection.add(value);
+        }
+    }
+
+    public static <T> int countWhere(Callable.CPRBoolean<T> call, List<T> items) {
+        int count = 0;
+        for (int i = 0, size = common.util.IArrayUtils.sizeOf(items); i < size; i++) {
+            if (call.call(items.get(i))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    // The list from its last element to its first, read live.
+    public static <T> Iterable<T> reverseIterable(final List<T> list) {
+        return new Iterable<T>() {
+            @Override
+            public Iterator<T> iterator() {
+                final java.util.ListIterator<T> it = list.listIterator(list.size());
+                return new Iterator<T>() {
+                    @Override
+                    public boolean hasNext() {
+                        return it.hasPrevious();
+                    }
+
+                    @Override
+                    public T next() {
+                        return it.previous();
+                    }
+                };
+            }
+        };
+    }
+
+    // The elements between the two indices, as IterableClass counts them.
+    public static <T> Iterable<T> rangeIterable(int start, int end, List<T> list) {
+        return new ArrayUtils$42(start, end, list);
+    }
+
+    // The elements whose key equals key, in a pooled list.
+    public static <T, K> ArrayList<T> selectByKey(List<T> list, Callable.CRP<K, ? super T> keyCall, K key) {
+        ArrayList<T> result = LangHelper.newEmptyArrayList();
+        for (int i = 0, size = common.util.IArrayUtils.sizeOf(list); i < size; i++) {
+            T t = list.get(i);
+            if (LangHelper.equalsNullSafe(key, keyCall.call(t))) {
+                result.add(t);
+            }
+        }
+        return result;
+    }
+
+    // Orders the elements that the filter accepts before the others; each group keeps the order
+    // the sort gives it.
+    public static class ByPredicateFirst<T> implements Comparator<T> {
+        public final EachElementAction<? super T> filter;
+
+        public ByPredicateFirst(EachElementAction<? super T> filter) {
+            this.filter = filter;
+        }
+
+        @Override
+        public int compare(T o1, T o2) {
+            boolean first = filter.run(o1, 0);
+            return first == filter.run(o2, 0) ? 0 : first ? -1 : 1;
+        }
     }
 }

@@ -5,6 +5,6 @@ public class ContainsEachElementAction<T> implements EachElementAction<T> {
 	public boolean run(T object, int value) {
 		// Ignores the index; it is the same test as ContainsNotEachElementAction without the
 		// negation.
-		return ArrayUtils.arrayContains(object, (Object)null);
+		return ArrayUtils.arrayContains(object, (Object[]) null);
 	}
 }

@@ -24,7 +24,7 @@ public class FileWasChangedChecker {
             ArrayList<Long> vals = FileUtils.readLongs(infoFile);
             // Stored order is length, then lastModified, as written by saveState.
             long length = IArrayUtils.firstElementOfList(vals);
-            long lastModified = ArrayUtils.secondOrNull(vals);
+            long lastModified = ArrayUtils.second(vals);
             PoolLv1.release(vals);
             if (path.length() != length) {
                 saveState(path, infoFile);

@@ -33,7 +33,7 @@ public class ScheduledFileChangedTask {
             this.task = new ScheduledFileChangedTask$1(this);
         if (this.task != null && !this.scheduled) {
             this.scheduled = true;
-            LangHelper.scheduler.schedule("fileUpdateDetector", this.intervalMs, this.task);
+            LangHelper.fallbackLoadExecutor.executeWithDelay("fileUpdateDetector", this.intervalMs, this.task);
         }
     }
 

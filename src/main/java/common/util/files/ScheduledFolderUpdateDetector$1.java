@@ -11,7 +11,7 @@ public class ScheduledFolderUpdateDetector$1 extends ScheduledFileChangedTask {
     public boolean checkChanged() {
         ArrayList newFiles = FileUtils.getFilesMatching(null, "");
         FileUtils$36 filter = new FileUtils$36(new String[]{"temp"});
-        ArrayUtils.removeWhereAction(newFiles, filter);
+        ArrayUtils.removeWhere(newFiles, filter);
         throw null;
     }
 }

@@ -249,6 +249,7 @@ public class Callable{
 	}
 
 	public static interface CRPP<R, P, P2> {
+		R call(P param, P2 param2);
 	}
 
 	/**

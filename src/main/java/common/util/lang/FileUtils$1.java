@@ -15,6 +15,6 @@ public final class FileUtils$1 implements ObjectsCall {
     public boolean compare(Object object, Object item) {
         ZipEntry ze = (ZipEntry) object;
         File jsonFile = (File) item;
-        return StringHelper.equalsSafe(ze.getName(), jsonFile.getName());
+        return StringHelper.isEqual(ze.getName(), jsonFile.getName());
     }
 }

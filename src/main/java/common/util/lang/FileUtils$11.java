@@ -14,7 +14,7 @@ public final class FileUtils$11 implements ObjectsCall {
         // Matches if the file or any of its ancestors has exactly the target name; climbing ends
         // when getParentFile returns null.
         while (name != null) {
-            if (StringHelper.equalsSafe(name, target))
+            if (StringHelper.isEqual(name, target))
                 return true;
             x = x.getParentFile();
             if (x == null)

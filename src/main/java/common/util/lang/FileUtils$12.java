@@ -13,6 +13,6 @@ public final class FileUtils$12 implements ObjectsCall {
     public boolean compare(Object a, Object b) {
         ZipEntry x = (ZipEntry) a;
         String target = (String) b;
-        return StringHelper.equalsSafe(x.getName(), target);
+        return StringHelper.isEqual(x.getName(), target);
     }
 }

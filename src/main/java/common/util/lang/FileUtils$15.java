@@ -14,6 +14,6 @@ public final class FileUtils$15 implements Comparator {
         //dir compares false | file compares true
         int ret = (first_file.isDirectory() ? 0 : 1) - (s_file.isDirectory() ? 0 : 1);
         return ret == 0 ?
-            CalcUtils.compareNullableStrings(first_file.getName(), s_file.getName()) : ret;
+            CalcUtils.compareNullable(first_file.getName(), s_file.getName()) : ret;
     }
 }

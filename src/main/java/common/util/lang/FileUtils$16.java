@@ -13,7 +13,7 @@ public final class FileUtils$16 implements Comparator {
         File s_file = (File) item;
         // A null file sorts as if its name were empty.
         return CalcUtils
-            .compareNullableStrings(first_file != null ? first_file.getName() : "",
+            .compareNullable(first_file != null ? first_file.getName() : "",
                 s_file != null ? s_file.getName() : "");
     }
 }

@@ -10,6 +10,6 @@ public final class FileUtils$32 implements EachElementAction {
     public boolean run(Object item, int id) {
         File fn = (File) item;
         // True when the bare name contains an underscore.
-        return StringHelper.containsChar(fn.getName(), '_');
+        return StringHelper.containsChar('_', fn.getName());
     }
 }

@@ -8,6 +8,6 @@ public final class FileUtils$39 implements FilenameFilter {
     @Override
     public boolean accept(File dir, String n) {
         // Rejects names that StringHelper considers blank.
-        return StringHelper.isNotBlank(n);
+        return !StringHelper.isBlank(n);
     }
 }

@@ -12,6 +12,6 @@ public final class FileUtils$4 implements ObjectsCall {
         List target = (List) object;
         File x = (File) item;
         // The bare name must be an element of the list.
-        return StringHelper.isInList(x.getName(), target);
+        return target.contains(x.getName());
     }
 }

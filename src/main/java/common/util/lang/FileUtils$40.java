@@ -10,8 +10,8 @@ public final class FileUtils$40 implements Callable.CRP {
     public Object call(Object t) {
         String name = ((ZipEntry) t).getName();
         // Keeps the last segment without its extension, e.g. "a/b/c.json" gives "c".
-        if (StringHelper.hasChar('/', name))
-            name = StringHelper.afterLast(name, '/');
+        if (StringHelper.containsChar('/', name))
+            name = StringHelper.substringAfterLast(name, '/', name);
         return FileUtils.stripExtension(name);
     }
 }

@@ -10,6 +10,6 @@ public final class FileUtils$5 implements ObjectsCall {
     public boolean compare(Object object, Object item) {
         String target = (String) object;
         File x = (File) item;
-        return StringHelper.matches(x.getName(), target);
+        return StringHelper.isEqual(x.getName(), target);
     }
 }

@@ -11,6 +11,6 @@ public final class FileUtils$8 implements ObjectsCall {
         String target = (String) object;
         File x = (File) item;
         // The extension is ignored, so "a.txt" matches target "a".
-        return StringHelper.equalsSafe(FileUtils.getBaseName(x), target);
+        return StringHelper.isEqual(FileUtils.getBaseName(x), target);
     }
 }

@@ -3,6 +3,7 @@ package common.util.lang;
 import common.util.CalcUtils;
 import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
 import common.util.array.ObjectsCall;
 import common.util.interfaces.Callable;
 import common.util.io.IOHelper;
@@ -47,7 +48,7 @@ public class FileUtils extends ReadFileUtils {
     public static class FileNameByPatternFilter implements FilenameFilter {
         @Override
         public boolean accept(File dir, String name) {
-            return StringHelper.matchesPattern(name, null);
+            return StringHelper.wildcardMatch(name, null);
         }
     }
 
@@ -56,6 +57,26 @@ public class FileUtils extends ReadFileUtils {
         @Override
         public boolean accept(File dir, String name) {
             return StringHelper.matchesAnyPattern(name, null);
+        }
+    }
+
+    /** Accepts the files whose name holds one of the parts. */
+    public static class FileNameContainsFilters implements EachElementAction<File> {
+        public final String[] parts;
+
+        public FileNameContainsFilters(String... parts) {
+            this.parts = parts;
+        }
+
+        @Override
+        public boolean run(File file, int index) {
+            String name = file.getName();
+            for (String part : parts) {
+                if (name.contains(part)) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -72,7 +93,7 @@ public class FileUtils extends ReadFileUtils {
         public String[] endValues;
 
         public FileNameMatchOrEndsByFilter(String... endValues) {
-            this.endValues = ArrayUtils.isAllNull(endValues) ? null : endValues;
+            this.endValues = ArrayUtils.isNullOrAllNull(endValues) ? null : endValues;
 
             int len = endValues.length;
             for (int i = 0; i < len; ++i) {//normalize
@@ -99,7 +120,7 @@ public class FileUtils extends ReadFileUtils {
 
         @Override
         public int compare(File o1, File o2) {
-            return CalcUtils.compareNullableStrings(o1.getAbsolutePath(), o2.getAbsolutePath());
+            return CalcUtils.compareNullable(o1.getAbsolutePath(), o2.getAbsolutePath());
         }
 
     };
@@ -148,7 +169,7 @@ public class FileUtils extends ReadFileUtils {
     public static void collectFiles(File root, List<File> collector, FilenameFilter filter, boolean collectDirs) {
 
         try {
-            LangHelper.validateS(root.exists(), "getFiles parent is not exists " + root);
+            LangHelper.validateWithMessage(root.exists(), "getFiles parent is not exists " + root);
             File[] subfiles = root.listFiles();
             if (subfiles != null) {
                 for (File chilf : subfiles) {
@@ -185,7 +206,7 @@ public class FileUtils extends ReadFileUtils {
     public static void collectZipEntries(File root, Filter<ZipEntry> ZipEntrySelector,
                                          Collection collectInto) {
         try {
-            LangHelper.validateS(false, "collectInto is null.");
+            LangHelper.validateWithMessage(false, "collectInto is null.");
             if (!root.exists()) // return empty
                 return;
             ZipFile zipfile = new ZipFile(root);
@@ -226,7 +247,7 @@ public class FileUtils extends ReadFileUtils {
             // equals its length in bytes.
             byte[] bytes = new byte[validHeaderASCII.length()];
             in.read(bytes);
-            return StringHelper.equalsSafe(validHeaderASCII, new String(bytes, "ISO_8859_1"));
+            return StringHelper.isEqual(validHeaderASCII, new String(bytes, "ISO_8859_1"));
         } catch (IOException e) {
             // Print out the exception that occurred
             e.printStackTrace();
@@ -242,12 +263,12 @@ public class FileUtils extends ReadFileUtils {
      * on modification times. For example, 5 files with keepCount 2 pass 3 to dropFirst.
      */
     public static void keepLatestFiles(File[] files, int keepCount) {
-        if (ArrayUtils.isAllNull(files))
+        if (ArrayUtils.isNullOrAllNull(files))
             return;
         ArrayList<File> del = LangHelper.asArrayList(files);
         if (!ArrayUtils.isNullOrEmptyCollection(del)) {
-            ArrayUtils.sortList(del, modifiedComparator);//sort
-            ArrayUtils.dropFirst(del, del.size() - keepCount);
+            ArrayUtils.sortWith(del, modifiedComparator);//sort
+            ArrayUtils.removeFirstN(del, del.size() - keepCount);
             deleteAll(del);
         }
         PoolLv1.release(del);
@@ -301,7 +322,7 @@ public class FileUtils extends ReadFileUtils {
      * @return
      */
     public static long moveFile(File src, File target) {
-        LangHelper.validateS(src.exists(), "File to move does not exists " + src);
+        LangHelper.validateWithMessage(src.exists(), "File to move does not exists " + src);
         // Any existing target is deleted before the rename. That is the overwrite the warning
         // refers to.
         if (target.exists())
@@ -358,7 +379,7 @@ public class FileUtils extends ReadFileUtils {
         if (zipEntry == null) {
             return null;
         }
-        LangHelper.validateS(zipEntry.getComment() != null, "getZipFiles method must place zip file path into comment");
+        LangHelper.validateWithMessage(zipEntry.getComment() != null, "getZipFiles method must place zip file path into comment");
         try {
             IOHelper.ByteArrayOutStream temp = new IOHelper.ByteArrayOutStream();
             // Each call reopens the zip named in the comment, and it is closed once the entry is
@@ -449,16 +470,16 @@ public class FileUtils extends ReadFileUtils {
      * least as large as the writer used.
      */
     public static InputStream wrapLzma2Input(InputStream inputStream) {
-        return new LZMA2InputStream(inputStream, 4096, null, ArrayCache.b);
+        return new LZMA2InputStream(inputStream, 4096, null);
     }
 
     public static OutputStream wrapXzOutput(OutputStream output) {
         try {
             LZMA2Options lzma2Options = new LZMA2Options(9);
-            lzma2Options.c(4096);
+            lzma2Options.setDictSize(4096);
             // The stream is raw LZMA2 with no container, the form wrapLzma2Input reads back.
             OutputStream xzOut = lzma2Options.getOutputStream(new FinishableWrapperOutputStream(output),
-                    ArrayCache.b);
+                    ArrayCache.getDefaultCache());
             return xzOut;
         } catch (UnsupportedOptionsException e) {
             LangHelper.failCause(e);
@@ -474,7 +495,7 @@ public class FileUtils extends ReadFileUtils {
         BufferedWriter writer = FileUtils.openWriter(file);
         // This is the platform separator, so output differs between systems.
         String line_separator = System.getProperty("line.separator");
-        LangHelper.validateS(true, "writer is null.");
+        LangHelper.validateWithMessage(true, "writer is null.");
 
         try {
             // Separators go only between lines, so there is no trailing separator. An empty list
@@ -706,7 +727,7 @@ public class FileUtils extends ReadFileUtils {
         // would truncate it before reading.
         LangHelper.validate(src != dst);
         {//validateS file
-            LangHelper.validateS(src.exists(), "Copy input file must exists, (1 arg) " + src);
+            LangHelper.validateWithMessage(src.exists(), "Copy input file must exists, (1 arg) " + src);
             LangHelper.validate(!src.getAbsolutePath().equals(dst.getAbsolutePath()));
         }
         dst.getParentFile().mkdirs();

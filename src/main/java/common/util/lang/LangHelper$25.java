@@ -14,6 +14,6 @@ public final class LangHelper$25 implements Comparator {
 	public int compare(Object a, Object b) {
 		String ea = (String) a;
 		String eb = (String) b;
-		return CalcUtils.compareEnumNames(targetClass, ea, eb);
+		return CalcUtils.compareEnumLabels(targetClass, ea, eb);
 	}
 }

@@ -35,6 +35,8 @@ public class LangHelper implements MetricHelper {
 	public static int balanceDepth = 0;
 	public static TaskExecutor asyncExecutor;
 	public static boolean debugMode;
+	/** True where the app runs its work synchronously: every platform but the desktop (App sets it). */
+	public static boolean syncMode;
 	public static ClassLoader classLoader = LangHelper.class.getClassLoader();
 
 	public static final Runnable emptyRunnable = new Runnable() {
@@ -86,12 +88,12 @@ public class LangHelper implements MetricHelper {
 	 * Read from the NUMBER_OF_PROCESSORS environment variable, with 1 passed as the fallback
 	 * value.
 	 */
-	public static int processorCount = StringHelper.parseIntOr(System.getenv("NUMBER_OF_PROCESSORS"), 1);
+	public static int processorCount = StringHelper.parseInt(System.getenv("NUMBER_OF_PROCESSORS"), 1);
 	/**
 	 * Upper bound for the pool sizes below, from the maxThreads system property with 100 as
 	 * fallback.
 	 */
-	public static int maxThreads = StringHelper.parseIntOr(System.getProperty("maxThreads"), 100);
+	public static int maxThreads = StringHelper.parseInt(System.getProperty("maxThreads"), 100);
 
 	public static int loadThreadsWanted;
 	public static int loadThreads;
@@ -173,7 +175,7 @@ public class LangHelper implements MetricHelper {
 		@Override
 		public boolean compare(Object v, Object k) {
 			Class clazz = (Class) k;
-			return ReflectHelper.isSubclassOf(v.getClass(), clazz);
+			return ReflectHelper.isAssignable(clazz, v.getClass());
 		}
 	};
 
@@ -194,6 +196,8 @@ public class LangHelper implements MetricHelper {
 	 */
 	public static void joinThread(Thread t)
 	{
+		// a thread that stops itself has nothing to wait for
+		if (t == Thread.currentThread()) return;
 		try {
 			t.join();
 		} catch (InterruptedException e) {
@@ -371,8 +375,14 @@ public class LangHelper implements MetricHelper {
 		}
 
 		File f = new File(tempDir, "temp+" + attach.replace('.', '0') + "." + extension);
-		FileUtils.createFile(f);
+		FileUtils.createFileIfAbsent(f);
 		return f;
+	}
+
+	/**
+	 * A place for a debugger to stop at, named where the code calls it; it does nothing else.
+	 */
+	public static void debugCheck() {
 	}
 
 	public static void failNotAllowedEmpty() {
@@ -390,15 +400,15 @@ public class LangHelper implements MetricHelper {
 	/**
 	 * Always throws; callers may still need a return or throw after the call for the compiler.
 	 */
-	public static void failWith(String msg) {
+	public static RuntimeException failWith(String msg) {
 		throw RuntimeExceptionEx.create(msg, null);
 	}
 
-	public static void failWithCause(String msg, Throwable cause) {
+	public static RuntimeException failWithCause(String msg, Throwable cause) {
 		throw RuntimeExceptionEx.create(msg, cause);
 	}
 
-	public static void failCause(Throwable cause) {
+	public static RuntimeException failCause(Throwable cause) {
 		throw RuntimeExceptionEx.create("", cause);
 	}
 
@@ -457,11 +467,16 @@ public class LangHelper implements MetricHelper {
 	 * The executor is created on the first call, with a pool size of 1.
 	 */
 	public static void runAsync(Runnable runnable) {
+		asyncContext().executeTagged("async", runnable);
+	}
 
+	/**
+	 * The executor of runAsync, created on the first call with a pool size of 1.
+	 */
+	public static synchronized TaskExecutor asyncContext() {
 		if (asyncExecutor == null)
 			asyncExecutor = newTaskExecutor("LangHelper.async", 1);
-
-		asyncExecutor.submit("async", runnable);
+		return asyncExecutor;
 	}
 
 	public static void failFormatWithCause(Throwable cause, String msgFormat, Object... args) {

@@ -7,6 +7,7 @@ import com.belraren.Hboolean;
 import com.belraren.IntHolder;
 import com.belraren.NamedRunnable;
 import com.belraren.OnTrueValueRun;
+import com.belraren.ValueChange;
 
 import common.util.Allocation;
 import common.util.IArrayUtils;
@@ -44,6 +45,8 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
     public volatile boolean locked;
     public final IntHolder taskCounter = new IntHolder();
     public static boolean logEnabled = false;
+    /** Cleared when the desktop load checker has reported the executors' status. */
+    public static volatile boolean statusCheckPending;
 
     static {
         ObjectsCall<WrapRunnable, Runnable> equalsTask = (w, r) -> w.task == r;
@@ -261,7 +264,7 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
      * Rejects an empty tag, and rejects any scheduling while locked is set.
      */
     public final WrapRunnable newWrapRunnable(String tag, Runnable r, ScheduleType type) {
-        LangHelper.validateWithMessage(!StringHelper.isNullOrEmpty(tag),
+        LangHelper.validateWithMessage(!StringHelper.isEmpty(tag),
 				"Tag nust not be null. type " + type);
         if (this.locked) {
             LangHelper.failNotAllowed(StringConcatHelper.newStringBuilder("Scheduler ").append(name).append(" is " +
@@ -379,10 +382,70 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
     }
 
     public void executeTagged(String tag, Runnable r) {
-        if (StringHelper.isNullOrEmpty(tag)) {
+        if (StringHelper.isEmpty(tag)) {
             LangHelper.failNotAllowed(StringConcatHelper.newStringBuilder("Task name required. for executor: ").append(name).toString());
         }
         scheduleTagged(tag, r, 0, TimeUnit.NANOSECONDS);
+    }
+
+    /**
+     * A listener for lock: the first time lock holds TRUE, the tasks run under tag and the
+     * listener removes itself.
+     */
+    public ValueChange<Boolean> lockedBy(final String tag, final Hboolean lock, final List<Runnable> tasks) {
+        return new ValueChange<Boolean>() {
+            private boolean done;
+
+            @Override
+            public void onChange(Boolean oldValue, Boolean newValue) {
+                if (!done && Boolean.TRUE.equals(newValue)) {
+                    done = true;
+                    lock.removeListener(this);
+                    executeAll(tag, tasks);
+                }
+            }
+        };
+    }
+
+    /**
+     * Runs r under tag and waits for it at most timeoutMs; what r throws, or the timeout, is
+     * thrown here.
+     */
+    public void runTask(String tag, long timeoutMs, Runnable r) {
+        exceptions.remove(tag);
+        ScheduledFuture<?> future = scheduleTagged(tag, r, 0, TimeUnit.NANOSECONDS);
+        try {
+            future.get(timeoutMs, TimeUnit.MILLISECONDS);
+        } catch (Exception e) {
+            LangHelper.failWithCause("Task " + tag + " did not end in " + timeoutMs + " ms in " + name, e);
+        }
+        Throwable failure = exceptions.remove(tag);
+        if (failure != null) {
+            LangHelper.failWithCause("Task " + tag + " failed in " + name, failure);
+        }
+    }
+
+    /** Prints what appendDebugInfo tells of this executor. */
+    public void logDebugInfo(String method) {
+        StringBuilder sb = new StringBuilder();
+        appendDebugInfo(method, sb);
+        System.out.println(sb);
+    }
+
+    /**
+     * Waits for the running tasks, then forgets what earlier runs left: stored exceptions, tag
+     * holders, the lock and the log, so a new app starts on a clean executor.
+     */
+    public void reset() {
+        waitAllDone();
+        locked = false;
+        exceptions.clear();
+        exceptionMessages.clear();
+        tagHolders.clear();
+        waitingTag = null;
+        if (logs != null) {
+            logs.clear();
+        }
     }
 
     public void executeAll(final String tag, final List<Runnable> list) {
@@ -457,7 +520,7 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
      * super.schedule is called because the override refuses.
      */
     public ScheduledFuture<?> scheduleTagged(String tag, Runnable r, long delay, TimeUnit unit) {
-        LangHelper.validateWithMessage(!StringHelper.isNullOrEmpty(tag),
+        LangHelper.validateWithMessage(!StringHelper.isEmpty(tag),
 				"Tag must not be null or empty.");
         WrapRunnable w;
         synchronized (tasksByTag) {

@@ -158,7 +158,7 @@ public class LinkHelper {
 
     /** get the model at pos, or null if absent or not a model provider. */
     public static <V> V getModelAt(List<?> arr, int pos) {
-        Object o = ArrayUtils.getAtOrNull(arr, pos);
+        Object o = ArrayUtils.getOrNull(arr, pos);
         // A null element gives null without calling getModel2.
         return o == null ? null : LinkHelper.<V>getModel2(o);
     }
@@ -346,6 +346,13 @@ public class LinkHelper {
         // Both lists must hold at least minSize elements.
         for (int i = 0; i < minSize; i++) {
             tryLink(linksList.get(i), targetList.get(i));
+        }
+    }
+
+    /** link every element of the list to null; elements that are not a {@link Link} are skipped. */
+    public static void unlinkAll(List<?> links) {
+        for (int i = 0, size = links.size(); i < size; i++) {
+            linkWithNull(links.get(i));
         }
     }
 

@@ -18,7 +18,7 @@ public final class ReflectHelper$9 implements Comparator<Object> {
 			return CalcUtils.compareFloats(((Number) v1).floatValue(), ((Number) v2).floatValue());
 		}
 		if (v1 instanceof CharSequence) {
-			return StringHelper.compareText((CharSequence) v1, (CharSequence) v2);
+			return StringHelper.compare((CharSequence) v1, (CharSequence) v2);
 		}
 		LangHelper.failNotAllowedEmpty();
 		throw null;

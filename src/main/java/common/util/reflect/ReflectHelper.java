@@ -187,7 +187,7 @@ public final class ReflectHelper {
 
 	public static Class<?> getWrapperClassOf(Object obj) {
 		Class<?> clz = obj.getClass();
-		return ArrayUtils.getNextOr(clz, clz, boxTypes);
+		return ArrayUtils.getAfterOrDefault(clz, clz, boxTypes);
 	}
 
 	public static Class<?>[] getWrapperClasses(Object... args) {
@@ -196,7 +196,7 @@ public final class ReflectHelper {
 		int c = 0;
 		for (Object obj : args) {
 			Class<?> clz = obj.getClass();
-			ret[c] = ArrayUtils.getNextOr(clz, clz, boxTypes);
+			ret[c] = ArrayUtils.getAfterOrDefault(clz, clz, boxTypes);
 			c++;
 		}
 		return ret;
@@ -254,7 +254,7 @@ public final class ReflectHelper {
 	public static ArrayList<Field> getFieldsToWrite(Class<?> targetCla) {
 		ArrayList<Field> fieldsToWrite = LangHelper.newEmptyArrayList();
 		ReflectHelper.collectAllFields(targetCla, fieldsToWrite);
-		ArrayUtils.keepIf(fieldsToWrite, LangHelper.instanceFieldFilterNoOuter);
+		ArrayUtils.keepIf(fieldsToWrite, LangHelper.persistentFieldsNoOuter);
 		LangHelper.validateWithMessage(IArrayUtils.sizeOf(fieldsToWrite) > 0,
 			"Fields to write size is : " + IArrayUtils.sizeOf(fieldsToWrite));
 		return fieldsToWrite;
@@ -574,7 +574,7 @@ public final class ReflectHelper {
 	 * can use. TimeLog.end is skipped if the copy throws.
 	 */
 	public static <T, V> V deepCopy(T source, Class<V> destType) {
-		TimeLog.Event e = TimeLog.begin("reflectCopy", StringHelper.nameOf(destType));
+		TimeLog.Event e = TimeLog.begin("reflectCopy", StringHelper.classNameOf(destType));
 
 		V dest = ReflectHelper.instanceCreator.createInstance(destType);
 		copyFieldsBetween(source, dest);
@@ -648,7 +648,7 @@ public final class ReflectHelper {
 			boolean canDirectCopyField = ReflectTextParser.isAssignableToAny(cla,parsableTypes);
 			Object param = getFieldValue(destField, source);
 			if (sourceFieldsExtra != null) {
-				destField = ArrayUtils.findByMapped(sourceFieldsExtra, destField.getName(), fieldNameGetter);
+				destField = ArrayUtils.findByMappedValue(sourceFieldsExtra, destField.getName(), fieldNameGetter);
 			}
 
 			// A null source value is skipped, so dest keeps its own value.
@@ -843,7 +843,7 @@ public final class ReflectHelper {
 			return getMemberValue(parent, path);
 		}
 
-		ArrayList<String> parts = StringHelper.splitToList(path, '.');
+		ArrayList<String> parts = StringHelper.split(path, '.');
 
 		try {
 			while (!parts.isEmpty()) {
@@ -854,7 +854,7 @@ public final class ReflectHelper {
 			}
 			return (T) parent;
 		} finally {
-			LangHelper.removeTempFiles(parts);
+			LangHelper.releaseList(parts);
 		}
 
 	}
@@ -952,14 +952,14 @@ public final class ReflectHelper {
 		if (fieldCla.isArray()) {
 			// The separator is '^' if the text contains one, otherwise ','. "1,2,3" for an int[]
 			// field gives {1, 2, 3}.
-			char splitChar = StringHelper.hasChar('^', value) ? '^' : ',';
-			ArrayList<String> valueList = StringHelper.splitToList(value, splitChar);
+			char splitChar = StringHelper.containsChar('^', value) ? '^' : ',';
+			ArrayList<String> valueList = StringHelper.split(value, splitChar);
 			int compCount = IArrayUtils.sizeOf(valueList);
 			Class<?> type = fieldCla.getComponentType();
 			if (type == int.class) {
 				int[] arr = new int[compCount];
 				for (int i = 0; i < compCount; i++) {
-					arr[i] = StringHelper.toInt(valueList.get(i));
+					arr[i] = StringHelper.parseInt(valueList.get(i));
 				}
 				setFieldValue(field, arr, dest);
 			} else if (type != String.class) {
@@ -970,11 +970,11 @@ public final class ReflectHelper {
 				}
 				setFieldValue(field, arr, dest);
 			}
-			LangHelper.removeTempFiles(valueList);
+			LangHelper.releaseList(valueList);
 		} else if (fieldCla == MixedInt.class) {
 			// Unparsable text stores Integer.MIN_VALUE, not 0. An existing MixedInt is updated in
 			// place, so other holders of it see the change.
-			int value0 = StringHelper.parseIntOr(value, Integer.MIN_VALUE);
+			int value0 = StringHelper.parseInt(value, Integer.MIN_VALUE);
 			MixedInt mixedInt = (MixedInt) getFieldValue(field, dest);
 			if (mixedInt != null) {
 				mixedInt.store(value0);
@@ -1027,23 +1027,23 @@ public final class ReflectHelper {
 		if (fieldCla == boolean.class || fieldCla == Boolean.class || fieldCla == Hboolean.class) {
 			fieldValue = !StringHelper.isEmpty(value) ? Boolean.parseBoolean(value): false;
 		} else if (fieldCla == float.class || fieldCla == Float.class) {
-			fieldValue = StringHelper.parseFloatOr(value, 0.0F);
+			fieldValue = StringHelper.parseFloat(value, 0.0F);
 		} else if (fieldCla == int.class || fieldCla == Integer.class) {
-			fieldValue = StringHelper.parseIntOr(value, 0);
+			fieldValue = StringHelper.parseInt(value, 0);
 		} else if (fieldCla == double.class || fieldCla == Double.class) {
 			fieldValue = StringHelper.parseDoubleOr(value, 0.0);
 		} else if (fieldCla == short.class || fieldCla == Short.class) {
 			// Parsed as an int and then narrowed, so out-of-range text wraps: "300" as a byte
 			// gives 44.
-			fieldValue = (short) StringHelper.parseIntOr(value, 0);
+			fieldValue = (short) StringHelper.parseInt(value, 0);
 		} else if (fieldCla == byte.class || fieldCla == Byte.class) {
-			fieldValue = (byte) StringHelper.parseIntOr(value, 0);
+			fieldValue = (byte) StringHelper.parseInt(value, 0);
 		} else if (fieldCla == MixedInt.class) {
-			fieldValue = new MixedInt(StringHelper.parseIntOr(value, 0));
+			fieldValue = new MixedInt(StringHelper.parseInt(value, 0));
 		} else if (fieldCla == Hboolean.class) {
 			fieldValue = new Hboolean(StringHelper.parseBool(value));
 		} else if (fieldCla == long.class || fieldCla == Long.class) {
-			fieldValue = StringHelper.parseLongOr(value, 0L);
+			fieldValue = StringHelper.parseLong(value, 0L);
 		} else if (fieldCla == Character.class) {
 			// Only the first character is used: "xy" gives 'x'. Empty text gives null for
 			// Character and '\0' for char.
@@ -1051,7 +1051,7 @@ public final class ReflectHelper {
 		} else if (fieldCla == char.class) {
 			fieldValue = value == null || value.length() == 0 ? 0: value.charAt(0);
 		} else if (fieldCla.isEnum()) {
-			fieldValue = LangHelper.lookupEnum(fieldCla, value, null);
+			fieldValue = LangHelper.lookupEnum((Class) fieldCla, value, null);
 		} else if (fieldCla == File.class) {
 			fieldValue = new File(value);
 		} else if (fieldCla == URI.class) {
@@ -1299,7 +1299,7 @@ public final class ReflectHelper {
 		while (superClass != null && !superClass.equals(Object.class)) {
 			Field[] superFields = superClass.getDeclaredFields();
 			superClass = superClass.getSuperclass();
-			if (!ArrayUtils.isAllNull(superFields)) {
+			if (!ArrayUtils.isNullOrAllNull(superFields)) {
 				fields = ArrayUtils.concatTyped(Field.class, fields, superFields);
 			}
 
@@ -1335,7 +1335,7 @@ public final class ReflectHelper {
 
 		@Override
 		public int compare(Field o1, Field o2) {
-			return StringHelper.compareText(o1.getName(), o2.getName());
+			return StringHelper.compare(o1.getName(), o2.getName());
 		}
 
 	};
@@ -1359,4 +1359,21 @@ public final class ReflectHelper {
 
 	};
 
+
+	/**
+	 * Orders objects by the value of one of their fields, read by name (numbers, enums and texts,
+	 * as CalcUtils.doCompare compares them).
+	 */
+	public static class ByField implements Comparator<Object> {
+		public final String fieldName;
+
+		public ByField(String fieldName) {
+			this.fieldName = fieldName;
+		}
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			return CalcUtils.doCompare(getFieldValueByName(fieldName, o1), getFieldValueByName(fieldName, o2));
+		}
+	}
 }

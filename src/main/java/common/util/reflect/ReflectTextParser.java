@@ -76,7 +76,7 @@ public class ReflectTextParser {
             } else if (isAssignable(type, Class.class)) {
                 return typesByName.containsKey(string)
                         ? (T) typesByName.get(string)
-                        : (T) ReflectHelper.loadClassByName(string);
+                        : (T) ReflectHelper.forName(string);
             } else if (isAssignable(type, MixedInt.class)) {
                 return (T) new MixedInt(Integer.valueOf(string));
             }

@@ -183,7 +183,7 @@ public class DefaultTextParser extends AbstractTextParser {
                    return (T) variableText;
                 } else if (type.isArray()) {
                     Class<?> componentType = type.getComponentType();
-                    String[] tk = StringHelper.split(variableText);
+                    String[] tk = StringHelper.splitToArray(variableText);
                     int cc = tk.length;
                     result = Array.newInstance(componentType, cc);
                     for(int i = 0; i<cc;i++) {

@@ -87,13 +87,19 @@ public class TimeLog implements HttpHandler {
 		return e;
 	}
 
-	/** Closes the event and keeps it; null or an event already ended is ignored. */
-	public static void end(Event e) {
-		if (e == null || e.endNanos >= 0) {
-			return;
+	/**
+	 * Closes the event and keeps it; gives its length in milliseconds. Null gives 0; an event
+	 * already ended keeps its first end.
+	 */
+	public static long end(Event e) {
+		if (e == null) {
+			return 0;
 		}
-		e.endNanos = System.nanoTime();
-		add(e);
+		if (e.endNanos < 0) {
+			e.endNanos = System.nanoTime();
+			add(e);
+		}
+		return e.getMillis();
 	}
 
 	/** Ends the event of the previous phase and begins the next one. */

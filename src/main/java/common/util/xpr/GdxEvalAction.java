@@ -88,7 +88,7 @@ public enum GdxEvalAction implements XprEval {
 		switch(this) {
 			// The demo's alpha(0) gives only the target value, so duration and interpolation are
 			// read through opt* and can be left out.
-			case alpha: return Actions.d(func.getFloat(0), func.optFloat(1), (Interpolation)func.optObject(2));
+			case alpha: return Actions.alpha(func.getFloat(0), func.optFloat(1), (Interpolation)func.optObject(2));
 			case color: {
 				int rgba = func.optInt(0);
 				// rgba is a packed RGBA8888 int, as Color.set(int) reads it. For example,
@@ -98,9 +98,9 @@ public enum GdxEvalAction implements XprEval {
 				Interpolation interpolation = (Interpolation)func.optObject(2);
 				// pooled action: end color, duration, interpolation
 				ColorAction colorAction = Actions.action(ColorAction.class);
-				colorAction.o.set(tempColor);
-				colorAction.d = duration;
-				colorAction.f = interpolation;
+				colorAction.getEndColor().set(tempColor);
+				colorAction.setDuration(duration);
+				colorAction.setInterpolation(interpolation);
 				return colorAction;
 			}
 			case delay: {
@@ -110,12 +110,12 @@ public enum GdxEvalAction implements XprEval {
 				com.badlogic.gdx.scenes.scene2d.Action action = (com.badlogic.gdx.scenes.scene2d.Action)func.optObject(1);
 				// pooled action: delay duration, wrapped action
 				DelayAction delayAction = Actions.action(DelayAction.class);
-				delayAction.e = duration;
-				delayAction.d = action;
+				delayAction.setDuration(duration);
+				delayAction.setAction(action);
 				return delayAction;
 			}
-			case fadeIn: return Actions.g(func.optFloat(0), (Interpolation)func.optObject(1));
-			case fadeOut: return Actions.h(func.optFloat(0), (Interpolation)func.optObject(1));
+			case fadeIn: return Actions.fadeIn(func.optFloat(0), (Interpolation)func.optObject(1));
+			case fadeOut: return Actions.fadeOut(func.optFloat(0), (Interpolation)func.optObject(1));
 			case forever: {
 				SequenceAction sequenceAction = Actions.action(SequenceAction.class);
 				// Arguments are added in order, so forever(a,b) runs a before b within the
@@ -124,9 +124,9 @@ public enum GdxEvalAction implements XprEval {
 					com.badlogic.gdx.scenes.scene2d.Action action = (com.badlogic.gdx.scenes.scene2d.Action)func.getObject(i);
 					sequenceAction.addAction(action);
 				}
-				return com.badlogic.gdx.scenes.scene2d.actions.Actions.i(sequenceAction);
+				return com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(sequenceAction);
 			}
-			case hide: return com.badlogic.gdx.scenes.scene2d.actions.Actions.j();
+			case hide: return com.badlogic.gdx.scenes.scene2d.actions.Actions.hide();
 			case moveBy: {
 				float x = func.getFloat(0);
 				float y = func.getFloat(1);
@@ -134,10 +134,10 @@ public enum GdxEvalAction implements XprEval {
 				Interpolation interpolation = (Interpolation)func.optObject(3);
 				// pooled action: amount x/y, duration, interpolation
 				MoveByAction moveByAction = Actions.action(MoveByAction.class);
-				moveByAction.k = x;
-				moveByAction.l = y;
-				moveByAction.d = duration;
-				moveByAction.f = interpolation;
+				moveByAction.setAmountX(x);
+				moveByAction.setAmountY(y);
+				moveByAction.setDuration(duration);
+				moveByAction.setInterpolation(interpolation);
 				return moveByAction;
 			}
 			case moveTo: {
@@ -145,7 +145,7 @@ public enum GdxEvalAction implements XprEval {
 				float y = func.getFloat(1);
 				float duration = func.optFloat(2);
 				Interpolation interpolation = (Interpolation)func.optObject(3);
-				return Actions.k(x, y, duration, interpolation);
+				return Actions.moveTo(x, y, duration, interpolation);
 			}
 			case moveToAligned: {
 				float x = func.getFloat(0);
@@ -155,22 +155,22 @@ public enum GdxEvalAction implements XprEval {
 				Interpolation interpolation = (Interpolation)func.optObject(4);
 				// pooled action: target x/y, alignment, duration, interpolation
 				MoveToAction moveToAction = Actions.action(MoveToAction.class);
-				moveToAction.l = x;
-				moveToAction.m = y;
-				moveToAction.n = alignment;
-				moveToAction.d = duration;
-				moveToAction.f = interpolation;
+				moveToAction.setX(x);
+				moveToAction.setY(y);
+				moveToAction.setAlignment(alignment);
+				moveToAction.setDuration(duration);
+				moveToAction.setInterpolation(interpolation);
 				return moveToAction;
 			}
 			case parallel: {
-				com.badlogic.gdx.scenes.scene2d.actions.ParallelAction parallelAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.l();
+				com.badlogic.gdx.scenes.scene2d.actions.ParallelAction parallelAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel();
 				for (int i = 0;i < count;i++) {
 					com.badlogic.gdx.scenes.scene2d.Action action = (com.badlogic.gdx.scenes.scene2d.Action)func.getObject(i);
 					parallelAction.addAction(action);
 				}
 				return parallelAction;
 			}
-			case removeActor: return Actions.n();
+			case removeActor: return Actions.removeActor();
 			case repeat: {
 				// The count comes first and the action second, as in repeat(3,sequence(...)) in
 				// the demo.
@@ -178,8 +178,8 @@ public enum GdxEvalAction implements XprEval {
 				com.badlogic.gdx.scenes.scene2d.Action action = (com.badlogic.gdx.scenes.scene2d.Action)func.getObject(1);
 				// pooled action: repeat count, wrapped action
 				RepeatAction repeatAction = Actions.action(RepeatAction.class);
-				repeatAction.e = repeatCount;
-				repeatAction.d = action;
+				repeatAction.setCount(repeatCount);
+				repeatAction.setAction(action);
 				return repeatAction;
 			}
 			case rotateBy: {
@@ -187,9 +187,9 @@ public enum GdxEvalAction implements XprEval {
 				float duration = func.optFloat(1);
 				Interpolation interpolation = (Interpolation)func.optObject(2);
 				RotateByAction rotateByAction = Actions.action(RotateByAction.class);
-				rotateByAction.k = rotation;
-				rotateByAction.d = duration;
-				rotateByAction.f = interpolation;
+				rotateByAction.setAmount(rotation);
+				rotateByAction.setDuration(duration);
+				rotateByAction.setInterpolation(interpolation);
 				return rotateByAction;
 			}
 			case rotateTo: {
@@ -197,9 +197,9 @@ public enum GdxEvalAction implements XprEval {
 				float duration = func.optFloat(1);
 				Interpolation interpolation = (Interpolation)func.optObject(2);
 				RotateToAction rotateToAction = Actions.action(RotateToAction.class);
-				rotateToAction.k = rotation;
-				rotateToAction.d = duration;
-				rotateToAction.f = interpolation;
+				rotateToAction.setRotation(rotation);
+				rotateToAction.setDuration(duration);
+				rotateToAction.setInterpolation(interpolation);
 				return rotateToAction;
 			}
 			case scaleBy: {
@@ -208,17 +208,17 @@ public enum GdxEvalAction implements XprEval {
 				float duration = func.optFloat(2);
 				Interpolation interpolation = (Interpolation)func.optObject(3);
 				ScaleByAction scaleByAction = Actions.action(ScaleByAction.class);
-				scaleByAction.k = x;
-				scaleByAction.l = y;
-				scaleByAction.d = duration;
-				scaleByAction.f = interpolation;
+				scaleByAction.setAmountX(x);
+				scaleByAction.setAmountY(y);
+				scaleByAction.setDuration(duration);
+				scaleByAction.setInterpolation(interpolation);
 				return scaleByAction;
 			}
-			case scaleTo:  return Actions.q(func.getFloat(0), func.getFloat(1), func.optFloat(2), (Interpolation)func.optObject(3));
+			case scaleTo:  return Actions.scaleTo(func.getFloat(0), func.getFloat(1), func.optFloat(2), (Interpolation)func.optObject(3));
 			case scale:  {
 				float scale = func.getFloat(0);
 				// One value drives both axes, so scale(2,1) makes the same call as scaleTo(2,2,1).
-				return Actions.q(scale, scale, func.optFloat(1), (Interpolation)func.optObject(2));
+				return Actions.scaleTo(scale, scale, func.optFloat(1), (Interpolation)func.optObject(2));
 			}
 			case sequence: {
 				SequenceAction sequenceAction = Actions.action(SequenceAction.class);
@@ -228,17 +228,17 @@ public enum GdxEvalAction implements XprEval {
 				}
 				return sequenceAction;
 			}
-			case show: return Actions.t(true);
+			case show: return Actions.visible(true);
 			case sizeBy: {
 				float x = func.getFloat(0);
 				float y = func.getFloat(1);
 				float duration = func.optFloat(2);
 				Interpolation interpolation = (Interpolation)func.optObject(3);
 				SizeByAction sizeByAction = Actions.action(SizeByAction.class);
-				sizeByAction.k = x;
-				sizeByAction.l = y;
-				sizeByAction.d = duration;
-				sizeByAction.f = interpolation;
+				sizeByAction.setAmountWidth(x);
+				sizeByAction.setAmountHeight(y);
+				sizeByAction.setDuration(duration);
+				sizeByAction.setInterpolation(interpolation);
 				return sizeByAction;
 			}
 			case sizeTo: {
@@ -247,10 +247,10 @@ public enum GdxEvalAction implements XprEval {
 				float duration = func.optFloat(2);
 				Interpolation interpolation = (Interpolation)func.optObject(3);
 				SizeToAction sizeToAction = Actions.action(SizeToAction.class);
-				sizeToAction.l = x;
-				sizeToAction.m = y;
-				sizeToAction.d = duration;
-				sizeToAction.f = interpolation;
+				sizeToAction.setWidth(x);
+				sizeToAction.setHeight(y);
+				sizeToAction.setDuration(duration);
+				sizeToAction.setInterpolation(interpolation);
 				return sizeToAction;
 			}
 			case timeScale: {
@@ -259,8 +259,8 @@ public enum GdxEvalAction implements XprEval {
 				com.badlogic.gdx.scenes.scene2d.Action subAction = (com.badlogic.gdx.scenes.scene2d.Action)func.getObject(1);
 				// pooled action: time scale, wrapped action
 				TimeScaleAction timeScaleAction = Actions.action(TimeScaleAction.class);
-				timeScaleAction.e = scale;
-				timeScaleAction.d = subAction;
+				timeScaleAction.setScale(scale);
+				timeScaleAction.setAction(subAction);
 				return timeScaleAction;
 			}
 			case touchable: {
@@ -268,11 +268,11 @@ public enum GdxEvalAction implements XprEval {
 				// ClassCastException here.
 				Touchable touchable = (Touchable)func.getObject(0);
 				TouchableAction touchableAction = Actions.action(TouchableAction.class);
-				touchableAction.d = touchable;
+				touchableAction.setTouchable(touchable);
 				return touchableAction;
 			}
 			// The argument must evaluate to a Boolean, so a number or a string fails the cast.
-			case visible: return Actions.t((Boolean)func.getObject(0));
+			case visible: return Actions.visible((Boolean)func.getObject(0));
 
 			default: break;
 		}

@@ -30,7 +30,7 @@ public enum GdxEvalActor implements XprEval {
 				return action;
 			}
 			case actor: {
-				Actor rootActor = ScreenApi.getInstance().stage.root;
+				Actor rootActor = ScreenApi.getInstance().stage.getRoot();
 				
 				String path = (String)func.getObject(0);
 				

@@ -29,6 +29,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.async.ThreadUtils;
 import com.common.debug.ToolsAndSettings;
@@ -54,9 +55,9 @@ public class AssetManagerEx extends AssetManager {
 	}
 
 	@Override
-	public synchronized <T> void Z(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
+	public synchronized <T> void load(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
 		final TimeLog.Event e = TimeLog.begin("AssetsManager.load ", fileName);
-		super.Z(fileName, type, parameter);
+		super.load(fileName, type, parameter);
 		TimeLog.end(e);
 	}
 
@@ -72,50 +73,50 @@ public class AssetManagerEx extends AssetManager {
 
 		// Music and sounds ignore the given resolver and resolve under the "music/" and "sounds/"
 		// prefixes.
-		e0(Music.class, new MusicLoader(new AudioFileHandleResolver("music/")));
-		e0(Pixmap.class, new PixmapLoader(resolver));
-		e0(Sound.class, new SoundLoader(new AudioFileHandleResolver("sounds/")));
+		setLoader(Music.class, new MusicLoader(new AudioFileHandleResolver("music/")));
+		setLoader(Pixmap.class, new PixmapLoader(resolver));
+		setLoader(Sound.class, new SoundLoader(new AudioFileHandleResolver("sounds/")));
 		// Chosen once at construction; a later change to the flag does not swap the loader.
 		if (ToolsAndSettings.initialized) {
-			e0(Texture.class, new AsyncTextureLoader(resolver));
+			setLoader(Texture.class, new AsyncTextureLoader(resolver));
 		} else {
-			e0(Texture.class, new TextureAsyncLoader(resolver));
+			setLoader(Texture.class, new TextureAsyncLoader(resolver));
 		}
-		e0(TextureAtlas.class, new RestorableTextureAtlasLoader(resolver, this));
-		e0(ParticleEffect.class, new RestorableParticleEffectLoader(resolver, this));
-		e0(Skin.class, new RestorableSkinLoader(resolver, this));
-		e0(ShaderProgram.class, new ShaderProgramLoader(resolver));
+		setLoader(TextureAtlas.class, new RestorableTextureAtlasLoader(resolver, this));
+		setLoader(ParticleEffect.class, new RestorableParticleEffectLoader(resolver, this));
+		setLoader(Skin.class, new RestorableSkinLoader(resolver, this));
+		setLoader(ShaderProgram.class, new ShaderProgramLoader(resolver));
 		
 		// Bundles and fonts always use internal files, whatever resolver was passed in.
 		final FileHandleResolver BUNDLE_FRESOLVER = new InternalFileHandleResolver();
-		e0(AssetBundle.class, new AssetBundleLoader(BUNDLE_FRESOLVER, this));
+		setLoader(AssetBundle.class, new AssetBundleLoader(BUNDLE_FRESOLVER, this));
 		// font
-		h0(BitmapFont.class, ".ttf", new FreetypeFontLoader(BUNDLE_FRESOLVER));
-		e0(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(BUNDLE_FRESOLVER));
+		setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(BUNDLE_FRESOLVER));
+		setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(BUNDLE_FRESOLVER));
 		// A second BitmapFont loader; the one above was registered with the .ttf suffix.
-		e0(BitmapFont.class, new DistanceFieldFontLoader(BUNDLE_FRESOLVER));
+		setLoader(BitmapFont.class, new DistanceFieldFontLoader(BUNDLE_FRESOLVER));
 	}
 
 	/**
 	 * Plain unloads never pass force.
 	 */
 	@Override
-	public synchronized void l0(String fileName) {
+	public synchronized void unload(String fileName) {
 		unloadAsset(fileName, false);
 	}
 
 	/** Unloads the asset and notifies the listeners, passing force on to them */
 	public synchronized void unloadAsset(String fileName, boolean force) {
-		if (h.size() > 0) {
+		if (tasks.size() > 0) {
 			// check if it's currently processed (and the first element in the
 			// stack, thus not a dependency) and cancel if necessary
-			AssetLoadingTask currentTask = h.firstElement();
+			AssetLoadingTask currentTask = tasks.firstElement();
 			// Only the first task is checked. A match is flagged and returns before any reference
 			// count changes.
-			if (currentTask.b.a_5.equals(fileName)) {
-				currentTask.m = true;
+			if (currentTask.assetDesc.fileName.equals(fileName)) {
+				currentTask.cancel = true;
 				if (isDebugLogging())
-					m.debug("Unload (from tasks): " + fileName);
+					log.debug("Unload (from tasks): " + fileName);
 				return;
 			}
 		}
@@ -123,41 +124,41 @@ public class AssetManagerEx extends AssetManager {
 		int foundIndex = -1;
 		// Linear search that stops at the first match, so later duplicates of the name stay
 		// queued.
-		for (int i = 0; i < f.size; i++) {
-			if (f.get(i).a_5.equals(fileName)) {
+		for (int i = 0; i < loadQueue.size; i++) {
+			if (loadQueue.get(i).fileName.equals(fileName)) {
 				foundIndex = i;
 				break;
 			}
 		}
 		if (foundIndex != -1) {
 			// Found in the queue, remove it
-			k--;// not loaded yet
-			f.removeIndex(foundIndex);
+			toLoad--;// not loaded yet
+			loadQueue.removeIndex(foundIndex);
 			if (isDebugLogging())
-				m.debug("Unload (from queue): " + fileName);
+				log.debug("Unload (from queue): " + fileName);
 			return;
 		}
 
 		// get the asset and its type
-		Class type = b.get(fileName);
+		Class type = assetTypes.get(fileName);
 		// Unloading a name that is not tracked throws instead of being ignored.
 		if (type == null)
 			throw new GdxRuntimeException("Asset not loaded: " + fileName);
 		// Relies on both maps staying in step; they are removed together below.
-		RefCountedContainer assetRef = a_5.get(type).get(fileName);
+		RefCountedContainer assetRef = assets.get(type).get(fileName);
 
 		// if it is reference counted, decrement ref count and check if we can really remove it.
-		assetRef.b -= 1;
+		assetRef.refCount -= 1;
 		// "<= 0" means a count pushed below zero still unloads.
-		if (assetRef.b <= 0) {
+		if (assetRef.refCount <= 0) {
 			// Called unconditionally and before dispose, so unloadListener must be set before any
 			// count reaches zero.
 			unloadListener.onAssetUnloading(fileName, type, force);
 			if (isDebugLogging())
-				m.debug("Unload (dispose): " + fileName);
+				log.debug("Unload (dispose): " + fileName);
 
 			// Assets that are not Disposable leave tracking without notifying listeners.
-			Object asset = assetRef.a();
+			Object asset = assetRef.getObject(Object.class);
 			if (asset instanceof Disposable) {
 				((Disposable) asset).dispose();
 				// notify the listeners
@@ -166,18 +167,18 @@ public class AssetManagerEx extends AssetManager {
 			}
 
 			// remove the asset from the directory tracking
-			b.remove(fileName);
-			a_5.get(type).remove(fileName);
+			assetTypes.remove(fileName);
+			assets.get(type).remove(fileName);
 		} else {
 			if (isDebugLogging())
-				m.debug("Unload (decrement): " + fileName);
+				log.debug("Unload (decrement): " + fileName);
 		}
 
 		// remove any dependencies (or just decrement their ref count).
-		Array<String> dependencies = c.get(fileName);
+		Array<String> dependencies = assetDependencies.get(fileName);
 		if (dependencies != null) {
 			for (String dependency : dependencies) {
-				if (!W(dependency))
+				if (!isLoaded(dependency))
 					continue;// already unloaded
 				// force carries into each dependency. Long dependency chains recurse once per
 				// level.
@@ -186,10 +187,10 @@ public class AssetManagerEx extends AssetManager {
 		}
 
 		// if the asset was removed, also drop its dependency entry
-		if (assetRef.b <= 0) {
+		if (assetRef.refCount <= 0) {
 			// While references remain, the entry is kept so a later unload still reaches the
 			// dependencies.
-			c.remove(fileName);
+			assetDependencies.remove(fileName);
 		}
 	}
 
@@ -199,22 +200,22 @@ public class AssetManagerEx extends AssetManager {
 	 */
 	public <T> void loadBlocking(String fileName, Class<T> type, AssetLoaderParameters<T> parameter) {
 		if (isDebugLogging())
-			m.debug("Waiting for force loading to complete... for: " + fileName);
+			log.debug("Waiting for force loading to complete... for: " + fileName);
 		// move the dependencies that are still queued to the front and wait for them
-		if (forceLoad && W(fileName)) {
-			Array<String> dependency = c.get(fileName);
+		if (forceLoad && isLoaded(fileName)) {
+			Array<String> dependency = assetDependencies.get(fileName);
 			if (dependency != null) {
 				for (String dep : dependency) {
-					Class depType = b.get(dep);
+					Class depType = assetTypes.get(dep);
 					// Dependencies already held are skipped.
-					if (depType != null && a_5.get(depType).get(dep) != null) {
+					if (depType != null && assets.get(depType).get(dep) != null) {
 						continue;
 					}
-					for (int j = 0; j < f.size; j++) {
-						if (dep.equals(f.get(j).a_5)) {
+					for (int j = 0; j < loadQueue.size; j++) {
+						if (dep.equals(loadQueue.get(j).fileName)) {
 							// The previous front entry moves to index j.
-							f.swap(0, j);
-							while (!m0() && !W(dep)) {
+							loadQueue.swap(0, j);
+							while (!update() && !isLoaded(dep)) {
 								ThreadUtils.yield();
 							}
 							break;
@@ -226,30 +227,38 @@ public class AssetManagerEx extends AssetManager {
 
 		// queue the asset and move it to the front
 		synchronized (this) {
-			super.Z(fileName, type, parameter);
+			super.load(fileName, type, parameter);
 			// The new entry is appended and then swapped to the front. For example, [a, b, c] plus
 			// x becomes [x, b, c, a].
-			f.swap(0, f.size - 1);
+			loadQueue.swap(0, loadQueue.size - 1);
 		}
 
 		// Busy-waits, yielding on each pass; the caller stays blocked until the loop exits.
-		while (!m0() && !W(fileName)) {
+		while (!update() && !isLoaded(fileName)) {
 			ThreadUtils.yield();
 		}
 
 		if (isDebugLogging())
-			m.debug("Force loading complete.");
+			log.debug("Force loading complete.");
+	}
+
+	/**
+	 * The loaded assets of one type by file name, with their reference counts; null when none of
+	 * that type was loaded.
+	 */
+	public synchronized ObjectMap<String, RefCountedContainer> getAssetsOfType(Class<?> type) {
+		return assets.get(type);
 	}
 
 	// 3 is the debug log level
 	public final boolean isDebugLogging() {
-		return m.getLevel() == 3;
+		return log.getLevel() == 3;
 	}
 
 	@Override
-	public synchronized <T> T t(String fileName, Class<T> type) {
+	public synchronized <T> T get(String fileName, Class<T> type) {
 		// Backslashes become forward slashes before lookup, so "ui\\skin.json" finds
 		// "ui/skin.json".
-		return super.t(fileName.replace("\\", "/"), type);
+		return super.get(fileName.replace("\\", "/"), type);
 	}
 }

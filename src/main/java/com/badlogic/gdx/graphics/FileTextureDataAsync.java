@@ -25,14 +25,14 @@ public class FileTextureDataAsync extends SizeResolvedTextureData implements Run
     public FileTextureDataAsync() {}
 
     @Override
-    public boolean b() {
+    public boolean isPrepared() {
         return prepared;
     }
 
     @Override
-    public Pixmap d() {
+    public Pixmap consumePixmap() {
         // Handing out the pixmap clears both prepared and the field, so a second call returns null
-        // until j() runs again.
+        // until prepare() runs again.
         prepared = false;
         Pixmap pixmap = this.pixmap;
         this.pixmap = null;
@@ -50,18 +50,18 @@ public class FileTextureDataAsync extends SizeResolvedTextureData implements Run
     }
 
     @Override
-    public boolean a() {
+    public boolean isManaged() {
         return true;
     }
 
 
 	@Override
-    public boolean e() {
+    public boolean useMipMaps() {
         return mipMaps;
     }
 
 	@Override
-    public void g(int target) {
+    public void consumeCustomData(int target) {
         throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
     }
 
@@ -76,15 +76,15 @@ public class FileTextureDataAsync extends SizeResolvedTextureData implements Run
     }
 
     @Override
-    public void j() {
+    public void prepare() {
         // If a pixmap is already held, no decode is needed; prepared is still set below.
         if (pixmap == null) {
-            TimeLog.Event event = TimeLog.begin("Texture prepeare ", file.l());
+            TimeLog.Event event = TimeLog.begin("Texture prepeare ", file.name());
             try {
                 try {
-                    int lengthJ = (int) file.i();
+                    int lengthJ = (int) file.length();
                     byte[] pixels = new byte[lengthJ];
-                    file.s(pixels, 0, lengthJ);
+                    file.readBytes(pixels, 0, lengthJ);
                     // A null format is passed as 0. The format actually decoded is then copied
                     // back into format below.
                     Gdx2DPixmap pixmap2 = new Gdx2DPixmap(pixels, 0, lengthJ, format == null ? 0 : Pixmap.Format.toGdx2DPixmapFormat(format));
@@ -94,10 +94,10 @@ public class FileTextureDataAsync extends SizeResolvedTextureData implements Run
                 } catch (OutOfMemoryError oome) {
                     //fall to the next
                 }
-                this.width = (short) pixmap.b.b;
-                this.height = (short) pixmap.b.c;
+                this.width = (short) pixmap.getWidth();
+                this.height = (short) pixmap.getHeight();
                 if (format == null) {
-                    format = pixmap.w();
+                    format = pixmap.getFormat();
                 }
             } finally {
                 TimeLog.end(event);
@@ -109,11 +109,11 @@ public class FileTextureDataAsync extends SizeResolvedTextureData implements Run
 
     @Override
     public void run() {
-        TimeLog.Event event = TimeLog.begin("run", file.l());
+        TimeLog.Event event = TimeLog.begin("run", file.name());
         try {
-            j();
+            prepare();
             // The texture is marked ready first so it can queue its upload. Clearing the reference
-            // afterwards lets a later U call schedule this data again.
+            // afterwards lets a later load call schedule this data again.
             texture.markReady();
             texture = null;
         } finally {
@@ -123,12 +123,12 @@ public class FileTextureDataAsync extends SizeResolvedTextureData implements Run
 
     @Override
     public String toString() {
-        return "FileTextureDataAsync=" + file.l() + " " + format + " " + width + "x" + height
+        return "FileTextureDataAsync=" + file.name() + " " + format + " " + width + "x" + height
                 + " prepared " + prepared + " jpg " + jpeg + "]";
     }
 
 	@Override
-    public boolean f() {
+    public boolean disposePixmap() {
         return true;
     }
 }

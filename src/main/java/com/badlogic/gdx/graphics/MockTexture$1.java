@@ -19,30 +19,30 @@ public final class MockTexture$1 extends AsynchronousAssetLoader {
 		}
 
 		@Override
-		public void c(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+		public void loadAsync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
 			AsyncTextureLoader.TextureParameter parameter = (AsyncTextureLoader.TextureParameter) parameters;
 			// Supplied texture data takes precedence over the file. Otherwise the size is read
 			// from the file header.
-			if (parameter != null && parameter.e != null) {
-				texture = new MockTexture(parameter.e);
+			if (parameter != null && parameter.textureData != null) {
+				texture = new MockTexture(parameter.textureData);
 			} else {
 				texture= new MockTexture(file);
 			}
 		}
 
 		@Override
-		public Array a(String fileName, FileHandle file, AssetLoaderParameters parameters) {
+		public Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters parameters) {
 			return null;
 		}
 
 		@Override
-		public Object d(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+		public Object loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
 			AsyncTextureLoader.TextureParameter parameter = (AsyncTextureLoader.TextureParameter) parameters;
 			// Filter and wrap are passed on only when parameters were given; on MockTexture both
 			// setters do nothing.
 			if (parameter != null) {
-				texture.m(parameter.f, parameter.g);
-				texture.n(parameter.h, parameter.i);
+				texture.setFilter(parameter.minFilter, parameter.magFilter);
+				texture.setWrap(parameter.uWrap, parameter.vWrap);
 			}
 			return texture;
 		}

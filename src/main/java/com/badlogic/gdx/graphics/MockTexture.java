@@ -22,45 +22,45 @@ public class MockTexture extends Texture {
 	}
 
 	@Override
-	public void U(TextureData data) {
-		g = data;
+	public void load(TextureData data) {
+		this.data = data;
 	}
 
 	@Override
-	public void i(int unit) {}
+	public void bind(int unit) {}
 	
 	@Override
 	public void dispose() {}
 
 	@Override
-	public void W() {};
+	public void bind() {};
 
 	/**
 	 * A zero size is rejected with the file in the message. file is null when this texture was
 	 * built from TextureData.
 	 */
 	@Override
-	public int L() {
-		int width = g.getWidth();
-		LangHelper.validate(width != 0, "getWidth = 0, " + file);
+	public int getWidth() {
+		int width = data.getWidth();
+		LangHelper.validateWithMessage(width != 0, "getWidth = 0, " + file);
 		return width;
 	}
 
 	@Override
-	public int A() {
-		int height =  g.getHeight();
-		LangHelper.validate(height != 0, "getHeight = 0, " + file);
+	public int getHeight() {
+		int height =  data.getHeight();
+		LangHelper.validateWithMessage(height != 0, "getHeight = 0, " + file);
 		return height;
 	}
 
 	@Override
-	public void m(TextureFilter minFilter, TextureFilter magFilter) {}
+	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {}
 
 	@Override
-	public void n(TextureWrap u, TextureWrap v) {
+	public void setWrap(TextureWrap u, TextureWrap v) {
 	}
 
 	@Override
-	public void r() {
+	public void reload() {
 	}
 }

@@ -21,27 +21,27 @@ public class SizeResolvedTextureData implements TextureData {
 	public boolean jpeg = false;
 
 	@Override
-	public boolean a() {
+	public boolean isManaged() {
 		return true;
 	}
 
 	@Override
-	public boolean b() {
+	public boolean isPrepared() {
 		return false;
 	}
 
 	@Override
-	public Pixmap d() {
+	public Pixmap consumePixmap() {
 		return null;
 	}
 
 	@Override
-	public boolean e() {
+	public boolean useMipMaps() {
 		  return false;
 	}
 
 	@Override
-	public void g(int t) {
+	public void consumeCustomData(int t) {
 	}
 
 	@Override
@@ -98,11 +98,11 @@ public class SizeResolvedTextureData implements TextureData {
 	 * and height then keep their earlier values.
 	 */
 	public boolean readDimensions() {
-		TimeLog.Event event = TimeLog.begin("readTextureDimension", file.l());
+		TimeLog.Event event = TimeLog.begin("readTextureDimension", file.name());
 		InputStream in = null;
 		boolean result = true;
 		try {
-			in = file.q(24);
+			in = file.read(24);
 			int d1 = in.read();
 			int d2 = in.read();
 			
@@ -158,10 +158,10 @@ public class SizeResolvedTextureData implements TextureData {
 	}
 
 	@Override
-	public void j() {}
+	public void prepare() {}
 
 	@Override
-	public boolean f() {
+	public boolean disposePixmap() {
 		return false;
 	}
  }

@@ -42,7 +42,7 @@ public class TextureAsync extends Texture {
         }
         
         TextureAsync out = new TextureAsync(fileTextureDataAsync);
-        out.name = file.l();
+        out.name = file.name();
         out.file = file;
         return out;
     }
@@ -55,14 +55,14 @@ public class TextureAsync extends Texture {
 
     // this method may be called from background thread if async loading
     @Override
-    public void U(TextureData data) {
+    public void load(TextureData data) {
         // The new data's managed status from a() must match the current data's, unless there is no
         // data yet.
-        if (this.g == null || data.a() == this.g.a()) {
-            this.g = data;
-            if (!data.b()) {
-                if (this.g instanceof FileTextureDataAsync) {
-                    FileTextureDataAsync asyncData = (FileTextureDataAsync) this.g;
+        if (this.data == null || data.isManaged() == this.data.isManaged()) {
+            this.data = data;
+            if (!data.isPrepared()) {
+                if (this.data instanceof FileTextureDataAsync) {
+                    FileTextureDataAsync asyncData = (FileTextureDataAsync) this.data;
                     // A non-null texture means a decode is already scheduled, so repeated calls do
                     // not queue it twice.
                     if (asyncData.texture == null) {
@@ -76,10 +76,10 @@ public class TextureAsync extends Texture {
                     }
                 } else {
                     // prepare synchronously
-                    data.j();
+                    data.prepare();
                     markReady();
                 }
-            } else if (this.g instanceof PixmapTextureData) {
+            } else if (this.data instanceof PixmapTextureData) {
                 markReady();
             }
         } else {
@@ -124,74 +124,74 @@ public class TextureAsync extends Texture {
         // Deletion takes precedence over pending work and returns early. The handle becomes 0, so
         // a later applyGl generates a new one.
         if (deletePending) {
-            Gdx.g.w0(this.b);
-            this.b = 0;
+            Gdx.gl.glDeleteTexture(this.glHandle);
+            this.glHandle = 0;
             deletePending = false;
             return;
         }
         // Both -1 (never created) and 0 (deleted) mean there is no GL handle.
-        if (this.b == -1 || this.b == 0) {
-            this.b = Gdx.g.n();
+        if (this.glHandle == -1 || this.glHandle == 0) {
+            this.glHandle = Gdx.gl.glGenTexture();
         }
         if (!uploadPending && !filterPending && !wrapPending) {
             return;
         }
-        Gdx.g.X(a_5, this.b);
+        Gdx.gl.glBindTexture(glTarget, this.glHandle);
         if (uploadPending) {
-            GLTexture.w(GL20.GL_TEXTURE_2D, g, 0);
+            GLTexture.uploadImageData(GL20.GL_TEXTURE_2D, data, 0);
             //reset flags
             wrapPending = true;
             filterPending = true;
             uploadPending = false;
         }
         if (filterPending) {
-            Gdx.g.m0(a_5, GL20.GL_TEXTURE_MIN_FILTER, c.getGLEnum());
-            Gdx.g.m0(a_5, GL20.GL_TEXTURE_MAG_FILTER, d.getGLEnum());
+            Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_MIN_FILTER, minFilter.getGLEnum());
+            Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_MAG_FILTER, magFilter.getGLEnum());
             filterPending = false;
         }
         if (wrapPending) {
-            Gdx.g.m0(a_5, GL20.GL_TEXTURE_WRAP_S, e.getGLEnum());
-            Gdx.g.m0(a_5, GL20.GL_TEXTURE_WRAP_T, f.getGLEnum());
+            Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_WRAP_S, uWrap.getGLEnum());
+            Gdx.gl.glTexParameteri(glTarget, GL20.GL_TEXTURE_WRAP_T, vWrap.getGLEnum());
             wrapPending = false;
         }
         // Unbinds afterwards so the texture is not left bound.
-        Gdx.g.X(a_5, 0);
+        Gdx.gl.glBindTexture(glTarget, 0);
     }
 
     //free GL texture
     @Override
-    public void k() {
+    public void delete() {
         // Only a positive handle is deleted; -1 and 0 have nothing to free.
-        if (this.b > 0) {
+        if (this.glHandle > 0) {
             deletePending = true;
             applyGl();
         }
     }
 
     @Override
-    public void r() {
+    public void reload() {
         // Work recorded off the main thread is flushed here, before the superclass runs.
         if (deferred) {
             deferred = false;
             applyGl();
         }
-        super.r();
+        super.reload();
     }
 
     @Override
-    public void m(TextureFilter minFilter, TextureFilter magFilter) {
+    public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
         // These setters only record values. applyGl sends them at once on the main thread, or
         // later through r().
-        this.c = minFilter;
-        this.d = magFilter;
+        this.minFilter = minFilter;
+        this.magFilter = magFilter;
         this.filterPending = true;
         applyGl();
     }
 
     @Override
-    public void n(TextureWrap u, TextureWrap v) {
-        this.e = u;
-        this.f = v;
+    public void setWrap(TextureWrap u, TextureWrap v) {
+        this.uWrap = u;
+        this.vWrap = v;
         this.wrapPending = true;
         applyGl();
     }
@@ -199,6 +199,6 @@ public class TextureAsync extends Texture {
     @Override
     public String toString() {
         return "TextureAsync [name=" + name + ", prepared=" + prepared + ", load=" + uploadPending + ", filter=" + filterPending + ", wrap=" + wrapPending
-                + ", delete=" + deletePending + " min/mag" + this.c + "/" + this.d + "]";
+                + ", delete=" + deletePending + " min/mag" + this.minFilter + "/" + this.magFilter + "]";
     }
 }

@@ -29,17 +29,17 @@ public class TextureAsyncLoader extends AsynchronousAssetLoader {
 		return null;
 	}
     @Override
-    public void c(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+    public void loadAsync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
         prepareTexture(file, (AsyncTextureLoader.TextureParameter) parameters);
     }
 
     @Override
-    public Array a(String fileName, FileHandle file, AssetLoaderParameters parameters) {
+    public Array getDependencies(String fileName, FileHandle file, AssetLoaderParameters parameters) {
         return emptyDependencies();
     }
 
     @Override
-    public Texture d(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
+    public Texture loadSync(AssetManager manager, String fileName, FileHandle file, AssetLoaderParameters parameters) {
         return loadSync((AsyncTextureLoader.TextureParameter) parameters);
     }
 
@@ -47,30 +47,30 @@ public class TextureAsyncLoader extends AsynchronousAssetLoader {
     public void prepareTexture (FileHandle file, AsyncTextureLoader.TextureParameter parameter) {
         // Supplied data replaces the data of a texture kept from an earlier load. If there is no
         // such texture, the data is used later in loadSync.
-        TextureData data = parameter.e;
+        TextureData data = parameter.textureData;
         if (data != null) {
             if (this.texture != null) {
-                this.texture.U(data);
+                this.texture.load(data);
             }
         } else {
             // parameter must be non-null here. b and c are passed as the format and mip-map flag,
             // and decoding uses the heavy executor.
-            texture = TextureAsync.create(LangHelper.pickHeavyExecutor(), file, parameter.b, parameter.c);
+            texture = TextureAsync.create(LangHelper.pickHeavyExecutor(), file, parameter.format, parameter.genMipMaps);
         }
     }
 
     //synchronous part of the loading
     public Texture loadSync(AsyncTextureLoader.TextureParameter parameter) {
         // A plain Texture is built from supplied data only when prepareTexture produced none.
-        if (texture == null && parameter.e != null) {
-            texture = new Texture(parameter.e);
+        if (texture == null && parameter.textureData != null) {
+            texture = new Texture(parameter.textureData);
         }
 
         if (parameter != null) {
             // Filter and wrap are applied on every load; on TextureAsync they take effect through
             // applyGl.
-            texture.m(parameter.f, parameter.g);
-            texture.n(parameter.h, parameter.i);
+            texture.setFilter(parameter.minFilter, parameter.magFilter);
+            texture.setWrap(parameter.uWrap, parameter.vWrap);
         }
         return texture;
     }

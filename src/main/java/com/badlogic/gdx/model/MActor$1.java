@@ -15,6 +15,6 @@ public final class MActor$1 implements EachElementAction<MActor> {
         obj.initPropMap();
         String p = obj.getProp("text");
         return StringHelper.isEmpty(p) || StringHelper.isIgnoredText(p)
-                || StringHelper.countMatches(StringHelper.COUNTED_CHARS, p) <= 2;
+                || StringHelper.countCharsIn(p, StringHelper.COUNTED_CHARS) <= 2;
     }
 }

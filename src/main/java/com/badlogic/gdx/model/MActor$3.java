@@ -22,10 +22,10 @@ public final class MActor$3 implements Comparator<String> {
     public int compare(String o1, String o2) {
         // The list is built on the first compare and kept for all later calls.
         if (constantNames == null) {
-            Field[] fs = ReflectHelper.getFields(MActor.class);
+            Field[] fs = ReflectHelper.getAllFields(MActor.class);
 
-            ArrayList<String> names = LangHelper.newList();
-            ArrayList<String> result = LangHelper.newList();
+            ArrayList<String> names = LangHelper.newEmptyArrayList();
+            ArrayList<String> result = LangHelper.newEmptyArrayList();
             for (Field f : fs) {
                 if (f.getName().startsWith("prop")
                         && Modifier.isStatic(f.getModifiers())) {
@@ -38,14 +38,14 @@ public final class MActor$3 implements Comparator<String> {
 
             // Values equal to an enum name are taken out first, so they keep their enum position
             // instead of moving to the front.
-            ArrayUtils.removeAll(names, result);
+            ArrayUtils.removeAllIfPresent(names, result);
             result.addAll(0, names);
             ArrayUtils.removeDuplicates(result);
 
-            PoolLv1.free(names);
+            PoolLv1.release(names);
 
             constantNames = result.toArray(new String[result.size()]);
-            PoolLv1.free(result);
+            PoolLv1.release(result);
         }
 
         final int nf = ArrayUtils.indexOf(o1, constantNames);
@@ -53,10 +53,10 @@ public final class MActor$3 implements Comparator<String> {
 
         // Names starting with '_' may be unlisted; their index -1 sorts them before every listed
         // name. Any other unknown name fails the check.
-        if (nf < 0 && ArrayUtils.firstChar(o1, ' ') != '_')
-            LangHelper.check(nf >= 0, "Not found " + o1);
-        if (ns < 0 && ArrayUtils.firstChar(o2, ' ') != '_')
-            LangHelper.check(ns >= 0, "Not found " + o2);
+        if (nf < 0 && ArrayUtils.firstCharOr(o1, ' ') != '_')
+            LangHelper.validateWithMessage(nf >= 0, "Not found " + o1);
+        if (ns < 0 && ArrayUtils.firstCharOr(o2, ' ') != '_')
+            LangHelper.validateWithMessage(ns >= 0, "Not found " + o2);
 
         return CalcUtils.compareInts(nf, ns);
     }

@@ -95,7 +95,7 @@ public class MActor implements IdGetter {
 		if(str == null)
 			return null;
 
-		int c = StringHelper.countChar(',', str);
+		int c = StringHelper.countOf(',', str);
 		// With no comma there is one part, so only index 0 returns the whole value.
 		if(c == 0){//one arg
 			if(n == 0)
@@ -107,8 +107,8 @@ public class MActor implements IdGetter {
 			return null;
 		
 		ArrayList<String> C = StringHelper.split(str, ',');
-		String res = ArrayUtils.get(C, n);
-		LangHelper.recycle(C);
+		String res = ArrayUtils.getOrNull(C, n);
+		LangHelper.releaseLists(C);
 		return res;
 	}
 	/**
@@ -154,15 +154,15 @@ public class MActor implements IdGetter {
 			if(properties2 == null){
 				splitProperties(prop);
 			}else{
-				final int le = ArrayUtils.length(properties2);
+				final int le = ArrayUtils.lengthOfArray(properties2);
 				for(int i=0;i<le;i=i+2){
 					String key = properties2[i]; 
 					String value = properties2[i + 1]; 
 					// The value is put before the checks run, so a duplicate key has already
 					// replaced the old value when the check fails.
 					String old = prop.put(key, value);
-					LangHelper.check(!StringHelper.isEmpty(key), "Empty property " + key + "=" + value);
-					LangHelper.check(old == null, "Already added key: "+ key + "\nline: "+properties);
+					LangHelper.validateWithMessage(!StringHelper.isEmpty(key), "Empty property " + key + "=" + value);
+					LangHelper.validateWithMessage(old == null, "Already added key: "+ key + "\nline: "+properties);
 				}
 			}
 
@@ -172,10 +172,10 @@ public class MActor implements IdGetter {
 			for(String p : splited){
 				String key = StringHelper.substringBefore(p, "=");
 				String old = prop.put(key, StringHelper.substringAfter(p, "=", "true"));
-				LangHelper.check(!StringHelper.isEmpty(key), "Empty property " + p);
-				LangHelper.check(old == null, "Already added key: "+ key + "\nline: "+properties);
+				LangHelper.validateWithMessage(!StringHelper.isEmpty(key), "Empty property " + p);
+				LangHelper.validateWithMessage(old == null, "Already added key: "+ key + "\nline: "+properties);
 			}
-			LangHelper.recycle(splited);
+			LangHelper.releaseLists(splited);
 		}
 	}
 	/**
@@ -184,7 +184,7 @@ public class MActor implements IdGetter {
 	 */
 	public void 	releasePropMap(){
 		if(propMap!= null){
-			PoolLv1.free(propMap);
+			PoolLv1.release(propMap);
 			propMap= null;
 		}
 	}
@@ -207,11 +207,11 @@ public class MActor implements IdGetter {
 			
 			if(prop != null){
 				String old = prop.put(key, value);
-				LangHelper.check(!StringHelper.isEmpty(key), "Empty property " + p);
-				LangHelper.check(old == null, "Already added key: "+ key + "\nline: "+properties);
+				LangHelper.validateWithMessage(!StringHelper.isEmpty(key), "Empty property " + p);
+				LangHelper.validateWithMessage(old == null, "Already added key: "+ key + "\nline: "+properties);
 			}
 		}
-		LangHelper.recycle(splited);
+		LangHelper.releaseLists(splited);
 	}
 
 	/**
@@ -386,7 +386,7 @@ public class MActor implements IdGetter {
 		.append(y).append(", w=").append(w).append(", h=").append(h);
 			
 		sb.append(", id=").append(id).append(", parentId=").append(parentId) 
-		.append(" (").append(treeSetupDone ? IArrayUtils.size(child) : -1).append(')');
+		.append(" (").append(treeSetupDone ? IArrayUtils.sizeOf(child) : -1).append(')');
 			
 		sb.append(", clazz=").append(clazz)
 		.append(", properties=");
@@ -395,20 +395,20 @@ public class MActor implements IdGetter {
 			sb.append(properties);
 		else{// rebuild the properties line from the split key/value pairs
 			StringBuildHelper sbh = StringBuildHelper.obtain();
-			final int le = ArrayUtils.length(properties2);
+			final int le = ArrayUtils.lengthOfArray(properties2);
 			for(int i=0;i<le;i=i+2){
 				String key = properties2[i]; 
 				String value = properties2[i + 1]; 
-				sbh.append(key);
+				sbh.appendSequence(key);
 				sbh.builder.append((Object) "=");
-				Object delimiter = sbh.delimiter;
+				Object delimiter = sbh.separator;
 				if(delimiter != null)
 					sbh.builder.append(delimiter);
-				sbh.append(value);
+				sbh.appendSequence(value);
 				sbh.appendChar(';');
 			}
 			// Drops the trailing ';' left after the last pair.
-			sbh.removeLast(1);
+			sbh.removeTail(1);
 			sb.append(sbh.toString());
 		}
 		

@@ -40,7 +40,7 @@ public class ScheduledNotificationsApi extends AppHandler implements HttpHandler
 	 */
 	private void createAndSet(boolean test){
 		int[] days= {3,5,7,10,14,20,25,30};
-		List<NotificationInfo> list=LangHelper.newArrayList();
+		List<NotificationInfo> list=LangHelper.newEmptyArrayList();
 		int i=0;
 		for(int d:days){
 			NotificationInfo info=new NotificationInfo();
@@ -142,7 +142,7 @@ public class ScheduledNotificationsApi extends AppHandler implements HttpHandler
 		Calendar calendar=getCalendar();
 		calendar.setTimeInMillis(time);
 		int hour=calendar.get(Calendar.HOUR_OF_DAY);
-		if(CalcUtils.isBetween(hour, 10, 22)){
+		if(CalcUtils.isInRangeInt(hour, 10, 22)){
 			return time;
 		}else{
 			calendar.set(Calendar.HOUR_OF_DAY, CalcUtils.randomInt(10, 21));

@@ -52,13 +52,13 @@ public abstract class PurchaseManagerEx implements PurchaseManager {
 		log("PurchaseManagerGoogleBilling.install()");
 		LangHelper.validateWithMessage(observer != null, "Observer is null");
 		LangHelper.validateWithMessage(config != null, "config is null");
-		LangHelper.validateWithMessage(config.c() > 0, "getOfferCount is 0");
+		LangHelper.validateWithMessage(config.getOfferCount() > 0, "getOfferCount is 0");
 
 	}
 
 	public void log(String message) {
-		if(Gdx.a!=null){
-			Gdx.a.debug(getTag(), message);
+		if(Gdx.app!=null){
+			Gdx.app.debug(getTag(), message);
 		}
 		// The message also goes to standard output, even when the Gdx logger is absent.
 		System.out.println(getTag() + " " + message);

@@ -33,7 +33,7 @@ public class PolygonRenderer2 extends LinkModelGroup<float[]> implements Progres
 	
 	@Override
 	public void draw(Batch b, float pa){
-		if(model_2==null||model_2.length<4) return ;
+		if(model==null||model.length<4) return ;
 		super.draw(b, pa);
 		float offx=getX();
 		float offy=getY();
@@ -42,21 +42,21 @@ public class PolygonRenderer2 extends LinkModelGroup<float[]> implements Progres
 		image.setVisible(true);
 		float prog=progress;
 		try{
-			for (int i = 0; i < model_2.length-2; i += 2) {
-				float x = model_2[i] + offx;
-				float y = model_2[i + 1] + offy;
-				float x2 = model_2[i + 2] + offx;
-				float y2 = model_2[i + 3] + offy;
+			for (int i = 0; i < model.length-2; i += 2) {
+				float x = model[i] + offx;
+				float y = model[i + 1] + offy;
+				float x2 = model[i + 2] + offx;
+				float y2 = model[i + 3] + offy;
 				prog = drawSegment(b, prog, x, y,x2,y2);
 				// Once progress is used up, the remaining segments are skipped.
 				if(prog<=0) return;
 			}
 			// The closing segment is drawn only when there are at least three points.
-			if (closed&&model_2.length > 4){
-				float x3 = ArrayUtils.lastFloatOrNaN(model_2) + offx;
-				float y3 = model_2[model_2.length - 1] + offy;
-				float x4 = (model_2.length > 0 ? model_2[0] : Float.NaN) + offx;
-				float y4 = (model_2.length > 1 ? model_2[1] : Float.NaN) + offy;
+			if (closed&&model.length > 4){
+				float x3 = ArrayUtils.secondLastFloat(model) + offx;
+				float y3 = model[model.length - 1] + offy;
+				float x4 = (model.length > 0 ? model[0] : Float.NaN) + offx;
+				float y4 = (model.length > 1 ? model[1] : Float.NaN) + offy;
 				prog = drawSegment(b, prog, x3, y3,x4,y4);
 			}
 		}finally{
@@ -80,17 +80,17 @@ public class PolygonRenderer2 extends LinkModelGroup<float[]> implements Progres
 		offy=y1;
 		delta.x=offx-x2;
 		delta.y=offy-y2;
-		float length=delta.b();
+		float length=delta.len();
 		while(length>0){
 			if(left<=0) return left;
-			CreateHelper.c(image, x2+delta.x, y2+delta.y, CreateHelper.Align.CENTER);
+			CreateHelper.alignInParent(image, x2+delta.x, y2+delta.y, CreateHelper.Align.CENTER);
 			image.draw(b, 1);
-			delta.f(length);
+			delta.setLength(length);
 			length-=stepLength;
 			left-=stepLength;
 		}
 		// The endpoint is always stamped, even when the loop did not run.
-		CreateHelper.c(image, x2, y2, CreateHelper.Align.CENTER);
+		CreateHelper.alignInParent(image, x2, y2, CreateHelper.Align.CENTER);
 		image.draw(b, 1);
 		return left;
 	

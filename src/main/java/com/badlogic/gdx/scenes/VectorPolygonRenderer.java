@@ -27,23 +27,23 @@ public class VectorPolygonRenderer extends LinkModelGroup<List<? extends Vector2
 	@Override
 	public void draw(Batch b, float pa){
 		// Needs at least two points. A null point skips every segment that touches it.
-		if(model_2==null||model_2.size()<2) return ;
+		if(model==null||model.size()<2) return ;
 		super.draw(b, pa);
 		float offx=getX();
 		float offy=getY();
 		image.setVisible(true);
 		try{
-			for (int i = 0; i < model_2.size()-1; i ++) {
-				Vector2 point1=model_2.get(i);
-				Vector2 point2=model_2.get(i+1);
+			for (int i = 0; i < model.size()-1; i ++) {
+				Vector2 point1=model.get(i);
+				Vector2 point2=model.get(i+1);
 				if(point1!=null&&point2!=null) {
 					drawSegment(b, point1.x + offx, point1.y+ offy,point2.x+offx,point2.y+offy);
 				}
 			}
 			// The closing segment is drawn only when there are three or more points.
-			if (closed&&model_2.size() > 2){
-				Vector2 point1 =ArrayUtils.lastOrNull( model_2);
-				Vector2 point2 =IArrayUtils.firstElementOfList( model_2);
+			if (closed&&model.size() > 2){
+				Vector2 point1 =ArrayUtils.getLast( model);
+				Vector2 point2 =IArrayUtils.firstElementOfList( model);
 				if(point1!=null&&point2!=null) {
 					drawSegment(b, point1.x + offx, point1.y + offy,point2.x+offx,point2.y+offy);
 				}
@@ -65,22 +65,22 @@ public class VectorPolygonRenderer extends LinkModelGroup<List<? extends Vector2
 		offy=y1;
 		delta.x=offx-x2;
 		delta.y=offy-y2;
-		float length=delta.b();
+		float length=delta.len();
 		
 		
-		int count=(int)CalcUtils.mapRange(length, 0, length, 0, 100);
+		int count=(int)CalcUtils.mapFloat(length, 0, length, 0, 100);
 		
 		float step=length/count;
 		// The decrement leaves the last stamp to the endpoint draw after the loop.
 		count--;
 		for(int i=0;i<count;i++) {
-			CreateHelper.c(image, x2+delta.x, y2+delta.y, CreateHelper.Align.CENTER);
+			CreateHelper.alignInParent(image, x2+delta.x, y2+delta.y, CreateHelper.Align.CENTER);
 			image.draw(b, 1);
 			length-=step;
-			delta.f(length);
+			delta.setLength(length);
 		}
 		// The endpoint is stamped unconditionally.
-		CreateHelper.c(image, x2, y2, CreateHelper.Align.CENTER);
+		CreateHelper.alignInParent(image, x2, y2, CreateHelper.Align.CENTER);
 		image.draw(b, 1);
 	
 	}

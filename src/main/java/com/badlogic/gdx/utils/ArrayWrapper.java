@@ -34,7 +34,7 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 		return delegate.contains(value, identity);
 	}
 	public T[] d(int newSize){
-		return delegate.d(newSize);
+		return delegate.setSize(newSize);
 	}
 	public T[] ensureCapacity(int additionalCapacity){
 		return delegate.ensureCapacity(additionalCapacity);
@@ -60,7 +60,7 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	/**
 	 * Iteration walks the delegate's elements, so it follows the delegate's own iterator rules.
 	 */
-	public Iterator<T> iterator(){
+	public ArrayIterator<T> iterator(){
 		return delegate.iterator();
 	}
 	public int lastIndexOf(T value, boolean identity){

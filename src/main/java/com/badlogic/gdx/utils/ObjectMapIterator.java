@@ -68,9 +68,8 @@ public class ObjectMapIterator {
 			if(map == null)
 				return;
 			K[] keys = map.keyTable;
-			// Scans main slots then stash slots; index starts at -1, so the first pass checks slot
-			// 0.
-			for (int n = map.capacity + map.stashSize; ++index < n;) {
+			// Scans the key slots; index starts at -1, so the first pass checks slot 0.
+			for (int n = keys.length; ++index < n;) {
 				if (keys[index] != null) {
 					hasNext = true;
 					break;
@@ -80,19 +79,12 @@ public class ObjectMapIterator {
 		
 		public void remove () {
 			if (lastReturned < 0) throw new IllegalStateException("next must be called before remove.");
-			if(lastReturned >= map.capacity) {
-				map.removeStashIndex(lastReturned);
-				// Removing a stash entry shifts later stash entries down, so the scan resumes at
-				// the freed slot.
-				index = lastReturned - 1;
-				advance();
-			} else {
-				map.keyTable[lastReturned] = null;
-				map.valueTable[lastReturned] = null;
-			}
+			map.remove(map.keyTable[lastReturned]);
+			// Removing can shift a later key back into the freed slot, so the scan resumes there.
+			index = lastReturned - 1;
+			advance();
 			// Blocks a second remove until next is called again.
 			lastReturned = -1;
-			map.size--;
 		}
 	}
 }

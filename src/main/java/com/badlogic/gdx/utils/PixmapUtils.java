@@ -40,15 +40,15 @@ public class PixmapUtils {
 	 * One such pixel makes the row non-transparent.
 	 */
 	public static boolean isRowTransparent(Pixmap p, int row) {
-		for (int x = 0; x < p.pixmap.width; x++)
+		for (int x = 0; x < p.getWidth(); x++)
 			if ((p.getPixel(x, row)& 0x000000FF) > 0)
 				return false;
 		return true;
 	}
 
 	public static boolean isColumnTransparent(Pixmap p, int column) {
-		for (int y = 0; y < p.pixmap.height; y++)
-			if ((Gdx2DPixmap.getPixel(p.pixmap.basePtr, column, y) & 0x000000FF) > 0)
+		for (int y = 0; y < p.getHeight(); y++)
+			if ((p.getPixel(column, y) & 0x000000FF) > 0)
 				return false;
 		return true;
 	}
@@ -81,7 +81,7 @@ public class PixmapUtils {
 	}
 
 	public static int compare(Pixmap a, Pixmap b) {
-		return CalcUtils.compareIntArrays(IMGUtils.a(a), IMGUtils.a(b));
+		return CalcUtils.compare(IMGUtils.a(a), IMGUtils.a(b));
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class PixmapUtils {
 	public static int compareDiff(Pixmap a, Pixmap b) {
 		int[] ia = IMGUtils.a(a);
 		int[] ib = IMGUtils.a(b);
-		ArrayUtils.assertSameSizeInts(ia, ib);
+		ArrayUtils.assertSameLength(ia, ib);
 
 		int diff = 0;
 		for (int i = 0; i < ia.length; i++) {
@@ -104,8 +104,8 @@ public class PixmapUtils {
 	}
 
 	public static Pixmap copy(Pixmap p) {
-		int w = p.pixmap.width;
-		int h = p.pixmap.height;
+		int w = p.getWidth();
+		int h = p.getHeight();
 		Pixmap p2 = new Pixmap(w, h, p.getFormat());
 		p2.drawPixmap(p, 0, 0, 0, 0, w, h);
 		return p2;
@@ -124,7 +124,7 @@ public class PixmapUtils {
 		dest.setBlending(Blending.None);
 		dest.drawPixmap(
 			src,
-			0, 0, src.pixmap.width, src.pixmap.height,
+			0, 0, src.getWidth(), src.getHeight(),
 			(int)rec.x, (int)rec.y, (int)rec.getWidth(), (int)rec.getHeight());
 	}
 
@@ -143,8 +143,8 @@ public class PixmapUtils {
 		int temp1;
 		int temp2;
 
-		for (int sx = 0; sx < px1.pixmap.width; sx++) {
-			for (int sy = 0; sy < px1.pixmap.height; sy++) {
+		for (int sx = 0; sx < px1.getWidth(); sx++) {
+			for (int sy = 0; sy < px1.getHeight(); sy++) {
 				ColorHelper.setRgbaChannels(
 					c1,
 					temp1 = px1.getPixel(sx, sy));
@@ -192,13 +192,13 @@ public class PixmapUtils {
 	}
 
 	public static int getPixelsCount(Pixmap px) {
-		return px.pixmap.width * px.pixmap.height;
+		return px.getWidth() * px.getHeight();
 	}
 
 	public static Pixmap getSubImage(Pixmap px, int x, int y, int w, int h) {
 
 		Pixmap sub = new Pixmap(w, h, px.getFormat());
-		sub.drawPixmap(px, 0, 0, x, y, px.pixmap.width, px.pixmap.height);
+		sub.drawPixmap(px, 0, 0, x, y, px.getWidth(), px.getHeight());
 		return sub;
 	}
 
@@ -208,8 +208,8 @@ public class PixmapUtils {
 		Rectangle temp = new Rectangle();
 		temp.setSize(2);
 
-		for (int x = 0; x < p.pixmap.width; x++) {
-			for (int y = 0; y < p.pixmap.height; y++) {
+		for (int x = 0; x < p.getWidth(); x++) {
+			for (int y = 0; y < p.getHeight(); y++) {
 				if ((p.getPixel(x, y) & 0x000000FF) <= 0)
 					continue;
 
@@ -273,15 +273,15 @@ public class PixmapUtils {
 	 * cleared; if num > 8 everything is.
 	 */
 	public static void removeStandAlonePixels(Pixmap p, int num) {
-		int w = p.pixmap.width;
-		int h = p.pixmap.height;
+		int w = p.getWidth();
+		int h = p.getHeight();
 
 		yLop:
 		for (int x = 0; x < w; x++) {
 			xLop:
 			for (int y = 0; y < h; y++) {
-				w = p.pixmap.width;
-				h = p.pixmap.height;
+				w = p.getWidth();
+				h = p.getHeight();
 				int found = 0;
 
 				iLop:
@@ -311,8 +311,8 @@ public class PixmapUtils {
 		Color c = new Color();
 		int toRGBA = IColorHelper.packFloatRgba(to.r, to.g, to.b, to.a);
 
-		for (int x = 0; x < p.pixmap.width; x++) {
-			for (int y = 0; y < p.pixmap.height; y++) {
+		for (int x = 0; x < p.getWidth(); x++) {
+			for (int y = 0; y < p.getHeight(); y++) {
 				ColorHelper.setRgbaChannels(c, p.getPixel(x, y));
 				System.out.println("PixmapUtils.replaceColor() " + c);
 
@@ -333,8 +333,8 @@ public class PixmapUtils {
 		int toRGBA = IColorHelper.packFloatRgba(from.r, from.g, from.b, from.a);
 		int i = 0;
 
-		for (int x = 0; x < p.pixmap.width; x++) {
-			for (int y = 0; y < p.pixmap.height; y++) {
+		for (int x = 0; x < p.getWidth(); x++) {
+			for (int y = 0; y < p.getHeight(); y++) {
 				ColorHelper.setRgbaChannels(c, p.getPixel(x, y));
 				// The callback sees the unpacked colour and may decide on it or on its index.
 				if (act.run(c, i++)) {
@@ -372,8 +372,8 @@ public class PixmapUtils {
 	 * Map keys and values are ARGB.
 	 */
 	public static void replaceColorARGB(Pixmap p, HashMap<Integer, Integer> map) {
-		int w = p.pixmap.width;
-		int h = p.pixmap.height;
+		int w = p.getWidth();
+		int h = p.getHeight();
 		int rgb;
 
 		p.setBlending(Blending.None);
@@ -397,8 +397,8 @@ public class PixmapUtils {
 	 * fromPixel count. Replacements made earlier in the scan lower the counts for later pixels.
 	 */
 	public static void replaceStandAlonePixels(Pixmap p, int fromPixel, int toPixel, int num) {
-		int w = p.pixmap.width;
-		int h = p.pixmap.height;
+		int w = p.getWidth();
+		int h = p.getHeight();
 
 		yLop:
 		for (int x = 0; x < w; x++) {
@@ -407,8 +407,8 @@ public class PixmapUtils {
 				if (!(p.getPixel(x, y) == fromPixel))
 					continue;
 
-				w = p.pixmap.width;
-				h = p.pixmap.height;
+				w = p.getWidth();
+				h = p.getHeight();
 				int found = 0;
 
 				iLop:
@@ -441,8 +441,8 @@ public class PixmapUtils {
 	public static void replaceTransparentColor(Pixmap p, int threshold, Color color) {
 		int rgb = IColorHelper.packFloatRgba(color.r, color.g, color.b, color.a);
 
-		for (int x = 0; x < p.pixmap.width; x++) {
-			for (int y = 0; y < p.pixmap.height; y++) {
+		for (int x = 0; x < p.getWidth(); x++) {
+			for (int y = 0; y < p.getHeight(); y++) {
 				if ((p.getPixel(x, y) & 0xFF) > threshold)
 					continue;
 				p.drawPixel(x, y, rgb);
@@ -464,7 +464,7 @@ public class PixmapUtils {
 	@Deprecated
 	public static Pixmap trimTransparency(Pixmap p, PointInt out) {
 
-		int w = p.pixmap.width, h = p.pixmap.height, top = 0, btm = 0, left = 0, right = 0;
+		int w = p.getWidth(), h = p.getHeight(), top = 0, btm = 0, left = 0, right = 0;
 
 		int i = 0;
 		for (; i < h; i++) {
@@ -475,20 +475,20 @@ public class PixmapUtils {
 		// The bottom is scanned only when some row is visible, so a fully transparent image does
 		// not count its rows twice.
 		if (top < h) {
-			for (i = p.pixmap.height - 1; i >= 0; i--) {
+			for (i = p.getHeight() - 1; i >= 0; i--) {
 				if (!isRowTransparent(p, i))
 					break;
 				btm++;
 			}
 		}
 
-		for (i = 0; i < p.pixmap.width; i++) {
+		for (i = 0; i < p.getWidth(); i++) {
 			if (!isColumnTransparent(p, i))
 				break;
 			left++;
 		}
 		if (left < w) {
-			for (i = p.pixmap.width - 1; i >= 0; i--) {
+			for (i = p.getWidth() - 1; i >= 0; i--) {
 				if (!isColumnTransparent(p, i))
 					break;
 				right++;
@@ -503,7 +503,7 @@ public class PixmapUtils {
 		Pixmap p2 = new Pixmap(w - left - right, h - top - btm, p.getFormat());
 		p2.setBlending(Blending.None);
 		// The negative offset moves source column left and row top to the origin.
-		p2.drawPixmap(p, -left, -top, 0, 0, p.pixmap.width, p.pixmap.height);
+		p2.drawPixmap(p, -left, -top, 0, 0, p.getWidth(), p.getHeight());
 
 		// The input is disposed here, so callers must use only the returned pixmap.
 		p.dispose();
@@ -529,7 +529,7 @@ public class PixmapUtils {
 	public static void writePalette(HashSet<Integer> set, int perLine, int interval, File out) {
 		ArrayList<Integer> list = ArrayUtils.setToList(set);
 		// Sorted before layout, so swatch order follows the comparator.
-		ArrayUtils.sortList(list, IColorHelper.ALPHA_DISTANCE_COMPARATOR);
+		ArrayUtils.sortWith(list, IColorHelper.ALPHA_DISTANCE_COMPARATOR);
 		PixmapUtils.writePalette(list, perLine, interval, out);
 		PoolLv1.release(list);
 	}
@@ -554,6 +554,6 @@ public class PixmapUtils {
 			// Each swatch is inset 1 pixel per side: interval 10 gives an 8x8 square at offset +1.
 			result.fillRectangle(sx * interval + 1, sy * interval + 1, interval - 2, interval - 2);
 		}
-		PixmapIO.b(new FileHandle(out), result);
+		PixmapIO.writePNG(new FileHandle(out), result);
 	}
 }

@@ -85,7 +85,7 @@ public class PoolLv2 implements HttpHandler{
 		// For non-negative counts, subtracting from Integer.MAX_VALUE turns an ascending key sort
 		// into descending counts. Counts 5 and 20 give keys MAX-5 and MAX-20, so the class with 20
 		// comes first.
-		ArrayUtils.sortByKey(t, new Callable.CPRInt<Class>() {
+		ArrayUtils.sortByIntKey(t, new Callable.CPRInt<Class>() {
 			@Override
 			public int call (Class arg0) {
 				return Integer.MAX_VALUE-DebugUtils.classCounts.get(arg0, 0);
@@ -125,8 +125,8 @@ public class PoolLv2 implements HttpHandler{
 	@Override
 	public void processResponse (HttpResponse response, HtmlWriter html) throws IOException {
 		HtmlWriter h = html.openHtml().openHead();
-		h.closeHead();
-		h.writeRaw("<meta charset=\"utf-8\">");
+		h.closeTag("head");
+		h.write("<meta charset=\"utf-8\">");
 		h.openBody();
 
 		html.tableWithHeaders("className", "free", "max", "created (use assert)","obtainedCount","free Invoked");
@@ -150,8 +150,8 @@ public class PoolLv2 implements HttpHandler{
 		}
 		PoolLv1.release(free);
 		html.closeTable();
-		html.closeBody();
-		html.closeHtml();
+		html.closeTag("body");
+		html.closeTag("html");
 	}
 
 	/**
@@ -549,7 +549,7 @@ public class PoolLv2 implements HttpHandler{
 
 			@Override
 			public void reset (Vector2 object) {
-				object.g();
+				object.setZero();
 			}
 
 		});

@@ -54,7 +54,7 @@ public class AppLovinBanner implements MaxAdViewAdListener {
         // Backoff is 2^min(6, attempt) seconds clamped to 5–300 s: attempts 1–2 give 5 s, attempt
         // 3 gives 8 s, and attempt 6 onward stays at 64 s.
         long delayInMillis = CalcUtils.clampLong((long) Math.pow(2, Math.min(6, retryAttempt.getValue())), 5, 300)*1000;
-        LangHelper.mainSingleExecutor.executeDelayed(delayInMillis, loadAdsRunnable);
+        LangHelper.singleExecutor.executeDelayed(delayInMillis, loadAdsRunnable);
     }
 
     private void setupBanner(final GdxAppActivity app, final AppLovinMaxAdsApi api) {
@@ -132,7 +132,7 @@ public class AppLovinBanner implements MaxAdViewAdListener {
         api.bannerLoaded.setValue(true);
         // The banner starts invisible, so the requested visibility is applied again once an ad is
         // actually loaded.
-        api.setBannerVisible(banner, api._bannerVisibleFlag.currentValue());
+        api.setBannerVisible(banner, api._bannerVisibleFlag.isTrue());
     }
 
     @Override public void onAdClicked(MaxAd ad) { }

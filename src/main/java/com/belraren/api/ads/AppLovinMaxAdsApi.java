@@ -48,7 +48,7 @@ public class AppLovinMaxAdsApi extends AdsSourceApi implements MaxRewardedAdList
         // On the main thread the load is handed to the executor, which comes back here through
         // loadAdsRunnable and takes the direct branch.
         if (GdxHelper.isMainThread()) {
-            LangHelper.mainSingleExecutor.execute(loadAdsRunnable);
+            LangHelper.singleExecutor.execute(loadAdsRunnable);
         } else {
             sourceApiVideoAvailable.setValue(false);
             rewardedAd.loadAd();
@@ -103,7 +103,7 @@ public class AppLovinMaxAdsApi extends AdsSourceApi implements MaxRewardedAdList
         // Delay is 2^min(6, attempt) seconds clamped to 5–200 s: attempts 1–2 give 5 s, attempt 4
         // gives 16 s, and attempt 6 onward gives 64 s.
         long delayInMillis = CalcUtils.clampLong((long) Math.pow(2, Math.min(6, retryAttempt.getValue())), 5, 200)*1000;
-        LangHelper.mainSingleExecutor.executeDelayed(delayInMillis, loadAdsRunnable);
+        LangHelper.singleExecutor.executeDelayed(delayInMillis, loadAdsRunnable);
     }
 
     @Override

@@ -249,7 +249,7 @@ public class IronSourceAndroidApi extends AdsSourceApi
     @Override public boolean _showRewardedVideo(KeyHolder holder) {
         final String placementName=holder.getKey();
         final IronSourceObject impl=IronSourceObject.IronSourceObjectLoader.a;
-        final String METHOD_NAME = StringConcatHelper.concat("showRewardedVideo(", placementName, ")");
+        final String METHOD_NAME = StringConcatHelper.concatThree("showRewardedVideo(", placementName, ")");
         impl.f.b(IronSourceLogger.IronSourceTag.API, METHOD_NAME, 1);
         try {
             // Checks run in order: impl.C, then impl.u(), then impl.M with a non-null J. Only the

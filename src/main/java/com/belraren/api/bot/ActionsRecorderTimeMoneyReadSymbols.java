@@ -73,7 +73,7 @@ public class ActionsRecorderTimeMoneyReadSymbols extends AppHandler {
                 break;
             case ResourceHardCashPurchaseDone:
                 ShopItem i = (ShopItem) notice.getFirstArg();
-                int added = i.value.intValue();
+                int added = i.value.readValue();
                 writeAction(ActionType.butterflysPurchase, purcahsed += added);
                 break;
             default:
@@ -103,11 +103,11 @@ public class ActionsRecorderTimeMoneyReadSymbols extends AppHandler {
             // Snapshot, so the background writer does not see entries added later. The write uses
             // this copy, which is released after writing.
             var list = LangHelper.cloneArrayList(this.list);
-            LangHelper.backupSingleExecutor.executeNamed("saveActionsRecorderTimeMoneyReadSymbols", new Runnable() {
+            LangHelper.backupSingleExecutor.executeTagged("saveActionsRecorderTimeMoneyReadSymbols", new Runnable() {
                 @Override
                 public void run() {
                     var config = new XLSApi.SerializeConfig();
-                    Callable.CP<XLSApi.ApplyStyleLine> applyCells = Sentence.CLEAR_NON_READING_TYPE;
+                    Callable.CP<XLSApi.ApplyStyleLine> applyCells = Sentence.CLEAR_NON_READING_STYLE;
                     if (config.applyCellsList == null) {
                         config.applyCellsList = LangHelper.newEmptyArrayList();
                     }

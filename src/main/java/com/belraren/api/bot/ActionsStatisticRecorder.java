@@ -45,7 +45,7 @@ public class ActionsStatisticRecorder extends AppHandler implements AppSetupList
             // Each save rewrites the file from a snapshot of the full list. The snapshot goes back
             // to PoolLv1 once written.
             var list = LangHelper.cloneArrayList(this.list);
-            LangHelper.backupSingleExecutor.executeNamed("saveActionStatistics", new Runnable() {
+            LangHelper.backupSingleExecutor.executeTagged("saveActionStatistics", new Runnable() {
                 @Override
                 public void run() {
                     XLSApi.writeList(ToolsAndSettings.rawResFile("ActionStatistics.xls"), list);

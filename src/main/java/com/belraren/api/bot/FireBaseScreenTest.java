@@ -132,7 +132,7 @@ public class FireBaseScreenTest {
 
 		DebugUtils.startJob("jobStart");
 		// Runs once, after the word binaries are loaded and a start screen is shown.
-		LangHelper.mainSingleExecutor.executeWhenBothTrue(isAllBinariesLoaded, anyStartScreen, new NamedRunnable("waitTillTestCanRun") {
+		LangHelper.singleExecutor.executeWhenBothTrue(isAllBinariesLoaded, anyStartScreen, new NamedRunnable("waitTillTestCanRun") {
 			@Override
 			public void run() {
 				testRunning.setValue(true);

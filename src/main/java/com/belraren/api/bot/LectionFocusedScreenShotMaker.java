@@ -27,7 +27,7 @@ import java.io.File;
 @ApiRegister
 public class LectionFocusedScreenShotMaker extends AppHandler {
 	
-	public File root = new File(ToolsAndSettings.screenshotsDir, "LectionFocusedScreenShotMaker");
+	public File root = new File(ToolsAndSettings.desktopScreenshotsFolder, "LectionFocusedScreenShotMaker");
 	
 	public final IntHolder counter = new IntHolder();
 	

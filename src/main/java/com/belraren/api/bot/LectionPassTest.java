@@ -116,7 +116,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
                         // When no bottom symbol can be clicked, the exercise is scrolled past
                         // instead of being left stuck.
                         if (settignsIsCombineSentenceByWordsExerciseIsClickingMode) {
-                            ScreenAction setAction = getSetAction(UserBehaviorSimulationUIBasedApi.combineSentenceClicks, EnumClickConstants.combineSentenceBottomSymbolClick);
+                            ScreenAction setAction = getSetAction(UserBehaviorSimulationUIBasedApi.readingScreenClicks, EnumClickConstants.combineSentenceBottomSymbolClick);
                             if (setAction != null) {
                                 execute(setAction);
                             } else {
@@ -150,7 +150,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
                 LectionSettings lection = lectionsStudyProgresApi.currentLection.getValue();
                 execute(EnumClickConstants.finishReadingLectionClick, lection);
             } else {
-                ScreenAction setAction = getSetAction(UserBehaviorSimulationUIBasedApi.finalFrameClicks);
+                ScreenAction setAction = getSetAction(UserBehaviorSimulationUIBasedApi.lectionFinishClicks);
                 execute(setAction);
             }
         }
@@ -329,7 +329,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
 				"registerReadingBehavior",
 				"registerGotoBlackboardShopScreenBehavior",
 				"registerGotoPrintHistoryScreenBehavior");
-		wr.writeText("registeredTask "+registeredTask.getValue());
+		wr.text("registeredTask "+registeredTask.getValue());
 	}
     
     
@@ -363,8 +363,8 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
     public Callable.CP<Notice> currentScreenTypeChars = new Callable.CP<Notice>() {
         @Override
         public void call(Notice arg0) {
-           ScreenApi.getInstance().stage.L('W');
-           ScreenApi.getInstance().stage.L('o');
+           ScreenApi.getInstance().stage.keyTyped('W');
+           ScreenApi.getInstance().stage.keyTyped('o');
         }
     };
     
@@ -637,7 +637,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
 		return new Runnable() {
 			
 			public void run() {
-			    Click.invokeClicks(CGroup.findActor(ScreenApi.getInstance().stage.root, path));
+			    Click.invokeClicks(CGroup.findActor(ScreenApi.getInstance().stage.getRoot(), path));
 			}
 		};
 	}
@@ -692,7 +692,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
     
     @Override
     public synchronized void consumeNotice(Notice notice) {
-        System.out.println("~~~UserBehaviorUI consumeNotice() " + StringHelper.toDisplayString(ScreenApi.getInstance().currentScreen.getValue())+" "+Gdx.b.g()+" Cash: "+ Resources.hardCash.get() +" "+notice);
+        System.out.println("~~~UserBehaviorUI consumeNotice() " + StringHelper.describe(ScreenApi.getInstance().currentScreen.getValue())+" "+Gdx.graphics.getFrameId()+" Cash: "+ Resources.hardCash.get() +" "+notice);
         super.consumeNotice(notice);
     }
 

@@ -34,7 +34,7 @@ public class ReportEventForChart {
 		final ArrayList copy = LangHelper.cloneArrayList(list);
 		// Writing happens on the background executor, so save() returns before the file is
 		// written.
-		LangHelper.backgroundExecutor.executeTagged("ReportEventForChart save", new Runnable() {
+		LangHelper.fallbackLoadExecutor.executeTagged("ReportEventForChart save", new Runnable() {
 			
 			@Override
 			public void run() {

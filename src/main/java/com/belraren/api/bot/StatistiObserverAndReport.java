@@ -57,7 +57,7 @@ public class StatistiObserverAndReport extends AppHandler implements AppSetupLis
 			// Earlier output is removed on register.
 			FileUtils.deleteRecursive(root);
 			consumeEventsFor(App.instance, LectionsStudyProgressApi.class);
-			LangHelper.mainSingleExecutor.scheduleTagged("StatistiObserverAndReport", new Runnable() {
+			LangHelper.singleExecutor.scheduleTagged("StatistiObserverAndReport", new Runnable() {
 				
 				@Override
 				public void run() {
@@ -65,7 +65,7 @@ public class StatistiObserverAndReport extends AppHandler implements AppSetupLis
 					
 					// Re-schedules itself after each run, so sampling repeats every 5 s with no
 					// stop condition.
-					LangHelper.mainSingleExecutor.scheduleTagged("StatistiObserverAndReport", this, 5000, TimeUnit.MILLISECONDS);
+					LangHelper.singleExecutor.scheduleTagged("StatistiObserverAndReport", this, 5000, TimeUnit.MILLISECONDS);
 				}
 			}, 5000, TimeUnit.MILLISECONDS);
 			this.counter.addListener(new ValueChange<Integer>() {
@@ -109,7 +109,7 @@ public class StatistiObserverAndReport extends AppHandler implements AppSetupLis
 						reportEventForChart = apiReportEventForChart;
 						ChartReportItem e = new ChartReportItem(p.name(), count, value2);
 						reportEventForChart.report(root, e, false);
-					} else if (ReflectHelper.isNumberType(clazz)) {
+					} else if (ReflectHelper.isNumericPrimitive(clazz)) {
 						long value = statistic.getLong(p);
 						// Values outside int range are charted as 100 rather than cast.
 						// 3,000,000,000 charts as 100.

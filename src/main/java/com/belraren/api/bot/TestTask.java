@@ -128,7 +128,7 @@ public class TestTask implements NoticeConsumer {
 	public boolean execute() {
 		// Clicks only when at least one constant is non-null. Returns true only if the api found a
 		// matching action.
-		boolean hasClick = !ArrayUtils.isAllNull(findConstantsToClick);
+		boolean hasClick = !ArrayUtils.isNullOrAllNull(findConstantsToClick);
 		if (hasClick) {
 			ScreenAction action = api.getSetAction(null, findConstantsToClick);
 			if (action != null) {
@@ -171,7 +171,7 @@ public class TestTask implements NoticeConsumer {
 			builder.append(", firstEvenParamChecker=");
 			builder.append(firstEvenParamChecker);
 		}
-		if (!ArrayUtils.isAllNull(findConstantsToClick)) {
+		if (!ArrayUtils.isNullOrAllNull(findConstantsToClick)) {
 			builder.append(", findConstantsToClick=");
 			builder.append(Arrays.toString(findConstantsToClick));
 		}

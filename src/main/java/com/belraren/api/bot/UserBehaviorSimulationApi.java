@@ -45,7 +45,7 @@ public class UserBehaviorSimulationApi extends UserBehaviorSimulationBaseApi {
 
 			// The screen class is mapped to the generated Classes enum. Screens not listed here
 			// register nothing.
-			switch (PlayerApi.classesOf((Class) notice.getArg(0))) {
+			switch (PlayerApi.getClassesForScreen((Class) notice.getArg(0))) {
 
 				case MenuLectionGroupedListBotScreen:
 				case MenuLectionsListScreen:

@@ -134,7 +134,7 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 	}
 
 	public Classes getCurrentScreen() {
-		return PlayerApi.classesOf(apiScreenApi.currentScreen.getValue().getClass());
+		return PlayerApi.getClassesForScreen(apiScreenApi.currentScreen.getValue().getClass());
 	}
 
 	/**
@@ -207,16 +207,16 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 
 		ArrayList<Actor> actors = LangHelper.newEmptyArrayList();
 		// Works on a copy so that keepIf leaves popupActors unchanged.
-		ArrayUtils.copyInto(EnumActionClick.popupActors, actors);
+		ArrayUtils.addAllTo(EnumActionClick.popupActors, actors);
 
 		ArrayList<ScreenAction> actions = LangHelper.newEmptyArrayList();
 
-		ArrayUtils.keepIf(actors, UiHelper.d0);
+		ArrayUtils.keepIf(actors, UiHelper.isShownEach);
 
 		for (Actor a : actors) {
 			// A null or empty debugName keeps every actor. Otherwise only actors whose model key
 			// contains debugName are kept.
-			if (StringHelper.isNullOrEmpty(debugName)
+			if (StringHelper.isEmpty(debugName)
 					|| StringHelper.contains(KeyGetter.Methods.getKeyOf(LinkHelper.getModel2(a)), debugName)) {
 				ArrayList<Actor> listOfItems = LangHelper.asArrayList(a);
 				ArrayList<EnumActionClick> collectActions = LangHelper.newEmptyArrayList();
@@ -276,7 +276,7 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 		System.out.println("execute >>> " + scenarioStep);
 
 		if (scenarioStep == null) {
-			UiHelper.Z();
+			UiHelper.describeStage();
 		}
 
 		scenarioStep.execute(0.1f);
@@ -326,12 +326,12 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 			case MenuLectionGroupedListBotScreen:
 			case MenuLectionsListScreen:
 				if (useMenuItemActions) {
-					ArrayList<?> menuActions = apiLectionsSentencesMenuDataApi.getGroupedMenuItemsList();
+					ArrayList<LectionSettings> menuActions = apiLectionsSentencesMenuDataApi.getGroupedMenuItemsList();
 
 					// Setting the system property firstLection to "true" restricts the menu to the
 					// item named lection01.Greetings.
 					if (Boolean.getBoolean("firstLection")) {
-						ArrayUtils.removeNonMatchingKey(menuActions, "lection01.Greetings", LectionSettings.nameExtractor);
+						ArrayUtils.keepByKey(menuActions, "lection01.Greetings", LectionSettings.nameExtractor);
 					}
 
 					actions = ScreenAction.createAll(EnumClickConstants.startLectionForEnergy, menuActions);
@@ -361,7 +361,7 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 		if (countByModel > 1) {
 			// more than one popup collect action: dump both UI layers and fail
 			ScreenApi apiScreenApi = this.apiScreenApi;
-			Group root = apiScreenApi.stage.root;
+			Group root = apiScreenApi.stage.getRoot();
 			CGroup popupLayer = apiScreenApi.popupLayer;
 
 			ArrayList<Actor> list = LangHelper.newEmptyArrayList();
@@ -374,20 +374,20 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 			System.out.println(" ");
 			System.out.println(" ");
 
-			UiHelper.a0(root);
+			UiHelper.describeGroup(root);
 
 			System.out.println("UserBehaviorSimulationUIBasedApi.collectActionsFromUiExecuteAction() popupLayer ");
 			System.out.println(" ");
 			System.out.println(" ");
 			System.out.println(" ");
 
-			UiHelper.a0(popupLayer);
+			UiHelper.describeGroup(popupLayer);
 
 			System.out.println(" ");
 			System.out.println(" ");
 			System.out.println(" ");
 
-			LangHelper.fail(" found two collectSymboFromlPopupClick actions");
+			LangHelper.failWith(" found two collectSymboFromlPopupClick actions");
 			// Reached only if fail returns. Throwing null raises a NullPointerException and ends
 			// the branch without a return value.
 			throw null;

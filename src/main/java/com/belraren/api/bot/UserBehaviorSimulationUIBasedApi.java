@@ -129,7 +129,7 @@ public class UserBehaviorSimulationUIBasedApi extends UserBehaviorSimulationBase
 
     private void oldCollectActorsWithEnumClick() {
         ScreenApi api = ScreenApi.getInstance();
-        Group root = api.stage.root;
+        Group root = api.stage.getRoot();
         api.popupLayer.getChildren().isEmpty();
     }
 
@@ -141,7 +141,7 @@ public class UserBehaviorSimulationUIBasedApi extends UserBehaviorSimulationBase
      * weAreReading is true only on ReadingScreen and ReadingScreenDesktop.
      */
     private void setupWeAreReading() {
-        switch (PlayerApi.getClassEnum(ScreenApi.getInstance().currentScreen.getValue().getClass())) {
+        switch (PlayerApi.getClassesForScreen(ScreenApi.getInstance().currentScreen.getValue().getClass())) {
             case ReadingScreen:
             case ReadingScreenDesktop:
                 weAreReading = true;
@@ -162,7 +162,7 @@ public class UserBehaviorSimulationUIBasedApi extends UserBehaviorSimulationBase
     @Override
     public synchronized void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
-        System.out.println("~~~UserBehaviorUI consumeNotice() " + StringHelper.toLogString(ScreenApi.getInstance().currentScreen.getValue()) + " " + Gdx.b.g() + " Cash: " + Resources.hardCash.get() + " " + notice);
+        System.out.println("~~~UserBehaviorUI consumeNotice() " + StringHelper.describe(ScreenApi.getInstance().currentScreen.getValue()) + " " + Gdx.graphics.getFrameId() + " Cash: " + Resources.hardCash.get() + " " + notice);
 
         if (notice.getEnumArg(PlayerApi.EventsId.class) == PlayerApi.EventsId.ResourceHardCashChange) {
             if (getCurrentScreen() == Classes.ButterflysShopScreen) {
@@ -214,7 +214,7 @@ public class UserBehaviorSimulationUIBasedApi extends UserBehaviorSimulationBase
                         ScreenAction e1 = getSetAction(collectSymbolClicks);
                         if (e1 == null) {
                             System.out.println("UserBehaviorSimulationUIBasedApi.consumeNotice() " + notice);
-                            UiHelper.Z();
+                            UiHelper.describeStage();
                         }
                         execute(e1);
                         break;

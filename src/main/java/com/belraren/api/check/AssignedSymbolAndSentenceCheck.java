@@ -52,7 +52,7 @@ import java.util.ArrayList;
 				
 				@Override
 				public void run() {
-					ArrayList<LectionSettings> lections = apiLectionsSentencesMenuDataApi.getHSKLections().items;
+					ArrayList<LectionSettings> lections = apiLectionsSentencesMenuDataApi.getHSKLections().lections;
 					ReadingLectionData currentLection = apiLectionsStudyProgressApi.getCurrentLectionData();
 					LectionSettings currentLectionSettings = currentLection.model;
 					// Only the settings are checked; a null current lection data would already
@@ -74,7 +74,7 @@ import java.util.ArrayList;
 							LangHelper.validate(freeCollectibleSentence >= 0);
 							// The element found must be a Sentence, or the cast throws
 							// ClassCastException.
-							Sentence sentenceForReal = (Sentence) ArrayUtils.findFirstWithCall(currentLection.dataWithExercises, IdSetter.Methods.idMatcher, freeCollectibleSentence);
+							Sentence sentenceForReal = (Sentence) ArrayUtils.findFirstMatching(currentLection.dataWithExercises, IdSetter.Methods.idMatcher, freeCollectibleSentence);
 							LangHelper.validateWithMessage(sentenceForReal.isReadingExercise(), "Sentence is wrong " + sentenceForReal); 
 							SentenceCollectibleSymbolInfo si = storage.freeSymbol;
 							//Check this collectible
@@ -95,7 +95,7 @@ import java.util.ArrayList;
 				
 				@Override
 				public void run() {
-					ArrayList<LectionSettings> lections = apiLectionsSentencesMenuDataApi.getHSKLections().items;
+					ArrayList<LectionSettings> lections = apiLectionsSentencesMenuDataApi.getHSKLections().lections;
 					for(LectionSettings lection : lections){
 						LectionSettingsMaintainceSettings storage = apiLectionsMaintanaceApi.getStorage(lection);
 						DictionaryWord word = storage.freeSymbol.getDictionaryWord();

@@ -105,7 +105,7 @@ public class DebugHoldersApi implements HttpHandler, AppSetupListener {
 		// addListener on its holder.
 		ArrayUtils.removeNullValues(holdersMap);
 		//Map holderMap to list of infos. 
-		ArrayList<HolderInfo> list = LangHelper.newArrayList();
+		ArrayList<HolderInfo> list = LangHelper.newEmptyArrayList();
 		for (String key : holdersMap.keySet()) {
 			list.add(transformCall.call(key, holdersMap.get(key)));
 		}
@@ -132,8 +132,8 @@ public class DebugHoldersApi implements HttpHandler, AppSetupListener {
 	public void processResponse(HttpResponse r, HtmlWriter w) throws IOException {
 		// Sorts the shared holderInfo list in place on every response, so its order stays changed
 		// between requests.
-		ArrayUtils.sortList(holderInfo, timeComparator);
-		w.writeObject(holderInfo);
+		ArrayUtils.sortWith(holderInfo, timeComparator);
+		w.beanTable(holderInfo);
 	}
 	
 }

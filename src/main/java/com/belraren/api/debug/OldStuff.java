@@ -99,7 +99,7 @@ public class OldStuff {
 						// after joining. Duplicate parts are kept once.
 						IArrayUtils.addIfAbsent(dict, " " + a);
 					}
-					ArrayUtils.sort(dict, cmp);
+					ArrayUtils.sortWith(dict, cmp);
 					StringBuildHelper str = StringBuildHelper.acquire();
 					str.appendJoined(dict, ";");
 					// The trim removes the leading space of the first part.
@@ -110,12 +110,12 @@ public class OldStuff {
 			e.printStackTrace();
 		}
 
-		File file = Gdx.files.h(fileName).file();
+		File file = Gdx.files.local(fileName).file();
 		Log.log("WordsDatabase.read() " + file);
 
 		XLSApi.writeListWithConfig(file, list, null);
 
-		XLSApi.writeListWithConfig(Gdx.files.h("listRemoved.xls").file(), listRemoved, null);
+		XLSApi.writeListWithConfig(Gdx.files.local("listRemoved.xls").file(), listRemoved, null);
 	}
 
 	public ArrayList<DictionaryWord> listRemoved = new ArrayList<>();
@@ -146,7 +146,7 @@ public class OldStuff {
 	 */
 	private void createQdictData(final ArrayList<DictionaryWord> list) {
 		final ArrayList<String> strings = new ArrayList<>();
-		ArrayList<DictionaryWord> list2 = ArrayUtils.copyToNewList(list);
+		ArrayList<DictionaryWord> list2 = ArrayUtils.copyOf(list);
 
 		patchList(list2);
 
@@ -202,7 +202,7 @@ public class OldStuff {
 	 */
 	private void createDictsData(final ArrayList<DictionaryWord> list) {
 		final ArrayList<String> strings = new ArrayList<>();
-		ArrayList<DictionaryWord> list2 = ArrayUtils.copyToNewList(list);
+		ArrayList<DictionaryWord> list2 = ArrayUtils.copyOf(list);
 
 		patchList(list2);
 
@@ -264,7 +264,7 @@ public class OldStuff {
 		};
 		// One chunk per pool thread. Each element is patched by exactly one task, and the tasks
 		// share only the synchronized list.
-		ArrayList<DictionaryWord>[] splitIntoChunks = ArrayUtils.splitIntoChunks(list, pickHeavyExecutor.getMaximumPoolSize());
+		ArrayList<DictionaryWord>[] splitIntoChunks = ArrayUtils.split(list, pickHeavyExecutor.getMaximumPoolSize());
 		for (ArrayList<DictionaryWord> subList : splitIntoChunks) {
 			pickHeavyExecutor.executeTagged("multiThreadProcessDictionaryWord", new TaskExecutor$4(pickHeavyExecutor, subList, callback));
 		}
@@ -274,7 +274,7 @@ public class OldStuff {
 		LangHelper.releaseLists(splitIntoChunks);
 		int beforeSize = list.size();
 		// Drops words whose definition became empty after patching.
-		ArrayUtils.removeWhereAction(list, emptyDefinitionFilter);
+		ArrayUtils.removeWhere(list, emptyDefinitionFilter);
 		int afterSize = list.size();
 		for (String string : synchronizedList) {
 		}
@@ -296,7 +296,7 @@ public class OldStuff {
 
 	public static void patchDefinition(DictionaryWord element, List<String> synchronizedList) {
 		StringBuildHelper str = StringBuildHelper.acquire();
-		str.setText(element.Definition);
+		str.setContent(element.Definition);
 
 		str.replaceAll("(Tw)", "(Taiwan)");
 		str.replaceAll("abbr.", "abbreviation");
@@ -321,7 +321,7 @@ public class OldStuff {
 		}
 		{
 			StringBuildHelper str2 = StringBuildHelper.acquire();
-			str2.setText(element.Definition);
+			str2.setContent(element.Definition);
 
 
 			ArrayList<String> strings = ArrayUtils.asArrayList(str2.toString().split(";"));
@@ -390,45 +390,45 @@ public class OldStuff {
 		String definition = element.Definition;
 		{
 			StringBuildHelper str2 = StringBuildHelper.acquire();
-			str2.setText(definition);
+			str2.setContent(definition);
 
 			// Whole parts that match any of these phrases are dropped from the definition.
 			ArrayList<String> strings = ArrayUtils.asArrayList(str2.toString().split(";"));
-			ArrayUtils.removeContaining(strings, "unofficial variant of", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "surname", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "variant of", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "old variant of", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "archaic variant of", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "Taiwan pr. ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "erroneous variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "of a prostitute", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "ancient variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "obscure variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(obscure) variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(old) variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "possibly variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "trad. variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "classical variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "Japanese variant", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(Taiwan) (coll.) variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(Taiwan) variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "euphemistic variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "etymological variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "erhua variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "Taiwan variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "incorrect variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "also variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "less common variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "graphic variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "popular variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "Taiwanese variant of ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "see ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(used in female names)", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(used in names)", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(commonly pr. ", StringHelper.MATCHES_PHRASE);
-			ArrayUtils.removeContaining(strings, "(slang)", StringHelper.CONTAINS);
-			ArrayUtils.removeContaining(strings, "(net slang)", StringHelper.CONTAINS);
-			ArrayUtils.removeContaining(strings, "to fuck", StringHelper.CONTAINS);
+			ArrayUtils.removeMatchingReversed(strings, "unofficial variant of", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "surname", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "variant of", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "old variant of", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "archaic variant of", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "Taiwan pr. ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "erroneous variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "of a prostitute", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "ancient variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "obscure variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(obscure) variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(old) variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "possibly variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "trad. variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "classical variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "Japanese variant", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(Taiwan) (coll.) variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(Taiwan) variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "euphemistic variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "etymological variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "erhua variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "Taiwan variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "incorrect variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "also variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "less common variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "graphic variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "popular variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "Taiwanese variant of ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "see ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(used in female names)", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(used in names)", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(commonly pr. ", StringHelper.MATCHES_PHRASE);
+			ArrayUtils.removeMatchingReversed(strings, "(slang)", StringHelper.CONTAINS);
+			ArrayUtils.removeMatchingReversed(strings, "(net slang)", StringHelper.CONTAINS);
+			ArrayUtils.removeMatchingReversed(strings, "to fuck", StringHelper.CONTAINS);
 			// entries like "traditional|simplified" are reduced to a single form
 			for (int i = 0, size = strings.size(); i < size; i++) {
 				String a = strings.get(i);
@@ -444,7 +444,7 @@ public class OldStuff {
 								// trailing ideograph and any letters or digits before it are cut
 								// back to the space, giving "variant of 个[ge4]". Java counts CJK
 								// ideographs as letters, so the loop strips them too.
-								if (!StringHelper.isIdeographic(ssa, false) && StringHelper.isIdeograph(str3.lastChar())) {
+								if (!StringHelper.containsChinese(ssa) && StringHelper.isChineseChar(str3.lastChar())) {
 									while (!str3.isEmpty()) {
 										char t = str3.lastChar();
 										if ((!Character.isDigit(t) && !Character.isLetter(t))
@@ -471,11 +471,11 @@ public class OldStuff {
 				}
 			}
 
-			ObjectsCall<String> ccc = StringHelper.CONTAINS;
+			ObjectsCall<String, String> ccc = StringHelper.CONTAINS;
 			// Parts with both brackets, or with "used in" and ")", are copied into the shared
 			// list.
-			ArrayUtils.collectIfBoth(strings, ccc, "(", ccc, ")", synchronizedList);
-			ArrayUtils.collectIfBoth(strings, ccc, "used in", ccc, ")", synchronizedList);
+			ArrayUtils.collectMatchingBoth(strings, ccc, "(", ccc, ")", synchronizedList);
+			ArrayUtils.collectMatchingBoth(strings, ccc, "used in", ccc, ")", synchronizedList);
 
 			str2.clear();
 			str2.appendJoined(strings, ";");
@@ -538,8 +538,8 @@ public class OldStuff {
 			// keep a space only where both neighbours allow it
 			for (int i = 0, length = ArrayUtils.lengthOf(t1); i < length; i++) {
 				char a = t1.charAt(i);
-				char p = ArrayUtils.charAtOrDefault(i - 1, t1, ' ');
-				char n = ArrayUtils.charAtOrDefault(i + 1, t1, ' ');
+				char p = ArrayUtils.charAtOr(i - 1, t1, ' ');
+				char n = ArrayUtils.charAtOr(i + 1, t1, ' ');
 				if (a == ' ') {
 					if (StringHelper.allowsSpaceAfter(p) && StringHelper.allowsSpaceBefore(n)) {
 						str.appendChar(a);
@@ -562,9 +562,9 @@ public class OldStuff {
 		String english = s.english;
 		if (!StringHelper.isEmpty(english)) {
 			english = english.trim();
-			Character c = ArrayUtils.lastCharOrNull(english);
+			Character c = ArrayUtils.lastChar(english);
 			if (c != null) {
-				ArrayUtils.containsCharacter(c, StringHelper.SENTENCE_END_CHARS);
+				ArrayUtils.containsChar(c, StringHelper.CAPITALIZE_AFTER_CHARS);
 			}
 		}
 
@@ -572,7 +572,7 @@ public class OldStuff {
 		s.english = (english);
 
 		s.pinyin = (StringHelper.clean(s.pinyin));
-		s.pinyin = (StringHelper.compactSpaces(s.pinyin));
+		s.pinyin = (StringHelper.normalizeWhitespace(s.pinyin));
 
 		s.chinese = (StringHelper.clean(s.chinese));
 
@@ -631,7 +631,7 @@ public class OldStuff {
 
 		if (!StringHelper.isEmpty(dictionaryWord.Pinyin)) {
 			if (StringHelper.isEmpty(dictionaryWord.Tones)) {
-				List<String> spaceTokened = StringHelper.splitToList(dictionaryWord.Pinyin, ' ');
+				List<String> spaceTokened = StringHelper.split(dictionaryWord.Pinyin, ' ');
 				for (int i = 0, spaceTokenedSize = IArrayUtils.sizeOf(spaceTokened); i < spaceTokenedSize; i++) {
 					String str = spaceTokened.get(i);
 					PinyinTones pinyinTones = null;
@@ -641,7 +641,7 @@ public class OldStuff {
 						outer:
 						for (PinyinTones pt : PinyinTones.allTones) {
 							for (int t = 1; t <= 5; t++) {
-								if (StringHelper.areEqual(pt.getTone(t), str)) {
+								if (StringHelper.isEqual(pt.getTone(t), str)) {
 									pinyinTones = pt;
 									break outer;
 								}
@@ -674,7 +674,7 @@ public class OldStuff {
 							String name = pt.name;
 							name.equals("quan");
 							for (int t = 0, technical_toneLength = pt.technical_tone.length; t < technical_toneLength; t++) {
-								if (StringHelper.areEqual(straight, pt.technical_tone[t]) || StringHelper.areEqual(straight, pt.technical_tone2[t])) {
+								if (StringHelper.isEqual(straight, pt.technical_tone[t]) || StringHelper.isEqual(straight, pt.technical_tone2[t])) {
 									pinyinTones = pt;
 									break outer;
 								}
@@ -689,7 +689,7 @@ public class OldStuff {
 							findToneNumber= -1;
 							for (int i1 = 0, technical_toneLength = pinyinTones.technical_tone.length; i1 < technical_toneLength; i1++) {
 								String pt = pinyinTones.technical_tone[i1];
-								if (StringHelper.areEqual(pt, str)) {
+								if (StringHelper.isEqual(pt, str)) {
 									// tone numbers start at 1
 									findToneNumber= i1 + 1;
 									break;

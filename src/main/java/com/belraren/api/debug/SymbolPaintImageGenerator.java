@@ -179,7 +179,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 			p.xCoord = xStart;
 
 			// Rows beyond the styles array draw the border only.
-			DrawStyle styleUse = ArrayUtils.getOrDefault(styles, indexInLine, DrawStyle.none);
+			DrawStyle styleUse = ArrayUtils.getOrDefaultArray(styles, indexInLine, DrawStyle.none);
 
 			for (int indexCharacter = 0; indexCharacter < width_line; indexCharacter++) {
 				drawChar(param, p, indexCharacter, width_line, styleUse);
@@ -213,7 +213,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 		// Faded, scaled images are cached per file and reused across all blocks until
 		// clearPixmapCache runs.
 		if (styleUse.accept(indexCharacter, width_line, param.characterImagesArrays.length)) {
-			File file = ArrayUtils.pickOne(characterImagesPerCharacter);
+			File file = ArrayUtils.randomElement(characterImagesPerCharacter);
 			Pixmap img = cache.get(file);
 			if (img == null) {
 				img = new Pixmap(new FileHandle(file));
@@ -308,7 +308,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 
 					set |= rgba >> 8 << 8;
 
-					pixel.i(x, y, set);
+					pixel.drawPixel(x, y, set);
 				}
 			}
 		}
@@ -336,7 +336,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 					float avgRGB = (temp.r + temp.g + temp.b) / 3f;
 
 					if (avgRGB < 0.3f) {
-						pixel.i(x, y, rgba);
+						pixel.drawPixel(x, y, rgba);
 					}
 				}
 			}
@@ -379,7 +379,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 	final static boolean debug = true;
 
 	public boolean generateSheet(CharSequence ... input) {
-		if (ArrayUtils.isAllNull(input))
+		if (ArrayUtils.isNullOrAllNull(input))
 			return false;
 
 		if (debug)
@@ -394,7 +394,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 			return false;
 		}
 
-		Pixmap dummy = new Pixmap(Gdx.files.d(ToolsAndSettings.res2Dir.getAbsolutePath() + "/images/main/symbolBack.png"));
+		Pixmap dummy = new Pixmap(Gdx.files.absolute(ToolsAndSettings.res2Folder.getAbsolutePath() + "/images/main/symbolBack.png"));
 
 		Pixmap sheet = createWhiteSheet();
 
@@ -504,7 +504,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 		// The file name is all inputs joined together.
 		File file = new File(LangHelper.tempDir + "/sheet/", string + ".png");
 
-		PixmapIO.b(new FileHandle(file), sheet);
+		PixmapIO.writePNG(new FileHandle(file), sheet);
 		sheet.dispose();
 
 		if (debug)

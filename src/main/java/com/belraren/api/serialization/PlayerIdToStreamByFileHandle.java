@@ -55,8 +55,8 @@ public class PlayerIdToStreamByFileHandle extends RangeFilesStreamProvider {
             // The .xls sits next to the range's save file chosen by its first id, so it is created
             // if absent.
             FileHandle fileLastId = PlayerIdToStreamByFileHandle.this.getSaveFile(firstElementId, true);
-            FileHandle fileStatsXls = fileLastId.w(fileLastId.m() + ".xls");
-            XLSApi.writeList(fileStatsXls.h(), list);
+            FileHandle fileStatsXls = fileLastId.sibling(fileLastId.nameWithoutExtension() + ".xls");
+            XLSApi.writeList(fileStatsXls.file(), list);
         }
 
         @Override

@@ -82,7 +82,7 @@ public class RangeFilesStreamProvider {
             // Reading never creates a file; callers get null instead of a stream when the check
             // below fails.
             FileHandle file = getSaveFile(firstId, false);
-            if (!file.f()) {
+            if (!file.exists()) {
                 return null;
             }
             InputStream is = file.read();

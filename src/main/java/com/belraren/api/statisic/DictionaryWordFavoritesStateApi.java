@@ -118,7 +118,7 @@ public class DictionaryWordFavoritesStateApi extends AppHandler implements AppSe
     private boolean isDisabledByHSK(DictionaryWord dw) {
         if (dw.isInHSK()) {
             HSKLevel hskLevel = dw.getHSKLevel();
-            Resources isHskDisabled = (Resources) ArrayUtils.getNextElement(hskLevel, hskDisabledPairs);
+            Resources isHskDisabled = (Resources) ArrayUtils.getAfter(hskLevel, hskDisabledPairs);
             boolean disabled = isHskDisabled.isTrue();
             return disabled;
         } else {
@@ -185,9 +185,9 @@ public class DictionaryWordFavoritesStateApi extends AppHandler implements AppSe
             // Words of a disabled level toggle brown and yellow; the other words cycle gray,
             // yellow, red. E.g. brown, yellow, brown, which is then stored as gray.
             if (disabledByHSK) {
-                ArrayUtils.setNext(state, new StarState[]{StarState.starFavoritesBrown, StarState.starFavoritesYellow});
+                ArrayUtils.cycleHolder(state, new StarState[]{StarState.starFavoritesBrown, StarState.starFavoritesYellow});
             } else {
-                ArrayUtils.setNext(state, new StarState[]{StarState.starFavoritesGray, StarState.starFavoritesYellow, StarState.starFavoritesRed});
+                ArrayUtils.cycleHolder(state, new StarState[]{StarState.starFavoritesGray, StarState.starFavoritesYellow, StarState.starFavoritesRed});
             }
         }
         // The returned value is the stored one, so brown comes back as gray.
@@ -340,7 +340,7 @@ public class DictionaryWordFavoritesStateApi extends AppHandler implements AppSe
      * Only disables; nothing here enables a level again.
      */
     public void setDisableByHsk(HSKLevel hskLevel) {
-        Resources isHskDisabled = (Resources) ArrayUtils.getNextElement(hskLevel, hskDisabledPairs);
+        Resources isHskDisabled = (Resources) ArrayUtils.getAfter(hskLevel, hskDisabledPairs);
         isHskDisabled.setTrue();
     }
 

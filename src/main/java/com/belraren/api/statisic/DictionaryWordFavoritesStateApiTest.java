@@ -31,7 +31,7 @@ public class DictionaryWordFavoritesStateApiTest extends JTest {
                 eventCaptured.setValue(true);
             }
         });
-        DictionaryWord dw = ArrayUtils.getFirst(WordsDatabaseApi.getInstance().getDictionaryWords(HSKLevel.HSK1));
+        DictionaryWord dw = ArrayUtils.getAt(0, WordsDatabaseApi.getInstance().getDictionaryWords(HSKLevel.HSK1));
         Assert.assertTrue(null, api.isDisabledByHSKOrRedStar(dw));
         api.changeFavorites(dw);
         DictionaryWordFavoritesStateApi.StarState state = api.changeFavorites(dw);
@@ -54,6 +54,6 @@ public class DictionaryWordFavoritesStateApiTest extends JTest {
             persistenceApi.render(1_000_000f);
         }
         ScreenApi.getInstance().stage.act(100000f);
-        LangHelper.backupSingleExecutor.flush();
+        LangHelper.backupSingleExecutor.waitAllDone();
     }
 }

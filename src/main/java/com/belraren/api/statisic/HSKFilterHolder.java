@@ -124,7 +124,7 @@ public class HSKFilterHolder implements EachElementAction<DictionaryWord> {
 		// A word with no level can still pass through the favorites or known flags below.
 		HSKLevel level = element.getHSKLevel();
 		if(level != null) {
-			Hboolean value = (Hboolean) ArrayUtils.getNextElement(level, levelMapping);
+			Hboolean value = (Hboolean) ArrayUtils.getAfter(level, levelMapping);
 
 			if(value != null && value.isTrue())
 				return true ;

@@ -66,7 +66,7 @@ public class JTest {
 	 */
 	public LinkModelGroup createUiAndPrintOutDebug(ArrayList<MActor> modelsGroup, boolean print) {
 		LinkModelGroup<?> linkModelGroup = new LinkModelGroup<>();
-		UiHelper.s1(linkModelGroup, "virtual");
+		UiHelper.setName(linkModelGroup, "virtual");
 		Create.createUiFromList(linkModelGroup, modelsGroup);
 
 		if(print) {
@@ -83,7 +83,7 @@ public class JTest {
 
 
 	public void print(Group group) {
-		UiHelper.a0(group);
+		UiHelper.describeGroup(group);
 	}
 
 	public void setupStarWordState(ArrayList<DictionaryWord> words, final StarState starState) {
@@ -186,10 +186,10 @@ public class JTest {
 		System.setProperty("forceCreateNewUser", "true");
 		
 
-		LangHelper.mainSingleExecutorLoader__reference.reset() ;
-		LangHelper.backupSingleExecutor__reference.reset() ;
-		LangHelper.fallbackLoadExecutor__reference.reset() ;
-		LangHelper.heavyLoadExecutor__reference.reset() ;
+		LangHelper.singleExecutor.reset() ;
+		LangHelper.backupSingleExecutor.reset() ;
+		LangHelper.fallbackLoadExecutor.reset() ;
+		LangHelper.heavyLoadExecutor.reset() ;
 		 
 		System.out.println("ReadingBottomDictionaryFavoriteStarTest.startFramework()");
 
@@ -217,12 +217,12 @@ public class JTest {
 
 		MockApplication gdxApp = new MockApplication() ;
 
-		gdxApp.a = true;
+		gdxApp.running = true;
 
-		GdxHelper.mainThread = gdxApp.e;
+		GdxHelper.mainThread = gdxApp.loopThread;
 
-		gdxApp.f = true;
-		gdxApp.e.start();
+		gdxApp.queueRunnables = true;
+		gdxApp.loopThread.start();
 
 		gdxApp.postRunnable(launchListener );
 
@@ -232,9 +232,9 @@ public class JTest {
 		Gdx.input = new MockInput();
 		Gdx.files = new JavaFiles();
 
-		Gdx.g = new MockGL20();
+		Gdx.gl = new MockGL20();
 
-		gdxApp.i =  new Stage(new GdxHelper$9(), new MockSpriteBatch());
+		gdxApp.stage =  new Stage(new GdxHelper$9(), new MockSpriteBatch());
 
 		// the mock application finishes launching on its own thread
 		on.awaitTrue();
@@ -319,10 +319,10 @@ public class JTest {
 		String[] freeSymbol = settings.lectionCollectedFreeSymbols ;
 		String[] collectedSymbols = settings.lectionCollectedSymbols ;
 
-		String firstFreeSymbol = settings.freeSymbol.getString() ;
-		String addSymbol1 = settings.additionalSymbol1.getString() ;
-		String addSymbol2 = settings.additionalSymbol2.getString() ;
-		String addSymbol3 = settings.additionalSymbol3.getString() ;
+		String firstFreeSymbol = settings.freeSymbol.getSymbolText() ;
+		String addSymbol1 = settings.additionalSymbol1.getSymbolText() ;
+		String addSymbol2 = settings.additionalSymbol2.getSymbolText() ;
+		String addSymbol3 = settings.additionalSymbol3.getSymbolText() ;
 
 		if(freeSymbol != null) {
 			for (String str : freeSymbol) {

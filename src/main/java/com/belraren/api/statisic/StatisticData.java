@@ -302,9 +302,9 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				StatisticPackageType rec1 = StatisticPackageType.getPackByObject(o1);
 				StatisticPackageType rec2 = StatisticPackageType.getPackByObject(o2);
 
-				int compare = CalcUtils.compareEnums(rec1, rec2);
+				int compare = CalcUtils.compareObjectEnum(rec1, rec2);
 				if (compare == 0) {
-					compare = StringHelper.compareStrings(rec1.getFileName(o1.getId()), rec2.getFileName(o2.getId()));
+					compare = StringHelper.compare(rec1.getFileName(o1.getId()), rec2.getFileName(o2.getId()));
 				}
 
 				return compare;
@@ -364,7 +364,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 
 				case ScreenUsageStats:
 				case PopupUsageStats:
-					return StringHelper.classKey((Class) model);
+					return StringHelper.classNameOf((Class) model);
 
 				case ExercisesRandomSentenceStatistics:
 					return ((ExercisesModeApi.ExercisesDifficuly) model).name();
@@ -475,10 +475,10 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 
 			// A clone of the whole pack list is written alongside the changed records, so the
 			// writer's view cannot shift while actions keep appending to the live list.
-			ArrayList cloneArrayList = LangHelper.cloneArrayList(stats);
+			ArrayList cloneArrayList = LangHelper.copyToArrayList(stats);
 			PlayerIdToStreamByFileHandle provider = streamProviders[pack.ordinal()];
 
-			FileResourcesLoadingApi.instance().writeRange(provider, cloneArrayList, listCopy);
+			FileResourcesLoadingApi.getInstance().writeRange(provider, cloneArrayList, listCopy);
 
 			if (!GdxHelper.isHeadless()) {
 				GdxHelper.isDesktop();
@@ -490,7 +490,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	}
 
 	private void debugWriteStatisticInstancePerFile(String fileName, ArrayList<IdGetter> records, ArrayList<IdGetter> otherRecords) {
-		XLSApi.writeList(Gdx.files.a(fileName + ".xls").file(), records);
+		XLSApi.writeList(Gdx.files.internal(fileName + ".xls").file(), records);
 	}
 
 	private void seriazlieCheckerStorage(IdGetter saved) {
@@ -498,7 +498,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		final List stats = (getList(pack));
 
 
-		ArrayList cloneArrayList = LangHelper.cloneArrayList(stats);
+		ArrayList cloneArrayList = LangHelper.copyToArrayList(stats);
 		// Writes .xls and .json dumps next to the pack's checker file name in external storage.
 		FileHandle fileHandle = Gdx.files.external(getNameWithStorageTag("checkerAllElements_" + pack.name() + ".prefs"));
 
@@ -524,11 +524,11 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		FileUtils.keepLatestFiles(historyFolder.file().listFiles(), 100);
 
 		for (int i = 0; i < Integer.MAX_VALUE; i++) {
-			String formatInt = StringHelper.padInt(i, 5);
+			String formatInt = StringHelper.zeroPad(i, 5);
 
 			int runId = App.instance.getInstanceRunId();
 			String prefName = pack.name() + "_" + runId + "_" + formatInt;
-			FileHandle fileNamed = FileUtils.findFileByName(historyFolder.file(), prefName);
+			File fileNamed = FileUtils.findFileByName(historyFolder.file(), prefName);
 			if (fileNamed != null) {
 				continue;
 			}
@@ -619,9 +619,9 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	 * Empties the pooled maps and lists for every pack and tag, including pending changes.
 	 */
 	public void _clear() {
-		PoolLv1.clear(mapForStatisticCollectionMaps);
-		PoolLv1.clear(mapForStoreCacheLists);
-		PoolLv1.clear(mapForStatisticCollectionArrayList);
+		PoolLv1.releaseValues(mapForStatisticCollectionMaps);
+		PoolLv1.releaseValues(mapForStoreCacheLists);
+		PoolLv1.releaseValues(mapForStatisticCollectionArrayList);
 	}
 
 	/**
@@ -698,7 +698,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 
 		boolean changed = false;
 
-		if (ReflectHelper.isNumericClass(statisticEnum.getClazz())) {
+		if (ReflectHelper.isNumericPrimitive(statisticEnum.getClazz())) {
 			if (count != 0) {
 				statisticsData.setInt(statisticEnum, count);
 				changed = true;
@@ -728,7 +728,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 
 		boolean changed = false;
 
-		if (ReflectHelper.isNumericClass(statisticEnum.getClazz())) {
+		if (ReflectHelper.isNumericPrimitive(statisticEnum.getClazz())) {
 			changed = statisticsData.setLong(statisticEnum, value);
 		}
 
@@ -790,7 +790,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	 * records nothing and returns false.
 	 */
 	private boolean action(StatisticOfSentence statisticOfSentence, Sentence sentence) {
-		PlayerApi.LectionMode value = PlayerApi.instance().currentLectionMode.getValue();
+		PlayerApi.LectionMode value = PlayerApi.getInstance().currentLectionMode.getValue();
 		if (value == null) {
 			return false;
 		}
@@ -1132,11 +1132,11 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		ClassProvider clazzProvider = (ClassProvider) byType;
 
 		Class<?> fieldClazz = clazzProvider.getClazz();
-		if (ReflectHelper.isNumericClass(fieldClazz)) {
+		if (ReflectHelper.isNumericPrimitive(fieldClazz)) {
 			for (int i = 0, size = IArrayUtils.sizeOf(all); i < size; i++) {
 				M statistics = (M) all.get(i);
 
-				long intValue = statistics.getLong(clazzProvider);
+				long intValue = statistics.getLong(byType);
 
 				if (Operation.Methods.compareLong(operation, intValue, compareValue)) {
 					filtered.add(statistics);
@@ -1147,7 +1147,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				for (int i = 0, size = IArrayUtils.sizeOf(all); i < size; i++) {
 					M statistics = (M) all.get(i);
 
-					boolean value = statistics.getBoolean(clazzProvider);
+					boolean value = statistics.getBoolean(byType);
 
 					if (Operation.Methods.compareLong(operation, value ? 1 : 0, compareValue)) {
 						filtered.add(statistics);
@@ -1173,11 +1173,11 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		ClassProvider clazzProvider = (ClassProvider) byType;
 
 		Class<?> fieldClazz = clazzProvider.getClazz();
-		if (ReflectHelper.isNumericClass(fieldClazz)) {
+		if (ReflectHelper.isNumericPrimitive(fieldClazz)) {
 			for (int i = 0, size = IArrayUtils.sizeOf(all); i < size; i++) {
 				M statistics = (M) all.get(i);
 
-				long longValue = statistics.getLong(clazzProvider);
+				long longValue = statistics.getLong(byType);
 
 				if (Operation.Methods.compareLong(operation1, longValue, compareValue1)) {
 					if (Operation.Methods.compareLong(operation2, longValue, compareValue2)) {
@@ -1191,7 +1191,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				for (int i = 0, size = IArrayUtils.sizeOf(all); i < size; i++) {
 					M statistics = (M) all.get(i);
 
-					long value = statistics.getBoolean(clazzProvider) ? 1 : 0;
+					long value = statistics.getBoolean(byType) ? 1 : 0;
 
 					if (Operation.Methods.compareLong(operation1, value, compareValue1)) {
 						if (Operation.Methods.compareLong(operation2, value, compareValue2)) {
@@ -1242,18 +1242,18 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 
 		long total = 0;
 		Class<?> fieldClazz = clazzProvider.getClazz();
-		if (ReflectHelper.isNumericClass(fieldClazz)) {
+		if (ReflectHelper.isNumericPrimitive(fieldClazz)) {
 			for (int i = 0, size = IArrayUtils.sizeOf(all); i < size; i++) {
 				M statistics = (M) all.get(i);
 
-				total += statistics.getLong(clazzProvider);
+				total += statistics.getLong(byType);
 			}
 		} else {
 			if (fieldClazz == boolean.class) {
 				for (int i = 0, size = IArrayUtils.sizeOf(all); i < size; i++) {
 					M statistics = (M) all.get(i);
 
-					if (statistics.getBoolean(clazzProvider)) {
+					if (statistics.getBoolean(byType)) {
 						total += 1;
 					}
 				}
@@ -1302,7 +1302,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	ArrayList<M> collectFieldNotEmpty(T byType, ArrayList<M> filtered) {
 		ArrayList all = getStatisticValues(byType);
 
-		IClassWithVariableMethods.Methods.collectMatching((ClassProvider) byType, filtered, all);
+		IClassWithVariableMethods.Methods.collectMatching(byType, filtered, all);
 
 		return filtered;
 	}
@@ -1549,7 +1549,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 					// DictionaryWordStatistics.keyExtractor for PackSize1 and KeyGetter.KEY_GETTER
 					// for all others. These keys must match what getKey produces when recording,
 					// or later actions create second records.
-					ArrayUtils.fillMapByKey(castArrayList, map, pack.convertByKey);
+					ArrayUtils.fillMapByKey(castArrayList, (HashMap) map, (Callable.CRP) pack.convertByKey);
 					mapReady.setValue(true);
 
 				}
@@ -1600,7 +1600,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 			builder.append("PACK ");
 			builder.append(pack.name());
 
-			writer.output.write(builder.toString());
+			writer.writer.write(builder.toString());
 
 			final ArrayList list = getList(pack);
 
@@ -1641,7 +1641,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		ArrayList list = getList(StatisticPackageType.getPackByClass(statisticEnum.getEnumGenericClass()));
 
 		long total = 0;
-		if (ReflectHelper.isNumericClass(statisticEnum.getClazz())) {
+		if (ReflectHelper.isNumericPrimitive(statisticEnum.getClazz())) {
 			for (int i = 0, size = IArrayUtils.sizeOf(list); i < size; i++) {
 				M statisticData = (M) list.get(i);
 				long longValue = statisticData.getLong(statisticEnum);

@@ -325,7 +325,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	}
 
 	public static StatisticsWordsApi getInstance() {
-		return App.getCurrentApi(StatisticsWordsApi.class);
+		return App.findApi(StatisticsWordsApi.class);
 	}
 
 	public static StatisticsWordsApi getInstanceFromApp(App app) {
@@ -477,7 +477,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	 */
 	public int getStarSettingLimitValue(EnumSettings progressSetting,int hsk) {
 		MixedInt[] valueInt = apiPlayerApi.getSettings(progressSetting).valueInt;
-		MixedInt limitMix = ArrayUtils.getOrDefaultArray(valueInt, hsk, ArrayUtils.lastOfArray(valueInt));
+		MixedInt limitMix = ArrayUtils.getOrDefaultArray(valueInt, hsk, ArrayUtils.lastOf(valueInt));
 		int limit = MixedInt.valueOrDefault(limitMix,100);
 		return limit;
 	}
@@ -595,7 +595,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	public void migrateStatisticsDeprecatedFlags(){
 		final ArrayList<DictionaryWordStatistics> stats = globalCollectedData.getList(StatisticData.StatisticPackageType.PackSize1);
 		for (int i=0,size=IArrayUtils.sizeOf(stats);i<size;i++) {
-			final StatisticOfDictionaryWordDataClass sodwdc = stats.get(i);
+			final DictionaryWordStatistics sodwdc = stats.get(i);
 			if (sodwdc.isStarSelectedFavoriteWord) {
 				sodwdc.isStarSelectedFavoriteWord = false;
 				sodwdc.starSelectedFavoriteWordMode = DictionaryWordFavoritesStateApi.StarState.starFavoritesYellow;
@@ -690,7 +690,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	public void sheetCreated(GeneratedPrintSheet result) {
 
 		
-		ArrayList<DictionaryWord> bottomWordsToSave = ArrayUtils.mapArrayToList(result.data.printedWordsData, DictionaryWord.getWordByKey); 
+		ArrayList<DictionaryWord> bottomWordsToSave = ArrayUtils.mapArrayToList(result.data.printedWordsData, DictionaryWord.wordByKey); 
 		
 		
 		ArrayList<DictionaryWord> splitedWords = LangHelper.newEmptyArrayList();
@@ -707,10 +707,10 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 				globalCollectedData.action(StatisticOfDictionaryWord.PrintSheetMainTrainCharacterInBottomWordsPrintCount, i, bottomWordCount);
 			}
 		}
-		ArrayList<DictionaryWord> hitWordOfPrintedSymbol = ArrayUtils.copyToNewList(splitedWords);
-		ArrayList<DictionaryWord> alreadyPrintedOnSheetWords = LangHelper.newEmptyArrayList();
+		ArrayList<DictionaryWord> hitWordOfPrintedSymbol = ArrayUtils.copyOf(splitedWords);
+		ArrayList<String> alreadyPrintedOnSheetWords = LangHelper.newEmptyArrayList();
 		apiPrintedSheetStoreApi.getPrintedChars(alreadyPrintedOnSheetWords);
-		ArrayList<DictionaryWord> beforePrintedSymbol = ArrayUtils.mapToList(alreadyPrintedOnSheetWords,DictionaryWord.getWordByKey);
+		ArrayList<DictionaryWord> beforePrintedSymbol = ArrayUtils.mapToList(alreadyPrintedOnSheetWords,DictionaryWord.wordByKey);
 		// Removes this sheet's main characters, so they are not counted again as previously
 		// printed characters.
 		ArrayUtils.removeAllEqual(beforePrintedSymbol, printedChars, DictionaryWord.keyComparator);
@@ -805,8 +805,8 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 		}
 		// Old and name definitions are dropped before the readiness check and before padding.
 		ArrayUtils.removeDuplicatesBy(sentencesDw, ArrayUtils.identityComparator);
-		ArrayUtils.removeWhereAction(sentencesDw, DictionaryWord.oldDefinitionFilter);
-		ArrayUtils.removeWhereAction(sentencesDw, DictionaryWord.nameDefinitionFilter);
+		ArrayUtils.removeWhere(sentencesDw, DictionaryWord.oldDefinitionFilter);
+		ArrayUtils.removeWhere(sentencesDw, DictionaryWord.nameDefinitionFilter);
 		for (DictionaryWord dw : sentencesDw) {
 			DictionaryWordStatistics symbolStatistics = getSymbolStatistics(dw);
 			if (symbolStatistics != null) {
@@ -821,9 +821,9 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 		}
 		final int destSize = IArrayUtils.sizeOf(destination);
 		if (destSize<size) {
-			ArrayUtils.sortList(sentencesDw, DictionaryWord.subtlexComparator);
+			ArrayUtils.sortWith(sentencesDw, DictionaryWord.subtlexComparator);
 			// fill up with the remaining symbols until the requested size is reached
-			for (int i=0;ArrayUtils.size(destination) < size && ArrayUtils.isValidIndex(sentencesDw, i);i++) {
+			for (int i=0;ArrayUtils.sizeOfCollection(destination) < size && ArrayUtils.isValidIndex(sentencesDw, i);i++) {
 				destination.add(sentencesDw.get(i));
 			}
 		}
@@ -910,7 +910,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 		StatisticOfDictionaryWord value, Object filter) {
 		ArrayList<DictionaryWordStatistics> stats = LangHelper.newEmptyArrayList();
 		ArrayList<DictionaryWordStatistics> allStatisticValues = getGlobalStatistics().getStatisticValues(StatisticOfDictionaryWord.class);
-		if (ReflectHelper.isNumberClass(value.getClazz())) {
+		if (ReflectHelper.isNumericPrimitive(value.getClazz())) {
 			for (int ai=0,aiL=IArrayUtils.sizeOf(allStatisticValues);ai<aiL;ai++) {
 				DictionaryWordStatistics s=allStatisticValues.get(ai);
 				if (Long.valueOf(s.getLong(value)).equals(filter)) {

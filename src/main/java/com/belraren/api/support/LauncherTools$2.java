@@ -38,9 +38,9 @@ public final class LauncherTools$2 implements Callable.CP2<String, List> {
             ZhGrammaItem.filterBeforeSerializeBin(values);
         } else if (ReflectHelper.isTypeCompatible(c, DictionaryWord.class)) {
             for (DictionaryWord w : (List<DictionaryWord>) values) {
-                if (!StringHelper.isNullOrEmpty(w.classifiers)) {
+                if (!StringHelper.isEmpty(w.classifiers)) {
                     // Classifiers are stored with all spaces removed.
-                    w.classifiers = StringHelper.replaceAll(w.classifiers, " ", "");
+                    w.classifiers = StringHelper.replace(w.classifiers, " ", "");
                 }
                 if (w.Key.length() == 1) {
                     if ("xx".equals(w.Pinyin)) {

@@ -31,7 +31,7 @@ public final class LauncherTools$3 implements Callable.CP2<String, List> {
                 OldStuff.patchWord(w);
             }
             // Validation runs after every word is fixed, so it checks the corrected values.
-            LangHelper.validate(DictionaryWord.isListValid((List<DictionaryWord>) values));
+            LangHelper.validate(DictionaryWord.isValid((List<DictionaryWord>) values));
         } else if (ReflectHelper.isTypeCompatible(c, Sentence.class)) {
             // For files whose name contains "PeiQi", the sentences' fileName is cleared before the
             // per-sentence fix.

@@ -35,7 +35,7 @@ public final class LauncherTools$8 implements Runnable {
 
             App app;
             if (testApp) {
-                File f1 = new File(ToolsAndSettings.desktopDir, "\\externalSave");
+                File f1 = new File(ToolsAndSettings.desktopFolder, "\\externalSave");
                 f1.mkdirs();
                 // user.home is redirected before the App is constructed, so anything resolved from
                 // it lands under externalSave.
@@ -52,7 +52,7 @@ public final class LauncherTools$8 implements Runnable {
                     }
                 };
 
-                File f1 = new File(ToolsAndSettings.desktopDir, "\\externalSave");
+                File f1 = new File(ToolsAndSettings.desktopFolder, "\\externalSave");
                 f1.mkdirs();
                 System.setProperty("user.home", f1.getAbsolutePath());
 
@@ -70,8 +70,8 @@ public final class LauncherTools$8 implements Runnable {
             // Gdx.files is wrapped before create so that resource reads go through the desktop res
             // and res2 directories.
             Gdx.files = new FilesWraper(files,
-                    ToolsAndSettings.desktopResDir.getAbsolutePath() + "/",
-                    ToolsAndSettings.res2Dir.getAbsolutePath() + "/",
+                    ToolsAndSettings.desktopResFolder.getAbsolutePath() + "/",
+                    ToolsAndSettings.res2Folder.getAbsolutePath() + "/",
                     "res/",
                     "res2/"
             );

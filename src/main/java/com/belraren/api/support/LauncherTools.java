@@ -57,8 +57,8 @@ public class LauncherTools {
 	 * mappings the serializers look up.
 	 */
 	public static void initializeTools() {
-		ArrayedDataSerializer.arrayFactory = new ArrayDataSerializerFactory();
-		SerializeHelper.registerMapping(PolygonGlyph.PolygonGlyphMapping.a);
+		ArrayedDataSerializer.classSerializerProvider = new ArrayDataSerializerFactory();
+		SerializeHelper.registerMapping(PolygonGlyph.PolygonGlyphMapping.instance);
 		SerializeHelper.registerMapping(CollectableSymbolSerializator_1.INSTANCE);
 		SerializeHelper.registerMapping(Vector2Mapping.INSTANCE);
 		SerializeHelper.registerMapping(JsonValueSerializer.JsonValueMapping.INSTANCE);
@@ -130,7 +130,7 @@ public class LauncherTools {
 					// Key form is name_index, so "coin_3" gives resource "coin" and sub-image 3;
 					// an index that does not parse becomes 0.
 					String resName = StringHelper.substringBefore(key, '_');
-					int resSubImageIndex = StringHelper.parseIntOr(StringHelper.substringAfter(key, '_'), 0);
+					int resSubImageIndex = StringHelper.parseInt(StringHelper.substringAfter(key, '_'), 0);
 					Resources value = PlayerApi.getInstance().getResource(resName);
 					return new ResourcesValue(value, resSubImageIndex);
 				}
@@ -140,16 +140,16 @@ public class LauncherTools {
 				if (cls == Res.class) {
 					// The key may match an entry in the names, keys or paths table; the path at
 					// that index is returned.
-					int indexOrMath = ArrayUtils.indexInAny(key, Res.resourceNames, Res.resourceKeys, Res.resourcePaths);
+					int indexOrMath = ArrayUtils.indexOfInAny(key, Res.resourceNames, Res.resourceKeys, Res.resourcePaths);
 					return ArrayUtils.getArrayAt(indexOrMath, Res.resourcePaths);
 				}
 				if (cls == Sentence.class) {
 					//format is chinese@type@chineseExercise@chineseAdditional@english
 					Sentence r = new Sentence();
 					if (StringHelper.containsChar('@', key)) {
-						ArrayList<String> l = StringHelper.splitToList(key, '@');
+						ArrayList<String> l = StringHelper.split(key, '@');
 						r.chinese = IArrayUtils.firstElementOfList(l);
-						r.type = LangHelper.lookupEnum(SentenceQuestType.class, ArrayUtils.secondOrNull(l), null);
+						r.type = LangHelper.lookupEnum(SentenceQuestType.class, ArrayUtils.second(l), null);
 						r.chineseExercise = ArrayUtils.getAt(2, l);
 						r.chineseAdditional = ArrayUtils.getAt(3, l);
 						r.english = ArrayUtils.getAt(4, l);
@@ -163,7 +163,7 @@ public class LauncherTools {
 					return r;
 				}
 				if (cls == Class.class) {
-					return ReflectHelper.loadClassByName(key);
+					return ReflectHelper.forName(key);
 				}
 				if (cls == String.class) {
 					// Only the exact key "@version" is replaced. If the property is unset,
@@ -199,11 +199,11 @@ public class LauncherTools {
 					GetPrintSheetData r = new GetPrintSheetData();
 					// Fields are '@'-separated, each holding a comma-separated list; a missing or
 					// unparsable sheet id becomes 1.
-					ArrayList<String> l = StringHelper.splitToList(key, '@');
+					ArrayList<String> l = StringHelper.split(key, '@');
 					r.printedMainSymbolsChars = StringHelper.splitToArray(IArrayUtils.firstElementOfList(l), ',');
-					r.trainSymbolParts = StringHelper.splitToArray(ArrayUtils.secondOrNull(l), ',');
+					r.trainSymbolParts = StringHelper.splitToArray(ArrayUtils.second(l), ',');
 					r.printedWordsData = StringHelper.splitToArray(ArrayUtils.getAt(2, l), ',');
-					r.sheetId = StringHelper.parseIntOr(ArrayUtils.getAt(3, l), 1);
+					r.sheetId = StringHelper.parseInt(ArrayUtils.getAt(3, l), 1);
 					r.singleSymbolPrintedAsMainOnceBefore = r.singleSymbolPrintedAsMainTwiseBefore = r.singleSymbolPrintedAsMainThreeOrMoreBefore = ArrayUtils.emptyStrings;
 					r.sheetHeight = 1468;
 					return r;
@@ -232,7 +232,7 @@ public class LauncherTools {
 				if (cls == ZhGrammaGroup.class) {
 					WordsDatabaseApi data = WordsDatabaseApi.getInstance();
 					ZhGrammaGroup[] all = data.DictionaryRes.grammaZhList.getContent();
-					ZhGrammaGroup r = ArrayUtils.findInArrayBy(all, key, ZhGrammaGroup.symbolListMatcher);
+					ZhGrammaGroup r = ArrayUtils.findInArray(all, key, ZhGrammaGroup.symbolListMatcher);
 					return r;
 				}
 				return null;

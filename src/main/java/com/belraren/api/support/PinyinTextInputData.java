@@ -50,7 +50,7 @@ public class PinyinTextInputData extends AppHandler implements AppSetupListener 
 				continue;
 			}
 			// Words without pinyin, without tones, or with the "xx" pinyin are left out.
-			if (StringHelper.isNullOrEmpty(e.Tones)) {
+			if (StringHelper.isEmpty(e.Tones)) {
 				continue;
 			}
 			if("xx".equals(k)){
@@ -61,15 +61,15 @@ public class PinyinTextInputData extends AppHandler implements AppSetupListener 
 			k = k.toLowerCase();
 			k = k.replace(" ", "");
 			k = k.replace('ü', 'u');
-			ArrayUtils.putIntoMultiMap(hashMap, k, e);
+			ArrayUtils.addToGroup(hashMap, k, e);
 		}
 		for (String key: hashMap.keySet()) {
 			ArrayList<DictionaryWord> list = hashMap.get(key);
 			// Each list is de-duplicated, then sorted by single-symbol frequency with two
 			// tie-breakers.
-			ArrayUtils.removeDuplicatesBy(list, DictionaryWord.duplicateMatcher);
+			ArrayUtils.removeDuplicatesBy(list, DictionaryWord.keyComparator);
 			list.trimToSize();
-			ArrayUtils.sortByAll(list, dictionaryData.compareByHanziDbSymbolFrequencySingleSymbol, DictionaryWord.compareSecondary, DictionaryWord.compareFallback);
+			ArrayUtils.sortChained(list, dictionaryData.compareByHanziDbSymbolFrequencySingleSymbol, DictionaryWord.hskComparator, DictionaryWord.compareFallback);
 		}
 
 		System.out.println("WordsDatabaseApi.getPinyinToSentenceMap() " + hashMap.size());
@@ -90,7 +90,7 @@ public class PinyinTextInputData extends AppHandler implements AppSetupListener 
 	public boolean getKeyboardEnterTextDataByVariant(HashMap<String, ArrayList<DictionaryWord>> pinyinToSentenceMap, List<DictionaryWord> safeDictionary,
 													 String keyboardEnterText, List<DictionaryWord> results,
 													 Operation compareMethod, int limitCount) {
-		if (StringHelper.isNullOrEmpty(keyboardEnterText)) {
+		if (StringHelper.isEmpty(keyboardEnterText)) {
 			return false;
 		}
 
@@ -154,7 +154,7 @@ public class PinyinTextInputData extends AppHandler implements AppSetupListener 
 													   List<DictionaryWord> safeDictionary,
 													   String keyboardEnterText, List<DictionaryWord> results,
 													   Operation compareMethod, int limitCount) {
-		if (StringHelper.isNullOrEmpty(keyboardEnterText)) {
+		if (StringHelper.isEmpty(keyboardEnterText)) {
 			return false;
 		}
 
@@ -171,7 +171,7 @@ public class PinyinTextInputData extends AppHandler implements AppSetupListener 
 
 			try {
 				// Удаляем все пробелы из keyboardEnterText
-				keyboardEnterText = StringHelper.replaceAll(keyboardEnterText, " ", "");
+				keyboardEnterText = StringHelper.replace(keyboardEnterText, " ", "");
 
 				final StringBuildHelper sb = StringBuildHelper.acquire();
 
@@ -227,7 +227,7 @@ public class PinyinTextInputData extends AppHandler implements AppSetupListener 
 				apiWordsDatabaseApi.DictionaryRes.wordsFrequencyMap.isLoaded,
 				apiWordsDatabaseApi.isDictionaryWordsBinariesLoaded,
 				app.whenSetupDone);
-		LangHelper.pickHeavyExecutor().runWhen(c, new NamedRunnable("setup pinyinToSentenceMap") {
+		LangHelper.pickHeavyExecutor().executeWhenTrue(c, new NamedRunnable("setup pinyinToSentenceMap") {
 
 			@Override
 			public void run() {

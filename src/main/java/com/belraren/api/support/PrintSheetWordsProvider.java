@@ -48,7 +48,7 @@ public class PrintSheetWordsProvider implements Disposable
 		@Override
 		public boolean run(DictionaryWord element, int index)
 		{
-			int length = StringHelper.countMatches(StringHelper.definitionSeparator, element.Definition);
+			int length = StringHelper.countOf(StringHelper.SEPARATOR, element.Definition);
 			return length > 4;
 		}
 
@@ -64,7 +64,7 @@ public class PrintSheetWordsProvider implements Disposable
 		@Override
 		public boolean run(DictionaryWord element, int index)
 		{
-			HashSet<DictionaryWord> set = LangHelper.newEmptyHashSet();
+			HashSet<DictionaryWord> set = LangHelper.newHashSet();
 			ArrayList<DictionaryWord> singleSymbolWords = LangHelper.newEmptyArrayList();
 			try
 			{
@@ -191,7 +191,7 @@ public class PrintSheetWordsProvider implements Disposable
 		ArrayList<String> selectedSymbols = LangHelper.asArrayList(wordShifuListContent);
 		// Keeps only the list entries that contain at least one printed main symbol.
 		ArrayUtils.keepMatching(selectedSymbols, StringHelper.containsAnyCharMatch, data.printedMainSymbolsChars);
-		ArrayList<DictionaryWord> selectedWords = ArrayUtils.mapToList(selectedSymbols, DictionaryWord.keyToWordMapper);
+		ArrayList<DictionaryWord> selectedWords = ArrayUtils.mapToList(selectedSymbols, DictionaryWord.wordByKey);
 
 		phaseEvent = TimeLog.endAndBegin(phaseEvent, "setp2DictFind");
 
@@ -209,10 +209,10 @@ public class PrintSheetWordsProvider implements Disposable
 		wordsApi.findWordsWithSymbol(wordsApi.wordsDictionary2, twoLetterWords, Operation.EQUALS_OR_MORE_THEN, 1, data.printedMainSymbolsChars);
 		wordsApi.findWordsWithSymbol(wordsApi.wordsDictionary3, threeLetterWords, Operation.EQUALS_OR_MORE_THEN, 2, data.printedMainSymbolsChars);
 		wordsApi.findWordsWithSymbol(wordsApi.wordsDictionary4, second, Operation.EQUALS_OR_MORE_THEN, 3, data.printedMainSymbolsChars);
-		ArrayUtils.removeMatchingReversed(second, 6, DictionaryWord.lengthCompare);
+		ArrayUtils.removeMatchingReversed(second, 6, DictionaryWord.keyLengthAtLeastMatcher);
 
 		phaseEvent = TimeLog.endAndBegin(phaseEvent, "setp3StatsCollect");
-		StatisticsWordsApi sapi = StatisticsWordsApi.forApp(context);
+		StatisticsWordsApi sapi = StatisticsWordsApi.getInstanceFromApp(context);
 		sapi.getDictionaryWordsBasedOnStatisticWithCount(StatisticOfDictionaryWord.PrintSheetAsBottomPrintedWordCount, mainWordsExist, Operation.EQUALS_OR_LESS_THEN, 5,
 				Operation.LESS_THEN, 0);
 		// Words printed 6 or more times go to second2, the range just above the 5 used for
@@ -240,21 +240,21 @@ public class PrintSheetWordsProvider implements Disposable
 		// Long-definition, not-yet-seen and archaic two-letter words move to priorityWords. They
 		// came from an already filtered list, so the step 7 filters need not run again.
 		ArrayList<DictionaryWord> translateWordsFromSixLetters = LangHelper.newEmptyArrayList();
-		ArrayUtils.selectMatching(twoLetterWords, translateWordsFromSixLetters, longDefinitionFilter);
+		ArrayUtils.filterInto(twoLetterWords, translateWordsFromSixLetters, longDefinitionFilter);
 		twoLetterWords.removeAll(translateWordsFromSixLetters);
 		if (translateWordsFromSixLetters != null) priorityWords.addAll(translateWordsFromSixLetters);
 		PoolLv1.release(translateWordsFromSixLetters);
 
 		ArrayList<DictionaryWord> stillNotLearned = LangHelper.newEmptyArrayList();
-		ArrayUtils.selectMatching(twoLetterWords, stillNotLearned, notLearnedSymbolFilter);
+		ArrayUtils.filterInto(twoLetterWords, stillNotLearned, notLearnedSymbolFilter);
 		twoLetterWords.removeAll(stillNotLearned);
 		if (stillNotLearned != null) priorityWords.addAll(stillNotLearned);
 		PoolLv1.release(stillNotLearned);
 
-		ArrayUtils.moveMatching(twoLetterWords, priorityWords, DictionaryWord.definitionContains, "(archaic)", 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
+		ArrayUtils.moveMatching(twoLetterWords, priorityWords, DictionaryWord.definitionContainsMatcher, "(archaic)", 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
 
 		final Comparator<DictionaryWord>[] potiontialWordComparators = new Comparator[] { data.containsMaxPrintCharsComparator,
-				DictionaryWord.secondarySortComparator, DictionaryWord.tertiarySortComparator, DictionaryWord.lastSortComparator };
+				DictionaryWord.hskComparator, DictionaryWord.subtlexComparator, DictionaryWord.idComparator };
 		// the first comparator that tells two words apart decides their order
 		Comparator<DictionaryWord> mainComparator = new Comparator<DictionaryWord>()
 		{
@@ -275,12 +275,12 @@ public class PrintSheetWordsProvider implements Disposable
 
 		phaseEvent = TimeLog.endAndBegin(phaseEvent, "setp9RemoveAll");
 		// Exclusions run after all moves, so they cover priorityWords as well.
-		ArrayUtils.removeAllMatching(groupLists, DictionaryWord.excludedDefinitionText, DictionaryWord.definitionContains);
-		ArrayUtils.removeAllMatching(groupLists, DictionaryWord.excludedValue, DictionaryWord.excludedValueMatch);
+		ArrayUtils.removeAllMatching(groupLists, DictionaryWord.rudeDefinitionWords, DictionaryWord.definitionContainsMatcher);
+		ArrayUtils.removeAllMatching(groupLists, DictionaryWord.abbreviationMarkers, DictionaryWord.singleDefinitionMatcher);
 		EachElementAction filter = DictionaryWord.excludedWordFilter;
 		for (int i = 0, n = ArrayUtils.lengthOfArray(groupLists); i < n; i++)
 		{
-			ArrayUtils.removeWhereAction(groupLists[i], filter);
+			ArrayUtils.removeWhere(groupLists[i], filter);
 		}
 
 		phaseEvent = TimeLog.endAndBegin(phaseEvent, "setp10mainComparatorSort");
@@ -300,7 +300,7 @@ public class PrintSheetWordsProvider implements Disposable
 
 		phaseEvent = TimeLog.endAndBegin(phaseEvent, "setp13KeepUnique");
 		// The same word can arrive through several groups; only one copy per unique key is kept.
-		ArrayUtils.removeDuplicatesBy(this.words, DictionaryWord.uniqueKeyGetter);
+		ArrayUtils.removeDuplicatesBy(this.words, DictionaryWord.keyComparator);
 
 		ArrayUtils.keepIf(this.words, WordsDatabaseApi.isAllSymbolsDrawable);
 		if (this.words.isEmpty())
@@ -314,7 +314,7 @@ public class PrintSheetWordsProvider implements Disposable
 		if (GdxHelper.isDesktop())
 		{
 			phaseEvent = TimeLog.endAndBegin(phaseEvent, "setp14DesktopXLSApi.write");
-			XLSApi.writeList(new File(ToolsAndSettings.resRawDir, "sheetGeneration_words.xls"), this.words);
+			XLSApi.writeList(new File(ToolsAndSettings.desktopResRawFolder, "sheetGeneration_words.xls"), this.words);
 		}
 
 		TimeLog.end(phaseEvent);

@@ -62,7 +62,7 @@ public class ScreenAction implements Runnable
 			{
 				ArrayList<EventListener> listeners = LangHelper.copyToArrayList(item.getListeners());
 				ArrayList<EventListener> clickListeners = LangHelper.newEmptyArrayList();
-				ArrayUtils.collectMatchesInto(listeners, LangHelper.instanceOfCompare, EnumActionClick.class, clickListeners);
+				ArrayUtils.collectMatchingInto(listeners, LangHelper.assignableClassCall, EnumActionClick.class, clickListeners);
 				ArrayUtils.mapInto(clickListeners, returnTarget, LinkHelper.modelGetter);
 				LangHelper.releaseLists(listeners, clickListeners);
 
@@ -77,7 +77,7 @@ public class ScreenAction implements Runnable
 			public boolean compare(Actor item, ArrayList<EnumActionClick> returnTarget)
 			{
 				ArrayList<EventListener> listeners = LangHelper.copyToArrayList(item.getListeners());
-				ArrayUtils.collectMatchesInto(listeners, LangHelper.instanceOfCompare, EnumActionClick.class, returnTarget);
+				ArrayUtils.collectMatchingInto(listeners, LangHelper.assignableClassCall, EnumActionClick.class, returnTarget);
 				PoolLv1.release(listeners);
 
 				return false;
@@ -94,7 +94,7 @@ public class ScreenAction implements Runnable
 				{
 					ArrayList<EventListener> listeners = LangHelper.copyToArrayList(existingListeners);
 					ArrayList<EventListener> clickListeners = LangHelper.newEmptyArrayList();
-					ArrayUtils.collectMatchesInto(listeners, LangHelper.sameClassCompare, EnumActionClick.class, clickListeners);
+					ArrayUtils.collectMatchingInto(listeners, LangHelper.exactClassCall, EnumActionClick.class, clickListeners);
 					if (ArrayUtils.isNullOrEmptyCollection(clickListeners) == false)
 					{
 						param.add(item);
@@ -219,7 +219,7 @@ public class ScreenAction implements Runnable
 	 */
 	public ScreenAction(EnumActionClick enClick, Actor actor)
 	{
-		this.action = (EnumClickConstants) enClick.enumConstant;
+		this.action = (EnumClickConstants) enClick.enumValue;
 		this.model = LinkHelper.getModel2(actor);
 		this.actor = actor;
 		this.click = enClick;

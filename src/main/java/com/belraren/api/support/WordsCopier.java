@@ -35,7 +35,7 @@ public class WordsCopier
 		} else
 		{
 			ArrayList<DictionaryWord> array = LangHelper.toArrayList(list);
-			ArrayUtils.sortList(array, comparator);
+			ArrayUtils.sortWith(array, comparator);
 			copyMatchingFromList(selected, array, rated, userPicked, maxCopyCount);
 			PoolLv1.release(array);
 		}
@@ -75,7 +75,7 @@ public class WordsCopier
 			if (ArrayUtils.isNullOrEmptyCollection(toGive)) break;
 
 			ArrayUtils.clearList(moveList);
-			ArrayUtils.moveMatching(list, moveList, DictionaryWord.containsKeyMatch, dwordMin.Key, 0, Integer.MAX_VALUE, rated);
+			ArrayUtils.moveMatching(list, moveList, DictionaryWord.keyContainsMatcher, dwordMin.Key, 0, Integer.MAX_VALUE, rated);
 
 			int movedSize = IArrayUtils.sizeOf(moveList);
 			if (movedSize > 0)

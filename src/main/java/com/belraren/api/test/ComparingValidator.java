@@ -26,16 +26,16 @@ final class ComparingValidator implements SerializeHelper.RangeReadWriteValidato
 	@Override
 	public <T extends IdGetter> void validateRead(String pack, int indexMin, int saveId, T[] dataIn) {
 		@SuppressWarnings("rawtypes")
-		Class type = IArrayUtils.first(dataIn ).getClass();
+		Class type = IArrayUtils.firstOfArray(dataIn ).getClass();
 		String fileName = getFileName(indexMin, saveId, type);
 		
 		@SuppressWarnings({ "unchecked" })
-		T[] tempWeRead = (T[])XLSApi.load(type, new File(root, fileName));
+		T[] tempWeRead = (T[])XLSApi.readFromFile(type, new File(root, fileName));
 		System.out.println("getValidator2.validateRead " + fileName);
 		
 		validateEquals(tempWeRead, dataIn, comparator);
 		//compare it to what we have wrote previously.
-		ArrayList<T> list = PoolLv1.getOrCreate(map, fileName); 
+		ArrayList<T> list = PoolLv1.getOrCreateList(map, fileName); 
 		validateEquals(list.toArray(), dataIn, comparator);
 	}
 
@@ -44,7 +44,7 @@ final class ComparingValidator implements SerializeHelper.RangeReadWriteValidato
 	 * one file per validator folder.
 	 */
 	private String getFileName(int indexMin, int saveId, Class<? extends IdGetter> type) {
-		return StringConcatHelper.endWithInt(StringConcatHelper.begin("xls_").append(type.getSimpleName()).append("_").append(indexMin).append("_"), saveId,
+		return StringConcatHelper.appendIntStringToString(StringConcatHelper.newStringBuilder("xls_").append(type.getSimpleName()).append("_").append(indexMin).append("_"), saveId,
 				".xls");
 	}
 
@@ -55,10 +55,10 @@ final class ComparingValidator implements SerializeHelper.RangeReadWriteValidato
 		String fileName = getFileName(indexMin, saveId, type);
 		
 		// One list per file name, created on first use.
-		ArrayList<T> list = PoolLv1.getOrCreate(map, fileName); 
-		ArrayUtils.addAll(data, list);
+		ArrayList<T> list = PoolLv1.getOrCreateList(map, fileName); 
+		ArrayUtils.addAllTo(data, list);
 		
-		XLSApi.save(new File(root, fileName), data);
+		XLSApi.writeList(new File(root, fileName), data);
 		System.out.println("getValidator2.validateWrite " + fileName);
 
 	}
@@ -74,7 +74,7 @@ final class ComparingValidator implements SerializeHelper.RangeReadWriteValidato
 		super();
 		this.root = root;
 		this.comparator = comparator;
-		map = LangHelper.newMap();
+		map = LangHelper.newHashMap();
 	}
 
 	/**
@@ -83,23 +83,23 @@ final class ComparingValidator implements SerializeHelper.RangeReadWriteValidato
 	 */
 	private void validateEquals(Object[] tempWeRead, Object dataIn[], Comparator comparator) {
 		//compare it to what we have read.
-		ArrayUtils.alignArrays(dataIn, tempWeRead);
+		ArrayUtils.assertSameLengthArrays(dataIn, tempWeRead);
 
-		ArrayList<DictionaryWord> tempWeReadCopy = LangHelper.asList(tempWeRead);
+		ArrayList<DictionaryWord> tempWeReadCopy = LangHelper.castArrayList(LangHelper.asArrayList(tempWeRead));
 		
-		ArrayList<DictionaryWord> dataInCopy = LangHelper.asList(tempWeRead);
+		ArrayList<DictionaryWord> dataInCopy = LangHelper.castArrayList(LangHelper.asArrayList(tempWeRead));
 		@SuppressWarnings("unchecked")
 		Comparator<DictionaryWord> comparator2 = comparator;
-		ArrayUtils.sort(tempWeReadCopy, comparator2);
-		ArrayUtils.sort(dataInCopy, comparator2);
+		ArrayUtils.sortWith(tempWeReadCopy, comparator2);
+		ArrayUtils.sortWith(dataInCopy, comparator2);
 
-		int size = IArrayUtils.count(tempWeReadCopy);
+		int size = IArrayUtils.sizeOf(tempWeReadCopy);
 		for (int i = 0; i < size; i++) {
 			DictionaryWord a = (DictionaryWord)tempWeReadCopy.get(i);
 			DictionaryWord b = (DictionaryWord)dataInCopy.get(i);
 			
-			StringBuilder message = StringConcatHelper.begin("A   ").append(a.toShortString()).append("\n vs ").append(b.toShortString());
-			LangHelper.check(comparator2.compare(a, b) == 0, message.toString());
+			StringBuilder message = StringConcatHelper.newStringBuilder("A   ").append(a.toShortString()).append("\n vs ").append(b.toShortString());
+			LangHelper.validateWithMessage(comparator2.compare(a, b) == 0, message.toString());
 		}
 	}
 	

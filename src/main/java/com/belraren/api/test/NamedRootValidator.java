@@ -36,7 +36,7 @@ final class NamedRootValidator implements SerializeHelper.RangeReadWriteValidato
 	 * read and write of one chunk must produce the same name.
 	 */
 	private String getName(int indexMin, int saveId, Class<? extends IdGetter> type) {
-		String string = StringConcatHelper.endWithInt(StringConcatHelper.begin("xls_").append(type.getSimpleName()).append("_").append(indexMin).append("_"), saveId,
+		String string = StringConcatHelper.appendIntStringToString(StringConcatHelper.newStringBuilder("xls_").append(type.getSimpleName()).append("_").append(indexMin).append("_"), saveId,
 				".xls");
 		System.out.println("ReadWriteRangeTest. " + string);
 		return string;
@@ -45,21 +45,21 @@ final class NamedRootValidator implements SerializeHelper.RangeReadWriteValidato
 	@Override
 	public <T extends IdGetter> void validateRead(String pack, int indexMin, int saveId, T[] dataIn) {
 		@SuppressWarnings("rawtypes")
-		Class type = IArrayUtils.first(dataIn ).getClass();
+		Class type = IArrayUtils.firstOfArray(dataIn ).getClass();
 
 		@SuppressWarnings({ "unchecked" })
-		T[] tempWeRead = (T[])XLSApi.load(type, new File(root, getName(indexMin, saveId, type)));
+		T[] tempWeRead = (T[])XLSApi.readFromFile(type, new File(root, getName(indexMin, saveId, type)));
 		// Both arrays are aligned before they are compared by index.
-		ArrayUtils.alignArrays(dataIn, tempWeRead);
+		ArrayUtils.assertSameLengthArrays(dataIn, tempWeRead);
 
-		int size = ArrayUtils.length(tempWeRead);
+		int size = ArrayUtils.lengthOfArray(tempWeRead);
 		for (int i = 0; i < size; i++) {
 			// The casts limit this validator to DictionaryWord chunks.
 			DictionaryWord a = (DictionaryWord)tempWeRead[i];
 			DictionaryWord b = (DictionaryWord)dataIn[i];
 			
-			StringBuilder message = StringConcatHelper.begin("A   ").append(a.toShortString()).append("\n vs ").append(b.toShortString());
-			LangHelper.check(DictionaryWord.COMPARATOR.compare(a, b) == 0, message.toString());
+			StringBuilder message = StringConcatHelper.newStringBuilder("A   ").append(a.toShortString()).append("\n vs ").append(b.toShortString());
+			LangHelper.validateWithMessage(DictionaryWord.pinyinTonesComparator.compare(a, b) == 0, message.toString());
 		}
 	}
 
@@ -67,10 +67,10 @@ final class NamedRootValidator implements SerializeHelper.RangeReadWriteValidato
 	public <T extends IdGetter> void validateWrite(String pack, int indexMin, int saveId, ArrayList<T> data) {
 		@SuppressWarnings("rawtypes")
 		Class type = IArrayUtils.firstElement(data).getClass();
-		XLSApi.save(new File(root, getName(indexMin, saveId, type)), data);
+		XLSApi.writeList(new File(root, getName(indexMin, saveId, type)), data);
 
-		IArrayUtils.count(data);
-		int max = IArrayUtils.count(data);
+		IArrayUtils.sizeOf(data);
+		int max = IArrayUtils.sizeOf(data);
 		for (int i = 0; i < max; i++) {
 			DictionaryWord a = (DictionaryWord)data.get(i);
 			a.getId();

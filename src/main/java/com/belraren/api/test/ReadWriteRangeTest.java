@@ -34,8 +34,8 @@ public class ReadWriteRangeTest {
 	public TestIdToStreamByFileHandle streamProvider = new TestIdToStreamByFileHandle("dictTest", 100, 400000);
 	public final class TestIdToStreamByFileHandle extends RangeFilesStreamProvider{
 
-		public final ArrayList<Integer> idList = LangHelper.newList();
-		public final File testFolder = new File(LangHelper.rootDir, "testDict");
+		public final ArrayList<Integer> idList = LangHelper.newEmptyArrayList();
+		public final File testFolder = new File(LangHelper.tempDir, "testDict");
 		@Override
 		public FileHandle getSaveFile(int saveId, boolean byId) {
 			// A call with byId true records the id and a call with false removes it, so after a
@@ -46,7 +46,7 @@ public class ReadWriteRangeTest {
 				idList.remove((Integer)saveId);
 	
 			// Files are named by save id, e.g. saveId 7 gives "dictPack7.prefs" in testFolder.
-			return Gdx.files.d(testFolder.getAbsolutePath() + "/dictPack" + saveId + ".prefs");
+			return Gdx.files.absolute(testFolder.getAbsolutePath() + "/dictPack" + saveId + ".prefs");
 		}
 		
 		private TestIdToStreamByFileHandle(String id, int maxItemsInFile, int maxSymbolsPerFile) {
@@ -61,21 +61,21 @@ public class ReadWriteRangeTest {
 	 */
 	private void compare(ArrayList<DictionaryWord> originalCopy, 
 			ArrayList<DictionaryWord> readDictionary) {
-		Comparator<DictionaryWord> comparator = DictionaryWord.COMPARATOR;
-		ArrayUtils.sort(originalCopy, comparator);
-		ArrayUtils.sort(readDictionary, comparator);
+		Comparator<DictionaryWord> comparator = DictionaryWord.pinyinTonesComparator;
+		ArrayUtils.sortWith(originalCopy, comparator);
+		ArrayUtils.sortWith(readDictionary, comparator);
 		
 		File file1 = ToolsAndSettings.getFile("RangeReadWriteValidator3/originalCopyWeWrite.xls");
 		File file2 = ToolsAndSettings.getFile("RangeReadWriteValidator3/dataWeHaveRead.xls");
 		System.out.println("ReadWriteRangeTest.compare() 1 " + file1);
 		System.out.println("ReadWriteRangeTest.compare() 2 " + file2 );
-		XLSApi.save(file1, originalCopy);
+		XLSApi.writeList(file1, originalCopy);
 		System.out.println("ReadWriteRangeTest.compare() 1 done " + file1);
-		XLSApi.saveToPath(file2.getAbsolutePath(), readDictionary, null);
+		XLSApi.serialize(file2.getAbsolutePath(), readDictionary, null);
 		System.out.println("ReadWriteRangeTest.compare() 2 done " + file2);
 		
 		
-		boolean equals = ArrayUtils.sameElements(originalCopy, readDictionary, comparator);
+		boolean equals = ArrayUtils.equalsBy(originalCopy, readDictionary, comparator);
 		
 		if (!equals)
 		{
@@ -83,15 +83,15 @@ public class ReadWriteRangeTest {
 			int c = 100;//limit the print.
 			// Only indexes present in both lists are compared, so a size difference alone prints
 			// nothing here.
-			int size = Math.min(ArrayUtils.size(originalCopy), ArrayUtils.size(readDictionary));
+			int size = Math.min(ArrayUtils.sizeOfCollection(originalCopy), ArrayUtils.sizeOfCollection(readDictionary));
 			for (int i = 0; i < size; i++) {
 				DictionaryWord dw1 = originalCopy.get(i);
 				DictionaryWord dw2 = readDictionary.get(i);
 				if (!StringHelper.isEqual(dw1.Key, dw2.Key))
 				{
 					c--;
-					System.out.println(StringConcatHelper.beginWithInt(" ", i, " dw1 ").append(dw1.toShortString()).toString());
-					System.out.println(StringConcatHelper.beginWithInt(" ", i, " dw2 ").append(dw2.toShortString()).toString());
+					System.out.println(StringConcatHelper.newStringBuilderIntString(" ", i, " dw1 ").append(dw1.toShortString()).toString());
+					System.out.println(StringConcatHelper.newStringBuilderIntString(" ", i, " dw2 ").append(dw2.toShortString()).toString());
 					if (c == 0)
 						break;
 				}
@@ -99,7 +99,7 @@ public class ReadWriteRangeTest {
 		}
 		
 		System.out.println("PrintedSheetsStorageApi equals " + equals);
-		LangHelper.check(equals, "readWriteReadDictionary originalCopy size (it is less ) " + originalCopy.size() + " readDictionary " + readDictionary.size());
+		LangHelper.validateWithMessage(equals, "readWriteReadDictionary originalCopy size (it is less ) " + originalCopy.size() + " readDictionary " + readDictionary.size());
 	}
 	
 	private void readWriteReadDictionary() {
@@ -108,7 +108,7 @@ public class ReadWriteRangeTest {
 		boolean disable = Boolean.getBoolean("DISABLE_DICTIONARY_RANGE_TEST");
 		if (disable)
 			return;
-		LangHelper.getTaskRunner().runTask("testWriteReadChunkedDictionary", 5000, ()->
+		LangHelper.fallbackLoadExecutor.runTask("testWriteReadChunkedDictionary", 5000, ()->
 		{
 			runChunkedRoundTrip("testDict");
 		});
@@ -118,29 +118,29 @@ public class ReadWriteRangeTest {
 	 * The read goes into a fresh list, so only what readRange returns is compared.
 	 */
 	private ArrayList<DictionaryWord> writeRead(ArrayList<DictionaryWord> originalDictionary, SerializeHelper.RangeReadWriteValidator validator) {
-		SerializeHelper.writeRange(streamProvider, originalDictionary, originalDictionary);
+		SerializeHelper.writeRanges(streamProvider, originalDictionary, originalDictionary);
 		
-		ArrayList<DictionaryWord> readDictionary = LangHelper.newList();
-		SerializeHelper.readRange(streamProvider, null, readDictionary, null, null);
+		ArrayList<DictionaryWord> readDictionary = LangHelper.newEmptyArrayList();
+		SerializeHelper.readRanges(streamProvider, null, readDictionary, null, null);
 		return readDictionary;
 	}
 	public void runChunkedRoundTrip(String id) {
 		ArrayList<DictionaryWord> originalDictionary = WordsDatabaseApi.getInstance().wordsDictionaryAll;
 		// The test needs the full dictionary loaded, more than 100000 words.
-		LangHelper.check(originalDictionary.size() > 100000,
-				StringConcatHelper.begin("originalDictionary size is ").append(originalDictionary.size()).toString());
+		LangHelper.validateWithMessage(originalDictionary.size() > 100000,
+				StringConcatHelper.newStringBuilder("originalDictionary size is ").append(originalDictionary.size()).toString());
 
-		ArrayList<DictionaryWord> originalCopy = LangHelper.copyOf(originalDictionary);
+		ArrayList<DictionaryWord> originalCopy = LangHelper.cloneArrayList(originalDictionary);
 
-		File dir = new File(LangHelper.rootDir, id);
+		File dir = new File(LangHelper.tempDir, id);
 
 		// Deleting and recreating the folder keeps files from an earlier run out of the read.
-		FileUtils.delete(dir);
-		FileUtils.mkdirs(dir);
+		FileUtils.deleteRecursive(dir);
+		FileUtils.ensureDir(dir);
 
-		ArrayList<DictionaryWord> copy = LangHelper.copyOf(originalCopy);
-		ArrayUtils.truncate(copy, 2000);
-		ArrayUtils.filter(copy, new EachElementAction<DictionaryWord>(){
+		ArrayList<DictionaryWord> copy = LangHelper.cloneArrayList(originalCopy);
+		ArrayUtils.keepRange(copy, 0, 2000);
+		ArrayUtils.keepIf(copy, new EachElementAction<DictionaryWord>(){
 				@Override
 				public boolean run(DictionaryWord element, int index) {
 					// True for ids whose last two digits are above 3: id 1204 gives 4 (true), id
@@ -154,18 +154,18 @@ public class ReadWriteRangeTest {
 		
 		File root3 = ToolsAndSettings.getFolder("RangeReadWriteValidator3");
 		
-		ComparingValidator validator2 = new ComparingValidator(root2, DictionaryWord.COMPARATOR);
+		ComparingValidator validator2 = new ComparingValidator(root2, DictionaryWord.pinyinTonesComparator);
 		
 		SerializeHelper.RangeReadWriteValidator[] validators = new SerializeHelper.RangeReadWriteValidator[]{
-				SerializeHelper.createValidator(root3), validator2};
+				SerializeHelper.createXlsValidator(root3), validator2};
 		
 		ArrayList<DictionaryWord> readData = writeRead(copy, new CompositeValidator(validators));
 		compare(copy, readData);
 
 		// Every file opened by id must have been released again by the end of the round trip.
-		LangHelper.check(streamProvider.idList.isEmpty(), StringConcatHelper.begin("idList is not empty ").append(streamProvider.idList).toString());
-		FileUtils.delete(dir);
-		FileUtils.delete(root2);
-		FileUtils.delete(root3);
+		LangHelper.validateWithMessage(streamProvider.idList.isEmpty(), StringConcatHelper.newStringBuilder("idList is not empty ").append(streamProvider.idList).toString());
+		FileUtils.deleteRecursive(dir);
+		FileUtils.deleteRecursive(root2);
+		FileUtils.deleteRecursive(root3);
 	}
 }

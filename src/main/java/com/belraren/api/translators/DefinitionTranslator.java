@@ -39,7 +39,7 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 		@Override
 		public void run() {
 			if (translationOn)
-				enRuDictionary = DefinitionTranslator.this.loadQDictDictionary(Gdx.files.a("dict/enrus.dic"));
+				enRuDictionary = DefinitionTranslator.this.loadQDictDictionary(Gdx.files.internal("dict/enrus.dic"));
 		}
 	};
 
@@ -47,11 +47,11 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 		@Override
 		public void run() {
 			if (translationOn)
-				enRuGrammarDictionary = DefinitionTranslator.this.loadQDictDictionary(Gdx.files.a("dict/enrustgr.dic"));
+				enRuGrammarDictionary = DefinitionTranslator.this.loadQDictDictionary(Gdx.files.internal("dict/enrustgr.dic"));
 		}
 	};
 
-	public StringBuildHelper.ThreadLocalStringBuilder sbl = StringBuildHelper.newThreadLocal();
+	public StringBuildHelper.ThreadLocalStringBuilder sbl = StringBuildHelper.createThreadLocalBuilder();
 
 	/**
 	 * Line format: the part before the first '=' is the key, and the rest, split on tabs, is the
@@ -61,7 +61,7 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 	private HashMap<String, Translation> loadQDictDictionary(FileHandle handle) {
 		HashMap<String, Translation> dictionary = new HashMap<String, Translation>();
 
-		BufferedReader in = FileUtils.openReader(handle.h(), "windows-1251");
+		BufferedReader in = FileUtils.openReader(handle.file(), "windows-1251");
 		StringBuildHelper sb = this.sbl.get();
 
 		for (;;) {
@@ -75,7 +75,7 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 				sb.builder.setLength(0);
 				sb.builder.append(line);
 
-				int pos = sb.indexOf('=');
+				int pos = sb.indexOfChar('=');
 				if (pos >= 0) {
 					sb.builder.delete(pos, sb.builder.length());
 				}
@@ -84,7 +84,7 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 
 				sb.builder.setLength(0);
 				sb.builder.append(line);
-				sb.deleteUpTo('=');
+				sb.deleteBeforeChar('=');
 
 				String[] definitions = sb.toString().split("\t");
 
@@ -97,7 +97,7 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 		}
 
 		GdxHelper.isTestMode();
-		IOHelper.close(in);
+		IOHelper.closeQuietly(in);
 
 		return dictionary;
 	}
@@ -116,7 +116,7 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 			result = internalTranslate(definition.substring(prefix.length()));
 		}
 		else {
-			result = internalTranslate(StringConcatHelper.concat(prefix, definition));
+			result = internalTranslate(StringConcatHelper.concatStrings(prefix, definition));
 		}
 		return result;
 	}
@@ -149,17 +149,17 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 		String translation = null;
 
 		if ((translation = getTranslation(trimmed)) != null) {
-			return StringConcatHelper.concatAll(definition, "(", translation, ")");
+			return StringConcatHelper.concatFour(definition, "(", translation, ")");
 		}
 		else if (trimmed.contains("(") && trimmed.contains(")")) {
 			StringBuildHelper sb = this.sbl.get();
 			sb.builder.setLength(0);
 			sb.builder.append(trimmed);
-			sb.deleteFrom("(");
-			sb.trim(' ');
+			sb.removeFrom("(");
+			sb.trimChar(' ');
 
 			if ((translation = getTranslation(sb.toString())) != null) {
-				return StringConcatHelper.concatAll(definition, "(", translation, ")");
+				return StringConcatHelper.concatFour(definition, "(", translation, ")");
 			}
 		}
 
@@ -173,10 +173,10 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 
 		// "(", ")" and "/" all become "~", so each bracketed or slash-separated part is translated
 		// on its own.
-		sb.replace("(", "~", ")", "~", "/", "~");
+		sb.replaceStrings("(", "~", ")", "~", "/", "~");
 		String[] definitions = sb.toString().split("~");
 
-		if (ArrayUtils.isEmpty(definitions))
+		if (ArrayUtils.isNullOrAllNull(definitions))
 			return definition;
 
 		sb.builder.setLength(0);
@@ -184,9 +184,9 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 		for (int i = 0; i < definitions.length; i++) {
 			definition = definitions[i];
 			definition = translate(definition);
-			sb.appendText(definition);
+			sb.appendSequence(definition);
 			sb.builder.append(" ");
-			Object openBracket = sb.trailer;
+			Object openBracket = sb.separator;
 			if (openBracket != null)
 				sb.builder.append(openBracket);
 		}
@@ -214,10 +214,10 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 		Translation ruDefinition = null;
 		// The main dictionary wins over the grammar one, and only its first translation is used.
 		if ((ruDefinition = enRuDictionary.get(definition)) != null) {
-			return IArrayUtils.first(ruDefinition.translations);
+			return IArrayUtils.firstOfArray(ruDefinition.translations);
 		}
 		else if ((ruDefinition = enRuGrammarDictionary.get(definition)) != null) {
-			return IArrayUtils.first(ruDefinition.translations);
+			return IArrayUtils.firstOfArray(ruDefinition.translations);
 		}
 		return null;
 	}

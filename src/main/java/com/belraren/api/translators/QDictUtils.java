@@ -7,5 +7,5 @@ public class QDictUtils
 	/**
 	 * One builder per thread, so concurrent callers never share a buffer.
 	 */
-	private static StringBuildHelper.ThreadLocalStringBuilder sbl = StringBuildHelper.newThreadLocal();
+	private static StringBuildHelper.ThreadLocalStringBuilder sbl = StringBuildHelper.createThreadLocalBuilder();
 }

@@ -26,9 +26,16 @@ public class AudioResourcesManager {
 		return App.findApi(AudioResourcesManager.class);
 	}
 
+    /**
+     * Looks the manager up once, so that it is registered before the first clip is asked for.
+     */
+    public static void init() {
+        getInstance();
+    }
+
     public File getMediaChunkFile(Sentence sentence)
     {
-    	return new File(ToolsAndSettings.legacyRes2Dir, sentence.getMediaChunkPath());
+    	return new File(ToolsAndSettings.res2Legacy, sentence.getMediaChunkPath());
     }
     
     public FileHandle getMediaChunkHandle(Sentence sentence, float tempo)
@@ -39,12 +46,12 @@ public class AudioResourcesManager {
 	    // goes through a generated clip.
 	    if( tempo == 1 && !GdxHelper.isDesktop())
 	    {
-            result = Gdx.files.a(sentence.getMediaChunkPath());
+            result = Gdx.files.internal(sentence.getMediaChunkPath());
         }
 
 		// Falls back to a cut clip when nothing was found, or on desktop when the first handle
-		// fails result.f(); the result can still be null.
-		if(result == null || (GdxHelper.isDesktop() && !result.f()))
+		// fails result.exists(); the result can still be null.
+		if(result == null || (GdxHelper.isDesktop() && !result.exists()))
 		{
 			File file = getClipFile(sentence, tempo);
 			result = file != null ? new FileHandle(file) : null;

@@ -121,7 +121,7 @@ public class BHolderRegistry {
 				flags.put("ScreenApi.isTaskRunning", app.getApi(ScreenApi.class).isTaskRunning);
 				// The key name differs from the field it reads, which is b; callers see only the
 				// key.
-				flags.put("ShaderManager.isShadersCreated", app.getApi(ShaderManager.class).b);
+				flags.put("ShaderManager.isShadersCreated", app.getApi(ShaderManager.class).isShadersCreated);
 				flags.put("StatisticsWordsApi.isLoaded", app.getApi(StatisticsWordsApi.class).isLoaded);
 				flags.put("StatisticsWordsApi.reportDisabled", app.getApi(StatisticsWordsApi.class).reportDisabled);
 				flags.put("StatisticsWordsApi.doSave", app.getApi(StatisticsWordsApi.class).doSave);

@@ -51,7 +51,7 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
         @Override
         public void onEvent(Events.Event e) {
             // With no linked model, events are ignored.
-            if (model_2==null)  {
+            if (model==null)  {
                 return;
             }
 
@@ -60,7 +60,7 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
                 Sentence sentence=(Sentence) e.getParam(1);
 
                 // Only events for this panel's own sentence are handled, compared by identity.
-                if (sentence != model_2)  {
+                if (sentence != model)  {
                     return;
                 }
 
@@ -74,7 +74,7 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
                 DictionaryWord dictionaryWord=(DictionaryWord) ArrayUtils.getArrayAt(0, e.params);
                 WordsDatabaseApi api=WordsDatabaseApi.getInstance();
 
-                ArrayList wordsInBottomDictionary=LangHelper.obtainArrayList();
+                ArrayList wordsInBottomDictionary=LangHelper.newEmptyArrayList();
                 if (api.getBottomDictionaryListOnWordSelected(sentence, dictionaryWord, wordsInBottomDictionary)) {
                     if (! GdxHelper.isDesktop())  {
                         // remove disabled words when not on desktop
@@ -90,7 +90,7 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
                 scrollTo("dictionaryList", dictionaryWord);
 
                 // select the word and its single symbols
-                ArrayList<DictionaryWord> selectedWords=LangHelper.obtainArrayList();
+                ArrayList<DictionaryWord> selectedWords=LangHelper.newEmptyArrayList();
                 api.splitToSingleSymbols(dictionaryWord.Key, selectedWords, null, true, false, false);
                 // The tapped word always leads the selection, even when splitting does not return
                 // it.
@@ -112,23 +112,23 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
                             float delay=showWaveItem * 0.5f;
                             BottomDictionaryAttentionWave attentionWave=(BottomDictionaryAttentionWave) itemModel.find("BottomDictionaryAttentionWave");
                             if (attentionWave != null) {
-                                attentionWave.color("abstractWave01", itemModel.model_2.getPinyinLevelColorData().colorRGBA);
+                                attentionWave.color("abstractWave01", itemModel.model.getPinyinLevelColorData().colorRGBA);
                                 // animate the wave across the item mask
                                 Action[] waveActions=new Action[6];
-                                waveActions[0]=Act.U(false, attentionWave);
+                                waveActions[0]=Act.visible(false, attentionWave);
                                 MoveToXAction moveToStart=Actions.action(MoveToXAction.class);
-                                moveToStart.k=-attentionWave.getWidth();
-                                moveToStart.d=0f;
-                                moveToStart.f=null;
+                                moveToStart.endX=-attentionWave.getWidth();
+                                moveToStart.setDuration(0f);
+                                moveToStart.setInterpolation(null);
                                 waveActions[1]=moveToStart;
-                                waveActions[2]=Act.U(true, attentionWave);
-                                waveActions[3]=Actions.f(delay);
+                                waveActions[2]=Act.visible(true, attentionWave);
+                                waveActions[3]=Actions.delay(delay);
                                 MoveToXAction moveToEnd=Actions.action(MoveToXAction.class);
-                                moveToEnd.k=attentionWave.getWidth();
-                                moveToEnd.d=3f;
-                                moveToEnd.f=null;
+                                moveToEnd.endX=attentionWave.getWidth();
+                                moveToEnd.setDuration(3f);
+                                moveToEnd.setInterpolation(null);
                                 waveActions[4]=moveToEnd;
-                                waveActions[5]=Act.U(false, attentionWave);
+                                waveActions[5]=Act.visible(false, attentionWave);
                                 attentionWave.actC("mask", waveActions);
                             }
                         }
@@ -151,20 +151,20 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
         super.link(data);
         TimeLog.Event event=TimeLog.begin("BottomDictLink");
 
-        if (model_2 instanceof String[])  {
+        if (model instanceof String[])  {
             WordsDatabaseApi api=WordsDatabaseApi.getInstance();
-            ArrayList<DictionaryWord> listTemp=ArrayUtils.mapArrayToList((String[]) model_2,
+            ArrayList<DictionaryWord> listTemp=ArrayUtils.mapArrayToList((String[]) model,
                     api.toTransformKeyStringToDictionaryWord);
             link("dictionaryList", listTemp);
             PoolLv1.release(listTemp);
         }
 
-        if (model_2 instanceof ArrayList)  {
-            link("dictionaryList", (ArrayList) model_2);
+        if (model instanceof ArrayList)  {
+            link("dictionaryList", (ArrayList) model);
         }
 
-        if (model_2 instanceof ZhGrammaItem) {
-            ZhGrammaItem gramma=(ZhGrammaItem) model_2;
+        if (model instanceof ZhGrammaItem) {
+            ZhGrammaItem gramma=(ZhGrammaItem) model;
             ArrayList listWords=PoolLv2.get(ArrayList.class);
             WordsDatabaseApi.getInstance().splitSentenceForBottomDictionary(gramma.data, listWords);
             if (! listWords.isEmpty())  {
@@ -174,8 +174,8 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
         }
 
         // get enabled words for each bottom sentence decorator
-        if (model_2 instanceof Sentence) {
-            Sentence sentence=(Sentence) model_2;
+        if (model instanceof Sentence) {
+            Sentence sentence=(Sentence) model;
             // A sentence with no type is treated as none.
             SentenceQuestType questType=LangHelper.firstNonNull(sentence.getType(), SentenceQuestType.none);
             ArrayList listWords=PoolLv2.get(ArrayList.class);
@@ -232,7 +232,7 @@ public class BottomDictionaryClass extends LinkModelGroup<Object> implements IFi
 
         // Registration follows whether a model is linked. The counter reset lets the next
         // selection on this model play the wave again.
-        WordsDatabaseApi.getInstance().event.register(model_2 != null, wordSelectedListener);
+        WordsDatabaseApi.getInstance().event.register(model != null, wordSelectedListener);
         attentionWaveCount=0;
 
         TimeLog.end(event);

@@ -18,8 +18,8 @@ public class ClassifierBottomPanel extends LinkModelGroup<DictionaryWord> implem
     public void linkUIComponents() {
         super.linkUIComponents();
 
-        if (model_2 != null)  {
-            StringHelper.join(model_2.classifiers);
+        if (model != null)  {
+            StringHelper.join(model.classifiers);
         }
     }
 

@@ -15,12 +15,12 @@ public class ClassifiersUI extends LinkModelGroup<String> implements SetupListen
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        if (model_2 != null) {
+        if (model != null) {
             // The model must contain exactly one "(" with text after it. "a(b)" splits into two
             // parts and passes. "a(" splits into one part and fails.
-            final String[] classifiers=this.model_2.split("\\(");
-            LangHelper.validateWithMessage(classifiers != null, "ClassifierUI " + this.model_2);
-            LangHelper.validateWithMessage(classifiers.length == 2, "ClassifierUI model is " + this.model_2);
+            final String[] classifiers=this.model.split("\\(");
+            LangHelper.validateWithMessage(classifiers != null, "ClassifierUI " + this.model);
+            LangHelper.validateWithMessage(classifiers.length == 2, "ClassifierUI model is " + this.model);
         }
     }
 

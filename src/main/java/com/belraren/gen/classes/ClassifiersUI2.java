@@ -16,12 +16,12 @@ public class ClassifiersUI2 extends LinkModelGroup implements SetupListener {
     public void link(Object modelObject) {
         super.link((String) modelObject);
 
-        if (this.model_2 != null) {
+        if (this.model != null) {
             // The same rule as ClassifiersUI applies: exactly one "(" followed by text, so "x(y)"
             // gives two parts.
-            final String[] classifiers=((String) this.model_2).split("\\(");
-            LangHelper.validateWithMessage(classifiers != null, "ClassifierUI2 " + this.model_2);
-            LangHelper.validateWithMessage(classifiers.length == 2, "ClassifierUI2 model is " + this.model_2);
+            final String[] classifiers=((String) this.model).split("\\(");
+            LangHelper.validateWithMessage(classifiers != null, "ClassifierUI2 " + this.model);
+            LangHelper.validateWithMessage(classifiers.length == 2, "ClassifierUI2 model is " + this.model);
         }
     }
 

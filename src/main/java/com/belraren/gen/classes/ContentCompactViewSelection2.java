@@ -64,9 +64,9 @@ public class ContentCompactViewSelection2 extends SelectionLinkModelGroup<Senten
             // Pinyin is shown first and hidden again as the last step of the chain, so the
             // per-symbol tone images come back afterwards.
             actC(
-                    Act.o(() -> setPinyinShown(true)),
-                    Actions.f(5f),
-                    Act.o(() -> setPinyinShown(false))
+                    Act.run(() -> setPinyinShown(true)),
+                    Actions.delay(5f),
+                    Act.run(() -> setPinyinShown(false))
             );
 
         }
@@ -125,7 +125,7 @@ public class ContentCompactViewSelection2 extends SelectionLinkModelGroup<Senten
             // The text must be taken before the builder and list are returned to their pools.
             text("pinyin", helper.toString());
             PoolLv2.free(symbols);
-            StringBuildHelper.pool.free(helper);
+            StringBuildHelper.helperPool.offer(helper);
             color("pinyin", Color.YELLOW);
         }
 

@@ -31,10 +31,10 @@ public class DictionaryFavoriteStar extends SelectionLinkModelGroup<DictionaryWo
         starStateHolder = DictionaryWordFavoritesStateApi.getInstance().obtainStateHolder(model);
         image("star", starStateHolder);
         // Слова не помещающиеся в окошко.
-        CreateHelper.LimitProperties limit = AlignByActor.b(this);
+        CreateHelper.LimitProperties limit = AlignByActor.getLimits(this);
         // Only keys longer than three characters change the limit; shorter keys keep what
-        // AlignByActor.b returns.
-        if (model.Key.length() > 3) limit.c = 50;
+        // AlignByActor.getLimits returns.
+        if (model.Key.length() > 3) limit.maxX = 50;
         favoritesHolder = DictionaryWordFavoritesStateApi.getInstance().obtainFavoritesHolder(model);
         selection(favoritesHolder);
     }

@@ -66,7 +66,7 @@ public class EnumValueChangeUpDown extends SelectionLinkModelGroup<ValueHolder>
                 int currentIndex = ArrayUtils.indexOfIdentityArray(value, enumArrays);
 
                 // Mirror of next: index -1 falls back to the last constant.
-                model.setValue(ArrayUtils.getOrDefaultArray(enumArrays, currentIndex - 1, ArrayUtils.lastOfArray(enumArrays)));
+                model.setValue(ArrayUtils.getOrDefaultArray(enumArrays, currentIndex - 1, ArrayUtils.lastOf(enumArrays)));
             }
         }
     }

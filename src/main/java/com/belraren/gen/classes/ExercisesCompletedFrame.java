@@ -31,10 +31,10 @@ public class ExercisesCompletedFrame extends LinkModelGroup<Sentence>
             RandomSentenceExercisesEndFrameStatisticGroup statistic =
                     (RandomSentenceExercisesEndFrameStatisticGroup) find("RandomSentenceExercisesEndFrameStatisticGroup");
 
-            // Without the statistics child, UiHelper.Z() runs instead of a refresh.
+            // Without the statistics child, UiHelper.describeStage() runs instead of a refresh.
             if (statistic == null)
             {
-                UiHelper.Z();
+                UiHelper.describeStage();
             }
             else
                 statistic.refresh();

@@ -41,7 +41,7 @@ public class FloatValueChangeUpDown extends SelectionLinkModelGroup<FloatHolder>
     }
 
     @Override
-    public void setStep(float data)
+    public void setProgressValue(float data)
     {
         this.step = data;
     }

@@ -35,7 +35,7 @@ public class HanziBookTabItem extends SelectionLinkModelGroup<HSKLevel>
 
         ArrayList<DictionaryWordStatistics> statisticsList =
                 StatisticsWordsApi.getInstance().getStatistics(StatisticOfDictionaryWord.isSymbolCollected);
-        ArrayUtils.forEach(statisticsList, DictionaryWordStatistics.dictionaryWordLoader);
+        ArrayUtils.forEachIndexed(statisticsList, DictionaryWordStatistics.dictionaryWordLoader);
         // оставляем только выбранный.
         ArrayUtils.removeNonMatching(statisticsList, model, DictionaryWordStatistics.hskLevelFilter);
 

@@ -24,7 +24,7 @@ public class HanziBookTabItemSelected extends LinkModelGroup<HSKLevel>
 		StringBuildHelper sb = StringBuildHelper.acquire();
 		// Enum ordinals start at 0, so levels display one-based: ordinal 0 shows "1" and ordinal 5
 		// shows "6".
-		sb.setContent(String.valueOf(model_2.ordinal() + 1));
+		sb.setContent(String.valueOf(model.ordinal() + 1));
 		sb.replaceStrings(StringHelper.DEFAULT_REPLACEMENTS);
 		link("ordinal", sb.toString());
 	}

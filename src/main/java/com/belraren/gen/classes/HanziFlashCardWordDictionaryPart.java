@@ -20,7 +20,7 @@ public class HanziFlashCardWordDictionaryPart extends LinkModelGroup<DictionaryW
 		super.linkUIComponents();
 		// The whole word is passed under "model" through the non-recursive link. This happens
 		// after the inherited linking.
-		linkNotReqursive("model", model_2);
+		linkNotReqursive("model", model);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public class HanziHskInfoPicto extends LinkModelGroup<DictionaryWord>
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// model_2 is dereferenced without a check, so this picto must only be linked with a word
+		// model is dereferenced without a check, so this picto must only be linked with a word
 		// present.
-		text("getHSKString2", model_2.getHSKString2());
+		text("getHSKString2", model.getHSKString2());
 	}
 
 	@Override

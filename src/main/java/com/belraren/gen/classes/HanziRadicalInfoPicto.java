@@ -18,9 +18,9 @@ public class HanziRadicalInfoPicto extends LinkModelGroup<DictionaryWord>
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// model_2 is dereferenced without a check, so this picto must only be linked with a word
+		// model is dereferenced without a check, so this picto must only be linked with a word
 		// present.
-		text("getRadicalNumberString", model_2.getRadicalNumberString());
+		text("getRadicalNumberString", model.getRadicalNumberString());
 	}
 
 	@Override

@@ -22,10 +22,10 @@ public class HanziScreenWoodSymbol extends LinkModelGroup<DictionaryWord>
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// Pinyin and the raw Key go to children named after their getters. model_2 must be
+		// Pinyin and the raw Key go to children named after their getters. model must be
 		// non-null here.
-		text("getPinyin", model_2.getPinyin());
-		text("Key", model_2.Key);
+		text("getPinyin", model.getPinyin());
+		text("Key", model.Key);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public class HanziStokesInfoPicto extends LinkModelGroup<DictionaryWord>
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// model_2 is dereferenced without a check, so this picto must only be linked with a word
+		// model is dereferenced without a check, so this picto must only be linked with a word
 		// present.
-		text("getStrokesString", model_2.getStrokesString());
+		text("getStrokesString", model.getStrokesString());
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class HanziSymbolSelectToPrint extends SelectionLinkModelGroup2<Holder<Di
 		link("printedBeforeCount", trainedTimes);
 
 		// a "○" key marks a slot without a symbol
-		boolean isLinked = StringHelper.isSame("○", symbol.Key);
+		boolean isLinked = StringHelper.isEqual("○", symbol.Key);
 		visible(isLinked, "unlinked");
 		visible(!isLinked, "linked");
 
@@ -75,7 +75,7 @@ public class HanziSymbolSelectToPrint extends SelectionLinkModelGroup2<Holder<Di
 		super.linkUIComponents();
 		// The group listens to the holder, so later value swaps re-run linkWordStatistics.
 		// removePoolableUI detaches it again.
-		model_2.addListener(this);
+		model.addListener(this);
 	}
 
 	@Override
@@ -89,10 +89,10 @@ public class HanziSymbolSelectToPrint extends SelectionLinkModelGroup2<Holder<Di
 
 	@Override
 	public void removePoolableUI() {
-		// model_2 may be null on a pooled instance that was never linked. The listener is detached
+		// model may be null on a pooled instance that was never linked. The listener is detached
 		// before the inherited cleanup.
-		if (model_2 != null)
-			model_2.removeListener(this);
+		if (model != null)
+			model.removeListener(this);
 		super.removePoolableUI();
 	}
 
@@ -106,7 +106,7 @@ public class HanziSymbolSelectToPrint extends SelectionLinkModelGroup2<Holder<Di
 	@Override
 	public void setSelected(boolean selected) {
 		super.setSelected(selected);
-		UiHelper.P(this);
+		UiHelper.setOriginCenter(this);
 		visible(selected, "printSymbolUncolored");
 	}
 
@@ -117,7 +117,7 @@ public class HanziSymbolSelectToPrint extends SelectionLinkModelGroup2<Holder<Di
 			// Transform must be on for the group's scale to reach its children while the pulse
 			// actions run.
 			setTransform(true);
-			actC(Act.J(1.2f, .4f), Act.J(1f, .4f));
+			actC(Act.scaleTo(1.2f, .4f), Act.scaleTo(1f, .4f));
 		}
 	}
 

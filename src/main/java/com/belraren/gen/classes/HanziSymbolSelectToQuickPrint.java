@@ -26,8 +26,8 @@ public class HanziSymbolSelectToQuickPrint extends SelectionLinkModelGroup<Dicti
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// model_2 is dereferenced without a check, so a word must be linked.
-		text("Key", model_2.Key);
+		// model is dereferenced without a check, so a word must be linked.
+		text("Key", model.Key);
 	}
 
 	@Override

@@ -20,9 +20,9 @@ public class HanziWoodSymbol extends LinkModelGroup<DictionaryWord>
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// Pinyin and Key fill the children named after them. A null model_2 throws here.
-		text("getPinyin", model_2.getPinyin());
-		text("Key", model_2.Key);
+		// Pinyin and Key fill the children named after them. A null model throws here.
+		text("getPinyin", model.getPinyin());
+		text("Key", model.Key);
 	}
 
 	@Override

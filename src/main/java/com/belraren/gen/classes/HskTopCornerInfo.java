@@ -21,36 +21,36 @@ public class HskTopCornerInfo extends LinkModelGroup<DictionaryWord> implements 
 	public void linkUIComponents() {
 		super.linkUIComponents();
 
-		text("hskText", model_2.getHSKString());
+		text("hskText", model.getHSKString());
 
 		// The border image and its tint both come from the same level color data.
-		UiSettingsConst.HskTopCorenrBorder pinyinLevelColorData = model_2.getPinyinLevelColorData();
+		UiSettingsConst.HskTopCorenrBorder pinyinLevelColorData = model.getPinyinLevelColorData();
 		image("HskTopWhite", pinyinLevelColorData.borderType);
 		color("HskTopWhite", pinyinLevelColorData.colorRGBA);
 
 		if (GdxHelper.isDesktop()) {
-			WordsDatabaseApi.getInstance().isAllSymbolsCanBeSownWithDrawAnimatedImage(model_2);
+			WordsDatabaseApi.getInstance().isAllSymbolsCanBeSownWithDrawAnimatedImage(model);
 		}
 
 		// Radical info and ellipse color are set only for single-character words. Other words keep
 		// whatever those children already show.
-		if (model_2.isSingleCharWord()) {
+		if (model.isSingleCharWord()) {
 
 			// Radicals show their own radical number. Other characters show the radical field
 			// instead.
-			if (model_2.isRadical()) {
-				Integer radicalNumber = model_2.getRadicalNumber();
+			if (model.isRadical()) {
+				Integer radicalNumber = model.getRadicalNumber();
 				link("RadicalWithNumberSmallInfo", String.valueOf(radicalNumber));
-				model_2.isClassifier();
+				model.isClassifier();
 
 			} else {
-				link("RadicalSmallInfo", model_2.radical);
-				model_2.isClassifier();
+				link("RadicalSmallInfo", model.radical);
+				model.isClassifier();
 			}
 
 			// The colors are packed RGBA ints. isHowToDrawAnimatedImage chooses between the two
 			// ellipse colors.
-			if (model_2.isHowToDrawAnimatedImage) {
+			if (model.isHowToDrawAnimatedImage) {
 				color("radicalEllipse", 0xedb9f8ff);
 			} else {
 				color("radicalEllipse", 0xcececeff);

@@ -23,13 +23,13 @@ public class LectionCompletedFrame extends LinkModelGroup<Sentence>
 		// refresh.
 		LectionsStudyProgressApi.getInstance().finalReadingFrameFocused(focus, getModel());
 		if (focus) {
-			// Statistics refresh only when focus is gained. Without that child, UiHelper.Z() is
+			// Statistics refresh only when focus is gained. Without that child, UiHelper.describeStage() is
 			// called instead.
 			ResultScreenStatisticsTextGroup resultPart = (ResultScreenStatisticsTextGroup) find("ResultScreenStatisticsTextGroup");
 			if (resultPart == null)
-				UiHelper.Z();
+				UiHelper.describeStage();
 			else
-				resultPart.updateStatistics();
+				resultPart.refreshStatistics();
 		}
 	}
 

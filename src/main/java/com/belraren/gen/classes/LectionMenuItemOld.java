@@ -28,8 +28,8 @@ public class LectionMenuItemOld extends LinkModelGroup<LectionSettings> {
 		// of 1080 gives 216.
 		int h = AppSettings.getVirtualWidth() / 5;
 
-		UiHelper.D1(mainComponent.actor, w, h);
-		Prop.t(mainComponent.actor, this, 0, 0);
+		UiHelper.setSizeInt(mainComponent.actor, w, h);
+		Prop.copySizeToListener(mainComponent.actor, this, 0, 0);
 		// The slot is invisible but still carries size. The CopySizeTo listeners below resize the
 		// other actors from it.
 		mainComponent.actor.setVisible(false);
@@ -38,22 +38,22 @@ public class LectionMenuItemOld extends LinkModelGroup<LectionSettings> {
 
 		CreateExtension.Builder<TwoCImage> bg = actor(TwoCImage.class);
 		// Each CopySizeTo listener keeps an actor the same size as the slot when the slot changes.
-		slot.addListener(Prop.CopySizeTo.a(bg.actor, 0, 0));
+		slot.addListener(Prop.CopySizeTo.obtain(bg.actor, 0, 0));
 		TwoCImage build = bg.build();
 
 		// The image and markBg wrap the TwoCImage's f and g children instead of creating new
 		// actors.
 		CreateExtension.Builder<CImage> image =
-				CreateExtension.<CImage>begin((CImage) build.f);
-		image.setImage4(model_2.getPictureName());
-		slot.addListener(Prop.CopySizeTo.a(image.actor, 0, 0));
+				CreateExtension.<CImage>begin((CImage) build.firstImage);
+		image.setImage4(model.getPictureName());
+		slot.addListener(Prop.CopySizeTo.obtain(image.actor, 0, 0));
 		image.alignTo(build, CreateHelper.Align.CENTER);
 		image.build().setScaling(Scaling.fill);
 
 		CreateExtension.Builder<CImage> markBg =
-				CreateExtension.<CImage>begin((CImage) build.g);
+				CreateExtension.<CImage>begin((CImage) build.secondImage);
 		markBg.setImage4("nPathMain_Linear/roundRect20{22,22,22,22}.png");
-		slot.addListener(Prop.CopySizeTo.a(markBg.actor, 0, 0));
+		slot.addListener(Prop.CopySizeTo.obtain(markBg.actor, 0, 0));
 		markBg.alignTo(build, CreateHelper.Align.CENTER);
 		markBg.build();
 

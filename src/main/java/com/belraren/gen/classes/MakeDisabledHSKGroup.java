@@ -31,13 +31,13 @@ public class MakeDisabledHSKGroup extends LinkModelGroup<HSKFilterHolder>
 		CGroup hsk1 = (MenuTextCheckBoxL) find("hsk1");
 		// Each checkbox mirrors one HSK flag of the filter holder. The order of the calls has no
 		// effect.
-		hsk6.selection(model_2.HSK6);
-		hsk5.selection(model_2.HSK5);
-		hsk4.selection(model_2.HSK4);
+		hsk6.selection(model.HSK6);
+		hsk5.selection(model.HSK5);
+		hsk4.selection(model.HSK4);
 
-		hsk3.selection(model_2.HSK3);
-		hsk2.selection(model_2.HSK2);
-		hsk1.selection(model_2.HSK1);
+		hsk3.selection(model.HSK3);
+		hsk2.selection(model.HSK2);
+		hsk1.selection(model.HSK1);
 	}
 
 	@Override

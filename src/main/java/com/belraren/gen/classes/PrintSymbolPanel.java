@@ -3,6 +3,7 @@ package com.belraren.gen.classes;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.belraren.Holder;
+import com.belraren.IntHolder;
 import com.belraren.gen.IFieldNames;
 import com.belraren.model.print.PrintData;
 
@@ -31,7 +32,7 @@ public class PrintSymbolPanel extends LinkModelGroup<PrintData> implements
     // "printSymbols" child.
     link("printSymbols", model.printSymbols);
     
-    int selectedSymbolId = model.selectedSymbolId;
+    IntHolder selectedSymbolId = model.selectedSymbolId;
     {
       setSelectionIdController("printSymbols", selectedSymbolId);
     }

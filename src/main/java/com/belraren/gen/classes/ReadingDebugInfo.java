@@ -58,7 +58,7 @@ public class ReadingDebugInfo extends LinkModelGroup<Object> implements IFieldNa
       int filteredCount = 0;
       // The filtered count stays 0 unless both a filter mode and an item list exist.
       if(autoPlay.filterMode != null && autoPlay.itemList != null) {
-        filteredCount = ArrayUtils.countMatching(autoPlay.filterMode.filter,
+        filteredCount = ArrayUtils.countWhere(autoPlay.filterMode.filter,
             autoPlay.itemList.getModelItems());
       }
       helper.appendAll(pageIndex+1, "/", dataSize, 
@@ -79,7 +79,7 @@ public class ReadingDebugInfo extends LinkModelGroup<Object> implements IFieldNa
         if (separator != null) {
           helper.builder.append(separator);
         }
-        helper.appendValue(autoPlay.delayScale);
+        helper.appendObject(autoPlay.delayScale);
       }
       
       if(autoPlay.filterMode != null)
@@ -95,7 +95,7 @@ public class ReadingDebugInfo extends LinkModelGroup<Object> implements IFieldNa
       
       text("info", helper.builder);
       
-      StringBuildHelper.helperPool.free(helper);
+      StringBuildHelper.helperPool.offer(helper);
     }catch (Exception e) {
       e.printStackTrace();
     }
@@ -113,11 +113,11 @@ public class ReadingDebugInfo extends LinkModelGroup<Object> implements IFieldNa
 
     // Neighbours are found by identity in a copy of the list, so the position is that of this
     // exact Sentence object.
-    ArrayList<Sentence> copy = ArrayUtils.copyToNewList(data);
+    ArrayList<Sentence> copy = ArrayUtils.copyOf(data);
     int index = ArrayUtils.indexOfIdentity(current, copy);
     // A null neighbour switches to the "x" forms below: "x" plus the current start, or a bare "x".
-    Sentence prev = (Sentence) ArrayUtils.getAtOrNull(copy, index -1);
-    Sentence next = (Sentence) ArrayUtils.getAtOrNull(copy, index +1);
+    Sentence prev = (Sentence) ArrayUtils.getOrNull(copy, index -1);
+    Sentence next = (Sentence) ArrayUtils.getOrNull(copy, index +1);
     
     StringBuildHelper nextPrev = StringBuildHelper.acquire();
     nextPrev.appendSequence(prev == null ?

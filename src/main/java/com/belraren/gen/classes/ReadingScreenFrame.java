@@ -4,6 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.belraren.api.AudioPlayer;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.gen.IFieldNames;
+import com.belraren.gen.classes.smallSymbols.ReadingSymbolAndPinyin;
+import com.belraren.gen.classes.smallSymbols.ReadingSymbolAndPinyinSetWord;
 import com.belraren.gen.classes.topReading.TopReadingPinyinFrame;
 import com.belraren.model.Sentence;
 import com.belraren.screen.ui.settings.UiSettingsConst;
@@ -30,7 +32,7 @@ public class ReadingScreenFrame extends LinkModelGroup<Sentence>
    */
   @Override
   public void set(Object model) {
-    ((TopReadingPinyinFrame) find("topReading")).setModelClass((Class<?>) model);
+    ((TopReadingPinyinFrame) find("topReading")).set((Class) model);
   }
   
   @Override
@@ -45,6 +47,16 @@ public class ReadingScreenFrame extends LinkModelGroup<Sentence>
     if(current != null) {
       AudioPlayer.getInstance().playAudio(current, 1.0F);
     }
+  }
+  
+  /**
+   * Switches the top reading symbols between the plain cells and the cells with a cursor
+   * (caret), keeping the medium size when the row threshold already picked it.
+   */
+  public void toggleCarretTouchList() {
+    TopReadingPinyinFrame frame = (TopReadingPinyinFrame) find("topReading");
+    boolean caret = ReadingSymbolAndPinyinSetWord.class.isAssignableFrom(frame.linkClass);
+    set(caret ? ReadingSymbolAndPinyin.class : ReadingSymbolAndPinyinSetWord.class);
   }
   
   @Override

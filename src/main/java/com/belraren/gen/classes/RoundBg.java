@@ -19,7 +19,7 @@ public class RoundBg extends ImageClipped<String> implements IFieldNames.IRoundB
     
     // The model reads "x_y", e.g. "12_40". A missing or unparsable y falls back to 100.
     int xx = StringHelper.parseInt(StringHelper.substringBefore(model, '_'));
-    int yy = StringHelper.parseIntOrDefault(StringHelper.substringAfter(model, '_'), 100);
+    int yy = StringHelper.parseInt(StringHelper.substringAfter(model, '_'), 100);
     
     String[] keys = Res.resourceKeys;
     

@@ -18,8 +18,8 @@ public class SoundHintButton
 	public void linkUIComponents() {
 		super.linkUIComponents();
 		// Both side buttons get the identical action arguments; keep the two lines in step.
-		actC("rightButton", Actions.b(0), Actions.c(1, 1), Act.A(3, 1, -256, -1));
-		actC("leftButton", Actions.b(0), Actions.c(1, 1), Act.A(3, 1, -256, -1));
+		actC("rightButton", Actions.alpha(0), Actions.alpha(1, 1), Act.colorBlink(3, 1, -256, -1));
+		actC("leftButton", Actions.alpha(0), Actions.alpha(1, 1), Act.colorBlink(3, 1, -256, -1));
 	}
 
 	@Override

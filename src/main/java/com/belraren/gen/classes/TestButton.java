@@ -39,7 +39,7 @@ public class TestButton
 
 				// Qualified with TestButton.this because a plain this inside the anonymous Click
 				// refers to the listener.
-				TestButton.this.actC(Act.J(1.2f, 1), Act.J(1f, 1));
+				TestButton.this.actC(Act.scaleTo(1.2f, 1), Act.scaleTo(1f, 1));
 			}
 		});
 	}

@@ -20,14 +20,14 @@ public class TextToImageActor
 	public boolean saveToFile = false;
 
 	@Override
-	public void k0(Batch batch, float parentAlpha) {
+	public void drawContent(Batch batch, float parentAlpha) {
 		// With saveToFile set, fileToSave must be non-null or validation fails with a message.
 		// That path passes alpha 1 instead of parentAlpha.
 		if (saveToFile) {
 			LangHelper.validateWithMessage(fileToSave != null , "Set file to save into.");
-			j0(batch, 1, fileToSave);
+			drawToFile(batch, 1, fileToSave);
 		}else {
-			super.k0(batch, parentAlpha);
+			super.drawContent(batch, parentAlpha);
 		}
 	}
 
@@ -45,8 +45,8 @@ public class TextToImageActor
 
 	@Override
 	public void setup() {
-		b = false;
-		a_5.set(Color.WHITE);
+		fitToPowerOfTwo = false;
+		backgroundColor.set(Color.WHITE);
 		Create.initLinkModelGroup(this);
 	}
 }

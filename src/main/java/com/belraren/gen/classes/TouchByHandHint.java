@@ -28,19 +28,19 @@ public class TouchByHandHint
 		handImage.setVisible(false);
 		// The hand and the hint group are handled in matching pairs within this sequence, so edit
 		// the steps for both together.
-		actC(Act.D(
-			Act.v(0, 0, touchHintGroup),
-			Act.v(0, 0, handImage),
-			Act.S(touchHintGroup),
-			Act.S(handImage),
-			Actions.f(2),
-			Act.v(1, 0.5f, handImage),
-			Actions.f(0.4f),
-			Act.v(1, 0.5f, touchHintGroup),
-			Actions.f(2),
-			Act.v(0, 0.5f, touchHintGroup),
-			Act.v(0, 0.5f, handImage),
-			Actions.f(15)
+		actC(Act.forever(
+			Act.alpha(0, 0, touchHintGroup),
+			Act.alpha(0, 0, handImage),
+			Act.show(touchHintGroup),
+			Act.show(handImage),
+			Actions.delay(2),
+			Act.alpha(1, 0.5f, handImage),
+			Actions.delay(0.4f),
+			Act.alpha(1, 0.5f, touchHintGroup),
+			Actions.delay(2),
+			Act.alpha(0, 0.5f, touchHintGroup),
+			Act.alpha(0, 0.5f, handImage),
+			Actions.delay(15)
 		));
 	}
 

@@ -19,6 +19,6 @@ public class TranslationPanel$2
         // saved.
         String s = (String)p;
         panel.model.english = s;
-        LectionsStudyProgressApi.instance().saveCurrentDocument(panel.model);
+        LectionsStudyProgressApi.getInstance().saveCurrentDocument(panel.model);
     }
 }

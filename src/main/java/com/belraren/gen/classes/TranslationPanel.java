@@ -36,7 +36,7 @@ public class TranslationPanel
 
 		CLabel translation = find("translation");
 		// Starts at the largest font and steps down only while the panel is too tall.
-		translation.setStyle(ArrayUtils.lastOfArray(fontNames));
+		translation.setStyle(ArrayUtils.lastOf(fontNames));
 		translation.setText(iteny);
 
 		// An empty translation sets the height to 0, which already fits, so the loop below is
@@ -50,7 +50,7 @@ public class TranslationPanel
 		// step down to the next smaller font until the panel fits into maxHeight
 		while(maxHeight > 0 && getHeight() > maxHeight) {
 			LabelStyleEx  iStyle = (LabelStyleEx) translation.getStyle();
-			int fontNamesLength = ArrayUtils.lengthOf(fontNames);
+			int fontNamesLength = ArrayUtils.lengthOfArray(fontNames);
 			String currentFontKey = LabelStyleEx.toTransformToStringFontName.call(iStyle);
 			// At index 0, or when the current font is not in fontNames (index -1), getOrNull
 			// returns null and the loop ends.
@@ -61,7 +61,7 @@ public class TranslationPanel
 					break;
 				}
 			}
-			String         newFontKey = ArrayUtils.getOrNull(fontNames, fontIdx - 1);
+			String         newFontKey = ArrayUtils.getOrNullInArray(fontNames, fontIdx - 1);
 			if(newFontKey==null) {
 				break;
 			}

@@ -24,7 +24,7 @@ public class WoodenCubeImageClip
 		super.linkUIComponents();
 
 		if(isVisible("setId")) {
-			StatisticOfDictionaryWordDataClass wordStatistic = StatisticsWordsApi.instance().getGlobalStatistics().getSymbolStatistics(model);
+			StatisticOfDictionaryWordDataClass wordStatistic = StatisticsWordsApi.getInstance().getGlobalStatistics().getSymbolStatistics(model);
 			// Missing statistics count as zero. A count of zero or below clears the text instead
 			// of showing 0.
 			int v = wordStatistic==null?0:wordStatistic.PrintSheetMainTrainCharacterTopExercisePrintCount;

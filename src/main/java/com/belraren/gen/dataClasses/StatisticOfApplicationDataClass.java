@@ -10,7 +10,7 @@ import common.util.impl.ClassProvider;
  * ignored on write. A key of another type throws ClassCastException, and a null key throws
  * NullPointerException in the methods that switch on it.
  */
-public class StatisticOfApplicationDataClass implements IClassWithVariableMethods,ClassProvider<StatisticOfApplication>{
+public class StatisticOfApplicationDataClass implements IClassWithVariableMethods{
 	public int appLaunchCount;
 	public long app30SecodsUsedTimes;
 	public int lectionStarted;
@@ -32,11 +32,11 @@ public class StatisticOfApplicationDataClass implements IClassWithVariableMethod
 	
 	
 	/**
-	 * app30SecodsUsedTimes has no case here and reads as 0, so only getLongValue returns its
+	 * app30SecodsUsedTimes has no case here and reads as 0, so only getLong returns its
 	 * value.
 	 */
 	@Override
-	public int getIntValue(Object variableName) {
+	public int getInt(Object variableName) {
 		switch ((StatisticOfApplication)variableName) {
 		case appLaunchCount:
 			return appLaunchCount;
@@ -75,7 +75,7 @@ public class StatisticOfApplicationDataClass implements IClassWithVariableMethod
 	 * The cast only checks the key type, and the result is always false.
 	 */
 	@Override
-	public boolean getBooleanValue(Object variableName) {
+	public boolean getBoolean(Object variableName) {
 		StatisticOfApplication statistic = (StatisticOfApplication)variableName;
 		return defaultBooleanValue();
 	}
@@ -83,12 +83,12 @@ public class StatisticOfApplicationDataClass implements IClassWithVariableMethod
 	 * x is never stored, and the result is always false.
 	 */
 	@Override
-	public boolean setBooleanValue(Object variableName, boolean x) {
+	public boolean setBoolean(Object variableName, boolean x) {
 		StatisticOfApplication statistic = (StatisticOfApplication)variableName;
 		return booleanValueChanged();
 	}
 	@Override
-	public long getLongValue(Object variableName) {
+	public long getLong(Object variableName) {
 		switch ((StatisticOfApplication)variableName) {
 		case appLaunchCount:
 			return appLaunchCount;
@@ -129,7 +129,7 @@ public class StatisticOfApplicationDataClass implements IClassWithVariableMethod
 	 * gives true, 12 to 12 gives false. Every other key gives false.
 	 */
 	@Override
-	public boolean setLongValue(Object variableName, long x) {
+	public boolean setLong(Object variableName, long x) {
 		switch ((StatisticOfApplication)variableName) {
 		case app30SecodsUsedTimes: if(app30SecodsUsedTimes==x) return false;
 			app30SecodsUsedTimes=x;return true;
@@ -146,7 +146,7 @@ public class StatisticOfApplicationDataClass implements IClassWithVariableMethod
 	 * widened before the add.
 	 */
 	@Override
-	public void addIntValue(Object variableName, int x) {
+	public void setInt(Object variableName, int x) {
 		switch ((StatisticOfApplication)variableName) {
 		case appLaunchCount:
 			this.appLaunchCount+=x;
@@ -207,7 +207,7 @@ public class StatisticOfApplicationDataClass implements IClassWithVariableMethod
 	 * After the key-type check this always returns null.
 	 */
 	@Override
-	public Enum getEnumValue(Object obj) {
+	public Enum getEnum(Object obj) {
 		StatisticOfApplication statistic = (StatisticOfApplication)obj;
 		return defaultEnumValue();
 	}
@@ -215,7 +215,7 @@ public class StatisticOfApplicationDataClass implements IClassWithVariableMethod
 	 * value is never stored, and the result is always false.
 	 */
 	@Override
-	public boolean setEnumValue(Object obj, Enum value) {
+	public boolean setEnum(Object obj, Enum value) {
 		StatisticOfApplication statistic = (StatisticOfApplication)obj;
 		return enumValueChanged();
 	}

@@ -12,7 +12,7 @@ import common.util.impl.ClassProvider;
  * values by key instead of by field name. Each key maps to at most one field, and each accessor
  * handles only keys whose field has its type.
  */
-public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfDictionaryWord> {
+public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMethods {
 
     @Override
     public Class<StatisticOfDictionaryWord> getClazz() {
@@ -21,11 +21,11 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
 
     /**
      * Returns 0 for any key that is not an int counter, including symbolCollectedDate, which is
-     * readable only through getLongValue. A key of another type throws ClassCastException at the
+     * readable only through getLong. A key of another type throws ClassCastException at the
      * cast, and a null key throws NullPointerException at the switch.
      */
     @Override
-    public int getIntValue(Object varEnum) {
+    public int getInt(Object varEnum) {
         switch ((StatisticOfDictionaryWord) varEnum) {
             case touchedCountReadingFrameWord: return touchedCountReadingFrameWord;
             case touchedCountReadingFrameSymbol: return touchedCountReadingFrameSymbol;
@@ -49,15 +49,15 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
     }
 
     @Override
-    public long getLongValue(Object varEnum) {
-        return getLongValue((StatisticOfDictionaryWord) varEnum);
+    public long getLong(Object varEnum) {
+        return getLong((StatisticOfDictionaryWord) varEnum);
     }
 
     /**
      * Widens the int counters to long and adds symbolCollectedDate, the only long field. Any other
      * key gives 0.
      */
-    public long getLongValue(StatisticOfDictionaryWord varEnum) {
+    public long getLong(StatisticOfDictionaryWord varEnum) {
         switch (varEnum) {
             case touchedCountReadingFrameWord: return touchedCountReadingFrameWord;
             case touchedCountReadingFrameSymbol: return touchedCountReadingFrameSymbol;
@@ -86,7 +86,7 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
      * method does not handle.
      */
     @Override
-    public boolean getBooleanValue(Object varEnum) {
+    public boolean getBoolean(Object varEnum) {
         switch ((StatisticOfDictionaryWord) varEnum) {
             case isStarSelectedFavoriteWord: return isStarSelectedFavoriteWord;
             case isSymbolCollected: return isSymbolCollected;
@@ -98,14 +98,14 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
     }
 
     @Override
-    public Enum getEnumValue(Object varEnum) {
-        return getEnumValue((StatisticOfDictionaryWord) varEnum);
+    public Enum getEnum(Object varEnum) {
+        return getEnum((StatisticOfDictionaryWord) varEnum);
     }
 
     /**
      * Returns null both for keys without an enum field and for enum fields that are still unset.
      */
-    public Enum getEnumValue(StatisticOfDictionaryWord varEnum) {
+    public Enum getEnum(StatisticOfDictionaryWord varEnum) {
         switch (varEnum) {
             case SymbolCollectedOrigin: return SymbolCollectedOrigin;
             case starSelectedFavoriteWordMode: return starSelectedFavoriteWordMode;
@@ -119,7 +119,7 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
      * error.
      */
     @Override
-    public void addIntValue(Object varEnum, int value) {
+    public void setInt(Object varEnum, int value) {
         switch ((StatisticOfDictionaryWord) varEnum) {
             case touchedCountReadingFrameWord: touchedCountReadingFrameWord += value;
                 break;
@@ -166,7 +166,7 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
      * passing a key that is not a flag, returns false.
      */
     @Override
-    public boolean setBooleanValue(Object varEnum, boolean value) {
+    public boolean setBoolean(Object varEnum, boolean value) {
         switch ((StatisticOfDictionaryWord) varEnum) {
             case isStarSelectedFavoriteWord:
                 if (isStarSelectedFavoriteWord == value) return false;
@@ -198,7 +198,7 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
      * value clears the field and returns true if it was set.
      */
     @Override
-    public boolean setEnumValue(Object varEnum, Enum value) {
+    public boolean setEnum(Object varEnum, Enum value) {
         switch ((StatisticOfDictionaryWord) varEnum) {
             case SymbolCollectedOrigin:
                 if (SymbolCollectedOrigin == value) return false;
@@ -214,10 +214,10 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
 
     /**
      * Only symbolCollectedDate can be overwritten here. The int counters change only by increments
-     * through addIntValue.
+     * through setInt.
      */
     @Override
-    public boolean setLongValue(Object varEnum, long value) {
+    public boolean setLong(Object varEnum, long value) {
         switch ((StatisticOfDictionaryWord) varEnum) {
             case symbolCollectedDate:
                 if (symbolCollectedDate == value) return false;
@@ -240,8 +240,8 @@ public class StatisticOfDictionaryWordDataClass implements IClassWithVariableMet
     public int viewCountReadingFrameWordSymbol;
 
     /**
-     * Although deprecated, this flag is still read and written through getBooleanValue and
-     * setBooleanValue under its key.
+     * Although deprecated, this flag is still read and written through getBoolean and
+     * setBoolean under its key.
      */
     @Deprecated
     public boolean isStarSelectedFavoriteWord;

@@ -9,11 +9,11 @@ import common.util.impl.ClassProvider;
  * Holds four int counters keyed by StatisticOfFlashCardWordsStatistics constants. Nothing here is
  * a flag, an enum or a long-only value, so every setter returns false.
  */
-public class StatisticOfFlashCardWordsStatisticsDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfFlashCardWordsStatistics> {
+public class StatisticOfFlashCardWordsStatisticsDataClass implements IClassWithVariableMethods {
 public int correctAnswerSelected, flashCardGamesPlayedCount, incorrectAnswerSelected, totalWordsAnswered;
 
 @Override
-public boolean isSet(final Object param) {
+public boolean getBoolean(final Object param) {
  // The cast throws ClassCastException for any other key type. The result is unused because no key
  // is a flag.
  final StatisticOfFlashCardWordsStatistics id = (StatisticOfFlashCardWordsStatistics) param;
@@ -46,7 +46,7 @@ public boolean setBoolean(final Object param, final boolean value) {
 @Override
 public boolean setLong(final Object param, final long value) {
  final StatisticOfFlashCardWordsStatistics id = (StatisticOfFlashCardWordsStatistics) param;
- // Counters cannot be assigned directly; only addInt changes them.
+ // Counters cannot be assigned directly; only setInt changes them.
  return canSetLong();
 }
 
@@ -84,7 +84,7 @@ public boolean setEnum(final java.lang.Object param, final java.lang.Enum value)
 }
 
 @Override
-public void addInt(final Object param, final int value) {
+public void setInt(final Object param, final int value) {
  final StatisticOfFlashCardWordsStatistics id = (StatisticOfFlashCardWordsStatistics) param;
  // Counters change by addition only. A negative value lowers them, int arithmetic wraps on
  // overflow, and unlisted keys are ignored.

@@ -7,13 +7,13 @@ import common.util.impl.ClassProvider;
 
 /**
  * Two int counters keyed by StatisticOfGramma. They are read through getInt or getLong and written
- * only through addInt.
+ * only through setInt.
  */
-public class StatisticOfGrammaDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfGramma> {
+public class StatisticOfGrammaDataClass implements IClassWithVariableMethods {
 public int grammaExpandToReadOpenCount, grammaViewCount;
 
 @Override
-public boolean isSet(final Object param) {
+public boolean getBoolean(final Object param) {
  final StatisticOfGramma id = (StatisticOfGramma) param;
  return hasFlagSet();
 }
@@ -75,7 +75,7 @@ public boolean setEnum(final java.lang.Object param, final java.lang.Enum value)
 }
 
 @Override
-public void addInt(final Object param, final int value) {
+public void setInt(final Object param, final int value) {
  final StatisticOfGramma id = (StatisticOfGramma) param;
  // A negative value decrements the counter, and int overflow wraps. Unlisted keys leave the object
  // unchanged.

@@ -9,10 +9,10 @@ import common.util.impl.ClassProvider;
  * Mixes int counters, one boolean flag and two long dates keyed by StatisticOfLection. Each
  * accessor handles only the kinds it can store.
  */
-public class StatisticOfLectionDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfLection> {
+public class StatisticOfLectionDataClass implements IClassWithVariableMethods {
 public int readingTopFrameSymbolsViewedCount, typingExercisesFramesSymbolsTypedCount;
 /**
- * Still read by getInt and getLong and still changed by addInt, so its stored value remains live.
+ * Still read by getInt and getLong and still changed by setInt, so its stored value remains live.
  */
 @Deprecated
 public int wordSelectingExercisesFramesSymbolsCorrectPlacedCount;
@@ -21,7 +21,7 @@ public boolean lectionStarted;
 public long lectionStartDate, lastLectionFinishedDate;
 
 @Override
-public boolean isSet(final Object param) {
+public boolean getBoolean(final Object param) {
  final StatisticOfLection id = (StatisticOfLection) param;
  // Only lectionStarted is a flag; any other key reads as not set.
  switch(id) {
@@ -56,7 +56,7 @@ public boolean setBoolean(final Object param, final boolean value) {
 @Override
 public boolean setLong(final Object param, final long value) {
  final StatisticOfLection id = (StatisticOfLection) param;
- // Only the two dates are assignable. Counter keys return false here and change through addInt
+ // Only the two dates are assignable. Counter keys return false here and change through setInt
  // alone.
  switch (id) {
    case lectionStartDate:
@@ -145,7 +145,7 @@ public boolean setEnum(final java.lang.Object param, final java.lang.Enum value)
 }
 
 @Override
-public void addInt(final Object param, final int value) {
+public void setInt(final Object param, final int value) {
  final StatisticOfLection id = (StatisticOfLection) param;
  switch(id) {
    case readingTopFrameSymbolsViewedCount:
@@ -166,7 +166,7 @@ public void addInt(final Object param, final int value) {
    case combineSentenceFromWordsTotalExercisesCompletedCount:
      this.combineSentenceFromWordsTotalExercisesCompletedCount += value;
      break;
-   // The dates also accept addInt, which shifts them by value; for example, 1000 plus 500 gives
+   // The dates also accept setInt, which shifts them by value; for example, 1000 plus 500 gives
    // 1500. Int counters wrap on overflow.
    case lectionStartDate:
      this.lectionStartDate += value;

@@ -10,11 +10,11 @@ import common.util.impl.ClassProvider;
  * A single int counter, popupShownCount, keyed by StatisticData.StatisticOfPopupsUsage. No flags,
  * dates or enums are stored.
  */
-public class StatisticOfPopupsUsageDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfPopupsUsage> {
+public class StatisticOfPopupsUsageDataClass implements IClassWithVariableMethods {
 public int popupShownCount;
 
 @Override
-public boolean isSet(final Object param) {
+public boolean getBoolean(final Object param) {
  final StatisticOfPopupsUsage id = (StatisticOfPopupsUsage) param;
  return hasFlagSet();
 }
@@ -39,7 +39,7 @@ public boolean setBoolean(final Object param, final boolean value) {
 @Override
 public boolean setLong(final Object param, final long value) {
  final StatisticOfPopupsUsage id = (StatisticOfPopupsUsage) param;
- // Always false, because the counter is not assignable and changes only through addInt.
+ // Always false, because the counter is not assignable and changes only through setInt.
  return canSetLong();
 }
 
@@ -71,7 +71,7 @@ public boolean setEnum(final java.lang.Object param, final java.lang.Enum value)
 }
 
 @Override
-public void addInt(final Object param, final int value) {
+public void setInt(final Object param, final int value) {
  final StatisticOfPopupsUsage id = (StatisticOfPopupsUsage) param;
  // Adds value to the counter. A negative value decrements it, and int overflow wraps.
  switch(id) {

@@ -10,7 +10,7 @@ import common.util.impl.ClassProvider;
  * and finish dates are long. Every method casts the key, so a key of another type throws
  * ClassCastException and a null key throws NullPointerException at the switch.
  */
-public class StatisticOfRandomSentenceExercisesDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfRandomSentenceExercises> {
+public class StatisticOfRandomSentenceExercisesDataClass implements IClassWithVariableMethods {
 	//region Variables
 	public int typingExercisesFramesSymbolsTypedCount;
 	public int typingExercisesTotalCompletedCount;

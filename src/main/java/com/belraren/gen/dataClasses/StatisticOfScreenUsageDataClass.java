@@ -10,7 +10,7 @@ import common.util.impl.ClassProvider;
  * StatisticOfScreenUsage, so a key of another type throws ClassCastException and a null key throws
  * NullPointerException.
  */
-public class StatisticOfScreenUsageDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfScreenUsage> {
+public class StatisticOfScreenUsageDataClass implements IClassWithVariableMethods {
 	//region Variables
 	public int screenShownCount;
 	//endregion Variables

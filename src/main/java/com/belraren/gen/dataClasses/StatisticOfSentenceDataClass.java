@@ -9,7 +9,7 @@ import common.util.impl.ClassProvider;
  * Key-based accessors for per-sentence counters. The cast means a key of another type throws
  * ClassCastException and a null key throws NullPointerException.
  */
-public class StatisticOfSentenceDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfSentence> {
+public class StatisticOfSentenceDataClass implements IClassWithVariableMethods {
 	//region Variables
 	public int readingScreenViewedCount;
 	public int typePinyinExerciseSentenceCorrectCompletedCount;

@@ -10,7 +10,7 @@ import common.util.impl.ClassProvider;
  * and finish dates are long. A key of another type throws ClassCastException, and a null key
  * throws NullPointerException.
  */
-public class StatisticOfSentenceReadingExercisesDataClass implements IClassWithVariableMethods, ClassProvider<StatisticOfSentenceReadingExercises> {
+public class StatisticOfSentenceReadingExercisesDataClass implements IClassWithVariableMethods {
 	//region Variables
 	public int sentenceReadingFramesReadCount;
 	public int viewCountReadingFrameWordSymbol;

@@ -41,7 +41,7 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 		
 		this.enteredText = enteredText;
 		// Subscribe screen change.
-		genericScreen.addListener(new ValueChange() {
+		genericScreen.addListener(ScreenApi.getInstance().currentScreen, new ValueChange() {
 			@Override
 			public void onChange(Object oldValue, Object newValue) {
 				onScreenChanged((GenericScreen) newValue);
@@ -105,7 +105,7 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 			WordsDatabaseApi db = WordsDatabaseApi.getInstance();
 			// Empty or null text copies the limited range (0, 2000) of the whole dictionary
 			// through filter.
-			if (StringHelper.isNullOrEmpty(this.enteredText)) {
+			if (StringHelper.isEmpty(this.enteredText)) {
 				// if enteredText ""
 
 				ArrayUtils.copyLimited(db.wordsDictionaryAll, collectInto, filter, 0, 2000);

@@ -181,8 +181,8 @@ public class DictionaryCollectWordsRunnable extends NamedRunnable {
 		this.uiModelItemList = uiModelItemList;
 		// Text for which hasSymbols is false is searched as pinyin. Any other text is searched by
 		// its symbols.
-		collectByPinyin = !StringHelper.hasSymbols(enteredText);
-		StringHelper.hasSymbols(enteredText);
+		collectByPinyin = !StringHelper.containsChinese(enteredText);
+		StringHelper.containsChinese(enteredText);
 		isCollected.setValue(false);
 		isBinded.setValue(false);
 	}
@@ -244,7 +244,7 @@ public class DictionaryCollectWordsRunnable extends NamedRunnable {
 			{
 				System.out.println("CollectWordsRunnable.run() collectByPinyin " + collectByPinyin + " " + enteredText);
 				WordsDatabaseApi api = WordsDatabaseApi.getInstance();
-				if (StringHelper.isNullOrEmpty(enteredText)) {
+				if (StringHelper.isEmpty(enteredText)) {
 					// Empty text lists up to 2000 words from the whole dictionary, passed through
 					// the filter.
 					int max = 2000;

@@ -75,7 +75,7 @@ public class FlashCardGame implements KeyGetter {
 	}
 
 	public boolean isCurrentWordLast() {
-		return ArrayUtils.isLastElement(currentWord.getValue(), words);
+		return ArrayUtils.isLast(currentWord.getValue(), words);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class FlashCardGame implements KeyGetter {
 		} else {
 			// The lookup is by identity, so an equal word elsewhere in the list does not shift the
 			// position.
-			DictionaryWord word =  ArrayUtils.getAtOrNull(words, ArrayUtils.indexOfIdentity(currentWord.getValue(), words) + 1);
+			DictionaryWord word =  ArrayUtils.getOrNull(words, ArrayUtils.indexOfIdentity(currentWord.getValue(), words) + 1);
 			currentWord.setValue(word);
 			int currentIndex = ArrayUtils.indexOfIdentity(currentWord.getValue(), words);
 			// The counter is 1-based: the third of ten words shows 3/10.
@@ -149,7 +149,7 @@ public class FlashCardGame implements KeyGetter {
 			
 			// Without the known-words option, words disabled by HSK or by a red star are dropped.
 			if(useKnownWords == false) {
-				ArrayUtils.removeWhereAction(statistics, DictionaryWordFavoritesStateApi.getInstance().isDisabledByHSKOrRedStarInStatistics);
+				ArrayUtils.removeWhere(statistics, DictionaryWordFavoritesStateApi.getInstance().isDisabledByHSKOrRedStarInStatistics);
 			}
 			
 			// pick a random subset of the favorite words
@@ -180,7 +180,7 @@ public class FlashCardGame implements KeyGetter {
 			
 			WordsDatabaseApi.getInstance().getRandomDictionaryWordWithHsk(count, words, hskLevels, makeInverse);
 			
-			EachElementActionMakeInverse.pool.free(  makeInverse);
+			EachElementActionMakeInverse.pool.offer(  makeInverse);
 		}
 
 		// currentWord was cleared above, so this call counts no answer and moves to the first

@@ -13,6 +13,6 @@ public enum FlashCardsWordsCount {
 	public int getCount() {
 		// Parses the digits after '_' in the constant name, so new constants must keep the Words_N
 		// form.
-		return StringHelper.toInt(StringHelper.substringAfter(name(), '_'));
+		return StringHelper.parseInt(StringHelper.substringAfter(name(), '_'));
 	}
 }

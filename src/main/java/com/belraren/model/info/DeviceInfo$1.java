@@ -15,6 +15,6 @@ public int compare(Object o1, Object o2)
     DeviceInfo info2 = (DeviceInfo)o2;
     // Compares the built strings, not the numbers, so the order follows compareStrings rather than
     // pixel size.
-    return StringHelper.compareStrings(info1.getShortSide() + "x" + info1.getLongSide(), info2.getShortSide() + "x" + info2.getLongSide());
+    return StringHelper.compare(info1.getShortSide() + "x" + info1.getLongSide(), info2.getShortSide() + "x" + info2.getLongSide());
 }
 }

@@ -14,6 +14,6 @@ public int compare(Object o1, Object o2)
     DeviceInfo info1 = (DeviceInfo)o1;
     DeviceInfo info2 = (DeviceInfo)o2;
     // Only the ratio field is compared; pixel sizes play no part.
-    return CalcUtils.compareRatios(info1.ratio, info2.ratio);
+    return CalcUtils.doCompare(info1.ratio, info2.ratio);
 }
 }

@@ -116,11 +116,11 @@ public class LectionSettingsMaintainceSettings implements IdHolder, AppSetupList
 		String sentenceChinese = sentence.getChinese();
 		
 		for (SentenceCollectibleSymbolInfo symbolInfo : values) {
-			if (!StringHelper.equalsStrings(symbolInfo.sentenceToCollectSymbolFrom, sentenceChinese)) {
+			if (!StringHelper.isEqual(symbolInfo.sentenceToCollectSymbolFrom, sentenceChinese)) {
 				continue;
 			}			
 			
-			if (!StringHelper.isNullOrEmpty(symbolInfo.getSymbolText())) {
+			if (!StringHelper.isEmpty(symbolInfo.getSymbolText())) {
 				
 				if ((sentence.getId() % 100) == 0) {
 					
@@ -139,7 +139,7 @@ public class LectionSettingsMaintainceSettings implements IdHolder, AppSetupList
 	 */
 	public SentenceCollectibleSymbolInfo findSymbolByText(String symbol) {
 		for (SentenceCollectibleSymbolInfo symbolInfo : values) {
-			if (StringHelper.equalsStrings(symbolInfo.getSymbolText(), symbol)) {
+			if (StringHelper.isEqual(symbolInfo.getSymbolText(), symbol)) {
 				return symbolInfo;
 			}
 		}

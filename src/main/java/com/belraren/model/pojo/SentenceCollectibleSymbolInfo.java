@@ -47,7 +47,7 @@ public class SentenceCollectibleSymbolInfo {
 	public DictionaryWord getDictionaryWord() {
 		String symbol = getSymbolText();
 		
-		if (StringHelper.isNullOrEmpty(symbol)) {
+		if (StringHelper.isEmpty(symbol)) {
 			return null;
 		}
 
@@ -92,7 +92,7 @@ public class SentenceCollectibleSymbolInfo {
 	}
 
 	public boolean isSymbolEmpty() {
-		return StringHelper.isNullOrEmpty(getSymbolText());
+		return StringHelper.isEmpty(getSymbolText());
 	}
 	
 	/**

@@ -84,7 +84,7 @@ public class GeneratedPrintSheet implements IdHolder, AppSetupListener, Disposab
 	 */
 	@Deprecated
 	public <T extends PrintableItem> ArrayList<T> addRow() {
-		ArrayList<PrintableItem> lastRow = ArrayUtils.lastOrNull(rows);		
+		ArrayList<PrintableItem> lastRow = ArrayUtils.getLast(rows);		
 		
 		if (lastRow != null) {
 			LangHelper.validate(!ArrayUtils.hasNullElement(lastRow));
@@ -102,7 +102,7 @@ public class GeneratedPrintSheet implements IdHolder, AppSetupListener, Disposab
 		
 		// Taken from the pool; dispose returns it through PoolLv2.freeAll(rows).
 		SymbolTextLineUiModel textLineUiModel = SymbolTextLineUiModel.pool.obtain();
-		textLineUiModel.textStyle = StringHelper.isNullOrEmpty(fontName) ? null : Create.getFontAssetFromName(fontName);
+		textLineUiModel.textStyle = StringHelper.isEmpty(fontName) ? null : Create.getFontAssetFromName(fontName);
 		textLineUiModel.leftOffsetWidth = leftOffsetWidth;
 		textLineUiModel.boundsHeight     = boundsHeight;
 		textLineUiModel.text               = text;
@@ -135,7 +135,7 @@ public class GeneratedPrintSheet implements IdHolder, AppSetupListener, Disposab
 	 * word into symbolParts.
 	 */
 	public void fillTrainSymbolParts(ArrayList<DictionaryWord> symbolParts) {
-		if (ArrayUtils.isAllNull(this.data.trainSymbolParts)) {
+		if (ArrayUtils.isNullOrAllNull(this.data.trainSymbolParts)) {
 			return;
 		}		
 		
@@ -172,9 +172,9 @@ public class GeneratedPrintSheet implements IdHolder, AppSetupListener, Disposab
 			preCalculatedStatistics.setup(this, apiStatisticsWordsApi);
 			
 			// store the pre-calculated print history as key strings in the sheet data
-			this.data.singleSymbolPrintedAsMainOnceBefore = ArrayUtils.mapToArray(preCalculatedStatistics.singleSymbolPrintedAsMainOnceBefore, DictionaryWord.toKeyString, String.class);
-			this.data.singleSymbolPrintedAsMainTwiseBefore = ArrayUtils.mapToArray(preCalculatedStatistics.singleSymbolPrintedAsMainTwiseBefore, DictionaryWord.toKeyString, String.class);
-			this.data.singleSymbolPrintedAsMainThreeOrMoreBefore = ArrayUtils.mapToArray(preCalculatedStatistics.singleSymbolPrintedAsMainThreeOrMoreBefore, DictionaryWord.toKeyString, String.class);
+			this.data.singleSymbolPrintedAsMainOnceBefore = ArrayUtils.mapToArray(preCalculatedStatistics.singleSymbolPrintedAsMainOnceBefore, DictionaryWord.keySelector, String.class);
+			this.data.singleSymbolPrintedAsMainTwiseBefore = ArrayUtils.mapToArray(preCalculatedStatistics.singleSymbolPrintedAsMainTwiseBefore, DictionaryWord.keySelector, String.class);
+			this.data.singleSymbolPrintedAsMainThreeOrMoreBefore = ArrayUtils.mapToArray(preCalculatedStatistics.singleSymbolPrintedAsMainThreeOrMoreBefore, DictionaryWord.keySelector, String.class);
 		}
 	}
 	

@@ -121,7 +121,7 @@ public class PrintChar extends PrintableItem {
 			ArrayList<PrintCharTypeSize> list = LangHelper.asArrayList(values());
 
 			try {
-				ArrayUtils.sortList(list, countPerLineComparator);
+				ArrayUtils.sortWith(list, countPerLineComparator);
 
 				for (PrintCharTypeSize v : list) {
 					final int countPerLine = v.getCountPerLine();
@@ -132,7 +132,7 @@ public class PrintChar extends PrintableItem {
 					return v;
 				}
 
-				return ArrayUtils.lastOrNull(list);
+				return ArrayUtils.getLast(list);
 			} finally {
 				// The sorted list is pooled; the enum constant returned outlives it.
 				PoolLv1.release(list);
@@ -330,10 +330,10 @@ public class PrintChar extends PrintableItem {
 	}
 
 	/**
-	 * Checked by CalcUtils.byteRange before the narrowing cast, since (byte) 200 would store -56.
+	 * Checked by CalcUtils.checkByteRange before the narrowing cast, since (byte) 200 would store -56.
 	 */
 	public void setBottomAdditionalHeight(int bottomAdditionalHeight) {
-		CalcUtils.byteRange(bottomAdditionalHeight);
+		CalcUtils.checkByteRange(bottomAdditionalHeight);
 		this.bottomAdditionalHeight = (byte) bottomAdditionalHeight;
 	}
 
@@ -489,7 +489,7 @@ public class PrintChar extends PrintableItem {
 
 				if (mainWordSheetId >= 0) {
 					// The marker goes on the part's last symbol, not on the part.
-					PrintChar last = ArrayUtils.lastOrNull(param.symbols);
+					PrintChar last = ArrayUtils.getLast(param.symbols);
 
 					String hintText = "#" + mainWordSheetId;
 					last.additionlTextTopRight = hintText;

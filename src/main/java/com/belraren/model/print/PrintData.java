@@ -60,7 +60,7 @@ public class PrintData {
 
 	public ResourcesValue getPrice() {
 		ArrayList<DictionaryWord> words = Holder.<DictionaryWord>valuesOf(printSymbols);
-		ResourcesValue rv = PlayerApi.instance().getPrintSymbolsPrice(words);
+		ResourcesValue rv = PlayerApi.getInstance().getPrintSymbolsPrice(words);
 		// The pooled word list is released once the price has been computed.
 		PoolLv1.release(words);
 		return rv;
@@ -134,7 +134,7 @@ public class PrintData {
 		sbh.setContent(lastPrintCharacters);
 		String[] splitByChar = sbh.splitByChar(',');
 
-		StringHelper.trimEach(splitByChar);
+		StringHelper.trimAll(splitByChar);
 		return splitByChar;
 	}
 

@@ -29,9 +29,16 @@ public class PrintableItem implements IdHolder, ProgressData, ProgressData2, Poo
 		return 0;
 	}
 
-	@Override
 	public void setAlpha(float value) {
 
+	}
+
+	/**
+	 * The progress of a printed item is the alpha it is drawn with.
+	 */
+	@Override
+	public void setProgressValue(float progress) {
+		setAlpha(progress);
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class TrainSymbolPart extends PrintableItem {
             // covers the whole row.
             getFirstElementOfList.upperHintText = value.getModifyedDefinition();
 
-            final PrintChar secondOrNull = ArrayUtils.secondOrNull(res.symbols);
+            final PrintChar secondOrNull = ArrayUtils.second(res.symbols);
             secondOrNull.charAlpha = 0.165f;
 
             return res;

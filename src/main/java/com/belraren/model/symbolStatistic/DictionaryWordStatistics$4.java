@@ -14,7 +14,7 @@ public final class DictionaryWordStatistics$4 implements ObjectsCall<DictionaryW
 
     @Override
     public boolean compare(final DictionaryWordStatistics statistics, final HSKLevel[] arg) {
-        return DictionaryWord.hskLevelsArrayFilter.compare(statistics.dw,
+        return DictionaryWord.hskLevelsMatcher.compare(statistics.dw,
                 arg);
     }
 

@@ -86,7 +86,7 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
         @Override
         public boolean compare(final DictionaryWordStatistics first, final List<HSKLevel> second) {
             // Both HSK filters pass dw to DictionaryWord's filters, so load dw before filtering.
-            return DictionaryWord.hskLevelsListFilter.compare(first.dw,
+            return DictionaryWord.hskLevelListMatcher.compare(first.dw,
                     second);
         }
 
@@ -96,7 +96,7 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
 
         @Override
         public boolean compare(final DictionaryWordStatistics first, final HSKLevel second) {
-            return DictionaryWord.hskLevelFilter.compare(first.dw,
+            return DictionaryWord.hskLevelMatcher.compare(first.dw,
                     second);
         }
 

@@ -32,7 +32,7 @@ public class EDITOR_TestFontsSaveInitialCharOffsetTableScreen extends LangScreen
     public void linkUIComponents() {
         super.linkUIComponents();
 
-        final FontPackSettings[] fonts = XLSApi.readFromFile(FontPackSettings.class, ToolsAndSettings.convertFontsFile);
+        final FontPackSettings[] fonts = XLSApi.readFromFile(FontPackSettings.class, ToolsAndSettings.desktopdesktopResConvertFontsXls);
         ArrayList<GlyphFixData> list = new ArrayList<GlyphFixData>();
         final File defaultThankfulPhrases = ToolsAndSettings.rawResFile("charOffset_AdobeHeitiStd-Regular_14.xls");
         // With no existing file the table starts empty, and every glyph gets offsets "0", "0".

@@ -18,6 +18,6 @@ public final class TestGifSymbolsPreviewScreen$7 implements Callable.CP2 {
     public void call(Object t, Object t2) {
         PrintChar printChar = (PrintChar) t;
         ArrayList corruptedWords = LangHelper.toArrayList((List) t2);
-        LangHelper.taskRunner.run("saveTxtFile", new TestGifSymbolsPreviewScreen$7$1(this, corruptedWords));
+        LangHelper.fallbackLoadExecutor.executeTagged("saveTxtFile", new TestGifSymbolsPreviewScreen$7$1(this, corruptedWords));
     }
 }

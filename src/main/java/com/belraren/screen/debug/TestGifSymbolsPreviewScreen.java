@@ -55,9 +55,9 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
                 + " useCorruptedCharsOnly " + onlyIfCorrupted);
         ArrayList chars;
         if (onlyIfCorrupted) {
-            chars = ArrayUtils.mapToList(FileUtils.readLines(ToolsAndSettings.corruptedCharsFile), StringHelper.asString);
+            chars = ArrayUtils.mapToList(FileUtils.readLines(ToolsAndSettings.corruptedCharsFile), LangHelper.toStringFn);
         } else {
-            chars = ArrayUtils.toCharArrayList(ToolsAndSettings.readHskText(6).toCharArray());
+            chars = ArrayUtils.charsToList(ToolsAndSettings.readHskText(6).toCharArray());
             char[] radicals = FileUtils.readText(ToolsAndSettings.rawResFile("radicals.txt")).toCharArray();
             for (char r : radicals) {
                 if (!chars.contains(r)) {
@@ -68,16 +68,16 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
 
         RadicalData[] radicalData = XLSApi.readFromFile(RadicalData.class, ToolsAndSettings.xlsFileFor("radicalsData"));
 
-        ArrayUtils.removeWhereAction(chars, StringHelper.isBlank);
-        ArrayList dictionaryWords = ArrayUtils.mapToList(chars, DictionaryWord.fromChar);
-        ArrayUtils.removeWhereAction(dictionaryWords, LangHelper.isNull);
-        ArrayUtils.sortList(dictionaryWords, DictionaryWord.defaultOrder);
-        ArrayUtils.keepIf(dictionaryWords, DictionaryWord.previewFilter);
+        ArrayUtils.removeWhere(chars, StringHelper.isBlank);
+        ArrayList dictionaryWords = ArrayUtils.mapToList(chars, DictionaryWord.wordByChar);
+        ArrayUtils.removeWhere(dictionaryWords, LangHelper.isNullAction);
+        ArrayUtils.sortWith(dictionaryWords, DictionaryWord.idComparator);
+        ArrayUtils.keepIf(dictionaryWords, DictionaryWord.hasImageFileFilter);
         // The corrupted list is never trimmed, so pageNum and pageSize are ignored in that mode.
         if (!onlyIfCorrupted) {
-            ArrayUtils.trimList(dictionaryWords, pageNum, pageSize);
+            ArrayUtils.keepRange(dictionaryWords, pageNum * pageSize, pageSize);
         }
-        ArrayList charsNext = ArrayUtils.mapToList(dictionaryWords, DictionaryWord.toChars);
+        ArrayList charsNext = ArrayUtils.mapToList(dictionaryWords, DictionaryWord.firstCharSelector);
         // Each call relinks the list, and click listeners are attached to the fresh item actors.
         itemList.link(ArrayUtils.mapToList(chars, PrintChar.charToPrintChar));
         ArrayList charItems = itemList.getItems();
@@ -189,7 +189,7 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         public void call(Object o) {
             PrintChar t = (PrintChar) o;
             // The file edit runs as a "saveTxtFile" task, outside the click handler.
-            LangHelper.taskRunner.run("saveTxtFile", new TestGifSymbolsPreviewScreen$6$1(this, t));
+            LangHelper.fallbackLoadExecutor.executeTagged("saveTxtFile", new TestGifSymbolsPreviewScreen$6$1(this, t));
         }
     };
 

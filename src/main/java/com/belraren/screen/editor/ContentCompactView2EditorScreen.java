@@ -51,7 +51,7 @@ public class ContentCompactView2EditorScreen extends AbstractReadingScreen
 	 * nothing
 	 */
 	public ContentCompactView2EditorScreen() {
-		LectionsSentencesExercisesGenerationApi.getInstance().setSkipGenerateExercise(true);
+		LectionsSentencesExercisesGenerationApi.instance().setSkipGenerateExercise(true);
 		ValueChange hb = new ValueChange() {
 			@Override
 			public void onChange(Object oldValue, Object newValue) {
@@ -81,7 +81,7 @@ public class ContentCompactView2EditorScreen extends AbstractReadingScreen
 
 		// filters run on a copy so the working document's list is never trimmed; with both toggles
 		// on, only sentences passing both filters stay
-		ArrayList<Sentence> copy = ArrayUtils.copyToNewList(super.getWorkingDocument().dataWithExercises);
+		ArrayList<Sentence> copy = ArrayUtils.copyOf(super.getWorkingDocument().dataWithExercises);
 
 		if (showOnlyStarred.isTrue()) {
 			ArrayUtils.keepIf(copy, Sentence.FAVORITE_FILTER);
@@ -91,7 +91,7 @@ public class ContentCompactView2EditorScreen extends AbstractReadingScreen
 		}
 		link("itemsList", copy);
 
-		List<?> liist = listItems("itemsList");
+		List liist = listItems("itemsList");
 
 		Click.setSelectedModelClickSafe(new Callable.CP() {
 			@Override
@@ -101,14 +101,14 @@ public class ContentCompactView2EditorScreen extends AbstractReadingScreen
 				// only in setCurrentReadingPage mode does a click also move the lection's reading
 				// page
 				if (mode == ContentCompactView2ScreenMode.setCurrentReadingPage) {
-					LectionsStudyProgressApi.getInstance().setReadingPage((LectionSettings) model_2, model);
+					LectionsStudyProgressApi.getInstance().setReadingPage((LectionSettings) ContentCompactView2EditorScreen.this.model, model);
 				}
 			}
 		}, liist);
 
-		// the edit panel attached to the items list starts disabled
+		// the edit panel attached to the items list works on the selected item, not the page
 		((KeyboardShortcutsAndSentenceEditPanel) actor(KeyboardShortcutsAndSentenceEditPanel.class)
-				.bindTo(find("itemsList"))).enabled = false;
+				.bindTo(find("itemsList")).build()).usePagedSelection = false;
 		((ItemsList) find("itemsList")).setScrollY(scrollY);
 		link("starOnlyStared", "starSelection", showOnlyStarred);
 		link("starShowToDeleteOnly", "starSelection", showToDeleteOnly);

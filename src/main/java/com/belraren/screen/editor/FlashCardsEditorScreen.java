@@ -73,7 +73,7 @@ public class FlashCardsEditorScreen extends GenericScreen<Object> implements IFi
 		ArrayUtils.truncateTo(files, 100);
 		// in headless mode no image-load check runs, so every matching file is kept
 		if (!GdxHelper.isHeadless()) {
-			ArrayUtils.removeWhereAction(files, clipartFileAction);
+			ArrayUtils.removeWhere(files, clipartFileAction);
 		}
 		link("list", ArrayUtils.mapToList(files, flashCardFactory));
 	}

@@ -16,7 +16,7 @@ public class CombineSentenceFromWords2TestScreen extends GenericScreen<LectionSe
 	@Override
 	public void linkUIComponents() {
 		// this screen's model is set as the current lection before the superclass links components
-		LectionsStudyProgressApi.getInstance().currentLection.setValue(model_2);
+		LectionsStudyProgressApi.getInstance().currentLection.setValue(model);
 		super.linkUIComponents();
 	}
 }

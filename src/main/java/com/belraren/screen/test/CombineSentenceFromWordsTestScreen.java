@@ -16,7 +16,7 @@ public class CombineSentenceFromWordsTestScreen extends AbstractReadingScreen
 
 	@Override
 	public void linkUIComponents() {
-		LectionsStudyProgressApi.getInstance().currentLection.setValue(model_2);
+		LectionsStudyProgressApi.getInstance().currentLection.setValue(model);
 
 		// fixed chooseSymbols sentence. Each # in chineseExercise stands in place of one character
 		// of chinese, three here, matching the three characters of chineseAdditional

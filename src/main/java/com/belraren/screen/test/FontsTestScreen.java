@@ -33,14 +33,14 @@ public class FontsTestScreen extends GenericScreen<Object> implements IFieldName
 		ArrayList<DictionaryWord> wordsDictionary = LangHelper.cloneArrayList(WordsDatabaseApi.getInstance().wordsDictionary1);
 
 		FontPackSettings[] fontPackSettingsList = XLSApi.readFromHandle(FontPackSettings.class,
-				Gdx.e.a("908024881.xls"));
+				Gdx.files.internal("908024881.xls"));
 
 		for (FontPackSettings p : fontPackSettingsList) {
 			p.getHashedOutputName();
 		}
 		// caps the word list at one entry per font pack
 		ArrayUtils.truncateTo(wordsDictionary, fontPackSettingsList.length);
-		ArrayList<String> list = ArrayUtils.mapToList(wordsDictionary, DictionaryWord.TO_NEW_DICTIONARY_TITLE);
+		ArrayList<String> list = ArrayUtils.mapToList(wordsDictionary, DictionaryWord.keySelector);
 		link("list", list);
 
 		List<?> items = listItems("list");

@@ -44,8 +44,8 @@ public class GifPreviewRadicalsTestScreen extends GenericScreen<Object>
 		ArrayList<String> secondSymbols = ArrayUtils.mapArrayToList(radicalsArray, RadicalData.secondSymbolGetter);
 		ArrayList<String> symbolParts = ArrayUtils.mapArrayToList(radicalsArray, RadicalData.symbolPartGetter);
 
-		ArrayUtils.removeWhereAction(secondSymbols, StringHelper.emptyFilter);
-		ArrayUtils.removeWhereAction(symbolParts, StringHelper.emptyFilter);
+		ArrayUtils.removeWhere(secondSymbols, StringHelper.IS_EMPTY);
+		ArrayUtils.removeWhere(symbolParts, StringHelper.IS_EMPTY);
 
 		// The order of this array sets the display order: radicals first, then second symbols,
 		// then parts. Duplicates across the three lists are kept.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.common.debug.ToolsAndSettings;
 import com.belraren.gen.IFieldNames;
 import com.belraren.gen.classes.drawSheet.SheetGlyphXBase;
+import com.belraren.model.DictionaryWord;
 import com.belraren.model.RadicalData;
 import com.belraren.model.print.PrintChar;
 import com.belraren.screen.debug.TestGifSymbolsPreviewScreen;
@@ -39,7 +40,7 @@ public class GifPreviewSymbolPartsAndRadicalFromHanzicraftSymbolInfoTestScreen e
 		HanzicraftSymbolInfo[] radicalsArray = XLSApi.readFromFile(HanzicraftSymbolInfo.class,
 				ToolsAndSettings.rawResFile("HanzicraftSymbolInfo.xls"));
 
-		ArrayList<String> symbolParts = HanzicraftSymbolInfo.getAllParts(radicalsArray, Integer.MAX_VALUE);
+		ArrayList<DictionaryWord> symbolParts = HanzicraftSymbolInfo.getAllParts(radicalsArray, Integer.MAX_VALUE);
 
 		RadicalData[] radicalsData = XLSApi.readFromFile(RadicalData.class,
 				ToolsAndSettings.xlsFileFor("radicalsData"));

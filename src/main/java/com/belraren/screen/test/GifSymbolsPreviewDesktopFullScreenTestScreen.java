@@ -34,7 +34,7 @@ import java.util.ArrayList;
 @NameToClass
 public class GifSymbolsPreviewDesktopFullScreenTestScreen extends GenericScreen<Object>
 		implements IFieldNames.IGifSymbolsPreviewDesktopFullScreenTestScreen.Names {
-	public static File corruptedCharsFile = new File(ToolsAndSettings.resRawDir, "corruptedChars.txt");
+	public static File corruptedCharsFile = new File(ToolsAndSettings.desktopResRawFolder, "corruptedChars.txt");
 	/**
 	 * The character is looked up as a one-character string, and the result is passed straight to
 	 * the popup as its model.
@@ -81,23 +81,23 @@ public class GifSymbolsPreviewDesktopFullScreenTestScreen extends GenericScreen<
 			symbolsList = ArrayUtils.mapToList(FileUtils.readLines(ToolsAndSettings.corruptedSymbolsFile),
 					StringHelper.firstChar);
 		else {
-			symbolsList = ArrayUtils.toCharArrayList(ToolsAndSettings.readHskText(6).toCharArray());
+			symbolsList = ArrayUtils.charsToList(ToolsAndSettings.readHskText(6).toCharArray());
 		}
 		// Steps run in this order: drop ignored chars, map each char to a word, drop chars with no
 		// word, sort, then keep only words passing both filters.
-		ArrayUtils.removeWhereAction(symbolsList, StringHelper.ignoredCharFilter);
+		ArrayUtils.removeWhere(symbolsList, StringHelper.ignoredCharFilter);
 
-		ArrayList<DictionaryWord> wordsList = ArrayUtils.mapToList(symbolsList, DictionaryWord.charToWord);
+		ArrayList<DictionaryWord> wordsList = ArrayUtils.mapToList(symbolsList, DictionaryWord.wordByChar);
 
-		ArrayUtils.removeWhereAction(wordsList, LangHelper.nullFilter);
-		ArrayUtils.sortList(wordsList, DictionaryWord.wordComparator);
-		ArrayUtils.keepIf(wordsList, DictionaryWord.primaryFilter);
-		ArrayUtils.keepIf(wordsList, DictionaryWord.secondaryFilter);
+		ArrayUtils.removeWhere(wordsList, LangHelper.isNullAction);
+		ArrayUtils.sortWith(wordsList, DictionaryWord.wordComparator);
+		ArrayUtils.keepIf(wordsList, DictionaryWord.hasImageFileFilter);
+		ArrayUtils.keepIf(wordsList, DictionaryWord.animatedImageFilter);
 		if (!coratedChars0AllChars1Issued) {
 			// Trimming happens only in HSK mode; the corrupted list is always shown whole.
-			ArrayUtils.trimList(wordsList, page, itemsPerPage);
+			ArrayUtils.keepRange(wordsList, page * itemsPerPage, itemsPerPage);
 		}
-		ArrayList<PrintChar> printList = ArrayUtils.mapToList(wordsList, DictionaryWord.toPrintChar);
+		ArrayList<PrintChar> printList = ArrayUtils.mapToList(wordsList, PrintChar.wordToPrintChar);
 		symbolList.link(printList);
 
 		// Listeners attach to the items that exist after link, so this step must follow it.

@@ -31,14 +31,14 @@ public class LastPrintSymbolsTestScreen extends GenericScreen<Object>
 		// Called inside the timed jobStart span; its result is not kept.
 		PrintingApi.getInstance().printData.getSymbolNames();
 		ArrayList<String> symbolNames = StringHelper.split("三,六,等", ',');
-		StringHelper.normalizeList(symbolNames);
+		StringHelper.normalizeAll(symbolNames);
 		link("sheet", symbolNames);
 		// Desktop only: renders the sheet to a PNG named after this class, then removes
 		// WaterMarkComponent actors until find returns null.
 		if (GdxHelper.isDesktop()) {
 			PrintSheet sheet = (PrintSheet) find("sheet");
 			sheet.link("sheetSymbols", symbolNames);
-			sheet.saveFile = Gdx.e.h(StringHelper.simpleClassName(LastPrintSymbolsTestScreen.class) + ".png");
+			sheet.saveFile = Gdx.files.local(StringHelper.classNameOf(LastPrintSymbolsTestScreen.class) + ".png");
 			sheet.renderToPixmap();
 			Actor waterMark = find("WaterMarkComponent");
 			while (waterMark != null) {

@@ -18,7 +18,7 @@ public class MenuLectionGroupedListExercisesTestScreen extends MenuLectionsListS
 	 * nothing here resets it.
 	 */
 	public MenuLectionGroupedListExercisesTestScreen() {
-		LectionsSentencesExercisesGenerationApi.getInstance().debugModeType = SentenceQuestType.chooseSymbols;
+		LectionsSentencesExercisesGenerationApi.instance().debugModeType = SentenceQuestType.chooseSymbols;
 	}
 
 }

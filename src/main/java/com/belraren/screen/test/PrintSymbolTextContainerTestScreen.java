@@ -35,7 +35,7 @@ public class PrintSymbolTextContainerTestScreen extends GenericScreen<Object>
         ArrayUtils.shuffle(dictionaryWords);
         // Keeps at most 100 words, which caps the list items.
         ArrayUtils.truncateTo(dictionaryWords, 100);
-        list.link(ArrayUtils.mapToList(dictionaryWords, DictionaryWord.LIST_ITEM_MAPPER));
+        list.link(ArrayUtils.mapToList(dictionaryWords, DictionaryWord.definitionSelector));
 
         List<PrintSymbolTextContainer> containers = listItems("list");
         int index = 0;

@@ -20,7 +20,7 @@ public class PrintSymbols13RowsTestScreen extends GenericScreen<Object>
         // before renderToPixmap.
         if (GdxHelper.isDesktop()) {
             PrintSheet sheet = (PrintSheet) find("PrintSheet");
-            sheet.saveFile = Gdx.files.h(StringHelper.classNameOf(PrintSymbols13RowsTestScreen.class) + ".png");
+            sheet.saveFile = Gdx.files.local(StringHelper.classNameOf(PrintSymbols13RowsTestScreen.class) + ".png");
             sheet.renderToPixmap();
         }
     }

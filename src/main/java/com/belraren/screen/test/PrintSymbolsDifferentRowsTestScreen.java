@@ -21,7 +21,7 @@ public class PrintSymbolsDifferentRowsTestScreen extends GenericScreen<Object>
             // pixelStatsDisabled is static, so it stays on for every PrintSheet once this screen
             // has opened.
             PrintSheet.pixelStatsDisabled = true;
-            sheet.saveFile = Gdx.files.h(StringHelper.classNameOf(PrintSymbolsDifferentRowsTestScreen.class) + ".png");
+            sheet.saveFile = Gdx.files.local(StringHelper.classNameOf(PrintSymbolsDifferentRowsTestScreen.class) + ".png");
             sheet.renderToPixmap();
             // Halved only after renderToPixmap has run, so the render call still sees the original
             // scale.

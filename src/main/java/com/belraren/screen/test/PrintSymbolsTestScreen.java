@@ -20,7 +20,7 @@ public class PrintSymbolsTestScreen extends GenericScreen<Object>
         // is set before rendering.
         if (GdxHelper.isDesktop()) {
             PrintSheet sheet = (PrintSheet) find("sheet");
-            sheet.saveFile = Gdx.files.h(StringHelper.classNameOf(PrintSymbolsTestScreen.class) + ".png");
+            sheet.saveFile = Gdx.files.local(StringHelper.classNameOf(PrintSymbolsTestScreen.class) + ".png");
             sheet.renderToPixmap();
         }
     }

@@ -46,7 +46,7 @@ public class ScreenShotsFromPopupsTestScreen extends PopupTestScreen<Object> imp
     public void linkUIComponents() {
         super.linkUIComponents();
         // Test mode is switched on before any popup is shown.
-        PlayerApi.testModeEnabled.setValue(true);
+        com.belraren.api.bot.BotManager.testModeEnabled.setValue(true);
 
         GdxHelper.isDesktop();
         // The queue is built and the first popup shown one second after linking, not during it.
@@ -86,7 +86,7 @@ public class ScreenShotsFromPopupsTestScreen extends PopupTestScreen<Object> imp
             Class popupClass = (Class) notice.getFirstArg();
 
             // Named by simple class name, e.g. class XPopup gives screenshotsPopup/XPopup.jpg.
-            File screenshotFile = new File(ToolsAndSettings.screenshotsDir, "screenshotsPopup/" + popupClass.getSimpleName() + ".jpg");
+            File screenshotFile = new File(ToolsAndSettings.desktopScreenshotsFolder, "screenshotsPopup/" + popupClass.getSimpleName() + ".jpg");
 
             GdxHelper.postDelayed(50L, new Runnable() {
                 @Override

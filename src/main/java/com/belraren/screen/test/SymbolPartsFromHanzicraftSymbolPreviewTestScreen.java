@@ -53,7 +53,7 @@ public class SymbolPartsFromHanzicraftSymbolPreviewTestScreen extends GenericScr
 		TimeLog.Event event = TimeLog.begin("transform");
 		// Sorting comes before mapping, so symbolList and the ids set below follow comparator
 		// order.
-		ArrayUtils.sortList(allParts, DictionaryWord.comparator);
+		ArrayUtils.sortWith(allParts, DictionaryWord.hskComparator);
 		ArrayList<TrainSymbolPart> symbolList = ArrayUtils.mapToList(allParts, TrainSymbolPart.partFactory);
 		ArrayList<PrintableItem> withDetailsInfoList = LangHelper.newEmptyArrayList();
 		for (TrainSymbolPart p : symbolList)
@@ -64,10 +64,10 @@ public class SymbolPartsFromHanzicraftSymbolPreviewTestScreen extends GenericScr
 			System.out.println("SymbolPartsFromHanzicraftSymbolPreviewTestScreen.linkUIComponents() " + firstPrintedSymbol.printChar + " " + (int) (firstPrintedSymbol).printChar);
 			// The last symbol is labelled with the first symbol's character, and the second is
 			// labelled with the stroke count.
-			ArrayUtils.lastOrNull(p.symbols).additionlTextBottomLeft = "" + firstPrintedSymbol.printChar;
-			ArrayUtils.secondOrNull(p.symbols).additionlTextBottomLeft = "" + p.dw.Strokes;
-			ArrayUtils.lastOrNull(p.symbols).additionlTextBottomLeftStyle = Create.getFontAssetFromName("AdobeHeitiStd-Regular.otf_20");
-			withDetailsInfoList.add(ArrayUtils.lastOrNull(p.symbols));
+			ArrayUtils.getLast(p.symbols).additionlTextBottomLeft = "" + firstPrintedSymbol.printChar;
+			ArrayUtils.second(p.symbols).additionlTextBottomLeft = "" + p.dw.Strokes;
+			ArrayUtils.getLast(p.symbols).additionlTextBottomLeftStyle = Create.getFontAssetFromName("AdobeHeitiStd-Regular.otf_20");
+			withDetailsInfoList.add(ArrayUtils.getLast(p.symbols));
 
 		}
 		// Ids start at 0 in sort order. They must be set before the list is released below.

@@ -37,7 +37,7 @@ public class TestAllScreensTestScreen extends GenericScreen<Object> implements I
 		};
 		Hboolean r = WordsDatabaseApi.getInstance().isAllBinariesLoaded;
 		// opens every known screen once all binaries are loaded
-		LangHelper.pickHeavyExecutor().runWhenTrue(r, "TestAllScreensTestScreen", new Runnable()
+		LangHelper.pickHeavyExecutor().executeNamedWhenTrue(r, "TestAllScreensTestScreen", new Runnable()
 		{
 
 			@Override

@@ -43,9 +43,9 @@ public class TestImageSaveScreen extends GenericScreen<Object> implements IField
 			@Override
 			public void click(InputEvent event)
 			{
-				FileHandle file = Gdx.e.e("sdCardTestFile.html");
-				TimeLog.exportHtmlFileAndClear(file.h());
-				PlatformApi.getInstance().showToast("Export Time log done: " + System.getProperty("versionName") + " " + file.o());
+				FileHandle file = Gdx.files.external("sdCardTestFile.html");
+				TimeLog.exportHtmlFileAndClear(file.file());
+				PlatformApi.getInstance().showToast("Export Time log done: " + System.getProperty("versionName") + " " + file.path());
 			}
 		});
 		click("memoryDump", new Click()
@@ -64,8 +64,8 @@ public class TestImageSaveScreen extends GenericScreen<Object> implements IField
 			@Override
 			public void click(InputEvent event)
 			{
-				FileHandle printSheetFile = Gdx.e.a("main.png");
-				byte[] data = printSheetFile.t();
+				FileHandle printSheetFile = Gdx.files.internal("main.png");
+				byte[] data = printSheetFile.readBytes();
 				// If zeroPad pads 1 to five digits, the result is
 				// printExercise_00001_我,是,妈,妈,的.png.
 				String idPart = "_" + StringHelper.zeroPad(1, 5);
@@ -92,7 +92,7 @@ public class TestImageSaveScreen extends GenericScreen<Object> implements IField
 			{
 				// The ad calls are handed to the heavy executor rather than run inside the click
 				// handler.
-				LangHelper.pickHeavyExecutor().execute("showInterstitial", new Runnable()
+				LangHelper.pickHeavyExecutor().executeTagged("showInterstitial", new Runnable()
 				{
 
 					@Override
@@ -109,7 +109,7 @@ public class TestImageSaveScreen extends GenericScreen<Object> implements IField
 			@Override
 			public void click(InputEvent event)
 			{
-				LangHelper.pickHeavyExecutor().execute("showRewardedVideo", new Runnable()
+				LangHelper.pickHeavyExecutor().executeTagged("showRewardedVideo", new Runnable()
 				{
 
 					@Override
@@ -126,8 +126,8 @@ public class TestImageSaveScreen extends GenericScreen<Object> implements IField
 			@Override
 			public void click(InputEvent event)
 			{
-				FileHandle printSheetFile = Gdx.e.h("printSheet.png");
-				printSheetFile.b();
+				FileHandle printSheetFile = Gdx.files.local("printSheet.png");
+				printSheetFile.delete();
 				PrintSheet ps = PoolLv2.get(PrintSheet.class);
 				ArrayList sheetWords = LangHelper.newEmptyArrayList();
 				WordsDatabaseApi.getInstance().getSymbolsHSK(1, sheetWords);
@@ -145,7 +145,7 @@ public class TestImageSaveScreen extends GenericScreen<Object> implements IField
 				// TestButton file.
 				String idPart = "_" + StringHelper.zeroPad(11, 5) + "_";
 				String fileName = "printExercise" + idPart + ".png";
-				byte[] data = printSheetFile.t();
+				byte[] data = printSheetFile.readBytes();
 				PlatformApi.getInstance().savePngFile(data, fileName);
 			}
 		});

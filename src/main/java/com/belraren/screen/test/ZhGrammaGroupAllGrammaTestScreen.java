@@ -62,12 +62,12 @@ public class ZhGrammaGroupAllGrammaTestScreen extends GenericScreen<Object>
 		final ArrayList<ZhGrammaGroup> groupList = ZhGrammaGroup.fromList(items);
 		// collect entries of merge list
 		ArrayList<ZhGrammaGroup> collectList = ArrayUtils.collectMatches(groupList, ZhGrammaGroup.keyInArrayMatcher,
-				FileUtils.readLinesArray(ToolsAndSettings.grammaMergeListFile));
+				FileUtils.readLinesArray(ToolsAndSettings.grammaticMergeListFile));
 		// remove by already approved list:
 		ArrayUtils.removeMatching(groupList, ZhGrammaGroup.keyInArrayMatcher,
-				FileUtils.readLinesArray(ToolsAndSettings.grammaApprovedFile));
+				FileUtils.readLinesArray(ToolsAndSettings.grammaticApproved_SourceResFile));
 		ArrayUtils.removeMatching(groupList, ZhGrammaGroup.keyInArrayMatcher,
-				FileUtils.readLinesArray(ToolsAndSettings.grammaIgnoredFile));
+				FileUtils.readLinesArray(ToolsAndSettings.grammaticIgnoredFile));
 		// Merge-list groups were collected before the removals, so they come back even if approved
 		// or ignored; absent-only adding avoids duplicates.
 		IArrayUtils.addAllIfAbsent(groupList, collectList);

@@ -53,6 +53,22 @@ public class SamsungPurchaseManager extends PurchaseManagerEx {
     }
 
     @Override
+    public String storeName() {
+        return PurchaseManagerConfig.STORE_NAME_ANDROID_SAMSUNG;
+    }
+
+    @Override
+    public boolean installed() {
+        return connectedAndDataFetched.isTrue();
+    }
+
+    /** Owned consumables are what the store can restore: they are consumed again. */
+    @Override
+    public void purchaseRestore() {
+        checkUnconsumedPurchases();
+    }
+
+    @Override
     public void install(PurchaseObserver observer, PurchaseManagerConfig config,
             boolean autoFetchInformation) {
         super.install(observer, config, autoFetchInformation);
@@ -68,10 +84,10 @@ public class SamsungPurchaseManager extends PurchaseManagerEx {
             iapHelper.a_5 = productionMode.getValue();
         }
 
-        final int configCount = config.c();
+        final int configCount = config.getOfferCount();
         final ArrayList<String> productIds = LangHelper.newEmptyArrayList();
         for (int i = 0; i < configCount; i++) {
-            String id = config.a(i).b("Samsung");
+            String id = config.getOffer(i).getIdentifierForStore("Samsung");
             productIds.add(id);
         }
 
@@ -85,14 +101,15 @@ public class SamsungPurchaseManager extends PurchaseManagerEx {
                         new GdxPayException("Samsung Billing initialization is not possible"));
                 } else if (_productList != null) {
                     for (ProductVo productVo : _productList) {
-                        Information information = new Information();
-                        information.a_5 = productVo.b;
-                        information.b = productVo.g;
-                        information.c = productVo.d;
+                        Information information = Information.newBuilder()
+                                .localName(productVo.b)
+                                .localDescription(productVo.g)
+                                .localPricing(productVo.d)
+                                .priceAsDouble(productVo.c)
+                                .priceCurrencyCode(productVo.f)
+                                .priceInCents(productVo.j)
+                                .build();
                         Boolean.TRUE.equals(productVo.i);
-                        information.e = productVo.c;
-                        information.f = productVo.f;
-                        information.i = productVo.j;
                         informationMap.put(productVo.a, information);
                         productDetails.put(productVo.a, productVo);
                     }

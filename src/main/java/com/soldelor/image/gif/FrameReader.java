@@ -47,14 +47,14 @@ public class FrameReader extends GIFReader {
 				reader.p = Pixmap.Format.RGBA8888;
 				ArrayList<GIFFrame> frames = reader.s;
 				if (frames != null) {
-					PoolLv1.freeAll(frames);
-					LangHelper.recycleList(reader.s);
+					PoolLv1.releaseAll(frames);
+					LangHelper.releaseList(reader.s);
 					reader.s = null;
 				}
 				ArrayList<Pixmap> pixmaps = reader.w;
 				if (pixmaps != null) {
-					UiHelper.d0(pixmaps);
-					LangHelper.recycleList(reader.w);
+					UiHelper.disposeAll(pixmaps);
+					LangHelper.releaseList(reader.w);
 					reader.w = null;
 				}
 				reader.dispose();
@@ -68,7 +68,7 @@ public class FrameReader extends GIFReader {
 	 * Returns this reader to the pool, always returns null so the caller can clear its reference
 	 */
 	public FrameReader release() {
-		framePool.free(this);
+		framePool.offer(this);
 		return null;
 	}
 

@@ -39,14 +39,14 @@ public class GifFramePlayer implements IGifPlayer {
 	@Override
 	public boolean isLastFrame() {
 		if (currentIndex >= 0) {
-			LangHelper.isTrue(currentIndex <= lastIndex);
+			LangHelper.validate(currentIndex <= lastIndex);
 		}
 		return currentIndex >= 0 && currentIndex == lastIndex;
 	}
 	
 	@Override
 	public void dispose() {
-		UiHelper.c0(frame);
+		UiHelper.disposeOne(frame);
 		frame = null;
 		
 		IOHelper.closeQuietly(stream);
@@ -70,7 +70,7 @@ public class GifFramePlayer implements IGifPlayer {
 	
 	public final InputStream openStream() {
 		try {
-			return this.getFile().r();
+			return this.getFile().read();
 		} catch (Exception ex) {
 			throw new NullPointerException();
 		}
@@ -84,10 +84,10 @@ public class GifFramePlayer implements IGifPlayer {
 	@Override
 	public Pixmap seekFrame(int id) {
 		if (this.lastIndex >= 0) {
-			LangHelper.isTrue(id <= this.lastIndex);
+			LangHelper.validate(id <= this.lastIndex);
 		}
 		if (id == this.currentIndex) {
-			LangHelper.isTrue(this.frame != null);
+			LangHelper.validate(this.frame != null);
 			return frame;
 		}
 		

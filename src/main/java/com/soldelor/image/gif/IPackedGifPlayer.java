@@ -62,7 +62,7 @@ public class IPackedGifPlayer implements IGifPlayer {
 	
 	@Override
 	public void dispose() {
-		UiHelper.c0(framePixmap);
+		UiHelper.disposeOne(framePixmap);
 		framePixmap = null;
 		
 		content = null;
@@ -75,7 +75,7 @@ public class IPackedGifPlayer implements IGifPlayer {
 		}
 		
 		if (count == 1) {
-			UiHelper.c0(preloader.contents.remove(fh));
+			UiHelper.disposeOne(preloader.contents.remove(fh));
 		}
 	}
 	
@@ -97,7 +97,7 @@ public class IPackedGifPlayer implements IGifPlayer {
 		final Pixmap pixmap = framePixmap;
 		
 		TimeLog.Event tlog = TimeLog.begin("writeFrame", id2 + "");
-		LangHelper.isTrue(id2 <= content.delays.length);
+		LangHelper.validate(id2 <= content.delays.length);
 		int maxX = 0;
 		int maxY = 0;
 		for (int idx = 0, size = content.delays.length * 4; idx < size; idx += 4) {
@@ -122,10 +122,10 @@ public class IPackedGifPlayer implements IGifPlayer {
 		}
 		
 		//Directly access
-		int width = pixmap.b.b;
-		ByteBuffer pixels = pixmap.U();
+		int width = pixmap.getWidth();
+		ByteBuffer pixels = pixmap.getPixels();
 		pixels.rewind();
-		pixmap.W(Pixmap.Blending.SourceOver);
+		pixmap.setBlending(Pixmap.Blending.SourceOver);
 		
 		for (int dx = sx, mx = sx + w; dx < mx; dx += 1) {
 			for (int dy = sy, my = sy + h; dy < my; dy += 1) {
@@ -182,10 +182,10 @@ public class IPackedGifPlayer implements IGifPlayer {
 		
 		PackedGifContent content = preloader.contents.get(fh);
 		if (content == null) {
-			TimeLog.Event tlog = TimeLog.begin("readPackedGif ", fh.l());
+			TimeLog.Event tlog = TimeLog.begin("readPackedGif ", fh.name());
 			content = new PackedGifContent();
 			
-			InputStream fis = fh.r();
+			InputStream fis = fh.read();
 			try {
 				content.read(fis);
 			} catch (IOException e) {

@@ -47,7 +47,7 @@ public class PackedGifContent implements Disposable {
 		int[] palette;
 		try {
 			int psize = dis.readByte() & 0xFF;
-			LangHelper.isTrue(psize < 256, 
+			LangHelper.validateWithMessage(psize < 256, 
 				"Size must be lower then 256 elements, current size is: " + psize);
 			palette = new int[psize];
 			for (int i = 0; i < psize; i += 1) {
@@ -58,7 +58,7 @@ public class PackedGifContent implements Disposable {
 			}
 		} catch (IOException e) {
 			// rethrow never returns normally
-			LangHelper.rethrow(e);
+			LangHelper.rethrowUnchecked(e);
 			throw new IllegalStateException(e);
 		}
 		this.palette = palette;
@@ -80,7 +80,7 @@ public class PackedGifContent implements Disposable {
 		try {
 			dis.read(delays);
 		} catch (IOException e) {
-			LangHelper.rethrow(e);
+			LangHelper.rethrowUnchecked(e);
 			throw new IllegalStateException(e);
 		}
 		
@@ -106,7 +106,7 @@ public class PackedGifContent implements Disposable {
 		try {
 			dis.read(pixels);
 		} catch (IOException e) {
-			LangHelper.rethrow(e);
+			LangHelper.rethrowUnchecked(e);
 			throw new IllegalStateException(e);
 		}
 		

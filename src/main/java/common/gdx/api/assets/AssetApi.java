@@ -34,4 +34,7 @@ public interface AssetApi {
      * In AssetApiImpl each callback runs once from render, then is removed.
      */
     void addCallback(AssetsLoaded assetsLoaded);
+
+    /** Whether screen preload tasks are skipped. */
+    boolean isPreloadDisabled();
 }

@@ -27,8 +27,8 @@ public class AssetApiImpl$2 implements Callable.CR<AssetBundle> {
 			for(AssetData data : bundle.bundle) {
 				// Loader parameters are passed only when the check isLoaded uses reports the file
 				// not loaded.
-				impl.manager.o0(data.get(), data.getType(), 
-					impl.manager.W(data.get()) ? null : data.getLoaderParameters());
+				impl.manager.loadBlocking(data.get(), data.getType(), 
+					impl.manager.isLoaded(data.get()) ? null : data.getLoaderParameters());
 			}
 			Log.log("Finished loading of the " + bundle);
 		}

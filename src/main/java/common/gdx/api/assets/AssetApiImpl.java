@@ -33,22 +33,27 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 
 	public AssetApiImpl() {
 		manager = new AssetManagerEx(new LocalInternalFileHandleResolver());
-		manager.p = this;
+		manager.unloadListener = this;
 		assetCallbacks = new Array<>(false, 4, AssetsLoaded.class);
 		listeners = new Array<>(false, 4, AssetApiListener.class);
 
 		if(assetApiSettings.asyncRestore)
-			Texture.h = manager;
+			Texture.setAssetManager(manager);
 	}
 
 	@Override
 	public boolean isLoaded(String fileName) {
-		return manager.W(fileName);
+		return manager.isLoaded(fileName);
 	}
 
 	@Override
 	public boolean isDisposed() {
 		return disposed;
+	}
+
+	@Override
+	public boolean isPreloadDisabled() {
+		return assetApiSettings.preloadDisabled;
 	}
 
 	@Override
@@ -80,16 +85,10 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 	public float getProgress () {
 		AssetManager assetManager = manager;
 		float progress;
-		// Returns 1 when k is 0, avoiding a division by zero. Example: j 2, l 4, h.size() 1, k 4
-		// gives (2 + 0.75) / 4 = 0.6875.
+		// 1 when nothing is queued. Example: 2 loaded, 4 peak tasks with 1 left, 4 to load gives
+		// (2 + 0.75) / 4 = 0.6875.
 		synchronized (assetManager) {
-			progress = 1;
-			if(assetManager.k != 0) {
-				float loaded = assetManager.j;
-				if(assetManager.l > 0)
-					loaded += (float) (assetManager.l - assetManager.h.size()) / assetManager.l;
-				progress = Math.min(1, loaded / assetManager.k);
-			}
+			progress = assetManager.getProgress();
 		}
 		return progress;
 	}
@@ -99,12 +98,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 		boolean valid = false;
 		synchronized (manager) {
 			// the asset counts as loaded once its container holds an object
-			ObjectMap<String, RefCountedContainer> assets = manager.a_5.get(type);
-			if(assets != null) {
-				RefCountedContainer container = assets.get(name);
-				if(container != null && container.a() != null)
-					valid = true;
-			}
+			valid = manager.isLoaded(name, type);
 		}
 		if(!valid) {
 			// Off the main thread the whole call, check included, is repeated there and its result
@@ -117,15 +111,15 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 						return load(name, type, parameter);
 					}
 				});
-			manager.o0(name, type, parameter);
+			manager.loadBlocking(name, type, parameter);
 		}
-		T asset = manager.t(name, type);
+		T asset = manager.get(name, type);
 		return asset;
 	}
 
 	@Override
 	public void unload(String name) {
-		manager.q0(name, false);
+		manager.unloadAsset(name, false);
 	}
 
 	@Override
@@ -135,14 +129,14 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 		AssetData[] bundleData = bundle.bundle;
 		for(AssetData data : bundleData) {
 			String assetFileName = data.get();
-			manager.q0(assetFileName, async);
+			manager.unloadAsset(assetFileName, async);
 		}
 	}
 
 	@Override
 	public void pause() {
 		// Cleared only by the callback that resume queues, not at once on resume.
-		manager.n = true;
+		manager.forceLoad = true;
 	}
 	
 	@Override
@@ -151,14 +145,14 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 	}
 
 	@Override
-	public void r(String fileName, Class<?> type, boolean reload) {
+	public void onAssetUnloading(String fileName, Class<?> type, boolean reload) {
 		for(int i = 0; i < listeners.size; i++) {
 			// listeners get the type the manager has registered for the file
 			Class assetType;
 			synchronized (manager) {
-				assetType = manager.b.get(fileName);
+				assetType = manager.getAssetType(fileName);
 			}
-			listeners.get(i).r(fileName, assetType, reload);
+			listeners.get(i).onAssetUnloading(fileName, assetType, reload);
 		}
 	}
 
@@ -167,7 +161,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 		int size = assetCallbacks.size;
 		// load stays true only while m0 returns false; once false it stays so until resume sets it
 		// again.
-		load = (load && !manager.m0() ? true: false);
+		load = (load && !manager.update() ? true: false);
 		if(!load && size > 0) {
 			// Each callback is removed before it runs, so it runs once; ones added during onLoaded
 			// wait for a later frame.
@@ -185,7 +179,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 		AssetsLoaded callback = new AssetsLoaded() {
 			@Override
 			public void onLoaded() {
-				manager.n = false;
+				manager.forceLoad = false;
 			}
 		};
 		assetCallbacks.add(callback);

@@ -12,5 +12,8 @@ public class AssetApiSettings {
 	public boolean asyncRestore = false;
 	
 	public Class<?> resolver = LocalInternalWebGlFileHandleResolver.class;
+
+	/** When set, screen preload tasks only advance the task queue. */
+	public boolean preloadDisabled = false;
 	
 }

@@ -15,7 +15,7 @@ public class AudioApiImpl$1 implements Runnable {
 	@Override
 	public void run() {
 		// try do it after a while again
-		if(-1 == s.O(vol, pitch, pan)) {
+		if(-1 == s.play(vol, pitch, pan)) {
 			// Starting from attempt 0, run executes at most 20 times, each retry delayed 10.
 			attempt++;
 			if(20 > attempt)

@@ -42,7 +42,7 @@ public class AudioApiImpl extends AppAdapter implements AudioApi, AssetApiListen
 		   // A music volume of 0 returns 0 instead of dividing by zero. Example: musicVolume 0.5
 		   // and u() returning 0.4 give 0.8.
 		   boolean mute = settings.musicVolume == 0;
-		   return !mute ? manager.get(fileName, Music.class).u() / settings.musicVolume : 0;
+		   return !mute ? manager.get(fileName, Music.class).getVolume() / settings.musicVolume : 0;
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class AudioApiImpl extends AppAdapter implements AudioApi, AssetApiListen
 		if(!manager.isLoaded(fileName))
 			return;
 		// Scaled by the music volume: musicVolume 0.5 and volume 0.8 pass 0.4 to H.
-		manager.get(fileName, Music.class).H(settings.musicVolume * volume);
+		manager.get(fileName, Music.class).setVolume(settings.musicVolume * volume);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class AudioApiImpl extends AppAdapter implements AudioApi, AssetApiListen
 	}
 	
 	@Override
-	public void r(String fileName, Class<?> type, boolean reload) {
+	public void onAssetUnloading(String fileName, Class<?> type, boolean reload) {
 		// Exact class match, so subclasses of Sound or Music match neither branch.
 		if(type == Sound.class) {
 			if(manager.isLoaded(fileName)) {
@@ -132,37 +132,37 @@ public class AudioApiImpl extends AppAdapter implements AudioApi, AssetApiListen
 	
 	public final void setMusicPaused(boolean pause) {
 		// Covers every container under Music.class, not only music this class started.
-		ObjectMap<String, RefCountedContainer> locked = manager.getManager().a_5.get(Music.class);
+		ObjectMap<String, RefCountedContainer> locked = manager.getManager().getAssetsOfType(Music.class);
 		if(locked != null) {
 			// A new Values avoids sharing the map's cached iterator with other loops.
 			ObjectMap.Values<RefCountedContainer> elements = new ObjectMap.Values<>(locked);
 			if (pause)
 				for(Iterator<RefCountedContainer> it = elements.iterator(); it.hasNext();) {
-					Music m = (Music) it.next().a();
+					Music m = it.next().getObject(Music.class);
 					if (m != null)
 						m.pause();
 				}
 			else
 				for(Iterator<RefCountedContainer> it = elements.iterator(); it.hasNext();) {
-					Music m = (Music) it.next().a();
+					Music m = it.next().getObject(Music.class);
 					if (m != null)
-						m.F();
+						m.stop();
 				}
 		}			
 	}
 	
 	public final void setSoundPaused(boolean pause) {
-		ObjectMap<String, RefCountedContainer> locked = manager.getManager().a_5.get(Sound.class);
+		ObjectMap<String, RefCountedContainer> locked = manager.getManager().getAssetsOfType(Sound.class);
 		if(locked != null) {
 			ObjectMap.Values<RefCountedContainer> elements = new ObjectMap.Values<>(locked);
 			if (pause)
 				for(Iterator<RefCountedContainer> it = elements.iterator(); it.hasNext();) {
-					Sound m = (Sound) it.next().a();
+					Sound m = it.next().getObject(Sound.class);
 					m.pause();
 				}
 			else
 				for(Iterator<RefCountedContainer> it = elements.iterator(); it.hasNext();) {
-					Sound m = (Sound) it.next().a();
+					Sound m = it.next().getObject(Sound.class);
 					m.resume();
 				}
 		}			

@@ -32,7 +32,7 @@ public class PersistancePreferences implements Preferences, SetupListener {
 		this.prefs = prefs;
 		// Loads at once if app setup is done or has started; otherwise setup() is left to the
 		// app's listener call.
-		if(app.isSetupDone() || app.apiHolder.setupStarted) {
+		if(app.isSetupDone() || app.apiHolder.setupRunning) {
 			setup();
 		} else {
 			app.addListener(this, true);
@@ -43,7 +43,7 @@ public class PersistancePreferences implements Preferences, SetupListener {
 	 */
 	public PersistancePreferences() {
 		prefs = null;
-		LangHelper.notSupported();
+		LangHelper.failNotAllowedEmpty();
 	}
 	
 	//--------------------------------------------------------------------

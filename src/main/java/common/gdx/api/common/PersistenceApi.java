@@ -75,13 +75,13 @@ public class PersistenceApi extends AppAdapter implements Renderable, HttpHandle
 		HashMap<String, PersistancePreferences> map = App.instance.persistancePreferenceMap;
 		// Keys are copied and sorted for a stable listing; pooled lists are released after
 		// writing.
-		ArrayList keys = LangHelper.newArrayList(map.keySet());
-		ArrayUtils.sortList(keys, null);
+		ArrayList keys = LangHelper.copyToArrayList(map.keySet());
+		ArrayUtils.sortWith(keys, null);
 		for (Object key : keys) {
 			Object value = map.get(key);
 			// Each key and its value go out as two separate rows.
-			ArrayList keyRow = LangHelper.toList(key);
-			ArrayList valueRow = LangHelper.toList(value);
+			ArrayList keyRow = LangHelper.asArrayList(key);
+			ArrayList valueRow = LangHelper.asArrayList(value);
 			writer.writeRow(keyRow);
 			writer.writeRow(valueRow);
 			PoolLv1.release(keyRow);
@@ -122,7 +122,7 @@ public class PersistenceApi extends AppAdapter implements Renderable, HttpHandle
 		if (need) {
 			isSaveInProgress.setValue(true);
 			System.out.println("PersistenceApi.isSaveInProgress()");
-			LangHelper.backupSingleExecutor.runNamed("PersisatnceSave", saveRunnable);
+			LangHelper.backupSingleExecutor.executeTagged("PersisatnceSave", saveRunnable);
 		}
 	}
 	

@@ -53,14 +53,14 @@ public class DebugApi extends AppHandler implements AppSetupListener {
 		if(prefix == null) {
 			// The prefix comes from the simple class name, e.g. a DebugApi handler gives
 			// "/DebugApi". A Class passed in is used directly.
-			Object source = LangHelper.valueOrDefault(handler, null);
+			Object source = LangHelper.firstNonNull(handler, null);
 			Class type = source instanceof Class ? (Class) source : source.getClass();
 			prefix = "/" + type.getSimpleName();
 		}
 		// The first registration of a prefix wins; later ones with the same path are ignored.
 		synchronized (server.handlers) {
 			for (HandlerEntry registered : server.handlers) {
-				if(registered.path.equals(prefix)) {
+				if(registered.prefix.equals(prefix)) {
 					return;
 				}
 			}
@@ -72,7 +72,7 @@ public class DebugApi extends AppHandler implements AppSetupListener {
 		if(handler != null) {
 			entry.handlerClass = handler.getClass();
 		}
-		entry.path = prefix;
+		entry.prefix = prefix;
 		synchronized (server.handlers) {
 			server.handlers.add(entry);
 		}
@@ -114,13 +114,13 @@ public class DebugApi extends AppHandler implements AppSetupListener {
 
 					registerHandler(new DebugUtils(),"/DebugUtils");
 					ArrayList<HttpHandler> handlers = LangHelper.newEmptyArrayList();
-					for (Object z : App.instance.apiHolder.apiMap.values()) {
+					for (Object z : App.instance.apiHolder.components.values()) {
 						if(z instanceof HttpHandler) {
 							handlers.add((HttpHandler) z);
 						}
 					}
 					// Sorted so APIs are registered in a stable order.
-					ArrayUtils.sortList(handlers, ArrayUtils.stringComparator);
+					ArrayUtils.sortWith(handlers, ArrayUtils.stringComparator);
 					for (HttpHandler httpHandler : handlers) {
 						registerHandler(httpHandler,"/"+httpHandler.getClass().getSimpleName());
 					}

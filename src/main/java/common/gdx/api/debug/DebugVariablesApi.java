@@ -31,7 +31,7 @@ public class DebugVariablesApi extends AppHandler implements HttpHandler {
 					System.out.println("DebugVariablesApi.processRequest(1) "+parameter);
 
 					// Underscores are stripped before parsing, e.g. "1_000" becomes "1000".
-					String inputString = StringHelper.removeChar(parameter, '_');
+					String inputString = StringHelper.strip(parameter, '_');
 					System.out.println("DebugVariablesApi.processRequest(2) "+inputString);
 					
 					// Parsed to the field's declared type.

@@ -19,7 +19,7 @@ public class GdxHttpServer extends AbstractHttpServerSocket<ServerSocket> {
 	@Override
 	public void bind(int port) throws IOException {
 		ServerSocketHints hints = new ServerSocketHints();
-		hints.f = 0;
+		hints.acceptTimeout = 0;
 		serverSocket = Gdx.net.newServerSocket(Net.Protocol.TCP, port, hints);
 	}
 	

@@ -105,7 +105,7 @@ public class HtmlLogWrapper implements ApplicationLogger, HttpHandler, SetupList
 					Group g = api.getCurrentScreen().getRoot();
 					// With a popup open, the root's parent is dumped instead of the root.
 					boolean showPopup = api.popups.size > 0;
-					String s = UiHelper.a0(showPopup ? g.getParent() : g);
+					String s = UiHelper.describeGroup(showPopup ? g.getParent() : g);
 					Gdx.app.getApplicationLogger().debug("screen","\n" + s);
 				}
 			});

@@ -104,7 +104,7 @@ public class ScreenHtmlAdapter implements HttpHandler {
      * toString().
      */
     public static String describeActor(Actor actor) {
-        return UiHelper.J0(actor) + " "
+        return UiHelper.pathString(actor) + " "
                 + (actor.isVisible() ? "+" : "-")
                 + actor.toString();
     }
@@ -120,16 +120,16 @@ public class ScreenHtmlAdapter implements HttpHandler {
                 writer.openListItem().openSpan();
                 Group act = (Group) child;
                 String intro = describeActor(child);
-                writer.beginText();
-                writer.txt(intro);
+                writer.closeOpenTag();
+                writer.write(intro);
                 writer.closeSpan().openList();
                 writeActorTree(writer, act);
                 writer.closeList().closeListItemTag();
             } else {
                 writer.openListItem().openSpan();
                 String intro = describeActor(child);
-                writer.beginText();
-                writer.txt(intro);
+                writer.closeOpenTag();
+                writer.write(intro);
                 writer.closeSpan().closeListItemTag();
             }
         }
@@ -141,8 +141,8 @@ public class ScreenHtmlAdapter implements HttpHandler {
         // Base shared by the stylesheet and script paths in this head block.
         String jquery = "https://www.jeasyui.com/";
         {
-            writer.beginText();
-            writer.txt("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">");
+            writer.closeOpenTag();
+            writer.write("<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">");
             writer.addStylesheet(jquery + "easyui/themes/default/easyui.css");
             writer.addStylesheet("https://www.jeasyui.com/easyui/themes/icon.css");
             // The core script is added before the plugin script that relies on it.
@@ -153,13 +153,13 @@ public class ScreenHtmlAdapter implements HttpHandler {
 
         ScreenApi api = ScreenApi.getInstance();
         Stage stage = api.stage;
-        Group tree = stage.root;
+        Group tree = stage.getRoot();
         // The stage root is written as the single top item, with the whole tree nested under it.
         // The class lets the loaded scripts render the lists as a tree.
         writer.openList().attribute("class", "easyui-tree");
         writer.openListItem().openSpan();
-        writer.beginText();
-        writer.txt(describeActor(tree));
+        writer.closeOpenTag();
+        writer.write(describeActor(tree));
         writer.closeSpan().openList();
         writeActorTree(writer, tree);
         writer.closeList().closeListItemTag();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import common.util.lang.LangHelper;
 
 /**
- * Pixmap-backed texture data whose width and height are MathUtils.j of the file's pixel size.
+ * Pixmap-backed texture data whose width and height are MathUtils.nextPowerOfTwo of the file's pixel size.
  */
 public class FileTextureDataPOT implements TextureData {
 	public FileHandle file;
@@ -28,7 +28,7 @@ public class FileTextureDataPOT implements TextureData {
 	}
 
 	@Override
-	public boolean b () {
+	public boolean isPrepared () {
 		return isPrepared;
 	}
 
@@ -37,37 +37,35 @@ public class FileTextureDataPOT implements TextureData {
 	 * twice without d() in between throws.
 	 */
 	@Override
-	public void j () {
+	public void prepare () {
 		if (isPrepared) throw new GdxRuntimeException("Already prepared");
 		if (pixmap == null) {
-			if (file.g().equals("cim")) {
+			if (file.extension().equals("cim")) {
 				LangHelper.failNotAllowedEmpty();
 			} else {
 				pixmap = new Pixmap(file);
 			}
 
-			Gdx2DPixmap p = pixmap.b;
-			originalWidth = p.b;
-			originalHeight = p.c;
+			originalWidth = pixmap.getWidth();
+			originalHeight = pixmap.getHeight();
 
-			width = MathUtils.j(originalWidth);
-			height = MathUtils.j(originalHeight);
+			width = MathUtils.nextPowerOfTwo(originalWidth);
+			height = MathUtils.nextPowerOfTwo(originalHeight);
 
 			// Builds a new pixmap of width by height from the old one, then disposes the old one
 			// so only the new pixmap stays alive.
 			if (originalWidth != width || originalHeight != height) {
-				Pixmap temp = new Pixmap(width, height, pixmap.w());
-				temp.m(pixmap, 0, 0, 0, 0, originalWidth, originalHeight);
+				Pixmap temp = new Pixmap(width, height, pixmap.getFormat());
+				temp.drawPixmap(pixmap, 0, 0, 0, 0, originalWidth, originalHeight);
 				pixmap.dispose();
 				pixmap = temp;
 			}
 
 			// Sizes are read again from whichever pixmap ends up held.
-			p = pixmap.b;
-			width = p.b;
-			height = p.c;
+			width = pixmap.getWidth();
+			height = pixmap.getHeight();
 			// A format set before preparing wins over the pixmap's own format.
-			if (format == null) format = pixmap.w();
+			if (format == null) format = pixmap.getFormat();
 		}
 
 		isPrepared = true;
@@ -77,7 +75,7 @@ public class FileTextureDataPOT implements TextureData {
 	 * Hands the pixmap over and forgets it, so the next j() reads the file again.
 	 */
 	@Override
-	public Pixmap d () {
+	public Pixmap consumePixmap () {
 		if (!isPrepared) throw new GdxRuntimeException("Call prepare() before calling getPixmap()");
 		isPrepared = false;
 		Pixmap pixmap = this.pixmap;
@@ -101,23 +99,23 @@ public class FileTextureDataPOT implements TextureData {
 	}
 
 	@Override
-	public boolean f () {
+	public boolean disposePixmap () {
 		return true;
 	}
 
 	@Override
-	public boolean e () {
+	public boolean useMipMaps () {
 		return false;
 	}
 
 	@Override
-	public void g (int target) {
+	public void consumeCustomData (int target) {
 		throw new GdxRuntimeException("This TextureData implementation does not upload data itself");
 
 	}
 
 	@Override
-	public boolean a () {
+	public boolean isManaged () {
 		return true;
 	}
 

@@ -122,7 +122,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
      * Otherwise the file is loaded as its own texture through exec.
      */
     public TextureRegionDrawable loadDrawable(FileHandle file) {
-        String path = file.l();
+        String path = file.name();
 
         TextureRegionDrawable drawable = getCached(TextureRegionDrawable.class, path);
 
@@ -132,14 +132,14 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
             if (region == null) {
                 int index = findDelimiterIndex(path);
                 if (index == -1) {
-                    TextureAsync texture = TextureAsync.Z(exec, file, null, false);
+                    TextureAsync texture = TextureAsync.create(exec, file, null, false);
                     // The listener removes itself on its first run, so texturePrepeared fires at
                     // most once per texture.
-                    texture.j.addListener(new OnTrueValueRun() {
+                    texture.prepared.addListener(new OnTrueValueRun() {
                         @Override
                         public void run() {
-                            texture.j.removeListener(this);
-                            GfxApi.this.fireNotice(EventsId.texturePrepeared, texture, texture.k);
+                            texture.prepared.removeListener(this);
+                            GfxApi.this.fireNotice(EventsId.texturePrepeared, texture, texture.file);
                         }
                     });
 
@@ -159,14 +159,14 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
                 }
             }
 
-            Texture texture = region.a;
+            Texture texture = region.getTexture();
 
             drawable = new TextureRegionDrawable(region);
 
-            drawable.h.c(0, 0, texture.L(), texture.A());
+            drawable.getRegion().setRegion(0, 0, texture.getWidth(), texture.getHeight());
 
-            drawable.f = texture.L();
-            drawable.g = texture.A();
+            drawable.setMinWidth(texture.getWidth());
+            drawable.setMinHeight(texture.getHeight());
 
             // Cache it.
             putCache(path, drawable, TextureRegionDrawable.class, path);
@@ -197,14 +197,14 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
     }
 
     /**
-     * Every cached object of every type goes through UiHelper.e0 first. Both maps are cleared only
+     * Every cached object of every type goes through UiHelper.disposeObject first. Both maps are cleared only
      * after that walk ends.
      */
     @Override
     public void dispose() {
         for (ObjectMap<String, Object> map : cache.values()) {
             for (Object obj : map.values()) {
-                UiHelper.e0(obj);
+                UiHelper.disposeObject(obj);
             }
         }
 
@@ -236,7 +236,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
 
             String atlasFileName = path + ".atl";
 
-            FileHandle atlasFile = Gdx.e.a(atlasFileName);
+            FileHandle atlasFile = Gdx.files.internal(atlasFileName);
             atlas = AtlasPacked.readBinarizedAtlas(atlasFile);
 
             this.fireNotice(EventsId.atlasLoaded, path, atlasFile);
@@ -294,7 +294,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
      * call can drop many objects.
      */
     @Override
-    public void r(String fileName, Class<?> type, boolean failed) {
+    public void onAssetUnloading(String fileName, Class<?> type, boolean failed) {
         if (!failed) {
             if (type == TextureAtlas.class) {
                 // Drops the last six characters before matching, so a 14-character name is
@@ -397,7 +397,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
 
                     int[] splits = null;
                     if (region instanceof TextureAtlas.AtlasRegion) {
-                        splits = ((TextureAtlas.AtlasRegion) region).r;
+                        splits = ((TextureAtlas.AtlasRegion) region).splits;
                     }
 
                     if (splits != null) {
@@ -492,7 +492,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
 
     /**
      * Off the main thread, this reruns itself there and returns that result, so the generator only
-     * runs on the main thread. Fonts are cached under lp.a(), so equal keys share one font.
+     * runs on the main thread. Fonts are cached under lp.fontFileName, so equal keys share one font.
      */
     public DynamicGlyphsBitmapFont loadFreeTypeFont(final AssetData assetData) {
         if (!GdxHelper.isMainThread()) {
@@ -504,36 +504,36 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
             });
         } else {
             DynamicGlyphsBitmapFont font = null;
-            FreetypeFontLoader.FontLoaderParameter lp = (FreetypeFontLoader.FontLoaderParameter) assetData.getLoaderParameters();
-            String key = lp.a();
+            FreetypeFontLoader.FreeTypeFontLoaderParameter lp = (FreetypeFontLoader.FreeTypeFontLoaderParameter) assetData.getLoaderParameters();
+            String key = lp.fontFileName;
 
             font = getCached(DynamicGlyphsBitmapFont.class, key);
             if (font == null) {
                 TimeLog.Event event = TimeLog.begin("getFreeTypeFileFont ", key);
 
-                FileHandle file = Gdx.e.a(lp.b);
+                FileHandle file = Gdx.files.internal(lp.fontFileName);
 
                 try {
-                    LangHelper.validateWithMessage(file.f(), "Font file does not exists " + file);
+                    LangHelper.validateWithMessage(file.exists(), "Font file does not exists " + file);
                     {
-                        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(file);
+                        FreeTypeFontGenerator generator = new DynamicGlyphsBitmapFont.Generator(file);
 
                         // The parameters must be a FreeTypeFontLoaderParameter. A wrong type
                         // throws inside the try and is reported like any other load error.
                         FreetypeFontLoader.FreeTypeFontLoaderParameter freeTypeParameter =
                                 ((FreetypeFontLoader.FreeTypeFontLoaderParameter) lp);
 
-                        font = (DynamicGlyphsBitmapFont) generator.m(freeTypeParameter.c);
+                        font = (DynamicGlyphsBitmapFont) generator.generateFont(freeTypeParameter.fontParameters);
                     }
 
                     // Cache it.
                     putCache(key, font, DynamicGlyphsBitmapFont.class, key);
 
-                    this.fireNotice(EventsId.fontLoadedTTF, lp.b, lp);
+                    this.fireNotice(EventsId.fontLoadedTTF, lp.fontFileName, lp);
                 } catch (Exception e) {
                     // The message includes whether the file exists. The timing event ends either
                     // way.
-                    LangHelper.failWithCause("Font load error: " + file + "\n exists " + file.f(), e);
+                    LangHelper.failWithCause("Font load error: " + file + "\n exists " + file.exists(), e);
                 } finally {
                     TimeLog.end(event);
                 }
@@ -554,16 +554,16 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
             if (GdxHelper.isHeadless()) return null;
 
             Pixmap pixmap = null;
-            // The side is 4 when UiHelper.M0(4) exceeds 3 and 2 otherwise: a result of 4 gives a
+            // The side is 4 when UiHelper.scaleValue(4) exceeds 3 and 2 otherwise: a result of 4 gives a
             // 4x4 pixmap, 3 gives a 2x2 one.
-            int width = UiHelper.M0(4) > 3 ? 4 : 2, height = width;
+            int width = UiHelper.scaleValue(4) > 3 ? 4 : 2, height = width;
 
             pixmap = new Pixmap(width, height, Pixmap.Format.RGB565);
             pixmap.setColor(Color.WHITE);
-            pixmap.v(0, 0, width, height);
+            pixmap.fillRectangle(0, 0, width, height);
 
             AsyncTextureLoader.TextureParameter param = new AsyncTextureLoader.TextureParameter();
-            param.e = new PixmapTextureData(pixmap, Pixmap.Format.RGB565, false, false, true);
+            param.textureData = new PixmapTextureData(pixmap, Pixmap.Format.RGB565, false, false, true);
 
             // Registered with the manager under a fixed name.
             Texture texture = manager.load("generateTextureRegion", Texture.class, param);
@@ -576,7 +576,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
 
     /**
      * Holds this object's lock for the whole call. The data must be a FontAssetData whose
-     * parameters are a FontLoaderParameter. The style is cached under the parameters' a().
+     * parameters are a FreeTypeFontLoaderParameter. The style is cached under its fontFileName.
      */
     public LabelStyleEx loadLabelStyle(AssetData data) {
         synchronized (this) {
@@ -594,7 +594,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
 
             LabelStyleEx labelStyle = null;
 
-            String fileName = ((FreetypeFontLoader.FontLoaderParameter) data.getLoaderParameters()).a();
+            String fileName = ((FreetypeFontLoader.FreeTypeFontLoaderParameter) data.getLoaderParameters()).fontFileName;
 
             labelStyle = getCached(LabelStyleEx.class, fileName);
             if (labelStyle == null) {

@@ -36,13 +36,13 @@ public class DebugExitInputAdapter extends InputAdapter {
     }
 
     @Override
-    public boolean v(int keycode) {
+    public boolean keyUp(int keycode) {
         updateExitTime();
         return false;
     }
 
     @Override
-    public boolean A(int keycode) {
+    public boolean keyDown(int keycode) {
         updateExitTime();
         return false;
     }
@@ -54,13 +54,13 @@ public class DebugExitInputAdapter extends InputAdapter {
     }
 
     @Override
-    public boolean w(int keycode) {
+    public boolean scrolled(float amountX, float amountY) {
         updateExitTime();
         return false;
     }
 
     @Override
-    public boolean n(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         updateExitTime();
         return false;
     }

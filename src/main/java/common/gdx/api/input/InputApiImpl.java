@@ -26,13 +26,13 @@ public class InputApiImpl extends AppAdapter implements InputApi {
 
     @Override
     public void create() {
-        Gdx.input.w0(true);
+        Gdx.input.setCatchBackKey(true);
         Gdx.input.setInputProcessor(this);
 
         // The "exit" property is in milliseconds. If it is positive, the idle-exit adapter goes in
         // at position 0, ahead of processors that could consume events. The -1 fallback, or any
         // value up to 0, adds no adapter.
-        int delta = StringHelper.toInt(App.getProperty("exit"), -1);
+        int delta = StringHelper.parseInt(App.getProperty("exit"), -1);
         if (delta > 0) {
             App.findApi(InputApi.class).insertProcessor(0, new DebugExitInputAdapter(delta));
         }
@@ -75,10 +75,10 @@ public class InputApiImpl extends AppAdapter implements InputApi {
     }
 
     @Override
-    public boolean A(int keycode) {
+    public boolean keyDown(int keycode) {
         // The size is read once, so a processor added during dispatch gets only later events.
         for (int i = 0, size = processors.size; i < size; i++) {
-            if  (processors.get(i).A(keycode)) return true;
+            if  (processors.get(i).keyDown(keycode)) return true;
         }
         return false;
     }
@@ -92,23 +92,23 @@ public class InputApiImpl extends AppAdapter implements InputApi {
     }
 
     @Override
-    public boolean v(int keycode) {
+    public boolean keyUp(int keycode) {
         for (int i = 0, size = processors.size; i < size; i++) {
-            if  (processors.get(i).v(keycode)) return true;
+            if  (processors.get(i).keyUp(keycode)) return true;
         }
         return false;
     }
 
     @Override
-    public boolean w(int keycode) {
+    public boolean scrolled(float amountX, float amountY) {
         for (int i = 0, size = processors.size; i < size; i++) {
-            if  (processors.get(i).w(keycode)) return true;
+            if  (processors.get(i).scrolled(amountX, amountY)) return true;
         }
         return false;
     }
 
     @Override
-    public boolean i(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         if (GdxHelper.isWebGl()) {
             // On WebGL, a missing WebGlFileStorageApi throws a NullPointerException before any
             // touch is handled.
@@ -127,17 +127,17 @@ public class InputApiImpl extends AppAdapter implements InputApi {
 
         for (int i = 0, size = processors.size; i < size; i++) {
             // Unless multitouch is enabled, only pointer 0 reaches the processors.
-            if  ((multitouchEnabled || pointer == 0) && processors.get(i).i(screenX, screenY, pointer, button)) return true;
+            if  ((multitouchEnabled || pointer == 0) && processors.get(i).touchDown(screenX, screenY, pointer, button)) return true;
         }
         return false;
     }
 
     @Override
-    public boolean n(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // This only checks the flag. Events stay dropped until i clears it.
         if (ignoreTouch) return false;
         for (int i = 0, size = processors.size; i < size; i++) {
-            if  ((multitouchEnabled || pointer == 0) && processors.get(i).n(screenX, screenY, pointer, button)) return true;
+            if  ((multitouchEnabled || pointer == 0) && processors.get(i).touchUp(screenX, screenY, pointer, button)) return true;
         }
         return false;
     }

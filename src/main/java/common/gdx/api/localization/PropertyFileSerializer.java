@@ -40,7 +40,7 @@ public class PropertyFileSerializer {
 		// Returns the pooled field list, so fields must not be used after this.
 		PoolLv1.release(fields);
 
-		IOHelper.close(w);
+		IOHelper.closeQuietly(w);
 	}
 
 }

@@ -9,7 +9,7 @@ import common.util.lang.StringHelper;
 public final class RowNameMatcher implements ObjectsCall {
 	@Override
 	public boolean compare(Object x, Object y) {
-		return StringHelper.equalsSafe((String) x, ((XLSApi.DataSet) y).rowName);
+		return StringHelper.isEqual((String) x, ((XLSApi.DataSet) y).rowName);
 	}
 
 }

@@ -18,9 +18,9 @@ public class SerializeConverter {
 						StringHelper.containsChar(',', array) ?
 						'^' : ',');
 			} else if (vc == char[].class) {
-				return StringHelper.joinChars((char[]) value, ',');
+				return StringHelper.join((char[]) value, ',');
 			} else if (vc == int[].class) {
-				return StringHelper.joinInts((int[]) value, ',');
+				return StringHelper.join((int[]) value, ',');
 			}
 			return StringHelper.join((Object[]) value, ',');
 		} else if (vc == Boolean.class || vc == boolean.class) {

@@ -163,17 +163,17 @@ public class XLSApi {
 				@Override
 				public boolean hasNext() {
 					int sh = getRowCount(s);
-					Row row = s.S1(x);
+					Row row = s.getRow(x);
 					if (row == null)
 						return false;
-					int sw = row.e1() + 1;
+					int sw = row.getLastCellNum() + 1;
 					return y < sh && x < sw;
 				}
 
 				@Override
 				public String next() {
 					int sh = getRowCount(s);
-					int sw = s.S1(x).e1();
+					int sw = s.getRow(x).getLastCellNum();
 					if (y < sh - 1)
 						y++;
 					else {
@@ -220,89 +220,59 @@ public class XLSApi {
 	 * adding a new font and style each time.
 	 */
 	public static CellStyle getOrCreateCellStyle(Sheet s, CellStyleType type) {
-		final short size = (short) s.b0().k();
+		final short size = (short) s.getWorkbook().getNumCellStyles();
 		String name = type.name();
 		for (short i = 0; i < size; i++) {
-			HSSFCellStyle style = (HSSFCellStyle) s.b0().d(i);
-			String styleName = style.c();
+			HSSFCellStyle style = (HSSFCellStyle) s.getWorkbook().getCellStyleAt(i);
+			String styleName = style.getUserStyleName();
 			if (name.equals(styleName))
 				return style;
 		}
 		Font fontStrikeout = null;
 		switch (type) {
 		case Bold:
-			fontStrikeout = s.b0().g();
-			fontStrikeout.h((short) Font.BOLDWEIGHT_BOLD);
+			fontStrikeout = s.getWorkbook().createFont();
+			fontStrikeout.setBold(true);
 			break;
 		case Italic:
-			fontStrikeout = s.b0().g();
-			fontStrikeout.e(true);
+			fontStrikeout = s.getWorkbook().createFont();
+			fontStrikeout.setItalic(true);
 			break;
 		case StrikeOut:
-			fontStrikeout = s.b0().g();
-			fontStrikeout.k(true);
+			fontStrikeout = s.getWorkbook().createFont();
+			fontStrikeout.setStrikeout(true);
 			break;
 		case UnderlineDouble:
-			fontStrikeout = s.b0().g();
-			fontStrikeout.l(Font.U_DOUBLE);
+			fontStrikeout = s.getWorkbook().createFont();
+			fontStrikeout.setUnderline(Font.U_DOUBLE);
 			break;
 		case UnderlineSingle:
-			fontStrikeout = s.b0().g();
-			fontStrikeout.l(Font.U_SINGLE);
+			fontStrikeout = s.getWorkbook().createFont();
+			fontStrikeout.setUnderline(Font.U_SINGLE);
 			break;
 		case UnderlineBold:
-			fontStrikeout = s.b0().g();
-			fontStrikeout.l(Font.U_SINGLE);
-			fontStrikeout.h((short) Font.BOLDWEIGHT_BOLD);
+			fontStrikeout = s.getWorkbook().createFont();
+			fontStrikeout.setUnderline(Font.U_SINGLE);
+			fontStrikeout.setBold(true);
 			break;
 		case UnderlineUrl:
-			fontStrikeout = s.b0().g();
-			fontStrikeout.l(Font.U_SINGLE);
-			fontStrikeout.b((short) 12);//BLUE
+			fontStrikeout = s.getWorkbook().createFont();
+			fontStrikeout.setUnderline(Font.U_SINGLE);
+			fontStrikeout.setColor((short) 12);//BLUE
 			break;
 		default:
 			break;
 		}
 		LangHelper.validateWithMessage(fontStrikeout != null, "Font is null");
-		HSSFCellStyle style = (HSSFCellStyle) s.b0().e();
-		// give the new style its name, creating the style record when it is missing
-		StyleRecord srec = style.c.p(style.b);
-		if (srec == null) {
-			InternalWorkbook internalWorkbook = style.c;
-			final short xF = style.b;
-			if (internalWorkbook == null)
-				throw null;
-			srec = new StyleRecord();
-			srec.a_5 = StyleRecord.f.h(srec.a_5, xF);
-			int i = internalWorkbook.records.xfpos;
-			int pos = -1;
-			for (; i < internalWorkbook.records.size() && pos == -1; i++) {
-				final Record rec = internalWorkbook.records.d(i);
-				if (rec instanceof ExtendedFormatRecord)
-					continue;
-				else if (rec instanceof StyleRecord)
-					continue;
-				else
-					pos = i;
-			}
-			if (pos == -1)
-				throw new IllegalStateException("No XF Records found!");
-			internalWorkbook.records.b(pos, srec);
-		}
-		// Built-in style indexes up to 20 cannot be renamed.
-		if (srec.h()) {
-			if (style.b <= 20)
-				throw new IllegalArgumentException("Unable to set user specified style names for built in styles!");
-		}
-		srec.e = name;
-		srec.d = StringUtil.e(name);
-		srec.a_5 = StyleRecord.g.a(srec.a_5);
-		style.Y(fontStrikeout);
+		HSSFCellStyle style = (HSSFCellStyle) s.getWorkbook().createCellStyle();
+		// give the new style its name; built-in style indexes up to 20 cannot be renamed
+		style.setUserStyleName(name);
+		style.setFont(fontStrikeout);
 		return style;
 	}
 
 	public static int getRowCount(Sheet s) {
-		return s.d1() + 1;
+		return s.getLastRowNum() + 1;
 	}
 
 	/**
@@ -312,11 +282,11 @@ public class XLSApi {
 	 */
 	public static ArrayList<Field> getSerializeFields(List<?> list, SerializeConfig config, Class<? extends Object> clazz) {
 		ArrayList<Field> fields = LangHelper.newEmptyArrayList();
-		if (!ArrayUtils.isAllNull(config.acceptedFields))
+		if (!ArrayUtils.isNullOrAllNull(config.acceptedFields))
 			ReflectHelper.collectFieldsByNames(clazz, config.acceptedFields, fields);
 		else {
 			ReflectHelper.collectAllFields(IArrayUtils.firstElementOfList(list).getClass(), fields);
-			ArrayUtils.keepIf(fields, LangHelper.instanceFieldFilter);
+			ArrayUtils.keepIf(fields, LangHelper.persistentFields);
 			// Iterates backwards so each removal leaves the unvisited indexes in place.
 			for (int i = IArrayUtils.sizeOf(fields); --i >= 0;) {
 				if (ArrayedDataSerializer.isFieldSkippable(list, fields.get(i)))
@@ -325,57 +295,57 @@ public class XLSApi {
 					continue;
 			}
 		}
-		if (!ArrayUtils.isAllNull(config.removeFields))
+		if (!ArrayUtils.isNullOrAllNull(config.removeFields))
 			SerializeHelper.removeFieldsNamed(fields, config.removeFields);
 		return fields;
 	}
 
 	public static Sheet getSheet(Workbook workbook, int index) {
-		return index < workbook.m() ? workbook.f(index) : workbook.r("sheet" + index);
+		return index < workbook.getNumberOfSheets() ? workbook.getSheetAt(index) : workbook.createSheet("sheet" + index);
 	}
 
 	/**
 	 * y picks the Row and x the Cell in it. A missing row or cell, or a blank cell, gives "".
 	 */
 	public static String getCellString(Sheet s, int x, int y) {
-		Row row = s.S1(y);
+		Row row = s.getRow(y);
 		if (row == null)
 			return "";
-		Cell cell = row.A1((short) x);
+		Cell cell = row.getCell((short) x);
 		if (cell == null)
 			return "";
-		switch (cell.U()) {
+		switch (cell.getCellType()) {
 		case Cell.CELL_TYPE_BLANK:
 			return "";
 		case Cell.CELL_TYPE_BOOLEAN:
-			return Boolean.toString(cell.N());
+			return Boolean.toString(cell.getBooleanCellValue());
 		case Cell.CELL_TYPE_FORMULA:
-			RichTextString rts = cell.K();
-			if (rts == cell.K())
+			RichTextString rts = cell.getRichStringCellValue();
+			if (rts == cell.getRichStringCellValue())
 				return rts.toString();
 			try {
-				return String.valueOf((int) cell.P());
+				return String.valueOf((int) cell.getNumericCellValue());
 			} catch (Exception e) {
 				try {
-					return cell.Q();
+					return cell.getCellFormula();
 				} catch (Exception e1) {
 					return "not readed";
 				}
 			}
 		case Cell.CELL_TYPE_NUMERIC:
 			// Numbers are truncated to int, so 3.7 is read as "3".
-			return String.valueOf((int) cell.P());
+			return String.valueOf((int) cell.getNumericCellValue());
 		case Cell.CELL_TYPE_STRING:
-			if (cell.S().S()) {
-				String text = cell.W();
+			if (cell.getCellStyle().getWrapText()) {
+				String text = cell.getStringCellValue();
 				// A literal backslash-n in the text becomes a real line break.
 				return text != null ? text.replace("\\n", "\n") : null;
 			}
-			return cell.W();
+			return cell.getStringCellValue();
 		default:
 			break;
 		}
-		LangHelper.failWith("Not implemented for type " + cell.U() + " x = " + x + " y = " + y);
+		LangHelper.failWith("Not implemented for type " + cell.getCellType() + " x = " + x + " y = " + y);
 		return null;
 	}
 
@@ -383,10 +353,10 @@ public class XLSApi {
 	 * Returns null for a missing row, which callers treat as an empty sheet.
 	 */
 	public static String[] getRowStrings(Sheet s, int y) {
-		Row row = s.S1(y);
+		Row row = s.getRow(y);
 		if (row == null)
 			return null;
-		int cellCount = row.e1() + 1;
+		int cellCount = row.getLastCellNum() + 1;
 		String[] arr = new String[cellCount];
 		for (short i = 0; i < cellCount; i++) {
 			arr[i] = getCellString(s, i, y);
@@ -399,27 +369,27 @@ public class XLSApi {
 	 */
 	public static Sheet loadSheet(File file, int index) {
 		HSSFWorkbook workbook = (HSSFWorkbook) openWorkbook(FileUtils.openInput(file));
-		return index < workbook.m() ? workbook.f(index) : null;
+		return index < workbook.getNumberOfSheets() ? workbook.getSheetAt(index) : null;
 	}
 
 	/**
 	 * The row and cell must already exist.
 	 */
 	public static void setCellStyle(Sheet sheet, int x, int y, CellStyle style) {
-		sheet.S1(y).A1(x).R(style);
+		sheet.getRow(y).getCell(x).setCellStyle(style);
 	}
 
 	/**
 	 * Styles each existing cell and then the row itself. A missing row is left alone.
 	 */
 	public static void setRowStyle(Sheet sheet, int y, CellStyle style) {
-		Row row = sheet.S1(y);
+		Row row = sheet.getRow(y);
 		if (row != null) {
-			Iterator<Cell> cells = row.Z();
+			Iterator<Cell> cells = row.cellIterator();
 			while (cells.hasNext()) {
-				cells.next().R(style);
+				cells.next().setCellStyle(style);
 			}
-			row.C0(style);
+			row.setRowStyle(style);
 		}
 	}
 
@@ -427,20 +397,20 @@ public class XLSApi {
 	 * Creates the row and cell when missing. A null value writes "".
 	 */
 	public static void setCellValue(Sheet s1, int x, int y, Object val) {
-		Row row = s1.S1(y);
+		Row row = s1.getRow(y);
 		if (row == null) {
-			row = s1.G1(y);
+			row = s1.createRow(y);
 		}
-		Cell cell = row.A1((short) x);
+		Cell cell = row.getCell((short) x);
 		if (cell == null)
-			cell = row.J1((short) x);
+			cell = row.createCell((short) x);
 		String text = "";
 		if (val != null) {
 			text = SerializeConverter.convertToString(val);
 			StringHelper.checkText(text, StringHelper.defaultCheck);
 		}
 		try {
-			cell.V(text);
+			cell.setCellValue(text);
 		} catch (Exception e) {
 			LangHelper.failWithCause("Cannot set text lineNumberY " + y + ": " + text, e);
 		}
@@ -488,12 +458,12 @@ public class XLSApi {
 			array = new Object[] { val };
 		String path = file.getAbsolutePath();
 		ArrayList list = LangHelper.newEmptyArrayList();
-		Object first = IArrayUtils.firstElementOfArray(array);
+		Object first = IArrayUtils.firstOfArray(array);
 		if (first != null) {
 			LangHelper.validateWithMessage(!(first instanceof List),
 					"Use method with list instance,\n to use correct method add null as SerializeConfig.");
 		}
-		IArrayUtils.addAll(list, array);
+		IArrayUtils.addAllArray(list, array);
 		serialize(path, list, null);
 		PoolLv1.release(list);
 	}
@@ -516,7 +486,7 @@ public class XLSApi {
 		}
 		BufferedOutputStream os = FileUtils.openOutput(temp);
 		try {
-			workbook.i(os);
+			workbook.write(os);
 		} catch (IOException e) {
 			LangHelper.failCause(e);
 		}
@@ -584,7 +554,7 @@ public class XLSApi {
 
 		@Override
 		public boolean hasNext() {
-			return index < book.m();
+			return index < book.getNumberOfSheets();
 		}
 
 		@Override
@@ -594,7 +564,7 @@ public class XLSApi {
 
 		@Override
 		public Object next() {
-			Sheet sheet = book.f(index);
+			Sheet sheet = book.getSheetAt(index);
 			index++;
 			return sheet;
 		}
@@ -610,7 +580,7 @@ public class XLSApi {
 		try {
 			// Later sheets get the index appended, e.g. "a.Foo1" for sheet 1, so that sheet names
 			// differ.
-			workbook.l(i, clazz.getName() + (jumpLine == 0 ? "" : i));
+			workbook.setSheetName(i, clazz.getName() + (jumpLine == 0 ? "" : i));
 		} catch (Exception e1) {
 			LangHelper.failWithCause(x, e1);
 		}
@@ -634,10 +604,10 @@ public class XLSApi {
 
 		int fontSize = config.fontSize;
 		// One font and style are shared by all data cells of the sheet.
-		CellStyle style = s.b0().e();
-		Font font = s.b0().g();
-		font.d((short) fontSize);
-		style.Y(font);
+		CellStyle style = s.getWorkbook().createCellStyle();
+		Font font = s.getWorkbook().createFont();
+		font.setFontHeightInPoints((short) fontSize);
+		style.setFont(font);
 
 		for (int j = 0; j < rowCount; j++) {
 			int id = j;
@@ -648,7 +618,7 @@ public class XLSApi {
 				Object fieldVal = ReflectHelper.readFieldQuietly(field, val);
 				int lineNumberY = 1 + j * config.yLineSkipMultiplier + config.startYLine;
 				setCellValue(s, x2, lineNumberY, fieldVal);
-				s.S1(lineNumberY).A1(x2).R(style);
+				s.getRow(lineNumberY).getCell(x2).setCellStyle(style);
 				x2++;
 			}
 		}
@@ -658,10 +628,10 @@ public class XLSApi {
 		double[] mag = config.margins;
 		if (mag != null) {
 			// margins needs all four entries once it is set.
-			s.v1(Sheet.TopMargin, mag[0]);
-			s.v1(Sheet.BottomMargin, config.margins[1]);
-			s.v1(Sheet.LeftMargin, config.margins[2]);
-			s.v1(Sheet.RightMargin, config.margins[3]);
+			s.setMargin(Sheet.TopMargin, mag[0]);
+			s.setMargin(Sheet.BottomMargin, config.margins[1]);
+			s.setMargin(Sheet.LeftMargin, config.margins[2]);
+			s.setMargin(Sheet.RightMargin, config.margins[3]);
 		}
 
 		if (config.applyCellsList != null) {
@@ -711,15 +681,15 @@ public class XLSApi {
 					String[] oldNames = getRowStrings(oldSheet, 0);
 					if (oldNames != null) {
 						for (int ix = 0, sx = oldNames.length; ix < sx; ix++) {
-							int width = oldSheet.g1(ix);
+							int width = oldSheet.getColumnWidth(ix);
 							widths.put(oldNames[ix], width);
 						}
 					}
 				}
-				ArrayUtils.putAllSafe(widths, config.cellSizes);
+				ArrayUtils.putAllIfPresent(widths, config.cellSizes);
 				if (!widths.isEmpty()) {
 					String[] names = getRowStrings(s, 0);
-					int defaultWidth = Math.max(1000, s.d0());
+					int defaultWidth = Math.max(1000, s.getDefaultColumnWidth());
 					int sx = ArrayUtils.lengthOfArray(names);
 					for (int ix = 0; ix < sx; ix++) {
 						Integer mappedWidth = widths.get(names[ix]);
@@ -727,23 +697,23 @@ public class XLSApi {
 							mappedWidth = defaultWidth;
 						// A width of -1 takes the per-column call instead of a fixed width.
 						if (mappedWidth == -1)
-							s.l1(ix);
+							s.autoSizeColumn(ix);
 						else {
 							// Clamped to [max(1000, default), 65280]. Example: default 1000,
 							// mapped 500 gives 1000; mapped 70000 gives 65280.
 							Integer newWidth = Integer.valueOf(Math.max(defaultWidth, mappedWidth));
 							newWidth = Math.min(65280, newWidth);
-							s.X0(ix, newWidth);
+							s.setColumnWidth(ix, newWidth);
 						}
 					}
 				}
 				PoolLv1.release(widths);
 			}
 		} else {
-			int sx = s.d1();
+			int sx = s.getLastRowNum();
 			for (int ix = 0; ix < sx; ix++) {
-				s.l1(ix);
-				s.g1(ix);
+				s.autoSizeColumn(ix);
+				s.getColumnWidth(ix);
 			}
 		}
 
@@ -751,9 +721,9 @@ public class XLSApi {
 	}
 
 	public static <T> T[] readFromHandle(Class<T> clazz, FileHandle fileHandle) {
-		Event event = TimeLog.begin("getXLS ", fileHandle.l(), clazz.getSimpleName());
+		Event event = TimeLog.begin("getXLS ", fileHandle.name(), clazz.getSimpleName());
 		try {
-			return readArray(FileUtils.buffered(fileHandle.r()), clazz);
+			return readArray(FileUtils.buffered(fileHandle.read()), clazz);
 		} finally {
 			TimeLog.end(event);
 		}
@@ -815,7 +785,7 @@ public class XLSApi {
 			if (fieldName == null)
 				setRowStyle(sheet, lineId, cellStyle);
 			else {
-				int index = ArrayUtils.indexOfArray(fieldName, fieldNames);
+				int index = ArrayUtils.indexOf(fieldName, fieldNames);
 				LangHelper.validateWithMessage(index >= 0, "Invalide cell index");
 				setCellStyle(sheet, index, lineId, cellStyle);
 			}
@@ -833,12 +803,12 @@ public class XLSApi {
 		}
 		T[] result = null;
 
-		int sheets = promise.m();
+		int sheets = promise.getNumberOfSheets();
 		if (sheets == 0)
 			return ArrayUtils.createArray(clazz, 0);
 		for (int i = 0; i < sheets; i++) {
 			T[] arr = null;
-			Sheet s = promise.f(i);
+			Sheet s = promise.getSheetAt(i);
 			Event time = TimeLog.begin("getData", clazz.getSimpleName());
 			try {
 				if ((converter = converters.get(clazz)) != null) {
@@ -904,10 +874,10 @@ public class XLSApi {
 	public static void setSheetName(File file, int sheetIndex, String name) {
 		if (file.exists()) {
 			Sheet sheet = loadSheet(file, sheetIndex);
-			String oldName = sheet.z1();
+			String oldName = sheet.getSheetName();
 			if (!name.equals(oldName)) {
-				sheet.b0().l(sheetIndex, name);
-				saveWorkbook(file, sheet.b0());
+				sheet.getWorkbook().setSheetName(sheetIndex, name);
+				saveWorkbook(file, sheet.getWorkbook());
 			}
 		}
 	}

@@ -229,12 +229,12 @@ public class GenericScreen<T> extends LinkModelGroup<T> implements NoticeConsume
 		// The pooled child is appended to pooledUiItems and must not be this screen.
 		T child = PoolLv2.get(clazz);
 		LangHelper.validate(child != this);
-		pooledUiItems = ArrayUtils.append(Actor.class, pooledUiItems, new Actor[]{child});
+		pooledUiItems = ArrayUtils.concatTyped(Actor.class, pooledUiItems, new Actor[]{child});
 		return actor(this, child);
 	}
 
 	public final <T extends Actor> CreateExtension.Builder<T> actor(GenericScreen holder, T actor) {
-		return CreateExtension.begin(holder, actor);
+		return CreateExtension.beginIn(holder, actor);
 	}
 
 	//endregion
@@ -295,6 +295,9 @@ public class GenericScreen<T> extends LinkModelGroup<T> implements NoticeConsume
 		void setReturnParams(Object... params);
 		Object[] getCloseParams();
 		void clearCloseParams(Object... params);
+		void setCloseParams(Object... params);
+		void setPreviousCloseParams(Object... params);
+		void put(Object key, Object value);
 	}
 
 	public void addActor(Actor actor, float x, float y) {
@@ -340,6 +343,39 @@ public class GenericScreen<T> extends LinkModelGroup<T> implements NoticeConsume
 		@Override
 		public Object[] getCloseParams() {
 			return closeParams.params;
+		}
+
+		@Override
+		public void setCloseParams(Object... params) {
+			closeParams.params = params;
+		}
+
+		/** The close params of the screen this one replaces are what it returns to this one. */
+		@Override
+		public void setPreviousCloseParams(Object... params) {
+			returnParams.params = params;
+		}
+
+		/** Sets one key of the open params, replacing its value when the key is there already. */
+		@Override
+		public void put(Object key, Object value) {
+			Object[] params = openParams.params;
+			if (params != null) {
+				for (int i = 0; i < params.length; i += 2) {
+					if (params[i].equals(key)) {
+						params[i + 1] = value;
+						return;
+					}
+				}
+			}
+			int length = params == null ? 0 : params.length;
+			Object[] grown = new Object[length + 2];
+			if (params != null) {
+				System.arraycopy(params, 0, grown, 0, length);
+			}
+			grown[length] = key;
+			grown[length + 1] = value;
+			openParams.params = grown;
 		}
 
 	}

@@ -17,7 +17,7 @@ public class ScreenApi$6 implements Runnable {
 	@Override
 	public void run() {
 		screenApi.minueCounter++;
-		File dir = ToolsAndSettings.desktopResToolsDir;
+		File dir = ToolsAndSettings.desktopResToolsFolder;
 		File html = new File(dir, "timeLogByMinute/timeLogByMinute_" + screenApi.minueCounter + ".html");
 		TimeLog.exportHtmlFileAndClear(html);
 		GdxHelper.postDelayed(1000 * 20, this);

@@ -28,7 +28,7 @@ public class ScreenApi$7$1 implements Runnable{
 	public void run() {
 		boolean checkUiRefresh=Create.hasDebugFilesChanged();
 		boolean checkModelRefresh = false;
-		ArrayList<File>files =FileUtils.getFilesMatching(ToolsAndSettings.desktopResDir, "");
+		ArrayList<File>files =FileUtils.getFilesMatching(ToolsAndSettings.desktopResFolder, "");
  		// Temporary files are removed from the list, so they never count as a change.
  		LangHelper.removeTempFiles(files );	
 		// |= evaluates every file, so each one is checked, not only those up to the first change.

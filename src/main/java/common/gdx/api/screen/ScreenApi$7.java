@@ -18,7 +18,7 @@ public class ScreenApi$7 implements Runnable
 		if(ok)
 		{
 			System.out.println("ScreenApi.watchdog 2");
-			LangHelper.fallbackLoadExecutor.execute("ScreenApi.refreshWatchDog", new ScreenApi$7$1(this,this));
+			LangHelper.fallbackLoadExecutor.executeTagged("ScreenApi.refreshWatchDog", new ScreenApi$7$1(this,this));
  		}
 		else
 		 	GdxHelper.postDelayed(5000,this);

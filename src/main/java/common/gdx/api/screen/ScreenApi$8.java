@@ -20,7 +20,7 @@ public class ScreenApi$8 implements Runnable {
 
 	@Override
 	public void run() {
-		Actor kf =	screenApi.stage.keyboardFocus;
+		Actor kf =	screenApi.stage.getKeyboardFocus();
 		if(kf != null   )
 		{
  			System.out.println("!!!!! ScreenApi relinkScreen keyboard open " + kf);

@@ -2,6 +2,7 @@ package common.gdx.api.screen;
 
 import com.api.PlatformApi;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.MockApplication;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.assets.loaders.AssetBundleLoader;
@@ -88,7 +89,9 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		popupShown,
 		popupHide,
 		backFromScreen,
-		popupHidden, popupOpened
+		popupHidden, popupOpened,
+		/** the app came back from pause; the argument is the class of the current screen */
+		APP_RESUME
 	}
 	public ScreenApiSettings screenApiSettings;
 	public static Class[] screenClasses;
@@ -255,10 +258,10 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 			if(ta instanceof ModelProvider)
 			{
 				Object clickedModel =  ((ModelProvider)ta).getModel();
-				boolean done  = UiHelper.R0(ta);
-				boolean os = UiHelper.V0(ta);
+				boolean done  = UiHelper.isVisibleInStage(ta);
+				boolean os = UiHelper.isOnScreen(ta);
 				String s = clickedModel+" "+ta;
-				String st = "clicked "+ta.hashCode()+" dr "+ done+" vs "+os+ " " + UiHelper.v0(ta) + " model: ";
+				String st = "clicked "+ta.hashCode()+" dr "+ done+" vs "+os+ " " + UiHelper.pathString(ta) + " model: ";
 				if(clickedModel == null)
 				{	
 	 				Log.log(st+ s);
@@ -272,7 +275,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 			else
 			{
 				try {
-					Log.log("clicked "+ta.hashCode()+" "+UiHelper.v0(ta)+" "+ta);
+					Log.log("clicked "+ta.hashCode()+" "+UiHelper.pathString(ta)+" "+ta);
 				} catch (Exception e) {}
 			}
 		}
@@ -306,7 +309,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
  		AssetBundle bundle= getScreenBundle(type);
  		if(bundle!= null && ! bundle.loaded)
  		{
-  			String path = factoryScreen.getAssetPath( type);
+  			String path = factoryScreen.getScreenKey( type);
  			AssetBundleLoader.AssetBundleParameter parameter = new AssetBundleLoader.AssetBundleParameter(getScreenBundle(type));
  			assetApi.load(path, AssetBundle.class,parameter);
  		}
@@ -376,11 +379,11 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		// Capture listener that mirrors keyboard focus into keyboardShown.
 		root.addCaptureListener(new ScreenApi$14(this)); 
 		OrthographicCamera camera = (OrthographicCamera) stage.getCamera();
-		int posX = PropertyHelper.getInt("appScreenPosX", 0);
-		int posY = PropertyHelper.getInt("appScreenPosY", 0);
+		int posX = PropertyHelper.getIntProperty("appScreenPosX", 0);
+		int posY = PropertyHelper.getIntProperty("appScreenPosY", 0);
 		// Offsets the whole root by the appScreenPosX/appScreenPosY properties, which default to
 		// 0.
-		stage.root.moveBy(posX, posY);
+		stage.getRoot().moveBy(posX, posY);
 		String zoom = App.getProperty("zoom");
 		float zoomFactor = 1.0f;
 		// Zoom text that does not parse keeps 1.0. A zoom of 2.0 shows twice the world width and
@@ -397,8 +400,8 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		this.stage = stage;
  
 		// Running actions do not request continuous rendering on their own.
-		stage.actionsRequestRendering = false;
-		Group parentLayer = stage.root;
+		stage.setActionsRequestRendering(false);
+		Group parentLayer = stage.getRoot();
 		parentLayer.setName("stage_layer");
 		// Child order is draw order: popupLayer is added first and overlayLayer draws on top of
 		// it.
@@ -407,9 +410,9 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		// childrenOnly lets an empty layer pass touches through to the screen beneath.
 		popupLayer.setTouchable(Touchable.childrenOnly);
  		parentLayer.addActor(overlayLayer);
-		UiHelper.q0(popupLayer, 0f, 0f);
-		UiHelper.q0( parentLayer, 0f, 0f);
-		UiHelper.q0( overlayLayer, 0f, 0f);
+		UiHelper.setPositionScaled(popupLayer, 0f, 0f);
+		UiHelper.setPositionScaled( parentLayer, 0f, 0f);
+		UiHelper.setPositionScaled( overlayLayer, 0f, 0f);
 		overlayLayer.setName("overlay_layer");
 		overlayLayer.setTouchable(Touchable.childrenOnly);
 		
@@ -419,7 +422,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 			
 			@Override
 			public boolean keyDown(InputEvent event, int keycode) {
- 				Array<Actor> children = ScreenApi.this.stage.root.getChildren();
+ 				Array<Actor> children = ScreenApi.this.stage.getRoot().getChildren();
  		  		Actor[]items = children.items;
 				for(int i = children.size-1; i >=0; i--)
 				{
@@ -433,7 +436,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 				return false;
 			}
 		}; 
-		this.stage.root.addListener(keyDownTool);
+		this.stage.getRoot().addListener(keyDownTool);
 	}
  	
  
@@ -583,6 +586,12 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 	{
 		return addKeyPressedMask( "",restrictToScreen,false,click, keys);
 	}
+	// Same as addKeyPressedMask.
+	public KeyPressedClick addNamedKeyPressedClick(String label, Class<? extends GenericScreen> restrictToScreen,
+			boolean fastCut, Click click, int... keys)
+	{
+		return addKeyPressedMask(label, restrictToScreen, fastCut, click, keys);
+	}
 	public <T extends Actor & TextSetter>KeyPressedClick addKeyPressedMask(
 			String label,
 			Class<? extends GenericScreen> restrictToScreen,
@@ -699,6 +708,15 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 	{
 		addScreenTask( true,true, newScreenClass, null);		 
 	}
+	// Same as openScreen.
+	public void setScreen(Class<? extends GenericScreen > newScreenClass )
+	{
+		openScreen(newScreenClass);
+	}
+	// Same as addScreenTask.
+	public final void showScreen( boolean setPage,boolean addHisotry, Class<? extends GenericScreen > type,			Object[] parameters) {
+		addScreenTask(setPage, addHisotry, type, parameters);
+	}
 	// The task is queued, then runNextTask is tried; if a task is already running, it waits in the
 	// queue. The parameters array is stored as given.
 	public final synchronized void addScreenTask( boolean setPage,boolean addHisotry, Class<? extends GenericScreen > type,			Object[] parameters) {
@@ -743,7 +761,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		}
 
 		if (sizeChanged) {
-			stage.viewport.update(ScreenHelper.getWidth(), ScreenHelper.getHeight(), true);
+			stage.getViewport().update(ScreenHelper.getWidth(), ScreenHelper.getHeight(), true);
 			sizeChanged = false;
 		}
 		
@@ -797,18 +815,33 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
   			Class screen =screenApiSettings.resumeScreen;
 			resuming = true;
 			GenericScreen s = getScreen(screen);
-    		Group root =stage.root;
+    		Group root =stage.getRoot();
  			s.show();
 			root.addActorAt(1,s.getRoot());
 			assetApi.addCallback(new ScreenApi$11(this, s, root));
  		}
-		if (this.currentScreen.isNotNull())
+		if (this.currentScreen.isNotNull()) {
 			this.currentScreen.getValue().resume();
+			fireNotice(EventsId.APP_RESUME, this.currentScreen.getValue().getClass());
+		}
 		
 	}
 
 	public static ScreenApi getInstance() {
 		return App.findApi(ScreenApi.class);
+	}
+
+	// Same as getInstance.
+	public static ScreenApi getScreenApi() {
+		return getInstance();
+	}
+
+	// Headless runs: the mock application's loop acts the screen stage from now on, in place of
+	// the stand-in stage it was started with.
+	public static void show() {
+		if (Gdx.app instanceof MockApplication) {
+			((MockApplication) Gdx.app).stage = getInstance().stage;
+		}
 	}
 	
 	public void showPopupOnCurrentScreen(Popup popup) {
@@ -857,11 +890,16 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
  			
  	}
 
+	// Same as showPopupWithModel.
+	public void showPopup(Class<? extends Popup>  popupType, Object model) {
+		showPopupWithModel(popupType, model);
+	}
+
 	public void showPopupWithModel(Class<? extends Popup>  popupType, Object model) {
  		// A null model shows nothing.
  		if(model == null)
 			return;
-		System.out.println("showPopup: "+StringHelper.describeClass(popupType)+" Model: "+StringHelper.describe(model));
+		System.out.println("showPopup: "+StringHelper.describe(popupType)+" Model: "+StringHelper.describe(model));
 		Popup popup = PoolLv2.get(popupType);
 		popup.link(model);
 		showPopupOnCurrentScreen(popup);
@@ -909,19 +947,19 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 	@Override
 	public void processResponse(HttpResponse response, HtmlWriter writer) throws IOException {
  		writer.writeCommands(true,	 "refresh","relinkScreen","invalidateTextures");
- 		writer.valueTable("AppSettings.getDevicePlatformType", AppSettings.devicePlatformType);
+ 		writer.valueTable("AppSettings.getDevicePlatformType", AppSettings.platform);
  		// Pooled lists, returned to their pools once written.
  		ArrayList screenE =ArrayUtils.mapToList(this.everViewedScreens, toTransformToHistoryDisabledStringState)  ;
 		writer.pairedListTable("everViewedScreens","historyDisabledState", this.everViewedScreens,screenE);
-		PoolLv1.free(screenE);
+		PoolLv1.release(screenE);
 		ArrayList histories=ArrayUtilsGDX.toArrayList(history)  ;
  		writer.listTable("hisrotyScreens", histories);
- 		PoolLv1.free(histories);
+ 		PoolLv1.release(histories);
 		
- 		writer.valueTable("currentScreenClass", StringHelper.describeClass(currentScreenClass.getValue()));
+ 		writer.valueTable("currentScreenClass", StringHelper.describe(currentScreenClass.getValue()));
 		{
 			ArrayList pops= ArrayUtilsGDX.toArrayList( this.popups);
- 			screenE =  ArrayUtils.mapToList(pops, LangHelper.stringFn);
+ 			screenE =  ArrayUtils.mapToList(pops, LangHelper.toStringFn);
  			writer.listTable("popups", screenE);
  			LangHelper.releaseLists(pops ,screenE );
 		}
@@ -937,8 +975,8 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		apiPlatformApi = app.getApi(PlatformApi.class);
 		inputApi = App.findApi(InputApi.class);
 		assetApi = App.findApi(AssetApi.class);
-		inputApi.addInputProcessor(inputProcessor);
- 		inputApi.addInputProcessor(stage);
+		inputApi.addProcessor(inputProcessor);
+ 		inputApi.addProcessor(stage);
 		if(GdxHelper.isDesktop())
  			registerDebugKeys();
 	}
@@ -951,7 +989,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 			@Override
 			public void click(InputEvent event) {
 				Stage stage = ScreenApi.getInstance().stage;
-				boolean debugAll = stage.debugAll;
+				boolean debugAll = stage.isDebugAll();
 				stage.setDebugAll(!debugAll);
 				Log.log("stage debug " + !debugAll);
 			}
@@ -966,8 +1004,8 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 				Group root = api.getCurrentScreen().getRoot();
 				if(api.popups.size > 0)
 					root = root.getParent();
-				UiHelper.d1(root, UiHelper.M(ScreenApi.clickLogger));
-				UiHelper.a0(root);
+				UiHelper.findRecursive(root, UiHelper.addListenerEach(ScreenApi.clickLogger));
+				UiHelper.describeGroup(root);
 			}
 		}, 57, 245);
 	}

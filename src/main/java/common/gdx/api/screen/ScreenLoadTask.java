@@ -50,7 +50,7 @@ public class ScreenLoadTask implements Pool.Poolable {
 
     /**
      * Ends this task and starts the next. Everything runs under the screenApi lock, so the pool,
-     * the task list and the running flag change together with processTasks(). Once this returns,
+     * the task list and the running flag change together with runNextTask(). Once this returns,
      * the task is back in the pool and must not be used.
      */
     public void finishTask() {
@@ -59,9 +59,9 @@ public class ScreenLoadTask implements Pool.Poolable {
             System.out.println("ScreenApi.nextTask() screenApi.tasks.size " + screenApi.tasks.size);
             screenApi.taskPool.free(this);
             screenApi.tasks.removeValue(this, true);
-            // The flag is cleared before processTasks() so it can start the next queued task.
+            // The flag is cleared before runNextTask() so it can start the next queued task.
             screenApi.isTaskRunning.setValue(Boolean.FALSE);
-            screenApi.processTasks();
+            screenApi.runNextTask();
         }
     }
 
@@ -93,7 +93,7 @@ public class ScreenLoadTask implements Pool.Poolable {
         }
         if (screen != screenApi.currentScreen.getValue()) {
             System.out.println("ScreenLoadTask.setScreenInternal() " + screen.getClass().getSimpleName());
-            Group root = screenApi.stage.root;
+            Group root = screenApi.stage.getRoot();
             GenericScreen.ScreenParams params = screen.getParams();
             params.setOpenParams(context.openParams);
             Class screenType = screen.getClass();
@@ -107,7 +107,7 @@ public class ScreenLoadTask implements Pool.Poolable {
                 params.setPreviousCloseParams(previousParams.getCloseParams());
                 Log.log("setScreen " + screenType.getSimpleName() + " previousScreen "
                         + screenApi.currentScreen.getValue().getClass().getSimpleName() + ", closeParams="
-                        + StringHelper.arrayToString(previousParams.getCloseParams()) + ")");
+                        + StringHelper.join(previousParams.getCloseParams()) + ")");
                 // Close params are handed over once. Clearing them stops a later screen from
                 // receiving them again.
                 previousParams.setCloseParams(null);
@@ -128,7 +128,7 @@ public class ScreenLoadTask implements Pool.Poolable {
                 previousScreenType = null;
                 previousModelId = null;
             }
-            UiHelper.Y(root, screen.getRoot());
+            UiHelper.copySizeToAll(root, screen.getRoot());
             // Index 0 puts the new screen root behind the other children of the stage root.
             root.addActorAt(0, screen.getRoot());
             // The screen stays invisible while a popup that hides screens is open.
@@ -154,7 +154,7 @@ public class ScreenLoadTask implements Pool.Poolable {
             // counters are reset below so the next screen starts fresh.
             int averageFps = sfIndex == 0 ? -1 : screenApi.totalScreenFps / sfIndex;
             Class shownType = screenApi.currentScreen.getValue().getClass();
-            IArrayUtils.addUnique(screenApi.everViewedScreens, shownType);
+            IArrayUtils.addIfAbsent(screenApi.everViewedScreens, shownType);
             screenApi.fireNotice(ScreenApi.EventsId.screenShown, shownType, previousScreenType, previousModelId,
                     Integer.valueOf(averageFps));
             // Screens pass MEDIUM here, while a closing popup passes HIGH.

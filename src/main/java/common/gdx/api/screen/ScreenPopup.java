@@ -130,8 +130,8 @@ public abstract class ScreenPopup<T> extends LinkModelGroup<T> implements Pool.P
             onHideAnimationComplete.run();
         } else {
             clearActions();
-            addAction(Actions.s(Actions.m(Actions.d(0, 0.08f, null), Actions.p(0.9f, 0.9f,
-                    0.08f)), Actions.p(1, 1, 0), Actions.run(onHideAnimationComplete)));
+            addAction(Actions.sequence(Actions.parallel(Actions.alpha(0, 0.08f, null), Actions.scaleTo(0.9f, 0.9f,
+                    0.08f)), Actions.scaleTo(1, 1, 0), Actions.run(onHideAnimationComplete)));
         }
     }
 
@@ -140,11 +140,11 @@ public abstract class ScreenPopup<T> extends LinkModelGroup<T> implements Pool.P
      */
     private void animationShow() {
         if (!animationDisabled) {
-            UiHelper.P(this);
+            UiHelper.setOriginCenter(this);
             setScale(0.9f);
-            UiHelper.j1(0f);
-            actC(Actions.m(Actions.g(0.08f, Interpolation.c), Actions.p(1, 1,
-                    0.08f)), Act.o(runnableShown));
+            UiHelper.setAlpha(0f, this);
+            actC(Actions.parallel(Actions.fadeIn(0.08f, Interpolation.fade), Actions.scaleTo(1, 1,
+                    0.08f)), Act.run(runnableShown));
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class ScreenPopup<T> extends LinkModelGroup<T> implements Pool.P
                 ((ScreenPopup) popups.peek()).unblocked();
             }
             if (screenApi.currentScreen.isNotNull()) {
-                UiHelper.G1(!screenApi.hasHideScreenPopup(), screenApi.currentScreen.getValue().getRoot());
+                UiHelper.setTouchableEnabled(!screenApi.hasHideScreenPopup(), screenApi.currentScreen.getValue().getRoot());
                 // The popup fps counters are reset only while a screen is current.
                 screenApi.pfIndex = 0;
                 screenApi.totalPopupFps = 0;
@@ -298,8 +298,8 @@ public abstract class ScreenPopup<T> extends LinkModelGroup<T> implements Pool.P
         }
         screenApi.popupLayer.addActor(this);
         setupPosition(gsScreenApi.getRoot());
-        scrol.o0(this);
-        scrol.p0(this);
+        scrol.setKeyboardFocus(this);
+        scrol.setScrollFocus(this);
         animationShow();
         state = PopupState.SHOW;
     }

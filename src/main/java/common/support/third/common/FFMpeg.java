@@ -202,7 +202,7 @@ public class FFMpeg {
      */
     public enum AudioSample {
         // spotless:off
-        Khz22b("_22b", 22050, -2, ToolsAndSettings.oggenc2bExe);
+        Khz22b("_22b", 22050, -2, ToolsAndSettings.oggencQ1Exe);
         // spotless:on
 
         public final String prefix;

@@ -15,7 +15,7 @@ public class HandlerRunnable implements Runnable {
             handler.processResponse(response, writer);
         }
         catch (Exception ex) {
-            LangHelper.throwEx("", ex);
+            LangHelper.failWithCause("", ex);
         }
     }
 }

@@ -45,7 +45,7 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 	}
 	
 	public void writeVarargTable(Object ... data) {
-		List pairs = LangHelper.toList(data);
+		List pairs = LangHelper.asArrayList(data);
 		tableFromPairs(pairs);
 		// Released only after tableFromPairs has finished reading the list.
 		PoolLv1.release(pairs);
@@ -121,7 +121,7 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 	}
 	
 	public <T extends Enum<T>> void enumTable(Iterable<?> items, Class<T> enumClass, String ... propNames) {
-		String[] actions = ArrayUtils.withEnumNames(propNames, enumClass);
+		String[] actions = ArrayUtils.appendEnumNames(propNames, enumClass);
 		objectTable(items, actions);
 	}
 	
@@ -135,7 +135,7 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 			for (String propertyName : propNames) {
 				try {
 					// process missing properties as actions
-					if (ReflectHelper.findProperty(target.getClass(), propertyName) == null) {
+					if (ReflectHelper.findMemberByPath(target.getClass(), propertyName) == null) {
 						openCell();
 						openForm();
 						hiddenInput("PARAM_ACTION_ITEM_HASH", target.hashCode());
@@ -143,11 +143,11 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 						closeForm();
 						closeCell();
 					} else {
-						Object propertyValue = ReflectHelper.getProperty(target, propertyName);
-						writeCell(ArrayUtils.toText(propertyValue));
+						Object propertyValue = ReflectHelper.getMemberValue(target, propertyName);
+						writeCell(ArrayUtils.deepToString(propertyValue));
 					}
 				} catch (Exception e) {
-					writeCell(ArrayUtils.toText("Exception in " + propertyName));
+					writeCell(ArrayUtils.deepToString("Exception in " + propertyName));
 				}
 			}
 			closeRow();
@@ -163,7 +163,7 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 		if (items != null) {
 			for (Object item: items) {
 				openRow();
-				writeCell(ArrayUtils.toText(item));
+				writeCell(ArrayUtils.deepToString(item));
 				closeRow();
 			}
 		}
@@ -174,7 +174,7 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 	public void valueTable(String columnName, Object obj) {
 		tableWithHeaders(columnName);
 		openRow();
-		writeCell(ArrayUtils.toText(obj));
+		writeCell(ArrayUtils.deepToString(obj));
 		closeRow();
 		closeTable();
 	}
@@ -187,9 +187,9 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 		// Rows follow xs, so ys entries past xs.size() are never shown.
 		for (var x: xs) {
 			openRow();
-			writeCell(ArrayUtils.toText(x));
+			writeCell(ArrayUtils.deepToString(x));
 			Object y = ArrayUtils.getAt(i, ys);
-			writeCell(ArrayUtils.toText(y));
+			writeCell(ArrayUtils.deepToString(y));
 			closeRow();
 			i++;
 		}
@@ -202,9 +202,9 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 		
 		for (String x : map.keySet()) {
 			openRow();
-			writeCell(ArrayUtils.toText(x));
+			writeCell(ArrayUtils.deepToString(x));
 			Object y = map.get(x);
-			writeCell(ArrayUtils.toText(y));
+			writeCell(ArrayUtils.deepToString(y));
 			closeRow();
 		}
 		closeTable();
@@ -213,11 +213,11 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 	/** Tabulates the values of a list of objects with consistent type */
 	public void beanTable(List<?> nodes) {
 		// Columns come from the first element's class; other elements must have the same fields.
-		var node = IArrayUtils.first(nodes);
+		var node = IArrayUtils.firstElementOfList(nodes);
 		
 		// An empty list, or one whose first element is null, writes nothing.
 		if (node != null) {
-			List<Field> fields = ReflectHelper.getFields(node.getClass());
+			List<Field> fields = LangHelper.asArrayList(ReflectHelper.getAllFields(node.getClass()));
 			var fieldNames = new String[fields.size()];
 			
 			int i = 0;
@@ -231,7 +231,7 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 				openRow();
 				
 				for (Field prop : fields) {
-					writeCell(ArrayUtils.toText(ReflectHelper.getValue(prop, obj)));
+					writeCell(ArrayUtils.deepToString(ReflectHelper.getFieldValue(prop, obj)));
 				}
 				closeRow();
 			}
@@ -241,10 +241,10 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 	}
 	
 	public void beanMatrixTable(List<?> nodes) {
-		var node = IArrayUtils.first(nodes);
+		var node = IArrayUtils.firstElementOfList(nodes);
 		
 		if (node != null) {
-			List<Field> fields = ReflectHelper.getFields(node.getClass());
+			List<Field> fields = LangHelper.asArrayList(ReflectHelper.getAllFields(node.getClass()));
 			int fieldCount = fields.size();
 			int nodeCount = nodes.size();
 			// Grid is one row per field and one column per node plus a name column: 3 fields and 2
@@ -262,15 +262,15 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 				
 				for (int fx = 0, flen = IArrayUtils.sizeOf(fields); fx < flen; fx++) {
 					var prop = fields.get(fx);
-					var val = ReflectHelper.getValue(prop, entity);
-					values[fx][n + 1] = ArrayUtils.toText(val);
+					var val = ReflectHelper.getFieldValue(prop, entity);
+					values[fx][n + 1] = ArrayUtils.deepToString(val);
 				}
 			}
 			// The header row is the first field's row: its name, then its value for each node.
 			tableWithHeaders(values[0]);
 			
 			// Starts at 1 because row 0 was already written as the header.
-			for (int j = 1, len = ArrayUtils.lengthOf(values); j < len; j++) {
+			for (int j = 1, len = ArrayUtils.lengthOfArray(values); j < len; j++) {
 				String[] row = values[j];
 				openRow();
 				
@@ -291,23 +291,23 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 	
 	public void formForObject(Object node, String ... actions) {
 		/** Find simple boolean fields and generate corresponding actions and array */
-		ArrayList<Field> boolFields = LangHelper.newList();
-		ReflectHelper.collectFields(node.getClass(), boolFields);
+		ArrayList<Field> boolFields = LangHelper.newEmptyArrayList();
+		ReflectHelper.collectAllFields(node.getClass(), boolFields);
 		// Keeps only fields of type Hboolean.
-		ArrayUtils.filterByType(boolFields, ReflectHelper.fieldTypeFilter, Hboolean.class);
-		ArrayList<String> boolActions = LangHelper.newList();
+		ArrayUtils.keepMatching(boolFields, ReflectHelper.fieldTypeMatcher, Hboolean.class);
+		ArrayList<String> boolActions = LangHelper.newEmptyArrayList();
 		
 		for (Field bField : boolFields) {
-			Hboolean prop = (Hboolean) ReflectHelper.getValue(bField, node);
+			Hboolean prop = (Hboolean) ReflectHelper.getFieldValue(bField, node);
 			// Action text is the field name, "@", then its current value.
 			boolActions.add(bField.getName() + "@" + prop.getValue());
 		}
 		
 		if (boolActions != null) {
-			int boolCount = ArrayUtils.count(boolActions);
-			int actionCount = ArrayUtils.lengthOf(actions);
+			int boolCount = IArrayUtils.sizeOf(boolActions);
+			int actionCount = ArrayUtils.lengthOfArray(actions);
 			// The String[] cast further down requires this to be created as a real String[].
-			Object[] dualArray = ArrayUtils.newArray(String.class, boolCount + actionCount);
+			Object[] dualArray = ArrayUtils.createArray(String.class, boolCount + actionCount);
 			int a = 0;
 			
 			// Boolean actions come first, followed by the caller's actions.
@@ -352,6 +352,23 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 		return this;
 	}
 	
+	/** A heading above what follows. */
+	public HtmlWriter writeHeader(Object text) {
+		openTag("h3");
+		text(text);
+		closeTag("h3");
+		return this;
+	}
+
+	/** One table row, a cell for each value. */
+	public HtmlWriter writeRow(List<?> values) {
+		openRow();
+		for (Object value : values) {
+			writeCell(value);
+		}
+		return closeRow();
+	}
+
 	public HtmlWriter closeListItemTag() {
 		closeTag("li");
 		return this;

@@ -54,14 +54,14 @@ public class HttpRequest {
             if (findItemByHash(constant.name(), list) != null) return constant;
         }
         // Falls back to the constant named "none" when no constant matched.
-        return LangHelper.valueOfEnum(enumClass, "none", null);
+        return LangHelper.lookupEnum(enumClass, "none", null);
     }
 
     public <T> T findItemByHash(String key, List<T> list) {
         // Matches only when the "cmd" value equals key; the hidden hash then selects the item.
         if (key.equals(getAction())) {
             int hashCode = getIntParam("PARAM_ACTION_ITEM_HASH");
-            return ArrayUtils.findByHash(list, hashCode);
+            return ArrayUtils.findByHashCode(list, hashCode);
         }
         return null;
     }

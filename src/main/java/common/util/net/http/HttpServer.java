@@ -30,7 +30,7 @@ public class HttpServer implements Runnable {
     public int port;
 
     public final ArrayList<HandlerEntry> handlers = new ArrayList<>();
-    public final TaskExecutor executor = LangHelper.newExecutor("HttpServerExec", 1);
+    public final TaskExecutor executor = LangHelper.newTaskExecutor("HttpServerExec", 1);
 
     public HttpHandler defaultHandler;
 
@@ -149,7 +149,7 @@ public class HttpServer implements Runnable {
 
         while (true) {
             String line = br.readLine();
-            if (StringHelper.isNullOrEmpty(line)) {
+            if (StringHelper.isEmpty(line)) {
                 break;
             }
             StringTokenizer headerTokenizer = new StringTokenizer(line, ": ");
@@ -192,7 +192,7 @@ public class HttpServer implements Runnable {
         response.headers.put("Connection", "close");
         {
             BufferedOutputStream bos = new BufferedOutputStream(clientSocketOutputStream);
-            response.outputStream = new HttpResponse.HttpResponseOutputStream(response, bos);
+            response.outputStream = new HttpResponse$1(response, bos);
             OutputStreamWriter osw = new OutputStreamWriter(response.outputStream, "UTF-8");
             response.writer = new BufferedWriter(osw);
         }
@@ -225,7 +225,7 @@ public class HttpServer implements Runnable {
     public void dispatch(HandlerEntry entry, HttpRequest request, HttpResponse response)
     throws Exception {
         if (entry.handler == null && entry.handlerClass != null) {
-            entry.handler = (HttpHandler) ReflectHelper.newInstance(entry.handlerClass, null, null, null);
+            entry.handler = (HttpHandler) ReflectHelper.createInstanceWithArgs(entry.handlerClass, null, null, null);
         }
         HttpHandler h = entry.handler;
         String q = request.query;
@@ -276,7 +276,7 @@ public class HttpServer implements Runnable {
                 String msg = StringHelper.toStackTraceString(e);
                 response.writer.write(msg);
             }
-            LangHelper.throwEx("ChLang serve() failed", e);
+            LangHelper.failWithCause("ChLang serve() failed", e);
         }
         finally {
             if (response != null) {
@@ -312,7 +312,7 @@ public class HttpServer implements Runnable {
                 clientSocket = serverSocket.accept();
             }
             catch (Exception ex) {
-                Throwable th = LangHelper.getThrowable(ex);
+                Throwable th = LangHelper.rootCause(ex);
                 String m = th.getMessage();
                 if (m != null && m.toLowerCase().contains("socket closed")) {
                     // Rebind on the next port
@@ -345,7 +345,7 @@ public class HttpServer implements Runnable {
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
-                        LangHelper.throwEx("", ex);
+                        LangHelper.failWithCause("", ex);
                     }
                 }
             };

@@ -13,6 +13,6 @@ public final class TwoLangTranslationData$2 implements ObjectsCall {
                            Object from) {
         TwoLangTranslationData tData1 = (TwoLangTranslationData) o;
         final String from1 = (String) from;
-        return StringHelper.stringsEqual(tData1.sourceLang, from1);
+        return StringHelper.isEqual(tData1.sourceLang, from1);
     }
 }

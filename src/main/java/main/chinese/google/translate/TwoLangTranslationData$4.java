@@ -11,6 +11,6 @@ public final class TwoLangTranslationData$4 implements ObjectsCall {
     public boolean compare(Object o, Object from) {
         TwoLangTranslationData tData1 = (TwoLangTranslationData) o;
         final String from1 = (String) from;
-        return StringHelper.stringsEqual(tData1.sourceText, from1);
+        return StringHelper.isEqual(tData1.sourceText, from1);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Comparator;
 public final class TwoLangTranslationData$6 implements Comparator<TwoLangTranslationData> {
     @Override
     public int compare(TwoLangTranslationData o1, TwoLangTranslationData o2) {
-        return CalcUtils.compareStringTriples(o1.sourceLang, o2.sourceLang, o1.targetLang,
+        return CalcUtils.compare3(o1.sourceLang, o2.sourceLang, o1.targetLang,
                 o2.targetLang, o1.sourceText, o2.sourceText);
     }
 }

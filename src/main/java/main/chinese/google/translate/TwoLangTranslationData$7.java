@@ -14,13 +14,13 @@ public final class TwoLangTranslationData$7 implements Comparator<TwoLangTransla
         String a1 = o1.sourceLang, b1 = o2.sourceLang, a2 = o1.targetLang, b2 = o2.targetLang,
                 a3 = o1.sourceText, b3 = o2.sourceText, a4 = o1.translatedText,
                 b4 = o2.translatedText;
-        int res = CalcUtils.compareObjects(a1, b1);
+        int res = CalcUtils.compareNullable(a1, b1);
         if (res == 0)
-            res = CalcUtils.compareObjects(a2, b2);
+            res = CalcUtils.compareNullable(a2, b2);
         if (res == 0)
-            res = CalcUtils.compareObjects(a3, b3);
+            res = CalcUtils.compareNullable(a3, b3);
         if (res == 0)
-            res = CalcUtils.compareObjects(a4, b4);
+            res = CalcUtils.compareNullable(a4, b4);
         return res;
     }
 }

@@ -40,14 +40,14 @@ public class TwoLangTranslationData implements IdHolder {
 
     @Override
     public String toString() {
-        StringBuilder rl = StringConcatHelper.newBuilder("TRequest [id=");
+        StringBuilder rl = StringConcatHelper.newStringBuilder("TRequest [id=");
         rl.append(recordNumber);
         rl.append(" ");
         rl.append(sourceLang);
         rl.append("->");
         rl.append(targetLang);
         rl.append("\n what=");
-        StringConcatHelper.appendAll(rl, sourceText, "\n res=", null, "\n s1=");
+        StringConcatHelper.appendFourStrings(rl, sourceText, "\n res=", null, "\n s1=");
         rl.append((String) null);
         rl.append("\n s2=");
         rl.append((String) null).append(("]"));

@@ -45,7 +45,7 @@ public class AssetBundleLoader extends SynchronousAssetLoader<AssetBundle, Asset
         for (AssetData asset : bundle.bundle) {
             // When W is true for the asset name, the descriptor carries null parameters instead of
             // the entry's own.
-            newArray.add(new AssetDescriptor(asset.get(), asset.getType(), assetManager.W(asset.get()) ? null : asset.getLoaderParameters()));
+            newArray.add(new AssetDescriptor(asset.get(), asset.getType(), assetManager.isLoaded(asset.get()) ? null : asset.getLoaderParameters()));
         }
         Log.log("Load the AssetBundle " + bundle);
         return newArray;

@@ -65,11 +65,11 @@ public class AsyncTextureLoader extends AsynchronousAssetLoader<Texture,AsyncTex
 				useMipMaps = parameter.genMipMaps;
 				loaderInfo.texture = parameter.texture;
 			}
-			TimeLog.Event e = TimeLog.begin("loadAsync",file.l());
-			loaderInfo.data = TextureData.Factory.a(file, format, useMipMaps);
+			TimeLog.Event e = TimeLog.begin("loadAsync",file.name());
+			loaderInfo.data = TextureData.Factory.loadFromFile(file, format, useMipMaps);
 			TimeLog.end(e);
 		}
-		if (!loaderInfo.data.b()) loaderInfo.data.j();
+		if (!loaderInfo.data.isPrepared()) loaderInfo.data.prepare();
 	}
 
 	@SuppressWarnings("deprecation")
@@ -83,15 +83,15 @@ public class AsyncTextureLoader extends AsynchronousAssetLoader<Texture,AsyncTex
 		// Texture.
 		if (info.texture != null) {
 			texture = info.texture;
-			texture.U(info.data);
+			texture.load(info.data);
 		} else {
 			texture = new Texture(info.data);
 		}
 		// Filter and wrap settings are applied only with a parameter; without one the Texture
 		// keeps its own defaults.
 		if (parameter != null) {
-			texture.m(parameter.minFilter, parameter.magFilter);
-			texture.n(parameter.uWrap, parameter.vWrap);
+			texture.setFilter(parameter.minFilter, parameter.magFilter);
+			texture.setWrap(parameter.uWrap, parameter.vWrap);
 		}
 		return texture;
 	}

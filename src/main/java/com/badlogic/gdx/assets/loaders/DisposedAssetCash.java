@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.AssetListener;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * Keeps assets of one type that reach a with isDuplicate set, keyed by file name, so a loader can
+ * Keeps assets of one type that reach onAssetDisposed with isDuplicate set, keyed by file name, so a loader can
  * reuse them.
  */
 public class DisposedAssetCash<T> implements AssetListener{
@@ -16,7 +16,7 @@ public class DisposedAssetCash<T> implements AssetListener{
     }
 
     @Override
-    public void a(Class type, String fileName, Object asset,boolean isDuplicate) {
+    public void onAssetDisposed(Class type, String fileName, Object asset,boolean isDuplicate) {
         if (!isDuplicate) return;
         if (type == this.type){
             // Created on the first match; isCached copes with the map still being null.

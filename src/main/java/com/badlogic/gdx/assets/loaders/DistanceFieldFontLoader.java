@@ -29,18 +29,15 @@ import common.util.time.TimeLog;
  * Font data is parsed or copied from the cache in getDependencies; the page textures are attached
  * in loadSync.
  */
-public class DistanceFieldFontLoader extends AsynchronousAssetLoader<DistanceFieldFontEx,DistanceFieldFontLoader.DistanceFieldFontLoaderParameter> {
+public class DistanceFieldFontLoader extends AsynchronousAssetLoader<BitmapFont,DistanceFieldFontLoader.DistanceFieldFontLoaderParameter> {
 
-    public static class DistanceFieldFontLoaderParameter extends FreetypeFontLoader.FontLoaderParameter {
-        public String fontFile;
+    /**
+     * fontFileName is the font file to load; it replaces the file the asset is named after.
+     */
+    public static class DistanceFieldFontLoaderParameter extends FreetypeFontLoader.FreeTypeFontLoaderParameter {
         public String atlasName;
         public int lineHeight;
         public DistanceFieldFontParameter distanceParams = new DistanceFieldFontParameter();
-
-        @Override
-        public String a() {
-            return fontFile;
-        }
     }
 
     public static class DistanceFieldFontParameter {
@@ -56,7 +53,7 @@ public class DistanceFieldFontLoader extends AsynchronousAssetLoader<DistanceFie
      */
     public BitmapFont.BitmapFontData fontData;
     /**
-     * One parsed BitmapFontData per font file, keyed by file.o() of the resolved file.
+     * One parsed BitmapFontData per font file, keyed by the path of the resolved file.
      */
     public ObjectMap<String,BitmapFont.BitmapFontData > fontDataCache;
 
@@ -85,17 +82,17 @@ public class DistanceFieldFontLoader extends AsynchronousAssetLoader<DistanceFie
         DistanceFieldFontEx font;
         TimeLog.Event event = TimeLog.begin("Font ",fileName);
         try {
-            // fontFile replaces the requested file, as in createDependencies, so both steps read
-            // the same font.
-            if (parameter.fontFile != null) file = resolve(parameter.fontFile);
+            // fontFileName replaces the requested file, as in createDependencies, so both steps
+            // read the same font.
+            if (parameter.fontFileName != null) file = resolve(parameter.fontFileName);
             float scale = parameter.distanceParams.scale;
 
             Array<TextureRegion> regions;
             if (parameter.atlasName != null) {
-                TextureAtlas atlas = manager.t(parameter.atlasName, TextureAtlas.class);
+                TextureAtlas atlas = manager.get(parameter.atlasName, TextureAtlas.class);
                 // Only the first image path is looked up, so with an atlas the font gets a single
                 // region.
-                String name = file.w(fontData.imagePaths[0]).m().toString();
+                String name = file.sibling(fontData.imagePaths[0]).nameWithoutExtension().toString();
 
                 TextureAtlas.AtlasRegion region = atlas.findRegion(name);
                 if (region == null)
@@ -107,19 +104,17 @@ public class DistanceFieldFontLoader extends AsynchronousAssetLoader<DistanceFie
                 regions = new Array<TextureRegion>(regionCount);
 				boolean gen = ToolsAndSettings.logEnabled;
                 // Outside headless mode, each page is loaded as a TextureAsync on the heavy
-                // executor, and its j is collected into filter for gfxApi.l. In headless mode,
-                // pages come from the manager.
+                // executor, and its prepared flag is collected into filter for the gfx api. In
+                // headless mode, pages come from the manager.
                 if (!GdxHelper.isHeadless()) {
 
                     for (int i = 0; i < regionCount; i++) {
-                        FileHandle fileHandle = Gdx.e.a(fontData.getImagePath(i));
-                        TextureAsync tex = TextureAsync.Z(LangHelper.pickHeavyExecutor(), fileHandle, null, false);
-                        filter.addHolder(tex.j);
+                        FileHandle fileHandle = Gdx.files.internal(fontData.getImagePath(i));
+                        TextureAsync tex = TextureAsync.create(LangHelper.pickHeavyExecutor(), fileHandle, null, false);
+                        filter.addHolder(tex.prepared);
                         // Linear filtering here matches the Texture dependencies declared in
                         // createDependencies.
-                        tex.d = tex.c = Texture.TextureFilter.Linear;
-                        tex.n = true;
-                        tex.e0();
+                        tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                         regions.add(new TextureRegion(tex));
 
                     }
@@ -128,17 +123,17 @@ public class DistanceFieldFontLoader extends AsynchronousAssetLoader<DistanceFie
                     for (int i = 0; i < regionCount; i++) {
                         // These textures are the ones declared in createDependencies, so the
                         // manager has them loaded by now.
-                        Texture texture = manager.t(fontData.getImagePath(i), Texture.class);
+                        Texture texture = manager.get(fontData.getImagePath(i), Texture.class);
                         regions.add(new TextureRegion(texture));
                     }
                 }
 
-                CreateExtension.gfxApi.l(fileName,parameter,filter);
+                CreateExtension.gfxApi.notifyBitmapFontLoaded(fileName,parameter,filter);
             }
             font = new DistanceFieldFontEx(fontData, regions, true);
-            font.a = parameter.distanceParams;
+            font.fontParameter = parameter.distanceParams;
             // Scale from distanceParams (1 by default) is applied to the font data itself.
-            font.data.setScale(font.a.scale);
+            font.getData().setScale(font.fontParameter.scale);
         } finally {
             TimeLog.end(event);
         }
@@ -150,9 +145,9 @@ public class DistanceFieldFontLoader extends AsynchronousAssetLoader<DistanceFie
      * dependencies.
      */
     public Array<AssetDescriptor> createDependencies(FileHandle file, final DistanceFieldFontLoaderParameter param) {
-        if (param != null && param.fontFile != null) file = resolve(param.fontFile);
+        if (param != null && param.fontFileName != null) file = resolve(param.fontFileName);
         Array<AssetDescriptor> deps = new Array<AssetDescriptor>();
-        String fontCacheKey = file.o();
+        String fontCacheKey = file.path();
         BitmapFont.BitmapFontData sharedFontData = fontDataCache.get(fontCacheKey);
         // On a cache hit, a new BitmapFontData gets the scalar fields, so per-font changes such as
         // lineHeight stay off the cached one. imagePaths and the Glyph objects are still shared.

@@ -23,7 +23,7 @@ public class LocalInternalFileHandleResolver extends InternalFileHandleResolver 
         builder.append(assetFolder);
         builder.append(fileName);
         final String path = builder.toString();
-        final FileHandle result = Gdx.e.h(path);
+        final FileHandle result = Gdx.files.local(path);
         return !GdxHelper.closeFile(result) ? super.resolve(fileName) : result;
     }
 }

@@ -27,18 +27,18 @@ public class LocalInternalWebGlFileHandleResolver extends InternalFileHandleReso
         final FileHandle result;
         // On WebGL, a name already containing "ext_assets/" is used as is rather than prefixed
         // twice. WebGlFileStorageApi must be registered, or resolving throws.
-        if (Gdx.a.getType() == Application.ApplicationType.WebGL) {
+        if (Gdx.app.getType() == Application.ApplicationType.WebGL) {
             if (fileName.contains(assetFolder)) path = fileName;
             if (api == null)
                 throw new NullPointerException();
-            result = Gdx.e.h(path);
+            result = Gdx.files.local(path);
         } else {
             // Outside WebGL, both branches resolve the same prefixed path, so the api is not
             // required here.
             if (api != null){
-				result = Gdx.e.h(path);
+				result = Gdx.files.local(path);
             }else {
-                result = Gdx.e.h(path);
+                result = Gdx.files.local(path);
             }
         }
         // Same fallback as the other resolver: the unprefixed internal file when closeFile returns

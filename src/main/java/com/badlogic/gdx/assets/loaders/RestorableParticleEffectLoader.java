@@ -23,9 +23,9 @@ public class RestorableParticleEffectLoader extends ParticleEffectLoader {
     public RestorableParticleEffectLoader(final FileHandleResolver resolver, final AssetManagerEx assetManager) {
         super(resolver);
         assetCache=new DisposedAssetCash<ParticleEffect>(ParticleEffect.class);
-        // The cache is added to assetManager.o here; isCached below only sees what its a method
-        // stored.
-        assetManager.o.add(assetCache);
+        // The cache is added to assetManager.listeners here; isCached below only sees what its
+        // onAssetDisposed stored.
+        assetManager.listeners.add(assetCache);
     }
 
     @Override
@@ -41,15 +41,15 @@ public class RestorableParticleEffectLoader extends ParticleEffectLoader {
             // "particles/fire.p".
             FileHandle effectFile = resolve(StringBuildHelper.acquire().formatThree("particles", "/", fileName));
             effect = new ParticleEffect();
-            effect.m(effectFile);
+            effect.loadEmitters(effectFile);
         }
-        // When parameter.b is set, a TextureAtlas of that name is the only dependency.
-        String imagesPackName=parameter==null?null:parameter.b;
+        // When parameter.atlasFile is set, a TextureAtlas of that name is the only dependency.
+        String imagesPackName=parameter==null?null:parameter.atlasFile;
         if (imagesPackName!=null) {
             deps.add(new AssetDescriptor(imagesPackName , TextureAtlas.class));
             return deps;
         }
-        if (parameter!=null&&parameter.d!=null){
+        if (parameter!=null&&parameter.imagesDir!=null){
             prepareDependencies();
         }else{
             prepareDependencies();
@@ -68,18 +68,18 @@ public class RestorableParticleEffectLoader extends ParticleEffectLoader {
         // The effect comes from getDependencies, so load must follow it for the same file.
         ParticleEffect effect=this.effect;
 
-        String imagesPack=parameter==null?null:parameter.b;
+        String imagesPack=parameter==null?null:parameter.atlasFile;
         if (imagesPack!=null){
-            effect.k(manager.t(imagesPack,TextureAtlas.class),null);
+            effect.loadEmitterImages(manager.get(imagesPack,TextureAtlas.class),null);
         }else{
-            boolean hasPackedPath=parameter!=null&&parameter.d!=null;
+            boolean hasPackedPath=parameter!=null&&parameter.imagesDir!=null;
             if (hasPackedPath){
             }else{
-                file.n();
+                file.parent();
             }
             releaseResources();
         }
-        effect.n(ScreenHelper.scale, ScreenHelper.scale, ScreenHelper.scale);
+        effect.scaleEffect(ScreenHelper.scale, ScreenHelper.scale, ScreenHelper.scale);
         // Cleared so the same instance is not returned by a later load.
         this.effect=null;
         return effect;

@@ -30,7 +30,7 @@ public class RestorableSkinLoader extends AsynchronousAssetLoader<Skin, Restorab
     public RestorableSkinLoader(FileHandleResolver resolver, AssetManagerEx assetManager) {
         super(resolver);
         this.assetManager = assetManager;
-        assetManager.disposables.add(skinCache);
+        assetManager.listeners.add(skinCache);
     }
 
     /**
@@ -68,7 +68,7 @@ public class RestorableSkinLoader extends AsynchronousAssetLoader<Skin, Restorab
             if (parameter == null) {
                 // This must match the path createDependencies queues when there is no parameter,
                 // or manager.get below finds no loaded atlas.
-                atlasPath = file.p() + ".atlas";
+                atlasPath = file.pathWithoutExtension() + ".atlas";
             } else {
                 atlasPath = parameter.atlasPath;
             }
@@ -94,7 +94,7 @@ public class RestorableSkinLoader extends AsynchronousAssetLoader<Skin, Restorab
 
         Array array = new Array();
         if (parameter == null) {
-            String atlasPath = file.p() + ".atlas";
+            String atlasPath = file.pathWithoutExtension() + ".atlas";
             array.add(new AssetDescriptor(atlasPath, TextureAtlas.class));
         } else {
             if (parameter.atlasPath != null) {
@@ -139,13 +139,13 @@ public class RestorableSkinLoader extends AsynchronousAssetLoader<Skin, Restorab
 
                     // The font path is tried relative to the skin file's folder first, then
                     // through Gdx.files. If neither exists, a SerializationException is thrown.
-                    FileHandle fontFile = file.parent().a(path);
-                    if (!GdxHelper.fileExists(fontFile))
-                        fontFile = Gdx.files.a(path);
-                    if (!GdxHelper.fileExists(fontFile))
+                    FileHandle fontFile = file.parent().child(path);
+                    if (!GdxHelper.closeFile(fontFile))
+                        fontFile = Gdx.files.internal(path);
+                    if (!GdxHelper.closeFile(fontFile))
                         throw new SerializationException("Font file not found: " + fontFile);
                     // Use a region with the same name as the font, else load the font through the asset manager.
-                    String regionName = fontFile.m();
+                    String regionName = fontFile.nameWithoutExtension();
                     try {
                         TextureRegion region = skin.optional(regionName, TextureRegion.class);
                         BitmapFont font;
@@ -155,7 +155,7 @@ public class RestorableSkinLoader extends AsynchronousAssetLoader<Skin, Restorab
                             // Backslashes become forward slashes to match the manager's keys. The
                             // font must already be loaded in the manager; otherwise get throws and
                             // the error is wrapped below.
-                            String p = fontFile.o().replaceAll("\\\\", "/");
+                            String p = fontFile.path().replaceAll("\\\\", "/");
                             font = loader.assetManager.get(p, BitmapFont.class);
                         }
                         if (scaledSize != -1)

@@ -19,7 +19,7 @@ public class RestorableTextureAtlasLoader extends TextureAtlasLoader {
 
     public RestorableTextureAtlasLoader(FileHandleResolver resolver, AssetManagerEx assetManager) {
         super(resolver);
-        assetManager.disposables.add(atlasCache);
+        assetManager.listeners.add(atlasCache);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RestorableTextureAtlasLoader extends TextureAtlasLoader {
             // must run for the same file before load.
             this.data = new TextureAtlas.TextureAtlasData(atlasFile, atlasFile.parent(), parameter != null && parameter.flip);
             this.data = remapExtPages(data);
-            for (TextureAtlas.TextureAtlasData.Page page : this.data.pages) {
+            for (TextureAtlas.TextureAtlasData.Page page : this.data.getPages()) {
                 deps.add(new AssetDescriptor<Texture>(page.textureFile, Texture.class, null));
             }
             return deps;
@@ -48,7 +48,7 @@ public class RestorableTextureAtlasLoader extends TextureAtlasLoader {
         this.data = remapExtPages(data);
 
         Array<AssetDescriptor> dependencies = new Array();
-        for (TextureAtlas.TextureAtlasData.Page page : this.data.pages) {
+        for (TextureAtlas.TextureAtlasData.Page page : this.data.getPages()) {
             AsyncTextureLoader.TextureParameter params = new AsyncTextureLoader.TextureParameter();
             params.format = page.format;
             params.genMipMaps = page.useMipMaps;
@@ -71,10 +71,10 @@ public class RestorableTextureAtlasLoader extends TextureAtlasLoader {
 
             // take the page textures from the manager and add them to the atlas
             TextureAtlas.TextureAtlasData data = this.data;
-            for (TextureAtlas.TextureAtlasData.Page page : data.pages) {
+            for (TextureAtlas.TextureAtlasData.Page page : data.getPages()) {
                 // Backslashes become forward slashes so the key matches the path the texture was
                 // queued under.
-                String plain_textureFile = page.textureFile.o().replaceAll("\\\\", "/");
+                String plain_textureFile = page.textureFile.path().replaceAll("\\\\", "/");
                 Texture asset = manager.get(plain_textureFile, Texture.class);
                 atlas.getTextures().add(asset);
             }
@@ -95,11 +95,11 @@ public class RestorableTextureAtlasLoader extends TextureAtlasLoader {
      * "x/ext_assets/ui/a.png" resolves "ui/a.png". All other page settings are copied.
      */
     public final TextureAtlas.TextureAtlasData remapExtPages(TextureAtlas.TextureAtlasData data) {
-        Array<TextureAtlas.TextureAtlasData.Page> pages = data.pages;
+        Array<TextureAtlas.TextureAtlasData.Page> pages = data.getPages();
         for(int i = 0,n = pages.size; i < n; i++){
             TextureAtlas.TextureAtlasData.Page page = pages.get(i);
             FileHandle textureFile = page.textureFile;
-            String path = textureFile.o();
+            String path = textureFile.path();
             int idx = path.indexOf("ext_assets/");
             if(idx > -1) {
                 // 11 is the length of "ext_assets/".
@@ -114,7 +114,7 @@ public class RestorableTextureAtlasLoader extends TextureAtlasLoader {
                 pages.set(i, newPage);
                 // Regions refer to pages by identity, so each region pointing at the old page is
                 // moved to the new one.
-                for(TextureAtlas.TextureAtlasData.Region region: data.regions) {
+                for(TextureAtlas.TextureAtlasData.Region region: data.getRegions()) {
                     if(region.page == page) {
                         region.page = newPage;
                     }

@@ -14,16 +14,16 @@ public class AndroidFileHandleEx extends AndroidFileHandle {
     }
 
     @Override
-    public boolean f() {
-        return super.f();
+    public boolean exists() {
+        return super.exists();
     }
 
 
     @Override
-    public long i() {
+    public long length() {
         // Any exception from the superclass yields 0.
         try {
-            return super.i();
+            return super.length();
         } catch(Exception ex) {
             return 0;
         }

@@ -48,10 +48,10 @@ public class SoundLoaderWithBlocker extends AsynchronousAssetLoader {
 
         if(listenerAttached == false) {
             try{
-                // The SoundPool is read by reflection from AndroidAudio's field "a". If this
+                // The SoundPool is read by reflection from DefaultAndroidAudio's field "soundPool". If this
                 // fails, the stack trace is printed and listenerAttached stays false, so loading
                 // does not wait.
-                Field f = AndroidAudio.class.getDeclaredField("a");
+                Field f = DefaultAndroidAudio.class.getDeclaredField("soundPool");
                 f.setAccessible(true);
 
                 SoundPool soundPool = (SoundPool) f.get((AndroidAudio) Gdx.audio);

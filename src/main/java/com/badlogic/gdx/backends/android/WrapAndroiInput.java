@@ -7,45 +7,45 @@ import com.badlogic.gdx.InputProcessor;
  * Every method throws a NullPointerException, because "throw null" raises one. Nothing here may be
  * called.
  */
-public class WrapAndroiInput implements Input {
+public abstract class WrapAndroiInput implements Input {
     @Override
-    public int A0() {
+    public int getX() {
         throw null;
 
     }
 
     @Override
-    public boolean B0() {
+    public boolean isTouched() {
         throw null;
 
     }
 
     @Override
-    public int C0() {
+    public int getY() {
         throw null;
 
     }
 
     @Override
-    public void D0(boolean catched) {
+    public void setCursorCatched(boolean catched) {
         throw null;
 
     }
 
     @Override
-    public int k0() {
+    public int getDeltaX() {
         throw null;
 
     }
 
     @Override
-    public int s0() {
+    public int getDeltaY() {
         throw null;
 
     }
 
     @Override
-    public boolean t0(int pointer) {
+    public boolean isTouched(int pointer) {
         throw null;
 
     }
@@ -57,13 +57,13 @@ public class WrapAndroiInput implements Input {
     }
 
     @Override
-    public boolean v0(int button) {
+    public boolean isButtonPressed(int button) {
         throw null;
 
     }
 
     @Override
-    public void w0(boolean catchBack) {
+    public void setCatchBackKey(boolean catchBack) {
         throw null;
 
     }
@@ -75,7 +75,7 @@ public class WrapAndroiInput implements Input {
     }
 
     @Override
-    public boolean y0(int key) {
+    public boolean isKeyPressed(int key) {
         throw null;
 
     }

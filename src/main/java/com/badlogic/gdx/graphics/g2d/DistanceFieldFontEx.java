@@ -11,7 +11,7 @@ import common.gdx.api.screen.ScreenHelper;
 
 /**
  * A BitmapFont whose caches are DistanceFieldFontCache instances, so drawing text through it swaps
- * in the shader from fontParameter.b and sets the edge uniforms first.
+ * in the shader from fontParameter.shader and sets the edge uniforms first.
  */
 public class DistanceFieldFontEx extends BitmapFont {
     public DistanceFieldFontLoader.DistanceFieldFontParameter fontParameter;
@@ -77,37 +77,37 @@ public class DistanceFieldFontEx extends BitmapFont {
         }
 
         public final void applyShaderUniforms(Batch batch) {
-            float f = MathUtils.b(edgeWidth / ScreenHelper.density, 0.0F, 0.5F);
+            float f = MathUtils.clamp(edgeWidth / ScreenHelper.density, 0.0F, 0.5F);
             // The thresholds sit symmetrically around 0.5. For example, f = 0.1 gives lower 0.4
             // and upper 0.6.
             float lower = 0.5F - f;
             float upper = 0.5F + f;
 
             ShaderProgram shader = batch.getShader();
-            shader.i();
-            Gdx.h.V(shader.fetchUniformLocation("u_lower", ShaderProgram.pedantic), lower);
-            shader.i();
-            Gdx.h.V(shader.fetchUniformLocation("u_upper", ShaderProgram.pedantic), upper);
+            shader.bind();
+            Gdx.gl20.glUniform1f(shader.fetchUniformLocation("u_lower", ShaderProgram.pedantic), lower);
+            shader.bind();
+            Gdx.gl20.glUniform1f(shader.fetchUniformLocation("u_upper", ShaderProgram.pedantic), upper);
 
-            // Optional uniforms are written only when the shader's c lookup finds the name,
-            // meaning it does not return -1. Otherwise they keep their previous values.
-            if (shader.c.get("outlineColor", -1) != -1) {
+            // Optional uniforms are written only when the shader has a uniform of that name,
+            // so the others keep their previous values.
+            if (shader.hasUniform("outlineColor")) {
                 // This branch needs a fontParameter; without one it throws a NullPointerException.
                 // The outline is always black and is never read from the parameter.
                 if (distanceFont.fontParameter == null) throw null;
                 Color outlineColor = Color.BLACK;
-                shader.c0("outlineColor", outlineColor.r, outlineColor.g, outlineColor.b, outlineColor.a);
+                shader.setUniformf("outlineColor", outlineColor.r, outlineColor.g, outlineColor.b, outlineColor.a);
             }
-            if (shader.c.get("u_smoothstepEdge0", -1) != -1) {
+            if (shader.hasUniform("u_smoothstepEdge0")) {
                 // These branches dereference fontParameter with no null check.
-                float edge0 = distanceFont.fontParameter.c;
-                shader.i();
-                Gdx.h.V(shader.fetchUniformLocation("u_smoothstepEdge0", ShaderProgram.pedantic), edge0);
+                float edge0 = distanceFont.fontParameter.smoothing;
+                shader.bind();
+                Gdx.gl20.glUniform1f(shader.fetchUniformLocation("u_smoothstepEdge0", ShaderProgram.pedantic), edge0);
             }
-            if (shader.c.get("u_smoothstepEdge1", -1) != -1) {
-                float edge1 = distanceFont.fontParameter.d;
-                shader.i();
-                Gdx.h.V(shader.fetchUniformLocation("u_smoothstepEdge1", ShaderProgram.pedantic), edge1);
+            if (shader.hasUniform("u_smoothstepEdge1")) {
+                float edge1 = distanceFont.fontParameter.gamma;
+                shader.bind();
+                Gdx.gl20.glUniform1f(shader.fetchUniformLocation("u_smoothstepEdge1", ShaderProgram.pedantic), edge1);
             }
         }
 
@@ -120,7 +120,7 @@ public class DistanceFieldFontEx extends BitmapFont {
             // The shader must be on the batch before applyShaderUniforms, because that method
             // reads batch.getShader(). setShader(null) afterwards puts the batch back on its
             // default shader.
-            ShaderProgram shader = distanceFont.fontParameter.b.getShader();
+            ShaderProgram shader = distanceFont.fontParameter.shader.getShader();
             spriteBatch.setShader(shader);
             applyShaderUniforms(spriteBatch);
             super.draw(spriteBatch);
@@ -128,7 +128,7 @@ public class DistanceFieldFontEx extends BitmapFont {
         }
 
         public void draw(Batch spriteBatch, int start, int end) {
-            ShaderProgram shader = distanceFont.fontParameter.b.getShader();
+            ShaderProgram shader = distanceFont.fontParameter.shader.getShader();
             spriteBatch.setShader(shader);
             applyShaderUniforms(spriteBatch);
             super.draw(spriteBatch, start, end);

@@ -15,7 +15,7 @@ public class FrameBufferHitTest implements Disposable {
 
     public FrameBufferHitTest() {
         this.batch = new SpriteBatch(2, null);
-        this.batch.g.h(0, 32, 32, -32);
+        this.batch.getProjectionMatrix().setToOrtho2D(0, 32, 32, -32);
         this.pixmap = new Pixmap(32, 32, Pixmap.Format.RGBA8888);
     }
 

@@ -3,6 +3,7 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.graphics.GL20;
 
 import java.nio.Buffer;
+import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
 /**
@@ -11,380 +12,672 @@ import java.nio.IntBuffer;
  */
 public class MockGL20 implements GL20 {
     @Override
-    public void A(float x) {
-
+    public void glActiveTexture(int p0) {
     }
 
     @Override
-    public void C(int primitiveType, IntBuffer arrays) {
-
+    public void glBindTexture(int p0, int p1) {
     }
 
     @Override
-    public void D(int arrayManaged) {
-
+    public void glBlendFunc(int p0, int p1) {
     }
 
     @Override
-    public void E(int arrayManaged, int type) {
-
+    public void glClear(int p0) {
     }
 
     @Override
-    public void F(int attribIndex, int size, int type, int normalized, int stride, int offset, int texture, int stencilMask, Buffer utility) {
-
+    public void glClearColor(float p0, float p1, float p2, float p3) {
     }
 
     @Override
-    public void G(int pname) {
-
+    public void glClearDepthf(float p0) {
     }
 
     @Override
-    public String H(int Type, int Precision, IntBuffer parameterUalResult, Buffer mand) {
-        return null;
+    public void glClearStencil(int p0) {
     }
 
     @Override
-    public void I(int red, int green, int blue, int alpha) {
-
+    public void glColorMask(boolean p0, boolean p1, boolean p2, boolean p3) {
     }
 
     @Override
-    public void J(int r0, int a, int s, int t0) {
-
+    public void glCompressedTexImage2D(int p0, int p1, int p2, int p3, int p4, int p5, int p6, Buffer p7) {
     }
 
     @Override
-    public void K(int pname, int param) {
-
+    public void glCompressedTexSubImage2D(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Buffer p8) {
     }
 
     @Override
-    public int L() {
+    public void glCopyTexImage2D(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7) {
+    }
+
+    @Override
+    public void glCopyTexSubImage2D(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7) {
+    }
+
+    @Override
+    public void glCullFace(int p0) {
+    }
+
+    @Override
+    public void glDeleteTextures(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public void glDeleteTexture(int p0) {
+    }
+
+    @Override
+    public void glDepthFunc(int p0) {
+    }
+
+    @Override
+    public void glDepthMask(boolean p0) {
+    }
+
+    @Override
+    public void glDepthRangef(float p0, float p1) {
+    }
+
+    @Override
+    public void glDisable(int p0) {
+    }
+
+    @Override
+    public void glDrawArrays(int p0, int p1, int p2) {
+    }
+
+    @Override
+    public void glDrawElements(int p0, int p1, int p2, Buffer p3) {
+    }
+
+    @Override
+    public void glEnable(int p0) {
+    }
+
+    @Override
+    public void glFinish() {
+    }
+
+    @Override
+    public void glFlush() {
+    }
+
+    @Override
+    public void glFrontFace(int p0) {
+    }
+
+    @Override
+    public void glGenTextures(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public int glGenTexture() {
         return 0;
     }
 
     @Override
-    public void M(int pname) {
-
+    public int glGetError() {
+        return 0;
     }
 
     @Override
-    public void N(int pname, int param) {
-
+    public void glGetIntegerv(int p0, IntBuffer p1) {
     }
 
     @Override
-    public void O(int cap, int type) {
-
+    public String glGetString(int p0) {
+        return null;
     }
 
     @Override
-    public void P(int location) {
-
+    public void glHint(int p0, int p1) {
     }
 
     @Override
-    public void Q(int target, int buffer) {
-
+    public void glLineWidth(float p0) {
     }
 
     @Override
-    public void R(int pname) {
-
+    public void glPixelStorei(int p0, int p1) {
     }
 
     @Override
-    public void S(int primitiveType) {
-
+    public void glPolygonOffset(float p0, float p1) {
     }
 
-    /**
-     * Always false, whatever argument is passed.
-     */
     @Override
-    public boolean T(int cap) {
+    public void glReadPixels(int p0, int p1, int p2, int p3, int p4, int p5, Buffer p6) {
+    }
+
+    @Override
+    public void glScissor(int p0, int p1, int p2, int p3) {
+    }
+
+    @Override
+    public void glStencilFunc(int p0, int p1, int p2) {
+    }
+
+    @Override
+    public void glStencilMask(int p0) {
+    }
+
+    @Override
+    public void glStencilOp(int p0, int p1, int p2) {
+    }
+
+    @Override
+    public void glTexImage2D(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Buffer p8) {
+    }
+
+    @Override
+    public void glTexParameterf(int p0, int p1, float p2) {
+    }
+
+    @Override
+    public void glTexSubImage2D(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, Buffer p8) {
+    }
+
+    @Override
+    public void glViewport(int p0, int p1, int p2, int p3) {
+    }
+
+    @Override
+    public void glAttachShader(int p0, int p1) {
+    }
+
+    @Override
+    public void glBindAttribLocation(int p0, int p1, String p2) {
+    }
+
+    @Override
+    public void glBindBuffer(int p0, int p1) {
+    }
+
+    @Override
+    public void glBindFramebuffer(int p0, int p1) {
+    }
+
+    @Override
+    public void glBindRenderbuffer(int p0, int p1) {
+    }
+
+    @Override
+    public void glBlendColor(float p0, float p1, float p2, float p3) {
+    }
+
+    @Override
+    public void glBlendEquation(int p0) {
+    }
+
+    @Override
+    public void glBlendEquationSeparate(int p0, int p1) {
+    }
+
+    @Override
+    public void glBlendFuncSeparate(int p0, int p1, int p2, int p3) {
+    }
+
+    @Override
+    public void glBufferData(int p0, int p1, Buffer p2, int p3) {
+    }
+
+    @Override
+    public void glBufferSubData(int p0, int p1, int p2, Buffer p3) {
+    }
+
+    @Override
+    public int glCheckFramebufferStatus(int p0) {
+        return 0;
+    }
+
+    @Override
+    public void glCompileShader(int p0) {
+    }
+
+    @Override
+    public int glCreateProgram() {
+        return 0;
+    }
+
+    @Override
+    public int glCreateShader(int p0) {
+        return 0;
+    }
+
+    @Override
+    public void glDeleteBuffer(int p0) {
+    }
+
+    @Override
+    public void glDeleteBuffers(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public void glDeleteFramebuffer(int p0) {
+    }
+
+    @Override
+    public void glDeleteFramebuffers(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public void glDeleteProgram(int p0) {
+    }
+
+    @Override
+    public void glDeleteRenderbuffer(int p0) {
+    }
+
+    @Override
+    public void glDeleteRenderbuffers(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public void glDeleteShader(int p0) {
+    }
+
+    @Override
+    public void glDetachShader(int p0, int p1) {
+    }
+
+    @Override
+    public void glDisableVertexAttribArray(int p0) {
+    }
+
+    @Override
+    public void glDrawElements(int p0, int p1, int p2, int p3) {
+    }
+
+    @Override
+    public void glEnableVertexAttribArray(int p0) {
+    }
+
+    @Override
+    public void glFramebufferRenderbuffer(int p0, int p1, int p2, int p3) {
+    }
+
+    @Override
+    public void glFramebufferTexture2D(int p0, int p1, int p2, int p3, int p4) {
+    }
+
+    @Override
+    public int glGenBuffer() {
+        return 0;
+    }
+
+    @Override
+    public void glGenBuffers(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public void glGenerateMipmap(int p0) {
+    }
+
+    @Override
+    public int glGenFramebuffer() {
+        return 0;
+    }
+
+    @Override
+    public void glGenFramebuffers(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public int glGenRenderbuffer() {
+        return 0;
+    }
+
+    @Override
+    public void glGenRenderbuffers(int p0, IntBuffer p1) {
+    }
+
+    @Override
+    public String glGetActiveAttrib(int p0, int p1, IntBuffer p2, IntBuffer p3) {
+        return null;
+    }
+
+    @Override
+    public String glGetActiveUniform(int p0, int p1, IntBuffer p2, IntBuffer p3) {
+        return null;
+    }
+
+    @Override
+    public void glGetAttachedShaders(int p0, int p1, Buffer p2, IntBuffer p3) {
+    }
+
+    @Override
+    public int glGetAttribLocation(int p0, String p1) {
+        return 0;
+    }
+
+    @Override
+    public void glGetBooleanv(int p0, Buffer p1) {
+    }
+
+    @Override
+    public void glGetBufferParameteriv(int p0, int p1, IntBuffer p2) {
+    }
+
+    @Override
+    public void glGetFloatv(int p0, FloatBuffer p1) {
+    }
+
+    @Override
+    public void glGetFramebufferAttachmentParameteriv(int p0, int p1, int p2, IntBuffer p3) {
+    }
+
+    @Override
+    public void glGetProgramiv(int p0, int p1, IntBuffer p2) {
+    }
+
+    @Override
+    public String glGetProgramInfoLog(int p0) {
+        return null;
+    }
+
+    @Override
+    public void glGetRenderbufferParameteriv(int p0, int p1, IntBuffer p2) {
+    }
+
+    @Override
+    public void glGetShaderiv(int p0, int p1, IntBuffer p2) {
+    }
+
+    @Override
+    public String glGetShaderInfoLog(int p0) {
+        return null;
+    }
+
+    @Override
+    public void glGetShaderPrecisionFormat(int p0, int p1, IntBuffer p2, IntBuffer p3) {
+    }
+
+    @Override
+    public void glGetTexParameterfv(int p0, int p1, FloatBuffer p2) {
+    }
+
+    @Override
+    public void glGetTexParameteriv(int p0, int p1, IntBuffer p2) {
+    }
+
+    @Override
+    public void glGetUniformfv(int p0, int p1, FloatBuffer p2) {
+    }
+
+    @Override
+    public void glGetUniformiv(int p0, int p1, IntBuffer p2) {
+    }
+
+    @Override
+    public int glGetUniformLocation(int p0, String p1) {
+        return 0;
+    }
+
+    @Override
+    public void glGetVertexAttribfv(int p0, int p1, FloatBuffer p2) {
+    }
+
+    @Override
+    public void glGetVertexAttribiv(int p0, int p1, IntBuffer p2) {
+    }
+
+    @Override
+    public void glGetVertexAttribPointerv(int p0, int p1, Buffer p2) {
+    }
+
+    @Override
+    public boolean glIsBuffer(int p0) {
         return false;
     }
 
     @Override
-    public void glCompressedTexImage2D(int x, int y, int width, int height, int fields, int sampleProfileGL, int referenceMassCenter, Buffer buf) {
-
+    public boolean glIsEnabled(int p0) {
+        return false;
     }
 
     @Override
-    public void V(int location, float x) {
-
+    public boolean glIsFramebuffer(int p0) {
+        return false;
     }
 
     @Override
-    public void W(int location, int count, int transpose, int value, int offset) {
-
+    public boolean glIsProgram(int p0) {
+        return false;
     }
 
     @Override
-    public void X(int location, int x) {
-
+    public boolean glIsRenderbuffer(int p0) {
+        return false;
     }
 
     @Override
-    public void glVertexAttribPointer(int location, int noOfValues, int transpose, boolean value, int offset, Buffer buf) {
-
+    public boolean glIsShader(int p0) {
+        return false;
     }
 
     @Override
-    public void a(int field, int position, int slot) {
-
+    public boolean glIsTexture(int p0) {
+        return false;
     }
 
     @Override
-    public String a0(int field, int index, IntBuffer buffer, Buffer buf) {
-        return null;
+    public void glLinkProgram(int p0) {
     }
 
     @Override
-    public void b(int id, int field, int pixel_id) {
-
+    public void glReleaseShaderCompiler() {
     }
 
     @Override
-    public void b0(int fields, int type, int location, Buffer buffer) {
-
+    public void glRenderbufferStorage(int p0, int p1, int p2, int p3) {
     }
 
     @Override
-    public void c(int restrict, int field, int position, int offset) {
-
+    public void glSampleCoverage(float p0, boolean p1) {
     }
 
     @Override
-    public void c0(int switch0) {
-
+    public void glShaderBinary(int p0, IntBuffer p1, int p2, Buffer p3, int p4) {
     }
 
     @Override
-    public void d(float field, float x, float v, float spacing) {
-
+    public void glShaderSource(int p0, String p1) {
     }
 
     @Override
-    public void d0(int framebuffer) {
-
+    public void glStencilFuncSeparate(int p0, int p1, int p2, int p3) {
     }
 
     @Override
-    public void e(int field) {
-
+    public void glStencilMaskSeparate(int p0, int p1) {
     }
 
     @Override
-    public int e0(int type) {
-        return 0;
+    public void glStencilOpSeparate(int p0, int p1, int p2, int p3) {
     }
 
     @Override
-    public void f(int buffer, int fields, IntBuffer utilities) {
-
+    public void glTexParameterfv(int p0, int p1, FloatBuffer p2) {
     }
 
     @Override
-    public void f0(int buffer, int distance, int field, int pixel_range) {
-
-    }
-
-    /**
-     * The buffer is left exactly as passed, so callers read back whatever it already held.
-     */
-    @Override
-    public void glReadPixels(int a_position, int field, int y, int height, int a_position_size, int a_position_size_size, Buffer utility) {
-
+    public void glTexParameteri(int p0, int p1, int p2) {
     }
 
     @Override
-    public void g0(int fields, float x, float y) {
-
+    public void glTexParameteriv(int p0, int p1, IntBuffer p2) {
     }
 
     @Override
-    public void h(int stride) {
-
+    public void glUniform1f(int p0, float p1) {
     }
 
     @Override
-    public void h0(int fields, float x, float y, float vertical, float roll) {
-
+    public void glUniform1fv(int p0, int p1, FloatBuffer p2) {
     }
 
     @Override
-    public void i(int fields, int units, IntBuffer buffer) {
-
+    public void glUniform1fv(int p0, int p1, float[] p2, int p3) {
     }
 
     @Override
-    public int i0() {
-        return 0;
-    }
-
-    /**
-     * The source is discarded, so nothing is ever compiled from it.
-     */
-    @Override
-    public void glShaderSource(int program, String string) {
-
+    public void glUniform1i(int p0, int p1) {
     }
 
     @Override
-    public void j0(int x, int y, int field, int spacing) {
-
+    public void glUniform1iv(int p0, int p1, IntBuffer p2) {
     }
 
     @Override
-    public void k(int x, int y) {
-
+    public void glUniform1iv(int p0, int p1, int[] p2, int p3) {
     }
 
     @Override
-    public void k0(int field, float x, float y, float v) {
-
+    public void glUniform2f(int p0, float p1, float p2) {
     }
 
     @Override
-    public void l(int program) {
-
+    public void glUniform2fv(int p0, int p1, FloatBuffer p2) {
     }
 
     @Override
-    public void l0(int x, int y, int field, int vertical) {
-
+    public void glUniform2fv(int p0, int p1, float[] p2, int p3) {
     }
 
     @Override
-    public int m() {
-        return 0;
+    public void glUniform2i(int p0, int p1, int p2) {
     }
 
     @Override
-    public void glTexParameterf(int red, int green, float blue) {
-
+    public void glUniform2iv(int p0, int p1, IntBuffer p2) {
     }
 
     @Override
-    public int n() {
-        return 0;
+    public void glUniform2iv(int p0, int p1, int[] p2, int p3) {
     }
 
     @Override
-    public int n0() {
-        return 0;
+    public void glUniform3f(int p0, float p1, float p2, float p3) {
     }
 
     @Override
-    public String o(int index) {
-        return null;
+    public void glUniform3fv(int p0, int p1, FloatBuffer p2) {
     }
 
     @Override
-    public void o0(int primitiveType) {
-
+    public void glUniform3fv(int p0, int p1, float[] p2, int p3) {
     }
 
     @Override
-    public void p(int location) {
-
-    }
-
-    /**
-     * No data is copied from the buffer.
-     */
-    @Override
-    public void glBufferData(int c, int part, Buffer rectangle, int coordinates) {
-
+    public void glUniform3i(int p0, int p1, int p2, int p3) {
     }
 
     @Override
-    public void r(int target, int levels, int math, int size, int degree, int base, int transform, int texture, Buffer field) {
-
-    }
-
-    /**
-     * Returns 0 for every name.
-     */
-    @Override
-    public int r0(int field, String name) {
-        return 0;
+    public void glUniform3iv(int p0, int p1, IntBuffer p2) {
     }
 
     @Override
-    public void glVertexAttribPointer(int limit, int encoder, int number, boolean center, int spacing, int offset) {
-
+    public void glUniform3iv(int p0, int p1, int[] p2, int p3) {
     }
 
     @Override
-    public void glDepthMask(boolean fine) {
-
+    public void glUniform4f(int p0, float p1, float p2, float p3, float p4) {
     }
 
     @Override
-    public void t(int size, int type, int format, int die, int suffix) {
-
-    }
-
-    /**
-     * Always null, never an empty string.
-     */
-    @Override
-    public String t0(int field) {
-        return null;
+    public void glUniform4fv(int p0, int p1, FloatBuffer p2) {
     }
 
     @Override
-    public void u(int field, int report, int reportFile) {
-
+    public void glUniform4fv(int p0, int p1, float[] p2, int p3) {
     }
 
     @Override
-    public int u0(int cap, String name) {
-        return 0;
+    public void glUniform4i(int p0, int p1, int p2, int p3, int p4) {
     }
 
     @Override
-    public void v0(int red, int green, int blue, int alpha) {
-
+    public void glUniform4iv(int p0, int p1, IntBuffer p2) {
     }
 
     @Override
-    public void w(int texture) {
-
+    public void glUniform4iv(int p0, int p1, int[] p2, int p3) {
     }
 
     @Override
-    public void w0(int mask) {
-
+    public void glUniformMatrix2fv(int p0, int p1, boolean p2, FloatBuffer p3) {
     }
 
     @Override
-    public void x(int width) {
-
+    public void glUniformMatrix2fv(int p0, int p1, boolean p2, float[] p3, int p4) {
     }
 
     @Override
-    public void x0(int num, int plane, boolean branch, float[] x, int limits) {
-
+    public void glUniformMatrix3fv(int p0, int p1, boolean p2, FloatBuffer p3) {
     }
 
     @Override
-    public void y(int type, int size, int count, Buffer buffer) {
-
+    public void glUniformMatrix3fv(int p0, int p1, boolean p2, float[] p3, int p4) {
     }
 
     @Override
-    public int y0(int cap) {
-        return 0;
+    public void glUniformMatrix4fv(int p0, int p1, boolean p2, FloatBuffer p3) {
     }
 
     @Override
-    public String z(int cap) {
-        return null;
+    public void glUniformMatrix4fv(int p0, int p1, boolean p2, float[] p3, int p4) {
+    }
+
+    @Override
+    public void glUseProgram(int p0) {
+    }
+
+    @Override
+    public void glValidateProgram(int p0) {
+    }
+
+    @Override
+    public void glVertexAttrib1f(int p0, float p1) {
+    }
+
+    @Override
+    public void glVertexAttrib1fv(int p0, FloatBuffer p1) {
+    }
+
+    @Override
+    public void glVertexAttrib2f(int p0, float p1, float p2) {
+    }
+
+    @Override
+    public void glVertexAttrib2fv(int p0, FloatBuffer p1) {
+    }
+
+    @Override
+    public void glVertexAttrib3f(int p0, float p1, float p2, float p3) {
+    }
+
+    @Override
+    public void glVertexAttrib3fv(int p0, FloatBuffer p1) {
+    }
+
+    @Override
+    public void glVertexAttrib4f(int p0, float p1, float p2, float p3, float p4) {
+    }
+
+    @Override
+    public void glVertexAttrib4fv(int p0, FloatBuffer p1) {
+    }
+
+    @Override
+    public void glVertexAttribPointer(int p0, int p1, int p2, boolean p3, int p4, Buffer p5) {
+    }
+
+    @Override
+    public void glVertexAttribPointer(int p0, int p1, int p2, boolean p3, int p4, int p5) {
     }
 }

@@ -3,6 +3,7 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Affine2;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -10,28 +11,23 @@ import com.badlogic.gdx.math.Matrix4;
  */
 public class MockSpriteBatch implements Batch {
     @Override
-    public void begin() {
+    public void dispose() {
+    }
 
+    @Override
+    public void begin() {
     }
 
     @Override
     public void end() {
-
     }
 
     @Override
-    public void draw(Texture texture, float[] spriteVertices, int offset, int count) {
-
+    public void setColor(Color p0) {
     }
 
     @Override
-    public void dispose() {
-
-    }
-
-    @Override
-    public void flush() {
-
+    public void setColor(float p0, float p1, float p2, float p3) {
     }
 
     /**
@@ -43,95 +39,136 @@ public class MockSpriteBatch implements Batch {
     }
 
     @Override
-    public void setColor(Color tint) {
-
+    public void setPackedColor(float p0) {
     }
 
     @Override
-    public void setColor(float r, float g, float b, float a) {
-
+    public float getPackedColor() {
+        return 0;
     }
 
     @Override
-    public void i0(Matrix4 transformMatrix) {
-
+    public void draw(Texture p0, float p1, float p2, float p3, float p4, float p5, float p6, float p7, float p8, float p9, int p10, int p11, int p12, int p13, boolean p14, boolean p15) {
     }
 
     @Override
-    public Matrix4 h() {
+    public void draw(Texture p0, float p1, float p2, float p3, float p4, int p5, int p6, int p7, int p8, boolean p9, boolean p10) {
+    }
+
+    @Override
+    public void draw(Texture p0, float p1, float p2, int p3, int p4, int p5, int p6) {
+    }
+
+    @Override
+    public void draw(Texture p0, float p1, float p2, float p3, float p4, float p5, float p6, float p7, float p8) {
+    }
+
+    @Override
+    public void draw(Texture p0, float p1, float p2) {
+    }
+
+    @Override
+    public void draw(Texture p0, float p1, float p2, float p3, float p4) {
+    }
+
+    @Override
+    public void draw(Texture p0, float[] p1, int p2, int p3) {
+    }
+
+    @Override
+    public void draw(TextureRegion p0, float p1, float p2) {
+    }
+
+    @Override
+    public void draw(TextureRegion p0, float p1, float p2, float p3, float p4) {
+    }
+
+    @Override
+    public void draw(TextureRegion p0, float p1, float p2, float p3, float p4, float p5, float p6, float p7, float p8, float p9) {
+    }
+
+    @Override
+    public void draw(TextureRegion p0, float p1, float p2, float p3, float p4, float p5, float p6, float p7, float p8, float p9, boolean p10) {
+    }
+
+    @Override
+    public void draw(TextureRegion p0, float p1, float p2, Affine2 p3) {
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void disableBlending() {
+    }
+
+    @Override
+    public void enableBlending() {
+    }
+
+    @Override
+    public void setBlendFunction(int p0, int p1) {
+    }
+
+    @Override
+    public void setBlendFunctionSeparate(int p0, int p1, int p2, int p3) {
+    }
+
+    @Override
+    public int getBlendSrcFunc() {
+        return 0;
+    }
+
+    @Override
+    public int getBlendDstFunc() {
+        return 0;
+    }
+
+    @Override
+    public int getBlendSrcFuncAlpha() {
+        return 0;
+    }
+
+    @Override
+    public int getBlendDstFuncAlpha() {
+        return 0;
+    }
+
+    @Override
+    public Matrix4 getProjectionMatrix() {
         return null;
     }
 
     @Override
-    public void Q(Matrix4 transformMatrix) {
-
+    public Matrix4 getTransformMatrix() {
+        return null;
     }
 
-    /**
-     * Returns null even after setShader, because the shader passed in is never stored.
-     */
+    @Override
+    public void setProjectionMatrix(Matrix4 p0) {
+    }
+
+    @Override
+    public void setTransformMatrix(Matrix4 p0) {
+    }
+
+    @Override
+    public void setShader(ShaderProgram p0) {
+    }
+
     @Override
     public ShaderProgram getShader() {
         return null;
     }
 
     @Override
-    public void setShader(ShaderProgram shader) {
-
+    public boolean isBlendingEnabled() {
+        return false;
     }
 
     @Override
-    public void draw(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
-
-    }
-
-    @Override
-    public void draw(Texture texture, float x, float y, float width, float height) {
-
-    }
-
-    @Override
-    public void draw(TextureRegion region, float x, float y, float width, float height) {
-
-    }
-
-    @Override
-    public void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
-
-    }
-
-    @Override
-    public void setBlendFunction(int targetX, int targetY) {
-
-    }
-
-    @Override
-    public void setBlendFunctionSeparate(int srcX, int srcY, int srcWidth, int srcHeight) {
-
-    }
-
-    @Override
-    public Matrix4 q() {
-        return null;
-    }
-
-    @Override
-    public int P() {
-        return 0;
-    }
-
-    @Override
-    public int N() {
-        return 0;
-    }
-
-    @Override
-    public int G() {
-        return 0;
-    }
-
-    @Override
-    public int f0() {
-        return 0;
+    public boolean isDrawing() {
+        return false;
     }
 }

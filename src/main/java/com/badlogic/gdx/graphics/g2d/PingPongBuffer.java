@@ -37,11 +37,10 @@ public final class PingPongBuffer implements Disposable
         this.secondBuffer = createBuffer(width,height,hasDepth);
         this.pingBuffer = firstBuffer;
         this.pongBuffer = secondBuffer;
-        GLFrameBuffer.GLFrameBufferBuilder builder = firstBuffer.h;
-        this.width = builder.a;
-        this.height = builder.b;
-        this.pingTexture = (Texture) firstBuffer.t();
-        this.pongTexture = (Texture) pongBuffer.t();
+        this.width = firstBuffer.getWidth();
+        this.height = firstBuffer.getHeight();
+        this.pingTexture = (Texture) firstBuffer.getColorBufferTexture();
+        this.pongTexture = (Texture) pongBuffer.getColorBufferTexture();
     }
     /**
      * Always true here, so dispose frees both buffers.
@@ -60,8 +59,8 @@ public final class PingPongBuffer implements Disposable
     // Falls back to lower-precision formats or half size when allocation fails
     public final FrameBuffer createBuffer (int width, int height, boolean hasDepth) {
         // Neither dimension can exceed the requested size.
-        int w = Math.min(width, Gdx.b.l());
-        int h = Math.min(height, Gdx.b.q());
+        int w = Math.min(width, Gdx.graphics.getWidth());
+        int h = Math.min(height, Gdx.graphics.getHeight());
         FrameBuffer buffer;
         try {
             buffer = new FrameBuffer(Pixmap.Format.RGBA8888, w, h, hasDepth);
@@ -106,8 +105,8 @@ public final class PingPongBuffer implements Disposable
         this.backTexture = pongTexture;
         this.backBuffer = pongBuffer;
 
-        frontTexture.n(Texture.TextureWrap.ClampToEdge,Texture.TextureWrap.ClampToEdge);
-        backTexture.n(Texture.TextureWrap.ClampToEdge,Texture.TextureWrap.ClampToEdge);
+        frontTexture.setWrap(Texture.TextureWrap.ClampToEdge,Texture.TextureWrap.ClampToEdge);
+        backTexture.setWrap(Texture.TextureWrap.ClampToEdge,Texture.TextureWrap.ClampToEdge);
     }
 
 }

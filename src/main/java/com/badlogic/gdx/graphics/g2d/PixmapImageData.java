@@ -19,12 +19,12 @@ public class PixmapImageData implements ImageData
     @Override
     public int getHeight()
     {
-        return pixmap.b.c;
+        return pixmap.getHeight();
     }
 
     @Override
     public int getWidth()
     {
-        return pixmap.b.b;
+        return pixmap.getWidth();
     }
 }

@@ -17,19 +17,19 @@ public class PixmapPackerEx extends PixmapPacker
 
 	}
 
-	@Override public synchronized void k(final Texture.TextureFilter minFilter, final Texture.TextureFilter magFilter, final boolean useMipMaps)
+	@Override public synchronized void updatePageTextures(final Texture.TextureFilter minFilter, final Texture.TextureFilter magFilter, final boolean useMipMaps)
 	{
-		// In headless mode super.k is never called, and pages that already have a texture are left
+		// In headless mode super.updatePageTextures is never called, and pages that already have a texture are left
 		// untouched.
 		if (GdxHelper.isHeadless()) {
-			for (Page page : this.k)
-				if (page.c == null) { // New page, create a texture
-					PixmapTextureData textureData = new PixmapTextureData(page.b, page.b.w(), useMipMaps, false, true);
+			for (Page page : this.pages)
+				if (page.texture == null) { // New page, create a texture
+					PixmapTextureData textureData = new PixmapTextureData(page.image, page.image.getFormat(), useMipMaps, false, true);
 					// Disposing this texture frees only the page pixmap.
-					page.c = new MockTexture(textureData) {
+					page.texture = new MockTexture(textureData) {
 						public void dispose()
 						{
-							page.b.dispose();
+							page.image.dispose();
 						}
 					};
 				}
@@ -37,36 +37,36 @@ public class PixmapPackerEx extends PixmapPacker
 		}
 		else
 		{
-			for (Page page : this.k)
+			for (Page page : this.pages)
 			{
-				Texture texture = page.c;
+				Texture texture = page.texture;
 				if (texture != null)
 				{
-					if (!page.e)
+					if (!page.dirty)
 					{
-						// Existing textures are revisited only when the page's e flag is set.
+						// Existing textures are revisited only when the page's dirty flag is set.
 						continue;
 					}
-					texture.U(texture.g);
+					texture.load(texture.getTextureData());
 				}
 				else
 				{ // New page, create a
 					// texture
-					PixmapTextureData textureData = new PixmapTextureData(page.b, page.b.w(), useMipMaps, false, true);
+					PixmapTextureData textureData = new PixmapTextureData(page.image, page.image.getFormat(), useMipMaps, false, true);
 					// Disposing this texture also disposes the page pixmap.
-					page.c = new TextureAsync(textureData) {
+					page.texture = new TextureAsync(textureData) {
 						public void dispose()
 						{
 							super.dispose();
-							page.b.dispose();
+							page.image.dispose();
 						}
 					};
-					page.c.m(minFilter, magFilter);
+					page.texture.setFilter(minFilter, magFilter);
 				}
-				// Cleared so later calls skip this page until e is set again.
-				page.e = false;
+				// Cleared so later calls skip this page until dirty is set again.
+				page.dirty = false;
 			}
-			super.k(minFilter, magFilter, useMipMaps);
+			super.updatePageTextures(minFilter, magFilter, useMipMaps);
 
 		}
 	}

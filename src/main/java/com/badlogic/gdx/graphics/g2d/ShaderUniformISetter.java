@@ -20,19 +20,19 @@ public class ShaderUniformISetter extends ShaderUniformSetter
         switch (values.length)
         {
             case 4:
-                shader.i();
-                Gdx.h.W(shader.v(name, ShaderProgram.x),(int)values[0], (int)values[1],(int)values[2],(int)values[3]);
+                shader.bind();
+                Gdx.gl20.glUniform4i(shader.fetchUniformLocation(name, ShaderProgram.pedantic),(int)values[0], (int)values[1],(int)values[2],(int)values[3]);
                 break;
             case 3:
-                shader.i();
-                Gdx.h.J(shader.v(name, ShaderProgram.x),(int)values[0], (int)values[1],(int)values[2]);
+                shader.bind();
+                Gdx.gl20.glUniform3i(shader.fetchUniformLocation(name, ShaderProgram.pedantic),(int)values[0], (int)values[1],(int)values[2]);
                 break;
             case 2:
-                shader.i();
-                Gdx.h.a(shader.v(name, ShaderProgram.x),(int)values[0], (int)values[1]);
+                shader.bind();
+                Gdx.gl20.glUniform2i(shader.fetchUniformLocation(name, ShaderProgram.pedantic),(int)values[0], (int)values[1]);
                 break;
             case 1:
-                shader.e0(name,(int)values[0]);
+                shader.setUniformi(name,(int)values[0]);
                 break;
         }
     }

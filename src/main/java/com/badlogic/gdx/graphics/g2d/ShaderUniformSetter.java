@@ -40,17 +40,17 @@ public class ShaderUniformSetter implements IShaderUniformSetter
         switch (values.length)
         {
             case 4:
-                shader.c0(name, values[0], values[1], values[2], values[3]);
+                shader.setUniformf(name, values[0], values[1], values[2], values[3]);
                 break;
             case 3:
-                shader.i();
-                Gdx.h.k0(shader.v(name, ShaderProgram.x), values[0], values[1], values[2]);
+                shader.bind();
+                Gdx.gl20.glUniform3f(shader.fetchUniformLocation(name, ShaderProgram.pedantic), values[0], values[1], values[2]);
                 break;
             case 2:
-                shader.Z(name, values[0], values[1]);
+                shader.setUniformf(name, values[0], values[1]);
                 break;
             case 1:
-                shader.W(name, values[0]);
+                shader.setUniformf(name, values[0]);
                 break;
         }
     }

@@ -28,17 +28,17 @@ public class ShaderUniformSetterH implements IShaderUniformSetter
         switch (values.length)
         {
             case 4:
-                shader.c0(name, values[0].getValue().floatValue(), values[0x01].getValue().floatValue(), values[0x02].getValue().floatValue(), values[0x03].getValue().floatValue());
+                shader.setUniformf(name, values[0].getValue().floatValue(), values[0x01].getValue().floatValue(), values[0x02].getValue().floatValue(), values[0x03].getValue().floatValue());
                 break;
             case 3:
-                shader.i();
-                Gdx.h.k0(shader.v(name, ShaderProgram.x), values[0].getValue().floatValue(), values[0x01].getValue().floatValue(), values[0x02].getValue().floatValue());
+                shader.bind();
+                Gdx.gl20.glUniform3f(shader.fetchUniformLocation(name, ShaderProgram.pedantic), values[0].getValue().floatValue(), values[0x01].getValue().floatValue(), values[0x02].getValue().floatValue());
                 break;
             case 2:
-                shader.Z(name, values[0].getValue().floatValue(), values[0x01].getValue().floatValue());
+                shader.setUniformf(name, values[0].getValue().floatValue(), values[0x01].getValue().floatValue());
                 break;
             case 1:
-                shader.W(name, values[0].getValue().floatValue());
+                shader.setUniformf(name, values[0].getValue().floatValue());
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Disposable;
 
     @Override
     public void dispose() {
-        UiHelper.disposeAll(frameBuffer, spriteBatch);
+        UiHelper.disposeVarargs(frameBuffer, spriteBatch);
         // Clearing the fields leaves a disposed painter holding no reference to released objects.
         frameBuffer = null;
         spriteBatch = null;

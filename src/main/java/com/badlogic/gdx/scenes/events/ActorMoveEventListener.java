@@ -35,17 +35,17 @@ public class ActorMoveEventListener extends DragListener {
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-		Actor touchableActor = event.c;
-		// Offset taken once at touch-down, e.g. event.j 110 with getX 100 gives 10; a later
-		// event.j 150 then puts x at 140.
-		offsetX = event.j - touchableActor.getX();
-		offsetY = event.k - touchableActor.getY();
+		Actor touchableActor = event.getListenerActor();
+		// Offset taken once at touch-down, e.g. stage x 110 with getX 100 gives 10; a later
+		// stage x 150 then puts x at 140.
+		offsetX = event.getStageX() - touchableActor.getX();
+		offsetY = event.getStageY() - touchableActor.getY();
 		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
 	public void touchDragged(InputEvent event, float x, float y, int pointer) {
-		Actor touchableActor = event.c;
+		Actor touchableActor = event.getListenerActor();
 		moveActor(touchableActor, event, offsetX, offsetY);
 	}
 
@@ -54,14 +54,14 @@ public class ActorMoveEventListener extends DragListener {
 		if(!touchableActor.isTouchable())return ;
 		switch (moveStrategy) {
 		case XY:
-			touchableActor.setPosition(event.j - offsetX,
-					event.k - offsetY);
+			touchableActor.setPosition(event.getStageX() - offsetX,
+					event.getStageY() - offsetY);
 			break;
 		case X:
-			touchableActor.setX(event.j - offsetX);
+			touchableActor.setX(event.getStageX() - offsetX);
 			break;
 		case Y:
-			touchableActor.setY(event.k - offsetY);
+			touchableActor.setY(event.getStageY() - offsetY);
 			break;
 		}
 	}

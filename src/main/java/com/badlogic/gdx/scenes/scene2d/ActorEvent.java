@@ -40,7 +40,7 @@ public class ActorEvent extends Event {
 		senderActor = null;
 		
 		// Slots are cleared in place; the array itself is kept for the next use of this event.
-		ArrayUtils.fill(null, properties);
+		ArrayUtils.clearObjects(properties);
 	}
 
 	@Override

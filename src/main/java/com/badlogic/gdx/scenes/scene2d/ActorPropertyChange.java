@@ -60,7 +60,7 @@ public class ActorPropertyChange implements ObjPool.ObjPoolable {
 		Constructor[] constructors = this.getClass().getConstructors();
 		for (Constructor constructor : constructors) {
 			Class[] c = constructor.getParameterTypes();
-			if (ArrayUtils.isEmpty(c))
+			if (ArrayUtils.isNullOrAllNull(c))
 				continue;
 			// Each class is rewritten at most once; a repeat call returns as soon as it finds one
 			// constructor with parameters.
@@ -71,7 +71,7 @@ public class ActorPropertyChange implements ObjPool.ObjPoolable {
 			Allocation now = new Allocation();
 			StringBuildHelper sb = StringBuildHelper.acquire();
 			sb.setContent(now.toString());
-			ArrayList<String> splitByString = LangHelper.asArrayList(sb.splitByString(StringHelper.LINE_SEPARATOR));
+			ArrayList<String> splitByString = LangHelper.asArrayList(sb.splitByString(StringHelper.NEW_LINE));
 			ArrayUtils.removeFirstN(splitByString, 7);
 			String firstElementOfList = IArrayUtils.firstElementOfList(splitByString);
 			sb.setContent(firstElementOfList);
@@ -81,14 +81,14 @@ public class ActorPropertyChange implements ObjPool.ObjPoolable {
 			sb.setContent(firstElementOfList);
 			sb.deleteBeforeString(":");
 			sb.removeFrom(")");
-			int lineNumber = StringHelper.ordinalFor(sb.toString());
+			int lineNumber = StringHelper.parseInt(sb.toString());
 			if (firstElementOfList.contains("ActorPropertyChange")) {
-				File chf = IArrayUtils.firstElementOfList(FileUtils.getFilesMatching(ToolsAndSettings.chLangDir, "ActorPropertyChange.java"));
+				File chf = IArrayUtils.firstElementOfList(FileUtils.getFilesMatching(ToolsAndSettings.chLangFolder, "ActorPropertyChange.java"));
 				ArrayList<String> readLines = FileUtils.readLines(chf);
 				// Leaves the source text starting at the traced line.
 				ArrayUtils.removeFirstN(readLines, lineNumber - 1);
 				sb.clear();
-				sb.appendJoined(readLines, StringHelper.LINE_SEPARATOR);
+				sb.appendJoined(readLines, StringHelper.NEW_LINE);
 				sb.removeFrom("}");
 				sb.builder.append("}");
 				Object separator = sb.separator;
@@ -167,7 +167,7 @@ public class ActorPropertyChange implements ObjPool.ObjPoolable {
 			return false;
 		// Only a listener that was actually present is notified, and that ThisListenerRemove path
 		// frees it back to the pool.
-		if (ArrayUtils.removeIdentity(this, listeners) >= 0) {
+		if (ArrayUtils.nullOutIdentity(this, listeners) >= 0) {
 			changeFor(actor, Prop.PropertyType.ThisListenerRemove, this);
 			return true;
 		} else

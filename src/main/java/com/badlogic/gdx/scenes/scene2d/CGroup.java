@@ -163,9 +163,9 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		for (int i = 0, n = ArrayUtils.lengthOfArray(path); i < n; i++) {
 			String name = path[i];
 			if (i == n - 1) {
-				return (T) UiHelper.findByCallRecursive(group, name, UiHelper.BY_NAME);
+				return (T) UiHelper.findByCallRecursive(group, name, UiHelper.nameEquals);
 			}
-			group = (Group) UiHelper.findByCallRecursive(group, name, UiHelper.BY_NAME);
+			group = (Group) UiHelper.findByCallRecursive(group, name, UiHelper.nameEquals);
 		}
 		return null;
 	}
@@ -177,13 +177,13 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	static public int[] getBlendData(Batch g2) {
 		return new int[] {
 
-				g2.P(),
+				g2.getBlendSrcFunc(),
 
-				g2.G(),
+				g2.getBlendDstFunc(),
 
-				g2.f0(),
+				g2.getBlendSrcFuncAlpha(),
 
-				g2.N(),
+				g2.getBlendDstFuncAlpha(),
 
 		};
 	}
@@ -200,7 +200,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	 */
 	public static void getGL_VIEWPORT_rect(Rectangle w) {
 		intBuffer.clear();
-		Gdx.g.C(GL20.GL_VIEWPORT, intBuffer);
+		Gdx.gl.glGetIntegerv(GL20.GL_VIEWPORT, intBuffer);
 		w.setPosition(intBuffer.get(0), intBuffer.get(1));
 		w.setSize(intBuffer.get(2), intBuffer.get(3));
 
@@ -208,7 +208,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	public static void glSetViewport(Rectangle w) {
 		// The int casts truncate, so a width of 99.9 becomes 99.
-		Gdx.g.l0((int) w.getX(), (int) w.getY(), (int) w.getWidth(), (int) w.getHeight());
+		Gdx.gl.glViewport((int) w.getX(), (int) w.getY(), (int) w.getWidth(), (int) w.getHeight());
 	}
 
 	/**
@@ -225,14 +225,14 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		// The returned buffer is the shared intBuffer; copy the four values before any other
 		// query.
 		intBuffer.clear();
-		Gdx.g.C(GL20.GL_VIEWPORT, intBuffer);
+		Gdx.gl.glGetIntegerv(GL20.GL_VIEWPORT, intBuffer);
 		return intBuffer;
 	}
 
 	public static int getFrameBufferIdUnits() {
 		intBuffer.clear();
 		// Only the first int of the result is meaningful.
-		Gdx.g.C(GL20.GL_FRAMEBUFFER_BINDING, intBuffer);
+		Gdx.gl.glGetIntegerv(GL20.GL_FRAMEBUFFER_BINDING, intBuffer);
 		return intBuffer.get(0);
 	}
 
@@ -241,7 +241,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		// Pooled rectangle, owned by the caller as in getGL_VIEWPORT_rect.
 		Rectangle g = (Rectangle) PoolLv2.getPool(Rectangle.class).obtain();
 		intBuffer.clear();
-		Gdx.g.C(GL20.GL_SCISSOR_BOX, intBuffer);
+		Gdx.gl.glGetIntegerv(GL20.GL_SCISSOR_BOX, intBuffer);
 		g.setPosition(intBuffer.get(0), intBuffer.get(1));
 		g.setSize(intBuffer.get(2), intBuffer.get(3));
 		return g;
@@ -255,7 +255,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 				+ ScreenHelper.getBaseHeight() + " scaleX " + ScreenHelper.scaleX + " scaleY " + ScreenHelper.scaleY
 				+ " GDXw " + ScreenHelper.getGdxWidth() + " GDXh " + ScreenHelper.getGdxHeight();
 		// Needs ScreenApi.get().stage to be non-null.
-		Viewport viewport = ScreenApi.get().stage.viewport;
+		Viewport viewport = ScreenApi.getInstance().stage.getViewport();
 		return s + " VPw " + viewport.getScreenWidth() + " VPh " + viewport.getScreenHeight() + " VPx "
 				+ viewport.getScreenX() + " VPy " + viewport.getScreenY();
 	}
@@ -364,7 +364,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 					scissorBounds.set(widgetAreaBounds);
 					super.drawChildren(batch, parentAlpha);
 					batch.flush();
-					ScissorStack.a();
+					ScissorStack.peekScissors();
 				} else {
                     // Restore on the rejected branch too, so the subtraction below always starts
                     // from the stage values.
@@ -398,8 +398,8 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 			return;
 		}
 		float s = 5;
-		shapes.t(ShapeRenderer.ShapeType.Line);
-		shapes.color.set(Color.ORANGE);
+		shapes.begin(ShapeRenderer.ShapeType.Line);
+		shapes.getColor().set(Color.ORANGE);
 		// circle around the origin point
 		float x1 = this.x + originX;
 		float y1 = this.y + originY;
@@ -410,49 +410,49 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		float x = radius, y = 0;
 		if (segments <= 0)
 			throw new IllegalArgumentException("segments must be > 0.");
-		float colorBits = shapes.color.toFloatBits();
+		float colorBits = shapes.getColor().toFloatBits();
 		float angle = 2 * 3.1415927f / segments;
-		float cos = MathUtils.d(angle);
-		float sin = MathUtils.m(angle);
-		if (shapes.shapeType == ShapeRenderer.ShapeType.Line) {
-			// The line path reserves segments*2+2 vertices (22 for 10 segments). The filled path
-			// below reserves segments*3+3 (33).
-			shapes.check(ShapeRenderer.ShapeType.Line, ShapeRenderer.ShapeType.Filled, segments * 2 + 2);
+		float cos = MathUtils.cos(angle);
+		float sin = MathUtils.sin(angle);
+		if (shapes.getCurrentType() == ShapeRenderer.ShapeType.Line) {
+			// The line path needs segments*2+2 vertices (22 for 10 segments) and the filled path
+			// below segments*3+3 (33); flushing first leaves room for them.
+			shapes.flush();
 			float cx = x, cy = y;
 			for (int i = 0; i < segments; i++) {
-				shapes.renderer.color(colorBits);
-				shapes.renderer.i(circleX + cx, circleY + cy, 0);
+				shapes.getRenderer().color(colorBits);
+				shapes.getRenderer().vertex(circleX + cx, circleY + cy, 0);
 				float temp = cx;
 				// Rotates (cx, cy) by the fixed step using the rotation matrix built from cos and
 				// sin. This avoids a trig call per vertex.
 				cx = cos * cx - sin * cy;
 				cy = sin * temp + cos * cy;
-				shapes.renderer.color(colorBits);
-				shapes.renderer.i(circleX + cx, circleY + cy, 0);
+				shapes.getRenderer().color(colorBits);
+				shapes.getRenderer().vertex(circleX + cx, circleY + cy, 0);
 			}
-			shapes.renderer.color(colorBits);
-			shapes.renderer.i(circleX + cx, circleY + cy, 0);
+			shapes.getRenderer().color(colorBits);
+			shapes.getRenderer().vertex(circleX + cx, circleY + cy, 0);
 		} else {
-			shapes.check(ShapeRenderer.ShapeType.Line, ShapeRenderer.ShapeType.Filled, segments * 3 + 3);
+			shapes.flush();
 			float cx = x, cy = y;
 			for (int i = 0, n = segments - 1; i < n; i++) {
-				shapes.renderer.color(colorBits);
-				shapes.renderer.i(circleX, circleY, 0);
-				shapes.renderer.color(colorBits);
-				shapes.renderer.i(circleX + cx, circleY + cy, 0);
+				shapes.getRenderer().color(colorBits);
+				shapes.getRenderer().vertex(circleX, circleY, 0);
+				shapes.getRenderer().color(colorBits);
+				shapes.getRenderer().vertex(circleX + cx, circleY + cy, 0);
 				float temp = cx;
 				cx = cos * cx - sin * cy;
 				cy = sin * temp + cos * cy;
-				shapes.renderer.color(colorBits);
-				shapes.renderer.i(circleX + cx, circleY + cy, 0);
+				shapes.getRenderer().color(colorBits);
+				shapes.getRenderer().vertex(circleX + cx, circleY + cy, 0);
 			}
-			shapes.renderer.color(colorBits);
-			shapes.renderer.i(circleX, circleY, 0);
-			shapes.renderer.color(colorBits);
-			shapes.renderer.i(circleX + cx, circleY + cy, 0);
+			shapes.getRenderer().color(colorBits);
+			shapes.getRenderer().vertex(circleX, circleY, 0);
+			shapes.getRenderer().color(colorBits);
+			shapes.getRenderer().vertex(circleX + cx, circleY + cy, 0);
 		}
-		shapes.renderer.color(colorBits);
-		shapes.renderer.i(circleX + x, circleY + y, 0);
+		shapes.getRenderer().color(colorBits);
+		shapes.getRenderer().vertex(circleX + x, circleY + y, 0);
 	}
 
 	/**
@@ -485,14 +485,14 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void clearColor() {
-		Gdx.h.d(0, 0, 0, 0);
+		Gdx.gl20.glClearColor(0, 0, 0, 0);
 		// Only the color buffer bit is cleared; depth and stencil keep their contents.
-		Gdx.h.M(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	}
 
 	public final void clearColor(Color color) {
-		Gdx.h.d(color.r, color.g, color.b, color.a);
-		Gdx.h.M(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl20.glClearColor(color.r, color.g, color.b, color.a);
+		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 	}
 
 	/**
@@ -521,7 +521,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	@Override
 	public final void setColor(int rgba) {
-		ColorHelper.setColor(this, rgba);
+		ColorHelper.setActorRgba(this, rgba);
 	}
 
 	@Override
@@ -588,7 +588,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public void sizeAsParent(String n) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, null, UiHelper.SIZE_AS_PARENT);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, null, UiHelper.addPropertyChangeCall);
 	}
 
 	/**
@@ -671,15 +671,15 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void link2(String n, Object to) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, to, UiHelper.LINK2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, to, UiHelper.linkOtherCall);
 	}
 
 	/**
 	 * Only direct children are linked, and every match is linked.
 	 */
 	public final void linkNotReqursive(String n, Object to) {
-		ObjectsCall<Actor, String> s = UiHelper.BY_NAME;
-		ObjectsCall<Actor, Object> c = UiHelper.LINK;
+		ObjectsCall<Actor, String> s = UiHelper.nameEquals;
+		ObjectsCall<Actor, Object> c = UiHelper.linkToCall;
 		SnapshotArray<Actor> children = getChildren();
 		Actor[] a = children.begin();
 		for (int i = 0, n2 = children.size; i < n2; i++) {
@@ -692,15 +692,15 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void link3(String n, Object to) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, to, UiHelper.LINK3);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, to, UiHelper.linkSecondCall);
 	}
 
 	public final void link4(String n, Object to) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, to, UiHelper.LINK4);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, to, UiHelper.linkThirdCall);
 	}
 
 	public final void link5(String n, Object to) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, to, UiHelper.LINK5);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, to, UiHelper.linkFourthCall);
 	}
 
 	/**
@@ -708,7 +708,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	 */
 	public int count(String n) {
 		List<Actor> out = PoolLv2.list();
-		UiHelper.collectRecursive(this, n, UiHelper.BY_NAME, out);
+		UiHelper.collectRecursive(this, n, UiHelper.nameEquals, out);
 		int retValue = out.size();
 		PoolLv2.free(out);
 		return retValue;
@@ -760,8 +760,8 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	/** formats direct children with the name; searches deeper only if none of them matched */
 	public final void format(String n, Object v) {
-		ObjectsCall<Actor, String> s = UiHelper.BY_NAME;
-		ObjectsCall<Actor, Object> c = UiHelper.FORMAT;
+		ObjectsCall<Actor, String> s = UiHelper.nameEquals;
+		ObjectsCall<Actor, Object> c = UiHelper.formatLabelCall;
 		SnapshotArray<Actor> children = getChildren();
 		Actor[] a = children.begin();
 		boolean stopInternal = false;
@@ -788,11 +788,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void format(String n, Object... v) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.FORMAT_ARGS);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.formatLabelArgsCall);
 	}
 
 	public final void link(String n, Object to) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, to, UiHelper.LINK);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, to, UiHelper.linkToCall);
 	}
 
 	public final void linkHolder(String n, ValueHolder holder) {
@@ -803,7 +803,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		}
 		RefreshLinkedObjectListener listener = RefreshLinkedObjectListener.create(holder);
 		Actor a = listener(n, listener);
-		Prop.attachListener(a, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void link(String n, String to, Object val) {
@@ -913,7 +913,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void clearActionsRecursive(String n) {
-		UiHelper.forEachRecursive(this, n, UiHelper.BY_NAME, UiHelper.CLEAR_ACTIONS_RECURSIVE);
+		UiHelper.forEachRecursive(this, n, UiHelper.nameEquals, UiHelper.clearActionsRecursiveEach);
 	}
 
 	public final void act(String n, String actC) {
@@ -958,23 +958,23 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void fontScale(String n, float scale) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, scale, UiHelper.FONT_SCALE);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, scale, UiHelper.setFontScaleCall);
 	}
 
 	public final void adoptFontScale(String n, float scale) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, scale, UiHelper.ADOPT_FONT_SCALE);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, scale, UiHelper.adoptFontScaleCall);
 	}
 
 	public final void progress2(String n, float val) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, val, UiHelper.PROGRESS2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, val, UiHelper.setProgress2Call);
 	}
 
 	public final void heightAbs(String n, float val) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, val, UiHelper.HEIGHT_ABS);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, val, UiHelper.setHeightValueCall);
 	}
 
 	public final void widthAbs(String n, float val) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, val, UiHelper.WIDTH_ABS);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, val, UiHelper.setWidthValueCall);
 	}
 
 	@Override
@@ -1011,23 +1011,23 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void image1(String n) {
-		UiHelper.countRecursive(this, "image", UiHelper.BY_NAME, n, UiHelper.IMAGE);
+		UiHelper.countRecursive(this, "image", UiHelper.nameEquals, n, UiHelper.setImageDataCall);
 	}
 
 	public final void image2(String n) {
-		UiHelper.countRecursive(this, "image2", UiHelper.BY_NAME, n, UiHelper.IMAGE);
+		UiHelper.countRecursive(this, "image2", UiHelper.nameEquals, n, UiHelper.setImageDataCall);
 	}
 
 	public final void image2(String n, String path) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, path, UiHelper.IMAGE2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, path, UiHelper.setImage2Call);
 	}
 
 	public final void image3(String n) {
-		UiHelper.countRecursive(this, "image3", UiHelper.BY_NAME, n, UiHelper.IMAGE);
+		UiHelper.countRecursive(this, "image3", UiHelper.nameEquals, n, UiHelper.setImageDataCall);
 	}
 
 	public final void image4(String n) {
-		UiHelper.countRecursive(this, "image4", UiHelper.BY_NAME, n, UiHelper.IMAGE);
+		UiHelper.countRecursive(this, "image4", UiHelper.nameEquals, n, UiHelper.setImageDataCall);
 	}
 
 	public float getHalfWidth() {
@@ -1055,11 +1055,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void image(String n, FileHandle f) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, f, UiHelper.IMAGE_FILE);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, f, UiHelper.setImageFromFileCall);
 	}
 
 	public final void scaling(String n, Scaling scaling) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, scaling, UiHelper.SCALING);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, scaling, UiHelper.setScalingCall);
 	}
 
 	public final void height(String n, float start, float end) {
@@ -1111,31 +1111,31 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void textChild1(String group, CharSequence s) {
-		UiHelper.countRecursive((CGroup) find(group), "text", UiHelper.BY_NAME, s, UiHelper.TEXT);
+		UiHelper.countRecursive((CGroup) find(group), "text", UiHelper.nameEquals, s, UiHelper.setTextCall);
 	}
 
 	public final void textChild2(String group, CharSequence s) {
-		UiHelper.countRecursive((CGroup) find(group), "text2", UiHelper.BY_NAME, s, UiHelper.TEXT);
+		UiHelper.countRecursive((CGroup) find(group), "text2", UiHelper.nameEquals, s, UiHelper.setTextCall);
 	}
 
 	public final void textChild3(String group, CharSequence s) {
-		UiHelper.countRecursive((CGroup) find(group), "text3", UiHelper.BY_NAME, s, UiHelper.TEXT);
+		UiHelper.countRecursive((CGroup) find(group), "text3", UiHelper.nameEquals, s, UiHelper.setTextCall);
 	}
 
 	public final void textChild4(String group, CharSequence s) {
-		UiHelper.countRecursive((CGroup) find(group), "text4", UiHelper.BY_NAME, s, UiHelper.TEXT);
+		UiHelper.countRecursive((CGroup) find(group), "text4", UiHelper.nameEquals, s, UiHelper.setTextCall);
 	}
 
 	public final void textChild5(String group, CharSequence s) {
-		UiHelper.countRecursive((CGroup) find(group), "text5", UiHelper.BY_NAME, s, UiHelper.TEXT);
+		UiHelper.countRecursive((CGroup) find(group), "text5", UiHelper.nameEquals, s, UiHelper.setTextCall);
 	}
 
 	public int text(String n, CharSequence s) {
-		return UiHelper.countRecursive(this, n, UiHelper.BY_NAME, s, UiHelper.TEXT);
+		return UiHelper.countRecursive(this, n, UiHelper.nameEquals, s, UiHelper.setTextCall);
 	}
 
 	public final void text(String group, String n, Object v) {
-		UiHelper.countRecursive((CGroup) find(group), n, UiHelper.BY_NAME, String.valueOf(v), UiHelper.TEXT);
+		UiHelper.countRecursive((CGroup) find(group), n, UiHelper.nameEquals, String.valueOf(v), UiHelper.setTextCall);
 	}
 
 	public CharSequence getText(String n) {
@@ -1144,11 +1144,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void image(String n, Drawable i) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, i, UiHelper.IMAGE_DRAWABLE);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, i, UiHelper.setImageCall);
 	}
 
 	public final void image(String n, String path) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, path, UiHelper.IMAGE);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, path, UiHelper.setImageDataCall);
 	}
 
 	public final String getImageName(String n) {
@@ -1172,7 +1172,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	/** set text to TextSetter2 */
 	public final void text2(String path, Object s) {
 		TextSetter2 to = (TextSetter2) find(path);
-		to.setTextSequence(String.valueOf(s));
+		to.setText2(String.valueOf(s));
 	}
 
 	public final void text(String n, ValueHolder text) {
@@ -1185,7 +1185,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void text2(String n, CharSequence text) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, text, UiHelper.TEXT2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, text, UiHelper.setText2Call);
 	}
 
 	/**
@@ -1196,17 +1196,17 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		LangHelper.validate(nameToConstTransform != null);
 		String name = anEnum.name();
 		String constName = nameToConstTransform.call(name);
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, constName, UiHelper.IMAGE);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, constName, UiHelper.setImageDataCall);
 	}
 
 	public final void image(String n, final EnumHolder enumHolder) {
 		EnumHolderStateListener listener = EnumHolderStateListener.create(EnumHolderStateListener.ActorStateForEnumType.Image, enumHolder, null);
 		Actor a = listener(n, listener);
-		Prop.attachListener(a, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void progress(String n, float v) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.PROGRESS);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.setProgressCall);
 	}
 
 	public final float getProgress(String n) {
@@ -1214,11 +1214,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void valueFormat(String n, String format) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, format, UiHelper.VALUE_FORMAT);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, format, UiHelper.setObjectValueFormat);
 	}
 
 	public final void ellipsis(String n, boolean v) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.ELLIPSIS);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.setEllipsisCall);
 	}
 
 	public final void setWidth(String n, float width) {
@@ -1226,11 +1226,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void height(String n, float height) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, height, UiHelper.HEIGHT);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, height, UiHelper.setHeightScaledCall);
 	}
 
 	public final void width(String n, float width) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, width, UiHelper.WIDTH);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, width, UiHelper.setWidthCall);
 	}
 
 	public final float getWidth(String n) {
@@ -1248,7 +1248,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	public final void visible(String n, boolean v) {
 		// Applies to every descendant with the name, not only the first.
-		UiHelper.forEachRecursive(this, n, UiHelper.BY_NAME, v ? UiHelper.SHOW : UiHelper.HIDE);
+		UiHelper.forEachRecursive(this, n, UiHelper.nameEquals, v ? UiHelper.setVisibleTrueEach : UiHelper.setVisibleFalseEach);
 	}
 
 	public final void visible(boolean v, String n) {
@@ -1320,18 +1320,18 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	public void hideParentGroup(String n) {
 		// Hides every sibling, including n itself.
-		UiHelper.setChildrenVisible(false, find(n).getParent().getChildren());
+		UiHelper.setVisibleArray(false, find(n).getParent().getChildren());
 	}
 
 	public void showInGroup(String n) {
 		// Siblings of the first match are hidden, then every actor named n is shown.
-		UiHelper.setChildrenVisible(false, find(n).getParent().getChildren());
+		UiHelper.setVisibleArray(false, find(n).getParent().getChildren());
 		visible(n, true);
 	}
 
 	public void showInGroup(String n, boolean v) {
 		// The inverse pairing: for v false, the siblings are shown and n is hidden.
-		UiHelper.setChildrenVisible(!v, find(n).getParent().getChildren());
+		UiHelper.setVisibleArray(!v, find(n).getParent().getChildren());
 		visible(n, v);
 	}
 
@@ -1341,15 +1341,15 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	 */
 	public final void groupVisible(boolean v, Actor... actors) {
 		if (actors.length > 0) {
-			UiHelper.setChildrenVisible(!v, IArrayUtils.first(actors).getParent().getChildren());
-			UiHelper.setActorsVisible(v, actors);
+			UiHelper.setVisibleArray(!v, IArrayUtils.firstOfArray(actors).getParent().getChildren());
+			UiHelper.setVisibleVarargs(v, actors);
 		}
 	}
 
 	public final void groupVisible(boolean v, List<String> names) {
 		// An empty list does nothing. Siblings of the first name are set to !v.
 		if (names.size() > 0) {
-			UiHelper.setChildrenVisible(!v, find(IArrayUtils.first(names)).getParent().getChildren());
+			UiHelper.setVisibleArray(!v, find(IArrayUtils.firstElementOfList(names)).getParent().getChildren());
 			for (String n : names) {
 				visible(n, v);
 			}
@@ -1358,7 +1358,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	public final void groupVisible(boolean v, String... names) {
 		if (names.length > 0) {
-			UiHelper.setChildrenVisible(!v, find(IArrayUtils.first(names)).getParent().getChildren());
+			UiHelper.setVisibleArray(!v, find(IArrayUtils.firstOfArray(names)).getParent().getChildren());
 			for (String n : names) {
 				visible(n, v);
 			}
@@ -1420,7 +1420,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void actC(Action... actions) {
-		UiHelper.clearActions(this);
+		UiHelper.clearActionsVarargs(this);
 		addAction(Act.sequence(actions));
 	}
 
@@ -1430,14 +1430,14 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	/** replaces the actions tagged with the tag by a sequence of the given actions */
 	public static final void actC(String tag, Actor actor, Action... actions) {
-		UiHelper.clearActionsWithTag(tag, actor);
+		UiHelper.clearActionsNamed(tag, actor);
 		SequenceActionEx sequence = Act.sequence(actions);
-		sequence.tag = tag;
+		sequence.label = tag;
 		actor.addAction(sequence);
 	}
 
 	public final void setAction(Action action) {
-		UiHelper.clearActions(this);
+		UiHelper.clearActionsVarargs(this);
 		addAction(action);
 	}
 
@@ -1446,19 +1446,19 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final Action target(Actor actor, Action action) {
-		action.d(actor);
+		action.setTarget(actor);
 		return action;
 	}
 
 	public final <T extends Action> T target(String n, T action) {
-		action.d(find(n));
+		action.setTarget(find(n));
 		return action;
 	}
 
 	public final Action target(String n, Action... actions) {
 		Actor actor = find(n);
 		Action action = Act.sequence(actions);
-		action.d(actor);
+		action.setTarget(actor);
 		return action;
 	}
 
@@ -1467,7 +1467,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		// actor stays at alpha 0.
 		colorAlpha(n, 0);
 		if (fadeIn) {
-			actC(n, Actions.c(1, duration));
+			actC(n, Actions.alpha(1, duration));
 		} else {
 			clearActions(n);
 		}
@@ -1477,35 +1477,35 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.GdxAction, visible,
 				gdxActionXpr, false);
 		Actor a = listener(n, listener);
-		Prop.attachListener(a, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void actC(String n, Holder<Boolean> visible, String gdxActionXpr) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.GdxActionClear, visible,
 				gdxActionXpr, false);
 		Actor a = listener(n, listener);
-		Prop.attachListener(a, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void act(String n, Holder<Boolean> visible, String gdxActionXpr, boolean runAnyCase) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.GdxAction, visible,
 				gdxActionXpr, runAnyCase);
 		Actor a = listener(n, listener);
-		Prop.attachListener(a, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void actC(String n, Holder<Boolean> visible, String gdxActionXpr, boolean runAnyCase) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.GdxActionClear, visible,
 				gdxActionXpr, runAnyCase);
 		Actor a = listener(n, listener);
-		Prop.attachListener(a, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void actC(Actor a, Holder<Boolean> visible, String gdxActionXpr, boolean runAnyCase) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.GdxActionClear, visible,
 				gdxActionXpr, runAnyCase);
 		listener(a, listener);
-		Prop.attachListener(this, listener);
+		Prop.addListener2(this, listener);
 	}
 
 	public final void onFocusListenerCall(boolean hasFocus) {
@@ -1544,11 +1544,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void offsetX(String n, float v) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.OFFSET_X);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.moveXCall);
 	}
 
 	public final void offsetY(String n, float v) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.OFFSET_Y);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.moveYCall);
 	}
 
 	public final void style(String n, AssetData style) {
@@ -1572,18 +1572,18 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void color(String n, Color to) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, to, UiHelper.COLOR);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, to, UiHelper.setColorCall);
 	}
 
 	public final void color2(String n, Color to) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, to, UiHelper.COLOR2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, to, UiHelper.setColor2Call);
 	}
 
 	public final void color(String n, int rgba) {
 		// The pooled Color is freed right after, so targets must copy the values rather than keep
 		// the reference.
 		Color color = PoolLv2.get(Color.class);
-		ColorHelper.set(color, rgba);
+		ColorHelper.setRgbaPacked(color, rgba);
 		color(n, color);
 		PoolLv2.free(color);
 	}
@@ -1592,18 +1592,18 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		Color color = find(n).getColor();
 		// alpha from 0 to 1 maps to 0 to 255 with truncation, so 0.5 becomes 127. The actor's own
 		// Color is changed without going through setColor.
-		ColorHelper.set(color, IColorHelper.withAlpha(ColorHelper.toInt(color), (int) (alpha * 255)));
+		ColorHelper.setRgbaPacked(color, IColorHelper.withAlpha(ColorHelper.toArgb(color), (int) (alpha * 255)));
 	}
 
 	public final void color(String n, IntHolder enumHolder) {
 		ColorStateListener listener = ColorStateListener.obtain(enumHolder);
 		Actor a = listener(n, listener);
-		Prop.attachListener(a, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void color(String n, String s, Color to) {
 		CGroup cg = (CGroup) find(n);
-		UiHelper.countRecursive(cg, s, UiHelper.BY_NAME, to, UiHelper.COLOR);
+		UiHelper.countRecursive(cg, s, UiHelper.nameEquals, to, UiHelper.setColorCall);
 	}
 
 	public final void addListener(ActorPropertyChange actorListener, List<Actor> actors) {
@@ -1619,11 +1619,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public void alpha(String n, float v) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.ALPHA);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.setAlphaCall);
 	}
 
 	public final void alpha(float v, String n) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.ALPHA2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.setAlphaValueCall);
 	}
 
 	public final void alpha(float v, String... names) {
@@ -1637,23 +1637,23 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void clearActions(String n) {
-		UiHelper.forEachRecursive(this, n, UiHelper.BY_NAME, UiHelper.CLEAR_ACTIONS);
+		UiHelper.forEachRecursive(this, n, UiHelper.nameEquals, UiHelper.clearActionsEach);
 	}
 
 	public final void invokeClick(String n) {
-		UiHelper.forEachRecursive(this, n, UiHelper.BY_NAME, Click.eachActorInvokeClick);
+		UiHelper.forEachRecursive(this, n, UiHelper.nameEquals, Click.eachActorInvokeClick);
 	}
 
 	/** @throw npe */
 	public <M> M getSelectedModel(String n) {
-		ItemsList<?> a = find(n);
+		ItemsList a = find(n);
 		return (M) a.getSelectedModel();
 	}
 
 	public final <T extends Actor> T fromList(String n, int index) {
-		ItemsList<T> a = find(n);
+		ItemsList a = find(n);
 		if (a != null) {
-			return ArrayUtils.getAtOrNull(a.getItems(), index);
+			return ArrayUtils.getOrNull(a.<T>getItems(), index);
 		}
 		return null;
 	}
@@ -1661,13 +1661,13 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	/** @throw npe */
 	public final <T extends Actor> List<T> listItems(String group, String name) {
 		CGroup cg = find(group);
-		ItemsList<T> items = cg.find(name);
-		return items == null ? null : items.getItems();
+		ItemsList items = cg.find(name);
+		return items == null ? null : items.<T>getItems();
 	}
 
 	public final <T extends Actor> List<T> listItems(String n) {
-		ItemsList<T> items = find(n);
-		return items == null ? null : items.getItems();
+		ItemsList items = find(n);
+		return items == null ? null : items.<T>getItems();
 	}
 
 	public final void enable(String n) {
@@ -1723,55 +1723,55 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void touchable(String n, Touchable touch) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, touch, UiHelper.TOUCHABLE);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, touch, UiHelper.setTouchableCall);
 	}
 
 	public final void button1(ClickListener listener) {
-		UiHelper.countRecursive(this, "button", UiHelper.BY_NAME, listener, UiHelper.CLICK);
+		UiHelper.countRecursive(this, "button", UiHelper.nameEquals, listener, UiHelper.addInputListenerCall);
 	}
 
 	public final void button2(ClickListener listener) {
-		UiHelper.countRecursive(this, "button2", UiHelper.BY_NAME, listener, UiHelper.CLICK);
+		UiHelper.countRecursive(this, "button2", UiHelper.nameEquals, listener, UiHelper.addInputListenerCall);
 	}
 
 	public final void buttonChild1(String group, ClickListener listener) {
-		UiHelper.countRecursive((CGroup) find(group), "button", UiHelper.BY_NAME, listener, UiHelper.CLICK);
+		UiHelper.countRecursive((CGroup) find(group), "button", UiHelper.nameEquals, listener, UiHelper.addInputListenerCall);
 	}
 
 	public final void buttonChild2(String group, ClickListener listener) {
-		UiHelper.countRecursive((CGroup) find(group), "button2", UiHelper.BY_NAME, listener, UiHelper.CLICK);
+		UiHelper.countRecursive((CGroup) find(group), "button2", UiHelper.nameEquals, listener, UiHelper.addInputListenerCall);
 	}
 
 	public final void call1(String n) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, null, UiHelper.CALL1);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, null, UiHelper.runMethod1Call);
 	}
 
 	public final void call2(String n) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, null, UiHelper.CALL2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, null, UiHelper.runMethod2Call);
 	}
 
 	public final void call3(String n) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, null, UiHelper.CALL3);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, null, UiHelper.runMethod3Call);
 	}
 
 	public final void call4(String n) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, null, UiHelper.CALL4);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, null, UiHelper.runMethod4Call);
 	}
 
 	public final void call5(String n) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, null, UiHelper.CALL5);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, null, UiHelper.runMethod5Call);
 	}
 
 	public final void setSelected(String n, boolean v) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, v, UiHelper.SELECTED);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, v, UiHelper.setSelectedCall);
 	}
 
 	public final void setSelectionIdController(String n, IntHolder holder) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, holder, UiHelper.SELECTION_ID_CONTROLLER);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, holder, UiHelper.setSelectionIdControllerCall);
 	}
 
 	public final void setSelectionIdController2(String n, IntHolder holder) {
-		UiHelper.countRecursive(this, n, UiHelper.BY_NAME, holder, UiHelper.SELECTION_ID_CONTROLLER2);
+		UiHelper.countRecursive(this, n, UiHelper.nameEquals, holder, UiHelper.setSelectionIdController2Call);
 	}
 
 	public final void setShader(String n, ShaderManager.Shaders shaders) {
@@ -1868,11 +1868,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	 */
 	public final int click(String s, InputListener l) {
 		CGroup cg = this;
-		return UiHelper.countRecursive(cg, s, UiHelper.BY_NAME, l, UiHelper.CLICK);
+		return UiHelper.countRecursive(cg, s, UiHelper.nameEquals, l, UiHelper.addInputListenerCall);
 	}
 
 	public final int clickRemove(String s, InputListener l) {
-		return UiHelper.countRecursive(this, s, UiHelper.BY_NAME, l, UiHelper.CLICK_REMOVE);
+		return UiHelper.countRecursive(this, s, UiHelper.nameEquals, l, UiHelper.removeInputListenerCall);
 	}
 
 	public final void addListener(String s, ClickListener listener) {
@@ -1902,7 +1902,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void addListener(String s, ActorPropertyChange listener) {
-		UiHelper.countRecursive(this, s, UiHelper.BY_NAME, listener, UiHelper.PROPERTY_LISTENER);
+		UiHelper.countRecursive(this, s, UiHelper.nameEquals, listener, UiHelper.addListenerCall);
 	}
 
 	public final void addListener(String s, ActorPropertyChange... listeners) {
@@ -1930,7 +1930,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public final void addListener(ActorPropertyChange listener, Actor... actors) {
-		Prop.addListenerToAll(listener, actors);
+		Prop.addListenersTo(listener, actors);
 	}
 
 	/**
@@ -1955,18 +1955,18 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	public <T extends Actor> T find(Class cl) {
 		CGroup cg = this;
-		return (T) UiHelper.findByCallRecursive(cg, cl, UiHelper.BY_CLASS);
+		return (T) UiHelper.findByCallRecursive(cg, cl, UiHelper.classEqualsCall);
 	}
 
 	public <T extends Actor> T find(Group g, Class cl) {
-		return (T) UiHelper.findByCallRecursive(g, cl, UiHelper.BY_CLASS);
+		return (T) UiHelper.findByCallRecursive(g, cl, UiHelper.classEqualsCall);
 	}
 
 	/**
 	 * Entries stay null where a name is not found. The array has the element type cl.
 	 */
 	public final <T extends Actor> T[] find(Class<T> cl, String... names) {
-		Actor[] actors = ArrayUtils.newArray(cl, names.length);
+		Actor[] actors = ArrayUtils.createArray(cl, names.length);
 		for (int i = 0; i < names.length; i++) {
 			actors[i] = find(names[i]);
 		}
@@ -1978,12 +1978,12 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public <T extends Actor> T find(Group g, String n) {
-		return (T) UiHelper.findByCallRecursive(g, n, UiHelper.BY_NAME);
+		return (T) UiHelper.findByCallRecursive(g, n, UiHelper.nameEquals);
 	}
 
 	public <T extends Actor> T find(String n) {
 		CGroup cg = this;
-		return (T) UiHelper.findByCallRecursive(cg, n, UiHelper.BY_NAME);
+		return (T) UiHelper.findByCallRecursive(cg, n, UiHelper.nameEquals);
 	}
 
 	/**
@@ -1992,11 +1992,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	public <T extends Actor> T find(String group, String n) {
 		CGroup p = this;
 		CGroup cg = (CGroup) p.find(group);
-		return (T) UiHelper.findByCallRecursive(cg, n, UiHelper.BY_NAME);
+		return (T) UiHelper.findByCallRecursive(cg, n, UiHelper.nameEquals);
 	}
 
 	public <T extends Actor> T findInRoot(String n) {
-		return find(getStage().root, n);
+		return find(getStage().getRoot(), n);
 	}
 
 	public ModelItemList list(String n) {
@@ -2060,21 +2060,21 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.Visible,
 				holder, null, reverse);
 		Prop.addListenerTo(listener, this);
-		Prop.attachListener(this, listener);
+		Prop.addListener2(this, listener);
 	}
 
 	public final void visible(Holder<Boolean> holder) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.Visible,
 				holder, null, false);
 		addListener(listener);
-		Prop.attachListener(this, listener);
+		Prop.addListener2(this, listener);
 	}
 
 	public static void visible(Actor actor, Holder<Boolean> holder) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.Visible,
 				holder, null, false);
 		Prop.addListener2(actor, listener);
-		Prop.attachListener(actor, listener);
+		Prop.addListener2(actor, listener);
 	}
 
 	public final void visible(String n, Holder<Boolean> holder) {
@@ -2085,14 +2085,14 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.Visible,
 				holder, null, reverse);
 		Actor catched = listener(n, listener);
-		Prop.attachListener(catched, listener);
+		Prop.addListener2(catched, listener);
 	}
 
 	public final void alpha(String n, Holder<Boolean> holder) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.AlphaHidden,
 				holder, null, false);
 		Actor catched = listener(n, listener);
-		Prop.attachListener(catched, listener);
+		Prop.addListener2(catched, listener);
 	}
 
 	/** visible while both holders are true */
@@ -2112,14 +2112,14 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.Selection,
 				holder, holder, reverse);
 		Actor catched = listener(n, listener);
-		Prop.attachListener(catched, listener);
+		Prop.addListener2(catched, listener);
 	}
 
 	public final void selection(Holder<Boolean> holder) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.Selection,
 				holder, holder, false);
 		addListener(listener);
-		Prop.attachListener(this, listener);
+		Prop.addListener2(this, listener);
 
 	}
 
@@ -2134,7 +2134,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	}
 
 	public <T extends ActorPropertyChange> T getListener(Class<? extends ActorPropertyChange> klass) {
-		return (T) Prop.findListener(this, klass);
+		return (T) Prop.findListenerByClass(this, klass);
 	}
 
 	@Override
@@ -2144,7 +2144,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	@Override
 	public void clearPropertyListeners() {
-		Prop.clearListeners(this, changeListeners);
+		Prop.detachChanges(this, changeListeners);
 		changeListeners = null;
 	}
 
@@ -2295,11 +2295,11 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	public float getScreenHeight() {
 		// Throws when the group is not on a stage; screenHeight returns 0 instead.
-		return getStage().root.getHeight();
+		return getStage().getRoot().getHeight();
 	}
 
 	public float getScreenWidth() {
-		return getStage().root.getWidth();
+		return getStage().getRoot().getWidth();
 	}
 
 	public final float screenHeight() {
@@ -2307,7 +2307,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		if (stage == null) {
 			return 0;
 		}
-		return stage.root.getHeight();
+		return stage.getRoot().getHeight();
 	}
 
 	public final float screenWidth() {
@@ -2315,7 +2315,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		if (stage == null) {
 			return 0;
 		}
-		return stage.root.getWidth();
+		return stage.getRoot().getWidth();
 	}
 
 	public Actor add(Actor a) {

@@ -98,7 +98,7 @@ public class CTable extends Table implements IActor, Pool.Poolable {
 	@Override
 	public void clearPropertyListeners() {
 		// After this the array is null, and the next addListener starts a new one.
-		Prop.removeListeners(this, changeListeners);
+		Prop.detachChanges(this, changeListeners);
 		changeListeners = null;
 	}
 

@@ -14,6 +14,7 @@ import common.util.array.ArrayUtils;
 import common.util.lang.LangHelper;
 import common.util.lang.PoolLv1;
 import common.util.lang.StringHelper;
+import common.util.link.LinkHelper;
 import common.util.link.LinkId;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class CreateHelper {
 		CGroup group = new CGroup();
 		UiHelper.setName(group, "virtualParent");
 		virtualParentGroup = group;
-		UiHelper.setSize(virtualParentGroup, AppSettings.getWidth(), ScreenHelper.getHeight());
+		UiHelper.setSizeIfPresent(virtualParentGroup, ScreenHelper.getWidth(), ScreenHelper.getHeight());
 	}
 
 	public static void placeColumnYArray (float y, float spacing, Actor... list) {
@@ -124,6 +125,13 @@ public class CreateHelper {
 			a.setX(x);
 			x += a.getWidth() * a.getScaleX() + spacing;
 		}
+	}
+
+	/**
+	 * placeRowX from x 0.
+	 */
+	public static void placeRowXSpaced (float spacing, List<Actor> list) {
+		placeRowX(0, spacing, list);
 	}
 
 	/**
@@ -238,7 +246,7 @@ public class CreateHelper {
 	 * bottom of the lowest.
 	 */
 	public static float heightSpan (Actor[] arr) {
-		ArrayUtils.sort(arr, UiHelper.byY);
+		ArrayUtils.sortArray(arr, UiHelper.yComparator);
 		float min = 2147483647;
 		float max = -2147483648;
 
@@ -257,7 +265,7 @@ public class CreateHelper {
 	 * leftmost.
 	 */
 	public static float widthSpan (Actor[] arr) {
-		ArrayUtils.sort(arr, UiHelper.byX);
+		ArrayUtils.sortArray(arr, UiHelper.xComparator);
 		float min = 2147483647;
 		float max = -2147483648;
 
@@ -537,20 +545,20 @@ public class CreateHelper {
 
 		// x is set first and y is then overwritten by placeColumnY. Reversing the order would
 		// leave every y at 0.
-		UiHelper.setPositions(x, 0, target);
+		UiHelper.setPositionList(x, 0, target);
 		placeColumnY((height - ttarget) * .5f + y, h, target);
 		return ttarget;
 	}
 
 	/**
-	 * Argument order is the reverse of UiHelper.link.
+	 * Links from to to: LinkHelper.tryLink takes them the other way round.
 	 */
 	public static void linkActor (Actor to, Actor from) {
-		UiHelper.link(from, to);
+		LinkHelper.tryLink(from, to);
 	}
 
 	public static <T extends Widget> void linkWidget (T a, Actor from) {
-		UiHelper.link(from, a);
+		LinkHelper.tryLink(from, a);
 	}
 
 	/**
@@ -625,7 +633,7 @@ public class CreateHelper {
 				case TOP_LEFT :
 					totalWidthSpaced(space, used);
 
-					UiHelper.setPositions(0, y, used);
+					UiHelper.setPositionList(0, y, used);
 					placeRowX(0, space, used);
 					centerY(y, used);
 					break;
@@ -794,9 +802,9 @@ public class CreateHelper {
 				break;
 		}
 
-		long packed = alignment == Align.None ? Long.MAX_VALUE : CalcUtils.packFloats(x, y);
-		float px = CalcUtils.unpackFloat(packed, true);
-		float py = CalcUtils.unpackFloat(packed, false);
+		long packed = alignment == Align.None ? Long.MAX_VALUE : CalcUtils.floatPairToLong(x, y);
+		float px = CalcUtils.longToFloat(packed, true);
+		float py = CalcUtils.longToFloat(packed, false);
 
 		// a mirrored actor is drawn to the other side of its position
 		float ax = some.getScaleX() < 0 ? px + w * -some.getScaleX() : px;

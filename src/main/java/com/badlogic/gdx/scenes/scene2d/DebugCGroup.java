@@ -40,7 +40,7 @@ public class DebugCGroup extends CGroup
 			if (action.act(delta) && i < actions.size)
 			{
 				actions.removeIndex(i);
-				action.c(null);
+				action.setActor(null);
 				i--;
 			}
 		}

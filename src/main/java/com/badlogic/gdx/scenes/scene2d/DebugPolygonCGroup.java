@@ -29,14 +29,14 @@ public class DebugPolygonCGroup extends CGroup implements SetLink5
 	
 	@Override
 	public String getDebugTags() {
-		return super.getDebugTags()+"Poly"+polygon.a_5.length;
+		return super.getDebugTags()+"Poly"+polygon.getVertices().length;
 	}
 	
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
 		// An empty polygon falls back to the group's normal hit test. Otherwise only the polygon
 		// shape counts, and children are never returned.
-		if(polygon.a_5.length==0)
+		if(polygon.getVertices().length==0)
 		{
 			return super.hit(x, y, touchable);
 		}

@@ -45,18 +45,18 @@ public class FBOGroup<T> extends LinkModelGroup<T> implements Disposable
 		try
 		{
 			// This is only the writer's initial buffer size.
-			PixmapIO.PNG writer = new PixmapIO.PNG((int) (pixmap.pixmap.b * pixmap.pixmap.c * 1.5f)); // Guess at deflated size.
+			PixmapIO.PNG writer = new PixmapIO.PNG((int) (pixmap.getWidth() * pixmap.getHeight() * 1.5f)); // Guess at deflated size.
 			try
 			{
-				writer.flipY = flipY;
-				writer.deflater.setLevel(compression);
+				writer.setFlipY(flipY);
+				writer.setCompression(compression);
 				writer.write(out, pixmap);
 			}
 			finally
 			{
 				// The deflater is ended even when writing fails. The writer can't be reused after
 				// this.
-				writer.deflater.end();
+				writer.dispose();
 			}
 		}
 		catch (IOException ex)
@@ -71,7 +71,7 @@ public class FBOGroup<T> extends LinkModelGroup<T> implements Disposable
 	 */
 	public final void resizeBuffer(int w, int h)
 	{
-		if (frameBuffer == null || (w != frameBuffer.bufferBuilder.a || h != frameBuffer.bufferBuilder.b))
+		if (frameBuffer == null || (w != frameBuffer.getWidth() || h != frameBuffer.getHeight()))
 		{
 			this.dispose();
 		}
@@ -107,18 +107,18 @@ public class FBOGroup<T> extends LinkModelGroup<T> implements Disposable
 		// again at the end so the caller can keep drawing.
 		batch.end();
 		/*scissor*/
-		scissorActive = Gdx.g.T(3089);
+		scissorActive = Gdx.gl.glIsEnabled(3089);
 		if (scissorActive)
 		{
-			Gdx.g.G(3089);
+			Gdx.gl.glDisable(3089);
 		}
 		this.drawContent(batch, parentAlpha);
 		if (scissorActive)
 		{
-			Gdx.g.e(3089);
+			Gdx.gl.glEnable(3089);
 			scissorActive = false;
 		}
-		Gdx.g.l(33984); // GL_TEXTURE0
+		Gdx.gl.glActiveTexture(33984); // GL_TEXTURE0
 		/*recover batch*/
 		batch.begin();
 	}
@@ -136,7 +136,7 @@ public class FBOGroup<T> extends LinkModelGroup<T> implements Disposable
 			batch.end();
 			if (file != null)
 			{
-				Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(0, 0, frameBuffer.bufferBuilder.a, frameBuffer.bufferBuilder.b);
+				Pixmap pixmap = ScreenUtils.getFrameBufferPixmap(0, 0, frameBuffer.getWidth(), frameBuffer.getHeight());
 				try
 				{
 					OutputStream out = file.write(false);

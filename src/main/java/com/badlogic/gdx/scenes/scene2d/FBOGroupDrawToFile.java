@@ -45,7 +45,7 @@ public class FBOGroupDrawToFile extends FBOGroup
 		toRender.saveFile = exportRelativePathTo;
 		FBOGroupDrawToFile canvas = toRender;
 		canvas.add(toSave);
-		UiHelper.sizeToActor(toSave, canvas);
+		UiHelper.copySizeToAll(toSave, canvas);
 		ExtendedShader defaultShader = ShaderManager.Shaders.SpriteBatchDefaultShader.getShader();
 		// A temporary stage whose viewport is sized to the canvas, so the image size doesn't
 		// depend on the screen.
@@ -53,16 +53,16 @@ public class FBOGroupDrawToFile extends FBOGroup
 		
 		int width = (int) canvas.getWidth();
 		int height = (int) canvas.getHeight();
-		stage.viewport.update(width, height, true);
+		stage.getViewport().update(width, height, true);
 		System.out.println("FBOGroupDrawToFile.saveAsImage() " + toSave.getName() + " " + width + "x" + height);
-		stage.root.addActor(canvas);
+		stage.getRoot().addActor(canvas);
 		DebugUtils.startJob("stageDraw");
-		UiHelper.layoutNow(canvas);
+		UiHelper.centerOrigin(canvas);
 		// The canvas is mirrored vertically because drawToFile writes the pixels with flipY off.
 		canvas.setScale(1, -1);
 		canvas.setPosition(0, 0);
 		stage.act(0);
-		stage.e0();
+		stage.draw();
 		stage.dispose();
 		
 		if (parent != null)

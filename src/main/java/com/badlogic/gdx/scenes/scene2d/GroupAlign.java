@@ -50,7 +50,7 @@ public final class GroupAlign extends ActorPropertyChange
 			String spac = IArrayUtils.firstElementOfList(modifiers);
 			space = (float) Lexer.evaluateWithVars("=" + spac, "this.w", target.getWidth(), "this.h", target.getHeight());
 			IArrayUtils.addAllList(anchors, modifiers);
-			breakWidth = StringHelper.parseNumber(ArrayUtils.secondOrNull(modifiers), 0);
+			breakWidth = StringHelper.parseInt(ArrayUtils.second(modifiers), 0);
 			PoolLv1.release(modifiers);
 			// Removing twice drops the spacing and break width entries, leaving only names.
 			ArrayUtils.removeFirst(anchors);
@@ -60,10 +60,10 @@ public final class GroupAlign extends ActorPropertyChange
 		{
 			// These types read only a break width. A missing entry yields Integer.MIN_VALUE, which
 			// selects the even-spread branches below.
-			ArrayList<String> modifiers = StringHelper.splitWith(alignSpec, ',', null);
+			ArrayList<String> modifiers = StringHelper.split(alignSpec, ',');
 			String breakWidthStr = ArrayUtils.getAt(0, modifiers);
 			LangHelper.releaseList(modifiers);
-			breakWidth = StringHelper.parseNumber(breakWidthStr, Integer.MIN_VALUE);
+			breakWidth = StringHelper.parseInt(breakWidthStr, Integer.MIN_VALUE);
 			space = 0;
 		}
 		ArrayList<Actor> toAlign = LangHelper.newEmptyArrayList();
@@ -72,7 +72,7 @@ public final class GroupAlign extends ActorPropertyChange
 		// by y for 2, 3 and 7.
 		if (anchors.isEmpty())
 		{
-			UiHelper.collectChildren(target, toAlign);
+			UiHelper.collectNamedChildren(target, toAlign);
 			// Depends on the declaration order of Prop.GroupAlignType. Reordering the enum changes
 			// the layout chosen.
 			switch (this.alignType.ordinal())
@@ -82,14 +82,14 @@ public final class GroupAlign extends ActorPropertyChange
 				case 5:
 				case 6:
 				{
-					ArrayUtils.sortList(toAlign, UiHelper.SORT_BY_X);
+					ArrayUtils.sortWith(toAlign, UiHelper.xComparator);
 				}
 				break;
 				case 2:
 				case 3:
 				case 7:
 				{
-					ArrayUtils.sortList(toAlign, UiHelper.SORT_BY_Y);
+					ArrayUtils.sortWith(toAlign, UiHelper.yComparator);
 				}
 				break;
 				default:
@@ -98,7 +98,7 @@ public final class GroupAlign extends ActorPropertyChange
 		}
 		else
 		{
-			UiHelper.findChildrenByName(target, anchors, toAlign);
+			UiHelper.findAllNamed(target, anchors, toAlign);
 		}
 
 		switch (this.alignType.ordinal())

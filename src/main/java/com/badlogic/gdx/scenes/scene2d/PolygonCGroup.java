@@ -23,9 +23,9 @@ public class PolygonCGroup extends CGroup
 	{
 		if (vertices.length > 0)
 		{
-			Gdx.g.A(2);
-			shapes.t(ShapeRenderer.ShapeType.Line);
-			shapes.color.set(Color.ORANGE);
+			Gdx.gl.glLineWidth(2);
+			shapes.begin(ShapeRenderer.ShapeType.Line);
+			shapes.getColor().set(Color.ORANGE);
 			float offsetX = actor.getX();
 			float offsetY = actor.getY();
 			for (int i = 0, nt = vertices.length; i < nt; i += 2)
@@ -36,16 +36,16 @@ public class PolygonCGroup extends CGroup
 				// i = 4 gives x2 = vertices[0].
 				float x2 = vertices[(i + 2) % nt];
 				float y2 = vertices[(i + 3) % nt];
-				shapes.m(x2 + offsetX, y2 + offsetY, x1 + offsetX, y1 + offsetY);
+				shapes.line(x2 + offsetX, y2 + offsetY, x1 + offsetX, y1 + offsetY);
 			}
-			shapes.m(vertices[vertices.length - 2] + offsetX, vertices[vertices.length - 1] + offsetY, vertices[0] + offsetX,
+			shapes.line(vertices[vertices.length - 2] + offsetX, vertices[vertices.length - 1] + offsetY, vertices[0] + offsetX,
 					vertices[1] + offsetY);
 		}
 	}
 	
 	static public void drawPolygon(ShapeRenderer shapes, Actor bindTo, Polygon polygon)
 	{
-		float[] vertices = polygon.b();
+		float[] vertices = polygon.getTransformedVertices();
 		drawPolygonLines(shapes, bindTo, vertices);
 	}
 
@@ -57,13 +57,13 @@ public class PolygonCGroup extends CGroup
 			return;
 		}
 		super.drawDebug(shapes);
-		drawPolygonLines(shapes, this, polygon.a_5);
+		drawPolygonLines(shapes, this, polygon.getVertices());
 	}
 
 	@Override
 	public String getDebugTags()
 	{
-		return super.getDebugTags() + "Poly" + polygon.a_5.length;
+		return super.getDebugTags() + "Poly" + polygon.getVertices().length;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class PolygonCGroup extends CGroup
 	{
 		// An empty polygon falls back to the group's normal hit test. Otherwise children are never
 		// returned.
-		if (polygon.a_5.length == 0)
+		if (polygon.getVertices().length == 0)
 		{
 			return super.hit(x, y, touchable);
 		}

@@ -14,7 +14,7 @@ public final class Prop$6 extends ActorPropertyChange {
    public void changeFor(Actor actor, Prop.PropertyType type, Object param) {
       // A null filterType prints every change.
       if(this.filterType == null || this.filterType == type) {
-         System.out.println("DBL." + this.debugId + " Prop." + type + " " + UiHelper.toDebugString(actor) + " parent " + UiHelper.toDebugString(actor.getParent()));
+         System.out.println("DBL." + this.debugId + " Prop." + type + " " + UiHelper.describe(actor) + " parent " + UiHelper.describe(actor.getParent()));
       }
 
       // Printing happens before super.changeFor runs.

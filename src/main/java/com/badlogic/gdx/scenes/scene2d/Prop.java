@@ -39,6 +39,18 @@ import java.util.List;
 public class Prop {
     public static int recursionDepth;
 
+    /**
+     * Numbers the debug listeners in the order they are made.
+     */
+    public static int debugCounter;
+
+    /**
+     * Prints the actor's changes of the given type, or all of them for a null type, tagged with id.
+     */
+    public static ActorPropertyChange debugListener(PropertyType type, int id) {
+        return new Prop$6(type, id);
+    }
+
     // Debug aid: records property changes of the whole stage and dumps them to a file once recursion gets deep.
     public static final Runnable recursionLogger = new Runnable() {
         public boolean started = false;
@@ -53,7 +65,7 @@ public class Prop {
             started = true;
             // Installed on the whole tree of the current screen's root, so a current screen must
             // exist when this runs.
-            UiHelper.addListenerToTree(ScreenApi.getInstance().getCurrentScreen().getRoot(), UiHelper.recursive(new ActorPropertyChange() {
+            UiHelper.findRecursive(ScreenApi.getInstance().getCurrentScreen().getRoot(), UiHelper.propertyChangeEach(new ActorPropertyChange() {
                 public ArrayList<String> lines = new ArrayList<>();
                 @Override
                 public void changeFor (Actor actor, PropertyType propertyType, Object param) {
@@ -74,7 +86,7 @@ public class Prop {
                     // under the desktop tools folder. The file name is made unique by the current
                     // time in milliseconds.
                     if (LangHelper.balanceDepth >= 14) {
-                        File file = new File(ToolsAndSettings.desktopResToolsDir, "temp/recursionIssue" + System.currentTimeMillis() + ".txt");
+                        File file = new File(ToolsAndSettings.desktopResToolsFolder, "temp/recursionIssue" + System.currentTimeMillis() + ".txt");
                         System.out.println("Prop.file " + file);
                         FileUtils.writeLines(file, lines);
                         lines = null;
@@ -220,7 +232,7 @@ public class Prop {
                 change.checker = false;
                 change.changeFor(actor, PropertyType.ThisListenerRemove, null);
             }
-            ArrayUtils.clearArray(changes);
+            ArrayUtils.clearObjects(changes);
         }
         return null;
     }
@@ -259,7 +271,7 @@ public class Prop {
             res.isReleased = false;
             res.runnable = runnable;
             res.propertyType = propertyType;
-            res.description = "OnPropertyChangeRunnable " + UiHelper.namesOf(comps);
+            res.description = "OnPropertyChangeRunnable " + UiHelper.joinNamesArray(comps);
             // Nothing is returned, so the listener is reachable only through the actors it was
             // added to. Every comp must be a non-null IActor.
             addListenersToActors(comps, res);
@@ -338,7 +350,7 @@ public class Prop {
         ApplySizeChangeTo res = ApplySizeChangeTo.obtain(parent, offset, limitValue, type, children2, fixedChildren2);
         ((IActor)parent).addListener(res);
         addListenersToActors(children2, res);
-        if (ArrayUtils.isAllNull(fixedChildren2)) return res;
+        if (ArrayUtils.isNullOrAllNull(fixedChildren2)) return res;
         addListenersToActors(fixedChildren2, res);
         return res;
     }
@@ -434,11 +446,11 @@ public class Prop {
             switch (prop) {
                 case Pos:
                 case SetStage:
-                    UiHelper.expandToBottom(actor, offset);
+                    UiHelper.setHeightFromStage(actor, offset);
                     break;
                 // Only a size change of this actor's own parent counts; other groups are ignored.
                 case ParentSizeChange:
-                    if (actor.getParent() == propValue) UiHelper.expandToBottom(actor, offset);
+                    if (actor.getParent() == propValue) UiHelper.setHeightFromStage(actor, offset);
                     break;
             }
         }
@@ -465,10 +477,10 @@ public class Prop {
             switch (prop) {
                 case Pos:
                 case SetStage:
-                    UiHelper.expandToRight(actor, offset);
+                    UiHelper.setWidthToParent(actor, offset);
                     break;
                 case ParentSizeChange:
-                    if (actor.getParent() == propValue) UiHelper.expandToRight(actor, offset);
+                    if (actor.getParent() == propValue) UiHelper.setWidthToParent(actor, offset);
                     break;
             }
         }
@@ -493,7 +505,7 @@ public class Prop {
      * the clamp itself changes nothing more.
      */
     public static ActorPropertyChange limitMinWidth(int minWidth) {
-        float minWidth2 = UiHelper.toWidth(minWidth);
+        float minWidth2 = UiHelper.scaleX(minWidth);
         ActorPropertyChange res = new ActorPropertyChange() {
             @Override
             public void changeFor (Actor actor, PropertyType propertyType, Object param) {
@@ -513,7 +525,7 @@ public class Prop {
      * Height counterpart of limitMinWidth, converted once with UiHelper.toHeight.
      */
     public static ActorPropertyChange limitMinHeight(int minHeight) {
-        float minHeight2 = UiHelper.toHeight(minHeight);
+        float minHeight2 = UiHelper.scaleY(minHeight);
         ActorPropertyChange res = new ActorPropertyChange() {
             @Override
             public void changeFor (Actor actor, PropertyType propertyType, Object param) {
@@ -533,7 +545,7 @@ public class Prop {
      * Upper bound counterpart of limitMinWidth. Widths at or below the limit are left untouched.
      */
     public static ActorPropertyChange limitMaxWidth(int val) {
-        float maxWidth = UiHelper.toWidth(val);
+        float maxWidth = UiHelper.scaleX(val);
         ActorPropertyChange res = new ActorPropertyChange() {
             @Override
             public void changeFor (Actor actor, PropertyType propertyType, Object param) {
@@ -553,7 +565,7 @@ public class Prop {
      * Upper bound on height, converted once with UiHelper.toHeight.
      */
     public static ActorPropertyChange limitMaxHeight(int val) {
-        float maxHeight = UiHelper.toHeight(val);
+        float maxHeight = UiHelper.scaleY(val);
         ActorPropertyChange res = new ActorPropertyChange() {
             @Override
             public void changeFor (Actor actor, PropertyType propertyType, Object param) {
@@ -657,19 +669,19 @@ public class Prop {
             super.changeFor(actor, propertyType, param);
             switch (propertyType) {
                 case Size:
-                    UiHelper.setSize(targetActor, actor.getWidth() + extraWidth, actor.getHeight() + extraHeight);
+                    UiHelper.setSizeIfPresent(targetActor, actor.getWidth() + extraWidth, actor.getHeight() + extraHeight);
                     break;
                 case ParentSizeChange:
                     // Reacts only when the group whose size changed is the target itself.
                     if (param != targetActor) return;
-                    UiHelper.setSize(targetActor, actor.getWidth() + extraWidth, actor.getHeight() + extraHeight);
+                    UiHelper.setSizeIfPresent(targetActor, actor.getWidth() + extraWidth, actor.getHeight() + extraHeight);
                     break;
                 case ThisListenerAdd:
                     // Remembered so deleteListener knows which actor to detach this listener from.
                     // The size is copied at once, so the target is right before any Size event
                     // arrives.
                     sourceActor = actor;
-                    UiHelper.setSize(targetActor, actor.getWidth() + extraWidth, actor.getHeight() + extraHeight);
+                    UiHelper.setSizeIfPresent(targetActor, actor.getWidth() + extraWidth, actor.getHeight() + extraHeight);
                     break;
                 case ThisListenerRemove:
                     // Cleared before the removal below. When deleteListener is told it was removed
@@ -707,7 +719,7 @@ public class Prop {
 
             @Override
             public String toString () {
-                return "CopySizeTo2.deleteFrom " + UiHelper.toShortString(CopySizeTo.this.sourceActor);
+                return "CopySizeTo2.deleteFrom " + UiHelper.nameOf(CopySizeTo.this.sourceActor);
             }
         };
     }
@@ -869,7 +881,7 @@ public class Prop {
                     // The same rectangles are reused on every call, so parentBounds is reset
                     // before each measurement.
                     parentBounds.set(0f, 0f, 0f, 0f);
-                    UiHelper.getChildrenBounds(group, parentBounds, childBounds);
+                    UiHelper.computeBounds(group, parentBounds, childBounds);
                     // Shift = (group width - children width) / 2 - children x. Example: a group
                     // 200 wide with children starting at x 10 and spanning 100 gives (200 - 100) /
                     // 2 - 10 = 40.
@@ -883,7 +895,7 @@ public class Prop {
                     Prop.removeListenerFromAll(this, arr);
                     for (Actor childActor : arr) {
                         if (childActor == null) continue;
-                        UiHelper.moveBy(childActor, diffW, 0);
+                        UiHelper.translateBy(childActor, diffW, 0);
                     }
                     LangHelper.validate(!toString().contains("ActorPropertyChange$"));
                     // Afterwards every IActor child carries this listener, including children that
@@ -1065,7 +1077,7 @@ public class Prop {
             super.changeFor(actor, propertyType, param);
             switch (propertyType) {
                 case SetStage:
-                    actor.getStage().p0(actor);
+                    actor.getStage().setScrollFocus(actor);
             }
         }
     }
@@ -1110,7 +1122,7 @@ public class Prop {
                 case Size:
                     // If setSize raises another Size event, this equality check ends the chain.
                     if ((actor.getWidth() == width) && (actor.getHeight() == height)) return;
-                    UiHelper.setSize(actor, width, height);
+                    UiHelper.setSizeIfPresent(actor, width, height);
                     break;
                 case ThisListenerAdd:
                     width = actor.getWidth();
@@ -1226,7 +1238,7 @@ public class Prop {
             if (!(actor instanceof Selection)) return;
             Selection selection = (Selection)actor;
             if (!selection.isSelected()) return;
-            UiHelper.unselectOthers(actor, false);
+            UiHelper.selectOnly(actor, false);
         }
 
         @Override
@@ -1459,7 +1471,7 @@ public class Prop {
                     String s = (String)param;
                     throw null;
                 case RegionDataSet:
-                    LangHelper.notSupported();
+                    LangHelper.failNotAllowedEmpty();
                     throw null;
             }
         }
@@ -1480,7 +1492,7 @@ public class Prop {
                     String s = (String)param;
                     throw null;
                 case RegionDataSet:
-                    LangHelper.notSupported();
+                    LangHelper.failNotAllowedEmpty();
                     throw null;
             }
         }
@@ -1541,7 +1553,7 @@ public class Prop {
             switch (propertyType) {
                 case Size:
                 case ThisListenerAdd:
-                    UiHelper.setOrigin(actor, relative, align, offsetX, offsetY);
+                    UiHelper.setOriginAligned(actor, relative, align, offsetX, offsetY);
             }
         }
 
@@ -1717,7 +1729,7 @@ public class Prop {
             // Pooled rectangle. It is freed before the size is applied, once its values have been
             // copied into width0 and height0.
             Rectangle rect = PoolLv2.get(Rectangle.class);
-            UiHelper.getContentBounds(groupTarget, rect);
+            UiHelper.getBounds(groupTarget, rect);
             System.out.println(" RECT " + rect);
             // width includes minX
             float width0 = rect.width + rect.x;

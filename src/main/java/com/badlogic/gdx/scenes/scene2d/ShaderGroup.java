@@ -49,8 +49,8 @@ public class ShaderGroup extends Group implements Pool.Poolable, ShaderManager.S
 
 	@Override
 	public void draw(Batch batch, float alpha) {
-		// Nothing at all is drawn while Gdx.g is null.
-		if (Gdx.g == null) {
+		// Nothing at all is drawn while Gdx.gl is null.
+		if (Gdx.gl == null) {
 			return ;
 		}
 

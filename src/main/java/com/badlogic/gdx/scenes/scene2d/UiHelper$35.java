@@ -13,7 +13,7 @@ public final class UiHelper$35 implements ObjectsCall<Actor, CharSequence> {
    public boolean compare(Actor el, CharSequence value) {
       if (el instanceof Label) {
          Label label = (Label)el;
-         if (StringHelper.textEquals(value, label.getText())) {
+         if (StringHelper.isEqual(value, label.getText())) {
             label.setText("");
          }
       }

@@ -11,6 +11,6 @@ import common.util.lang.StringHelper;
 public final class UiHelper$58 implements ObjectsCall<Actor, String> {
    @Override
    public boolean compare(Actor el, String value) {
-      return el instanceof CImage ? StringHelper.textEquals(((CImage)el).getData(), value) : false;
+      return el instanceof CImage ? StringHelper.isEqual(((CImage)el).getData(), value) : false;
    }
 }

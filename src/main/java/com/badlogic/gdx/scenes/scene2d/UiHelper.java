@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.scenes.scene2d.ui.list.ItemsList;
 import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
+import com.badlogic.gdx.scenes.scene2d.ui.list.PageScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -138,7 +139,7 @@ public class UiHelper extends CreateHelper {
     public static final ObjectsCall<Actor, CharSequence> setText2Call = new ObjectsCall<Actor, CharSequence>() {
         public boolean compare(Actor el, CharSequence value) {
             if (el instanceof TextSetter2) {
-                ((TextSetter2) el).setTextSequence(value);
+                ((TextSetter2) el).setText2(value);
             }
             return false;
         }
@@ -490,7 +491,7 @@ public class UiHelper extends CreateHelper {
     public static final ObjectsCall<Actor, String> nameMatchesCall = new ObjectsCall<Actor, String>() {
         public boolean compare(Actor el, String value) {
             boolean found = el != null && (value == null
-                    || StringHelper.textEquals(el.getName(), value));
+                    || StringHelper.isEqual(el.getName(), value));
             return found;
         }
     };
@@ -560,7 +561,7 @@ public class UiHelper extends CreateHelper {
 
     public static final EachElementAction<FileHandle> fileExistsEach = new EachElementAction<FileHandle>() {
         public boolean run(FileHandle el, int index) {
-            return el.f();
+            return el.exists();
         }
     };
 
@@ -858,7 +859,7 @@ public class UiHelper extends CreateHelper {
         if (el instanceof IActor) {
             ActorPropertyChange[] listeners = ((IActor) el).getPropertyListeners();
             if (listeners != null) {
-                l = ArrayUtils.countRejectedArray(listeners, LangHelper.nullFilter);
+                l = ArrayUtils.countRejectedArray(listeners, LangHelper.isNullAction);
             }
         }
         StringBuildHelper r = StringBuildHelper.acquire();
@@ -955,15 +956,15 @@ public class UiHelper extends CreateHelper {
             // Iterates backwards so that removeIndex does not shift the entries still to visit.
             for (int i = actions.size - 1; i >= 0; --i) {
                 Action action = actions.get(i);
-                action.d(null);
-                action.c(null);
+                action.setTarget(null);
+                action.setActor(null);
             }
             actions.clear();
         } else {
             for (int i = actions.size - 1; i >= 0; --i) {
                 Action action = actions.get(i);
                 if (action instanceof SequenceActionEx && name.equals(((SequenceActionEx) action).label)) {
-                    action.c(null);
+                    action.setActor(null);
                     actions.removeIndex(i);
                 }
             }
@@ -1133,7 +1134,7 @@ public class UiHelper extends CreateHelper {
         Rectangle rActor = PoolLv2.get(Rectangle.class);
         try {
             Stage stage = a.getStage();
-            Group root = stage.root;
+            Group root = stage.getRoot();
             toStageRect(a, rActor);
             toStageRect(root, rScreen);
             overlaps = rScreen.contains(rActor);
@@ -1214,7 +1215,7 @@ public class UiHelper extends CreateHelper {
     public static String describeStage() {
         ScreenApi scr = ScreenApi.getInstance();
         Stage stage = scr.stage;
-        Group stageRoot = stage.root;
+        Group stageRoot = stage.getRoot();
         // While popups exist and the root has a parent, the dump starts one level higher.
         if (scr.popups.size > 0 && stageRoot.getParent() != null) {
             stageRoot = stageRoot.getParent();
@@ -1713,7 +1714,7 @@ public class UiHelper extends CreateHelper {
      * Bounds are gathered in stage coordinates, and only the position is converted into
      * rectActor's parent space. rectActor must have a parent.
      */
-    public static void fitToRect(Iterable<Actor> ch, Actor rectActor) {
+    public static void fitToRect(Iterable<? extends Actor> ch, Actor rectActor) {
         Rectangle rect = PoolLv2.get(Rectangle.class);
         unionBounds(ch, rect);
         Vector2 v2 = PoolLv2.get(Vector2.class);
@@ -1877,7 +1878,7 @@ public class UiHelper extends CreateHelper {
     /**
      * If no actor is visible, r is returned untouched.
      */
-    public static Rectangle unionBounds(Iterable<Actor> ch, Rectangle r) {
+    public static Rectangle unionBounds(Iterable<? extends Actor> ch, Rectangle r) {
         boolean started = false;
         Rectangle tmp = PoolLv2.get(Rectangle.class);
         for (Actor actor : ch) {
@@ -1998,5 +1999,44 @@ public class UiHelper extends CreateHelper {
         float s = ScreenHelper.scale;
         a.setSize(dw * s, dh * s);
         return a;
+    }
+
+    /**
+     * Puts table into the pane as the content it scrolls.
+     */
+    public static void initScrollPane(CTable table, PageScrollPane pane) {
+        pane.setWidget(table);
+    }
+
+    /**
+     * Lays the pane out at once, so its scroll limits fit the content it holds.
+     */
+    public static void initScrollPane(PageScrollPane pane) {
+        pane.layout();
+    }
+
+    /**
+     * Jumps to the scroll position without the smooth scrolling animation.
+     */
+    public static void resetScrollPosition(PageScrollPane pane, float x, float y) {
+        pane.setScrollX(x);
+        pane.setScrollY(y);
+        pane.updateVisualScroll();
+    }
+
+    /**
+     * Sum of the widths, no spacing.
+     */
+    public static float totalWidthOf(List<Actor> list) {
+        return totalWidthSpaced(0, list);
+    }
+
+    /**
+     * Moves every actor by dx, unscaled.
+     */
+    public static void moveItemsX(float dx, List<Actor> list) {
+        for (Actor el : list) {
+            if (el != null) el.setX(el.getX() + dx);
+        }
     }
 }

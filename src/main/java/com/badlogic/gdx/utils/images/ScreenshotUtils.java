@@ -20,8 +20,8 @@ import javax.imageio.ImageIO;
 public class ScreenshotUtils {
 	public static byte[] encodeImage(Pixmap pix, String imgFmt) throws IOException {
 		// The Pixmap is read as width*height four-byte pixels, row after row from the top.
-		int height = pix.pixmap.height;
-		int width = pix.pixmap.width;
+		int height = pix.getHeight();
+		int width = pix.getWidth();
 		BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		ByteBuffer bytebuffer = pix.getPixels();
 		((Buffer) bytebuffer).clear();

@@ -25,24 +25,24 @@ public class AtlasPacked {
 	 * "atl".
 	 */
 	public static void binarizeAtlas(File atlFile) {
-		File output = FileUtils.replaceExtension(atlFile, "atl");
+		File output = FileUtils.changeExtension(atlFile, "atl");
 		FileHandle rawHandle = new FileHandle(atlFile);
 		TextureAtlas.TextureAtlasData atlasData = new TextureAtlas.TextureAtlasData(rawHandle, rawHandle.parent(), false);
-		Array<TextureAtlas.TextureAtlasData.Page> Pages = atlasData.pages;
-		ArrayList<PageEx> pages = LangHelper.newArrayList();
-		ArrayList<RegionEx> regions = LangHelper.newArrayList();
+		Array<TextureAtlas.TextureAtlasData.Page> Pages = atlasData.getPages();
+		ArrayList<PageEx> pages = LangHelper.newEmptyArrayList();
+		ArrayList<RegionEx> regions = LangHelper.newEmptyArrayList();
 		for (TextureAtlas.TextureAtlasData.Page page : Pages) {
-			String name = page.textureFile.l();
+			String name = page.textureFile.name();
 			// The texture and the FileHandle are cleared before copyFields so that PageEx keeps
 			// only plain values. The file is kept as its name string.
 			page.texture = null;
-			ReflectHelper.setField("textureFile", null, page);
+			ReflectHelper.setFieldByName("textureFile", null, page);
 			PageEx ex = new PageEx();
 			ReflectHelper.copyFields(page, ex);
 			ex.textureName = name;
 			pages.add(ex);
 		}
-		for (TextureAtlas.TextureAtlasData.Region region : atlasData.regions) {
+		for (TextureAtlas.TextureAtlasData.Region region : atlasData.getRegions()) {
 			int id = ArrayUtilsGDX.indexOf(Pages, region.page);
 			// Clearing page stops the Page object from being copied into RegionEx. The link is
 			// kept as pageId.
@@ -57,22 +57,22 @@ public class AtlasPacked {
 		try {
 			outs = new FileOutputStream(output);
 		} catch (IOException e) {
-			LangHelper.rethrow(e);
+			LangHelper.rethrowUnchecked(e);
 			return;
 		}
 		// readBinarizedAtlas reads the sections in this same order, with the boolean set to true
 		// only on the last one.
-		ArrayedDataSerializer.write(outs, "Pages", pages, false);
-		ArrayedDataSerializer.write(outs, "Regions", regions, true);
-		LangHelper.recycle(pages, regions);
+		ArrayedDataSerializer.writeCached(outs, "Pages", pages, false);
+		ArrayedDataSerializer.writeCached(outs, "Regions", regions, true);
+		LangHelper.releaseLists(pages, regions);
 	}
 
 	public static TextureAtlas readBinarizedAtlas(FileHandle hd) {
-		TimeLog.Event debug = TimeLog.begin("readBinarizedAtlas", hd.l());
+		TimeLog.Event debug = TimeLog.begin("readBinarizedAtlas", hd.name());
 		try {
-			InputStream ins = FileUtils.openInputStream(hd.r());
-			PageEx[] pages = ArrayedDataSerializer.read(ins, "Pages", PageEx.class, false);
-			RegionEx[] regions = ArrayedDataSerializer.read(ins, "Regions", RegionEx.class, true);
+			InputStream ins = FileUtils.buffered(hd.read());
+			PageEx[] pages = ArrayedDataSerializer.readCachedImpl(ins, "Pages", PageEx.class, false);
+			RegionEx[] regions = ArrayedDataSerializer.readCachedImpl(ins, "Regions", RegionEx.class, true);
 			return new TextureAtlasEx(pages, regions, GdxHelper.isDownloadDisabled());
 		} catch (Exception e) {
 			LangHelper.rethrowUnchecked(e);

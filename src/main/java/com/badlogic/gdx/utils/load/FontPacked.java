@@ -28,31 +28,31 @@ public class FontPacked {
 
 	public static BitmapFontData deserializeFont(FileHandle hd, boolean flip) {
 		boolean bundleEnabled = ToolsAndSettings.bundleEnabled;
-		InputStream ins = FileUtils.openInputStream(hd.r());
+		InputStream ins = FileUtils.buffered(hd.read());
 
 		// Sections must be read in the order the packer wrote them. Only the first BitmapFontData
 		// is used.
-		BitmapFontData[] result = ArrayedDataSerializer.read(ins, "BitmapFontData", BitmapFontData.class, false);
-		Glyph[] glyphList = ArrayedDataSerializer.read(ins, "glyphs", Glyph.class, false);
-		KerningPair[] kerningList = ArrayedDataSerializer.read(ins, "KerningPair", KerningPair.class, true);
+		BitmapFontData[] result = ArrayedDataSerializer.readCachedImpl(ins, "BitmapFontData", BitmapFontData.class, false);
+		Glyph[] glyphList = ArrayedDataSerializer.readCachedImpl(ins, "glyphs", Glyph.class, false);
+		KerningPair[] kerningList = ArrayedDataSerializer.readCachedImpl(ins, "KerningPair", KerningPair.class, true);
 		BitmapFontData fnt = result[0];
 
-		int size = ArrayUtils.length(glyphList);
+		int size = ArrayUtils.lengthOfArray(glyphList);
 		for (int i = 0; i < size; i++) {
 			Glyph glyph = glyphList[i];
 			// The packer nulls the glyph table, so it is rebuilt here from the flat glyph list.
 			fnt.setGlyph(glyph.id, glyph);
 		}
 
-		size = ArrayUtils.length(fnt.imagePaths);
+		size = ArrayUtils.lengthOfArray(fnt.imagePaths);
 		for (int i = 0; i < size; i++) {
 			String imagePath = fnt.imagePaths[i];
 			// Stored image paths are bare file names. They are resolved against the font file's
 			// folder, and backslashes become '/'.
-			fnt.imagePaths[i] = hd.parent().a(imagePath).o().replaceAll("\\\\", "/");
+			fnt.imagePaths[i] = hd.parent().child(imagePath).path().replaceAll("\\\\", "/");
 		}
 
-		size = ArrayUtils.length(kerningList);
+		size = ArrayUtils.lengthOfArray(kerningList);
 		for (int i = 0; i < size; i++) {
 			KerningPair pair = kerningList[i];
 			// Kerning pairs are only made from packed glyphs, so the first glyph of each pair is
@@ -67,7 +67,7 @@ public class FontPacked {
 		boolean bundleEnabled = ToolsAndSettings.bundleEnabled;
 
 		// The packed output replaces the .fnt file under the same name.
-		LangHelper.require(FileUtils.getExtension(fnt).equals("fnt"), "Font file " + fnt);
+		LangHelper.validateWithMessage(FileUtils.getExtension(fnt).equals("fnt"), "Font file " + fnt);
 
 		BitmapFontData fontData;
 		try {
@@ -86,8 +86,8 @@ public class FontPacked {
 		}
 
 		ArrayList<BitmapFontData> datas = LangHelper.asArrayList(new BitmapFontData[] { fontData });
-		ArrayList<Glyph> chars = LangHelper.newArrayList();
-		for (int j = 0; j < ArrayUtils.length(fontData.glyphs); j++) {
+		ArrayList<Glyph> chars = LangHelper.newEmptyArrayList();
+		for (int j = 0; j < ArrayUtils.lengthOfArray(fontData.glyphs); j++) {
 			Glyph[] g = fontData.glyphs[j];
 			if (g != null) {
 				for (Glyph gg : g) {
@@ -100,7 +100,7 @@ public class FontPacked {
 			fontData.glyphs[j] = null;
 		}
 		{
-			int size = ArrayUtils.length(fontData.imagePaths);
+			int size = ArrayUtils.lengthOfArray(fontData.imagePaths);
 			for (int i = 0; i < size; i++) {
 				// Keeps only the part of the image path after the last '/'
 				fontData.imagePaths[i] = StringHelper.substringAfterLast(fontData.imagePaths[i], '/', null);
@@ -110,12 +110,12 @@ public class FontPacked {
 		// These fields are cleared so they stay out of the serialized data. Glyphs are rebuilt on
 		// load.
 		fontData.fontFile = null;
-		ReflectHelper.setField("glyphs", null, fontData);
+		ReflectHelper.setFieldByName("glyphs", null, fontData);
 		fontData.missingGlyph = null;
 		fontData.xChars = null;
 		fontData.capChars = null;
 
-		ArrayList<KerningPair> kerningPairs = LangHelper.newArrayList();
+		ArrayList<KerningPair> kerningPairs = LangHelper.newEmptyArrayList();
 
 		// Checks every ordered pair of glyphs, so n glyphs cost n*(n-1) lookups; for example, 200
 		// glyphs take 39,800.
@@ -132,7 +132,7 @@ public class FontPacked {
 		for (Glyph first : chars) {
 			// Kerning is cleared only after the pairs above have been collected, so it is stored
 			// once in the pair list.
-			ReflectHelper.setField("kerning", null, first);
+			ReflectHelper.setFieldByName("kerning", null, first);
 		}
 
 		fnt.delete();
@@ -141,16 +141,16 @@ public class FontPacked {
 		try {
 			outs = new FileOutputStream(fnt);
 		} catch (IOException e) {
-			LangHelper.rethrow(e);
+			LangHelper.rethrowUnchecked(e);
 			return;
 		}
-		ArrayedDataSerializer.write(outs, "bitmap", datas, false);
-		ArrayedDataSerializer.write(outs, "glyphList", chars, false);
-		ArrayedDataSerializer.write(outs, "listKerningPair", kerningPairs, true);
+		ArrayedDataSerializer.writeCached(outs, "bitmap", datas, false);
+		ArrayedDataSerializer.writeCached(outs, "glyphList", chars, false);
+		ArrayedDataSerializer.writeCached(outs, "listKerningPair", kerningPairs, true);
 
-		PoolLv1.recycle(datas);
-		PoolLv1.recycle(kerningPairs);
-		PoolLv1.recycle(chars);
+		PoolLv1.release(datas);
+		PoolLv1.release(kerningPairs);
+		PoolLv1.release(chars);
 
 		// Reading the new file back confirms that it parses.
 		deserializeFont(new FileHandle(fnt), false);

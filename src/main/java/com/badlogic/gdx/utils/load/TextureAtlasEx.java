@@ -24,7 +24,7 @@ public class TextureAtlasEx extends TextureAtlas {
 	public static final Callable.CRP<TextureAtlasData.Page, PageEx> toTransform = new Callable.CRP<TextureAtlasData.Page, PageEx>() {
 		@Override
 		public TextureAtlasData.Page call(PageEx s) {
-			FileHandle file = Gdx.files.a(s.textureName);
+			FileHandle file = Gdx.files.internal(s.textureName);
 
 			return new TextureAtlasData.Page(file, s.width, s.height, s.useMipMaps, s.format, s.minFilter, s.magFilter, s.uWrap, s.vWrap);
 		}
@@ -33,7 +33,7 @@ public class TextureAtlasEx extends TextureAtlas {
 	public TextureAtlasEx(final PageEx[] ps, final RegionEx[] rs, boolean disableDownload) {
 		super();
 
-		final ArrayList<TextureAtlasData.Page> Pages = ArrayUtils.map(ps, toTransform);
+		final ArrayList<TextureAtlasData.Page> Pages = ArrayUtils.mapArrayToList(ps, toTransform);
 
 		// Create the pages.
 		ObjectSet<Texture> textures = getTextures();
@@ -44,7 +44,7 @@ public class TextureAtlasEx extends TextureAtlas {
 					// With downloads disabled, a MockTexture is used so no image is loaded.
 					page.texture = new MockTexture(textureFile);
 				} else {
-					page.texture = TextureAsync.Z(LangHelper.asyncContext(), textureFile, page.format, page.useMipMaps);
+					page.texture = TextureAsync.create(LangHelper.asyncContext(), textureFile, page.format, page.useMipMaps);
 				}
 			}
 			page.texture.setFilter(page.minFilter, page.magFilter);

@@ -80,7 +80,7 @@ public enum CharSetNames {
      * result also gives true.
      */
     public static boolean isNormalFontSet(String csn) {
-        for (CharSetNames cn : LangHelper.parseEnums(CharSetNames.class, csn)) {
+        for (CharSetNames cn : LangHelper.parseEnumList(CharSetNames.class, csn)) {
             if (cn != null && cn.isHugeFontSet) return false;
         }
         return true;
@@ -167,12 +167,12 @@ public enum CharSetNames {
             case gramma:
             case grammaZH:
                 HashSet<Character> grammaChar = LangHelper.newHashSet();
-                XLSApi.collectCharacters(new File(ToolsAndSettings.res2Dir, "allsetlearningGramma.xls"),
+                XLSApi.collectCharacters(new File(ToolsAndSettings.res2Folder, "allsetlearningGramma.xls"),
                         grammaChar);
                 // grammaZH drops rejectedChars and adds no Latin. grammaCapture and gramma add
                 // basic Latin first and keep every collected character.
                 if (this == grammaZH) {
-                    ArrayUtils.removeRejected(grammaChar, StringHelper.rejectedChars);
+                    ArrayUtils.keepIf(grammaChar, StringHelper.charFilter);
                     ArrayUtilsGDX.addAllCharsIfAbsent(to, grammaChar);
                 } else {
                     ArrayUtilsGDX.addCharArrayIfAbsent(to, StringHelper.CharData.eu_Basic_Latin.toString().toCharArray());
@@ -182,7 +182,7 @@ public enum CharSetNames {
                 PoolLv1.release(grammaChar);
                 break;
             case grammaTopic:
-                for (ZhGrammaItem item : WordsDatabaseApi.DictionaryResConfig.grammaZhList.readData()) {
+                for (ZhGrammaItem item : WordsDatabaseApi.DictionaryResConfig.grammaZhList.<ZhGrammaItem>readData()) {
                     if (item.type == ZhGrammaGroup.GrammaType.FileTopicName && !StringHelper.isEmpty(item.data)) {
                         ArrayUtilsGDX.addCharArrayIfAbsent(to, item.data.toCharArray());
                     }
@@ -203,7 +203,7 @@ public enum CharSetNames {
                 break;
             case radical:
                 HanzidbOrg[] array = XLSApi.readFromFile(HanzidbOrg.class,
-                        new File(ToolsAndSettings.res2Dir, "DictHanzidb.org#4.xls"));
+                        new File(ToolsAndSettings.res2Folder, "DictHanzidb.org#4.xls"));
                 HashSet<Object> radicals = new HashSet<>();
                 // Checked before the loop so that a missing public "radical" field fails before
                 // any row is read.
@@ -231,10 +231,10 @@ public enum CharSetNames {
                 for (String fileKey : Res.dictionaryFileKeys) {
                     File file = ToolsAndSettings.xlsFileFor(fileKey);
                     String[] columnNames = {"Definition"};
-                    Sheet sheet = XLSApi.readSheet(file, 0);
-                    LangHelper.assertTrue(sheet != null,
+                    Sheet sheet = XLSApi.loadSheet(file, 0);
+                    LangHelper.validateWithMessage(sheet != null,
                             "Cannot read xls first sheet; file " + file + " size: " + file.length());
-                    String[] header = XLSApi.readRow(sheet, 0);
+                    String[] header = XLSApi.getRowStrings(sheet, 0);
                     ArrayList[] columns = new ArrayList[columnNames.length];
                     int columnIndex = 0;
                     for (String columnName : columnNames) {
@@ -248,12 +248,12 @@ public enum CharSetNames {
                             int rowCount = sheet.getLastRowNum() + 1;
                             // row 0 is the header
                             for (int row = 1; row < rowCount; row++) {
-                                columns[columnIndex].add(XLSApi.readCell(sheet, sheetColumn, row));
+                                columns[columnIndex].add(XLSApi.getCellString(sheet, sheetColumn, row));
                             }
                         }
                         columnIndex++;
                     }
-                    IArrayUtils.addAll(definition, IArrayUtils.concat(columns));
+                    IArrayUtils.addAllIterable(definition, ArrayUtils.flattenLists(columns));
                 }
                 for (String s : definition) {
                     ArrayUtilsGDX.addCharArrayIfAbsent(defCa, s.toCharArray());
@@ -272,7 +272,7 @@ public enum CharSetNames {
                 break;
             case grammaSymbol:
                 // grammaSymbol is grammaTopic's topic names plus the GrammaSymbol entries.
-                for (ZhGrammaItem item : WordsDatabaseApi.DictionaryResConfig.grammaZhList.readData()) {
+                for (ZhGrammaItem item : WordsDatabaseApi.DictionaryResConfig.grammaZhList.<ZhGrammaItem>readData()) {
                     if (item.type == ZhGrammaGroup.GrammaType.FileTopicName && !StringHelper.isEmpty(item.data)) {
                         ArrayUtilsGDX.addCharArrayIfAbsent(to, item.data.toCharArray());
                     }
@@ -284,7 +284,7 @@ public enum CharSetNames {
 
                 break;
             case grammaText:
-                for (ZhGrammaItem item : WordsDatabaseApi.DictionaryResConfig.grammaZhList.readData()) {
+                for (ZhGrammaItem item : WordsDatabaseApi.DictionaryResConfig.grammaZhList.<ZhGrammaItem>readData()) {
                     // Only GrammaText items count, and both data and data3 are taken from them.
                     if (item.type == ZhGrammaGroup.GrammaType.GrammaText) {
                         if (!StringHelper.isEmpty(item.data)) ArrayUtilsGDX.addCharArrayIfAbsent(to, item.data.toCharArray());

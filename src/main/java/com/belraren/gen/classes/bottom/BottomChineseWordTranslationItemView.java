@@ -127,7 +127,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
         @Override
         public void click(InputEvent event) {
             ScreenApi screenApi = ScreenApi.getInstance();
-            Actor target = event.c;
+            Actor target = event.getListenerActor();
             if (target instanceof TranslationOneMeaning) {
                 TranslationOneMeaning meaning = (TranslationOneMeaning) target;
 
@@ -155,7 +155,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
         @Override
         public void click(InputEvent event) {
             ScreenApi screenApi = ScreenApi.getInstance();
-            Actor target = event.c;
+            Actor target = event.getListenerActor();
             if (target instanceof TranslationOneMeaning) {
                 TranslationOneMeaning meaning = (TranslationOneMeaning) target;
 
@@ -183,7 +183,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
         @Override
         public void click(InputEvent event) {
             ScreenApi screenApi = ScreenApi.getInstance();
-            Actor target = event.c;
+            Actor target = event.getListenerActor();
             if (target instanceof TranslationOneMeaning) {
                 TranslationOneMeaning meaning = (TranslationOneMeaning) target;
 
@@ -213,7 +213,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
             BottomChineseWordTranslationItemView thisActor = Click.getThisActor(event, BottomChineseWordTranslationItemView.class);
 
             if (ScreenApi.getInstance().isKeyPressed(129)) {
-                Sentence s = UiHelper.H0(thisActor, Sentence.class);
+                Sentence s = UiHelper.getParentModelValue(thisActor, Sentence.class);
                 WordsDatabaseApi wordsApi = WordsDatabaseApi.getInstance();
                 DictionaryWord model = thisActor.getModel();
                 wordsApi.addWordToRemoveFilter(s, model);
@@ -236,7 +236,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
         public void click(InputEvent event) {
             BottomChineseWordTranslationItemView thisActor = Click.getThisActor(event, BottomChineseWordTranslationItemView.class);
             if (ScreenApi.getInstance().isKeyPressed(59)) {
-                Sentence s = UiHelper.H0(thisActor, Sentence.class);
+                Sentence s = UiHelper.getParentModelValue(thisActor, Sentence.class);
                 final WordsDatabaseApi wordsApi = WordsDatabaseApi.getInstance();
                 wordsApi.removeWordToRemoveFilter(s, thisActor.getModel());
                 boolean wordInRemoveFilterInstead = wordsApi.isWordInRemoveFilter(s, thisActor.getModel());
@@ -255,7 +255,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
     @Override
     public void setScrollFocus(boolean focus) {
         if (focus) {
-            Sentence sentenceRaCasa = UiHelper.H0(this, Sentence.class);
+            Sentence sentenceRaCasa = UiHelper.getParentModelValue(this, Sentence.class);
             StatisticsWordsApi.getInstance().statisticsBottomDictionaryViewShown(sentenceRaCasa, model);
         }
     }
@@ -301,7 +301,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
             Runnable resizeRunnable = this.resizeRunnable;
             // Every later size change of the list reruns the forced height, so the stacked layout
             // grows as rows are added.
-            Prop.OnPropertyChangeRunnable.a(Prop.PropertyType.Size, resizeRunnable, group);
+            Prop.OnPropertyChangeRunnable.obtain(Prop.PropertyType.Size, resizeRunnable, group);
 
 
             CreateHelper.Align align = CreateHelper.Align.CENTER_BOTTOM;
@@ -325,7 +325,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
         // Desktop only, and only when H0 yields a Sentence: word copying, plus the red pinyin for
         // words already in the remove filter.
         if (GdxHelper.isDesktop()) {
-            Sentence s = UiHelper.H0(this, Sentence.class);
+            Sentence s = UiHelper.getParentModelValue(this, Sentence.class);
             if (s != null) {
                 click(copyWordClick, "leftSymbolPinyinAndHsk");
                 boolean wordInRemoveFilterInstead = WordsDatabaseApi.getInstance().isWordInRemoveFilter(s, model);
@@ -343,14 +343,14 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
 
         // Test hook for desktop or headless runs with BOOL_FLAGS set: the collectSymbol system
         // property forces the collect popup for a matching word.
-        if ((GdxHelper.isDesktop() || GdxHelper.isHeadless()) && GdxHelper.BOOL_FLAGS.isTrue()) {
+        if ((GdxHelper.isDesktop() || GdxHelper.isHeadless()) && GdxHelper.booleanFlags.isTrue()) {
             String collectSymbol = System.getProperty("collectSymbol");
             if (StringHelper.isEmpty(collectSymbol) == false) {
                 DictionaryWord wordFound;
                 // A non-Chinese property value means a Chinese character is picked from the
                 // sentence itself.
                 if (StringHelper.isChinese(collectSymbol) == false) {
-                    Sentence s = UiHelper.H0(this, Sentence.class);
+                    Sentence s = UiHelper.getParentModelValue(this, Sentence.class);
                     StringBuilder sb = new StringBuilder();
                     String chineseContent = s.getChinese();
                     EachElementAction<Character> each = StringHelper.IS_CHINESE_CHAR;
@@ -417,18 +417,18 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
             // The up and down steps scale by +1.1 and −1.1 over 3 s each, so they cancel and the
             // star ends at its starting scale.
             ScaleByAction scaleUp = Actions.action(ScaleByAction.class);
-            scaleUp.amountX = 1.1F;
-            scaleUp.amountY = 1.1F;
-            scaleUp.duration = 3.0F;
-            scaleUp.interpolation = null;
-            Action grow = Actions.m(scaleUp, Act.z(1, 1.5f, -1, -69));
+            scaleUp.setAmountX(1.1F);
+            scaleUp.setAmountY(1.1F);
+            scaleUp.setDuration(3.0F);
+            scaleUp.setInterpolation(null);
+            Action grow = Actions.parallel(scaleUp, Act.colorFromTo(1, 1.5f, -1, -69));
             ScaleByAction scaleDown = Actions.action(ScaleByAction.class);
-            scaleDown.amountX = -1.1F;
-            scaleDown.amountY = -1.1F;
-            scaleDown.duration = 3.0F;
-            scaleDown.interpolation = null;
-            Action shrink = Actions.m(scaleDown, Act.A(1, 1.5f, -1, -69));
-            actC("printStar", new Action[]{Act.D(new Action[]{grow, shrink, Actions.f(1.5f)})});
+            scaleDown.setAmountX(-1.1F);
+            scaleDown.setAmountY(-1.1F);
+            scaleDown.setDuration(3.0F);
+            scaleDown.setInterpolation(null);
+            Action shrink = Actions.parallel(scaleDown, Act.colorBlink(1, 1.5f, -1, -69));
+            actC("printStar", new Action[]{Act.forever(new Action[]{grow, shrink, Actions.delay(1.5f)})});
         }
 
 
@@ -497,7 +497,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
         if (howMuchTimesRun <= 0) {
             return false;
         }
-        SequenceActionEx seq = Act.K();
+        SequenceActionEx seq = Act.sequence();
         for (int z = animatedCount + 1; z <= actualCount; z++) {
             final int count = z;
             Runnable r = new Runnable() {
@@ -507,16 +507,16 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
                     updateHeight(hasClassifiers, false);
                 }
             };
-            Action runAction = Act.o(r);
-            seq.actions.add(runAction);
+            Action runAction = Act.run(r);
+            seq.getActions().add(runAction);
             // If the sequence already has an actor, each new action gets it too.
-            Actor actor = seq.actor;
+            Actor actor = seq.getActor();
             if (actor != null) {
                 runAction.setActor(actor);
             }
-            Action delayAction = Actions.f(0.2f);
-            seq.actions.add(delayAction);
-            Actor actor1 = seq.actor;
+            Action delayAction = Actions.delay(0.2f);
+            seq.getActions().add(delayAction);
+            Actor actor1 = seq.getActor();
             if (actor1 != null) {
                 delayAction.setActor(actor1);
             }
@@ -541,7 +541,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
     @Override
     public void setup() {
         Create.initLinkModelGroup(this);
-        UiHelper.L1(ScreenHelper.getScreenWidth(), this);
+        UiHelper.setWidth(ScreenHelper.getScreenWidth(), this);
         // Editing and filter listeners go on the whole item on desktop only. Per-row listeners are
         // added in linkMeanings.
         if (GdxHelper.isDesktop()) {

@@ -19,9 +19,9 @@ public class ReadingBottomDictionaryFavoriteShaderColoredTestStar extends Dictio
 	public void linkUIComponents()
 	{
 		super.linkUIComponents();
-		// This holder is obtained for the current model_2 and must go back through
+		// This holder is obtained for the current model and must go back through
 		// releaseStateHolder, whose result replaces the field.
-		starStateHolder2 = DictionaryWordFavoritesStateApi.getInstance().obtainStateHolder(model_2);
+		starStateHolder2 = DictionaryWordFavoritesStateApi.getInstance().obtainStateHolder(model);
 		this.image("star", starStateHolder2);
 	}
 
@@ -30,9 +30,9 @@ public class ReadingBottomDictionaryFavoriteShaderColoredTestStar extends Dictio
 	{
 		super.removePoolableUI();
 		// Without a linked model there is nothing to release against.
-		if (model_2 != null)
+		if (model != null)
 		{
-			starStateHolder2 = DictionaryWordFavoritesStateApi.getInstance().releaseStateHolder(model_2, starStateHolder2);
+			starStateHolder2 = DictionaryWordFavoritesStateApi.getInstance().releaseStateHolder(model, starStateHolder2);
 		}
 	}
 

@@ -21,13 +21,13 @@ public class ReadingBottomDictionaryFavoriteStar extends DictionaryFavoriteStar 
 	public void linkUIComponents()
 	{
 		super.linkUIComponents();
-		BottomChineseWordTranslationItemView parent = UiHelper.G0(
+		BottomChineseWordTranslationItemView parent = UiHelper.getParentOfClass(
 				BottomChineseWordTranslationItemView.class, this);
 		// Outside a BottomChineseWordTranslationItemView no holder is obtained and the star's
 		// visibility is left unbound.
 		if (parent != null)
 		{
-			favoritesHolder3 = DictionaryWordFavoritesStateApi.getInstance().obtainFavoritesHolder(model_2);
+			favoritesHolder3 = DictionaryWordFavoritesStateApi.getInstance().obtainFavoritesHolder(model);
 			Holder[] holders = {parent.selectedState, favoritesHolder3};
 			// The star shows when the parent row is selected OR the word is a favourite.
 			HBooleanSum sum = new HBooleanSum(Operation.OR);
@@ -43,7 +43,7 @@ public class ReadingBottomDictionaryFavoriteStar extends DictionaryFavoriteStar 
 		// Release runs only when a holder exists, matching the conditional obtain.
 		if (favoritesHolder3 != null)
 		{
-			favoritesHolder3 = DictionaryWordFavoritesStateApi.getInstance().releaseFavoritesHolder(model_2,
+			favoritesHolder3 = DictionaryWordFavoritesStateApi.getInstance().releaseFavoritesHolder(model,
 					favoritesHolder3);
 		}
 	}

@@ -21,11 +21,11 @@ public class TranslationOneMeaning extends LinkModelGroup<String> implements Set
 	public void linkUIComponents()
 	{
 		super.linkUIComponents();
-		link("content", model_2);
-		String old = model_2;
+		link("content", model);
+		String old = model;
 
 		// a missing model fails here
-		if (model_2 == null)
+		if (model == null)
 		{
 			old.contains("");
 		}
@@ -34,14 +34,14 @@ public class TranslationOneMeaning extends LinkModelGroup<String> implements Set
 		boolean isClassifierFor = false;
 		boolean isDarkBlue = false;
 
-		if (model_2 != null)
+		if (model != null)
 		{
 			// "Classifier for" is tested first because such text also contains "Classifier"; the
 			// two flags never both end up true.
-			isClassifierFor = StringHelper.contains(model_2, "Classifier for");
+			isClassifierFor = StringHelper.contains(model, "Classifier for");
 			if (!isClassifierFor)
 			{
-				isClassifier = StringHelper.contains(model_2, "Classifier");
+				isClassifier = StringHelper.contains(model, "Classifier");
 			}
 			else
 			{
@@ -49,7 +49,7 @@ public class TranslationOneMeaning extends LinkModelGroup<String> implements Set
 			}
 			// A radical line that also mentions a classifier takes the classifier colour, because
 			// the chain below tests classifier first.
-			isDarkBlue = model_2 != null && model_2.startsWith("Chinese characters radical");
+			isDarkBlue = model != null && model.startsWith("Chinese characters radical");
 		}
 
 		// Any flag hides ring36 and shows colorBackground.

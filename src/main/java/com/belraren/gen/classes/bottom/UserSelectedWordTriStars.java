@@ -19,9 +19,9 @@ public class UserSelectedWordTriStars extends LinkModelGroup<DictionaryWord> imp
 	{
 		super.linkUIComponents();
 		StatisticsWordsApi statisticsWordsApi = StatisticsWordsApi.getInstance();
-		float readProgress = statisticsWordsApi.getReadProgress(model_2);
-		float writeProgress = statisticsWordsApi.getTypingProgress(model_2);
-		float speakProgress = statisticsWordsApi.getPrintCollectedProgress(model_2);
+		float readProgress = statisticsWordsApi.getReadProgress(model);
+		float writeProgress = statisticsWordsApi.getTypingProgress(model);
+		float speakProgress = statisticsWordsApi.getPrintCollectedProgress(model);
 
 		// Star names are not in progress order: 1 is read, 3 typing, 2 print-collected.
 		progress("starFavorites1", readProgress);

@@ -43,7 +43,7 @@ public class CombineChineseWord extends LinkModelGroup implements IFieldNames.IC
 		// linkUIComponents must have run first.
 		switch (mode)
 		{
-		case MODE_NORMAL:
+		case initial_show:
 			// Drops any flicker sequence still queued on the second state actor before listening
 			// resumes.
 			buttonUiAdapter.stateActors[1].actor.clearActions();
@@ -52,7 +52,7 @@ public class CombineChineseWord extends LinkModelGroup implements IFieldNames.IC
 			break;
 		// Stops listening, then queues three rounds of forcing blinking and clearing the forced
 		// mode, each followed by a 0.3f step; the last step clears the mode and resumes listening.
-		case MODE_FLICKERING:
+		case select_wrong:
 			buttonUiAdapter.setListening(false);
 			Runnable showNormalRunnable = new Runnable()
 			{
@@ -81,54 +81,54 @@ public class CombineChineseWord extends LinkModelGroup implements IFieldNames.IC
 				}
 			};
 			// each step is appended and bound to the sequence's actor when it already has one
-			SequenceActionEx action = Act.K();
+			SequenceActionEx action = Act.sequence();
 			for (int i = 0; i < 3; i++)
 			{
-				Action showNormalAction = Act.o(showNormalRunnable);
-				action.d.add(showNormalAction);
-				Actor actor = action.a_5;
+				Action showNormalAction = Act.run(showNormalRunnable);
+				action.getActions().add(showNormalAction);
+				Actor actor = action.getActor();
 				if (actor != null)
 				{
-					showNormalAction.c(actor);
+					showNormalAction.setActor(actor);
 				}
-				Action firstTimedAction = Actions.f(0.3f);
-				action.d.add(firstTimedAction);
-				actor = action.a_5;
+				Action firstTimedAction = Actions.delay(0.3f);
+				action.getActions().add(firstTimedAction);
+				actor = action.getActor();
 				if (actor != null)
 				{
-					firstTimedAction.c(actor);
+					firstTimedAction.setActor(actor);
 				}
-				Action showOpacityAction = Act.o(showOpacityRunnable);
-				action.d.add(showOpacityAction);
-				actor = action.a_5;
+				Action showOpacityAction = Act.run(showOpacityRunnable);
+				action.getActions().add(showOpacityAction);
+				actor = action.getActor();
 				if (actor != null)
 				{
-					showOpacityAction.c(actor);
+					showOpacityAction.setActor(actor);
 				}
-				Action secondTimedAction = Actions.f(0.3f);
-				action.d.add(secondTimedAction);
-				actor = action.a_5;
+				Action secondTimedAction = Actions.delay(0.3f);
+				action.getActions().add(secondTimedAction);
+				actor = action.getActor();
 				if (actor != null)
 				{
-					secondTimedAction.c(actor);
+					secondTimedAction.setActor(actor);
 				}
 			}
-			Action enableListeningAction = Act.o(enableListeningRunnable);
-			action.d.add(enableListeningAction);
-			Actor actor = action.a_5;
+			Action enableListeningAction = Act.run(enableListeningRunnable);
+			action.getActions().add(enableListeningAction);
+			Actor actor = action.getActor();
 			if (actor != null)
 			{
-				enableListeningAction.c(actor);
+				enableListeningAction.setActor(actor);
 			}
-			// The sequence runs on the second state actor, the one MODE_NORMAL and MODE_DONE
+			// The sequence runs on the second state actor, the one initial_show and hide_correct
 			// clear.
 			CGroup.actC(buttonUiAdapter.stateActors[1].actor, action);
 
 			break;
-		// Falls through, so MODE_TOLIGHTED behaves exactly like MODE_DONE.
-		case MODE_TOLIGHTED:
+		// Falls through, so initial_show_disabled behaves exactly like hide_correct.
+		case initial_show_disabled:
 
-		case MODE_DONE:
+		case hide_correct:
 			// Disabling also cancels pending flicker, stops listening and pins disabled2.
 			setDisabled(true);
 			buttonUiAdapter.stateActors[1].actor.clearActions();
@@ -150,8 +150,8 @@ public class CombineChineseWord extends LinkModelGroup implements IFieldNames.IC
 	public void linkUIComponents()
 	{
 		super.linkUIComponents();
-		text("pinyin", ((DictionaryWord) model_2).getPinyin());
-		text("text", ((DictionaryWord) model_2).Key);
+		text("pinyin", ((DictionaryWord) model).getPinyin());
+		text("text", ((DictionaryWord) model).Key);
 		// Created here, so applyBottomSymbolMode relies on linking having happened first.
 		buttonUiAdapter = ButtonUiStateAadpterModule.obtain(this);
 	}

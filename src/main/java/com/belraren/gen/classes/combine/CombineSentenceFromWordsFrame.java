@@ -42,7 +42,7 @@ public class CombineSentenceFromWordsFrame extends
         if (model == null) {
             return;
         }
-		refreshPanel();
+		animateSizeChange();
 		System.out.println(" !!! CombineSentenceFromWordsFrame.onFocus() " + onFocus + " " + model );
 
         {
@@ -57,13 +57,13 @@ public class CombineSentenceFromWordsFrame extends
     public void linkUIComponents() {
         super.linkUIComponents();
 
-        List<?> scroll = listItems("scroll");
+        List scroll = listItems("scroll");
 		// The progress API supplies one action model per sentence. removePoolableUI gives it back,
 		// so every call here must be matched by that release.
 		actionModel = LectionsStudyProgressApi.getInstance().obtainExerciseModel(CombineWordsActionModel.class, (Sentence) model);
-		exerciseModeHolder = actionModel.modeHolder;
+		exerciseMode = actionModel.modeHolder;
 		// Mode changes on this holder reach onChange and then applyExerciseMode.
-		exerciseModeHolder.addListener(this);
+		exerciseMode.addListener(this);
 		ModelItemList bottomWordsToSelectFrom = list("bottomWordsToSelectFrom");
         bottomWordsToSelectFrom.setContentAlign(CreateHelper.CAlign.CENTER);
         int itemsPerRow = 6;
@@ -75,7 +75,7 @@ public class CombineSentenceFromWordsFrame extends
 		link("bottomWordsToSelectFrom", actionModel.bottomWords);
 		// Items are read after link so the click action and holders attach to the items built for
 		// actionModel.bottomWords.
-		List<?> bottomItems = listItems("bottomWordsToSelectFrom");
+		List bottomItems = listItems("bottomWordsToSelectFrom");
 		// The click index is used by CombineWordsApi as an index into bottomHolders, so item order
 		// must match bottomWords order.
 		Click.setCallableClick(actionModel.bottomWordClickAction, bottomItems);
@@ -100,16 +100,16 @@ public class CombineSentenceFromWordsFrame extends
         switch (exerciseModeTo_.ordinal()) {
         case 0:
             panelMode = PanelMode.Open;
-            applyPanelMode();
-            refreshPanel();
+            calculatePanelsValues();
+            animateSizeChange();
             UiEffectHelper.showHint(this, UiEffectHelper.ShowAction.Show, "textHelpCombine", "topHintTextAnimationBox", 60, null, "textHelpCombine", "textWellDone");
-            updatePanelLayout(true);
+            setPanelListening(true);
             break;
         case 1:
         case 2:
             link("bottomDictionary", model);
             panelMode = PanelMode.Closed;
-            applyPanelMode();
+            calculatePanelsValues();
             UiEffectHelper.ShowAction titleAction = UiEffectHelper.ShowAction.Show;
             // Only ExcerciseDone shows the title with ShowAsShown. The other closing mode uses
             // Show.
@@ -117,9 +117,9 @@ public class CombineSentenceFromWordsFrame extends
                 titleAction = UiEffectHelper.ShowAction.ShowAsShown;
             }
             UiEffectHelper.showHint(this, titleAction, "textWellDone", "topHintTextAnimationBox", 40, null, "textHelpCombine", "textWellDone");
-            updatePanelLayout(true);
-            panelFlags.enabled = false;
-            refreshPanel();
+            setPanelListening(true);
+            animating.value = false;
+            animateSizeChange();
 			// Statistics are counted only on the transition into ExcerciseJustCompleted, not when
 			// an already done exercise is shown again.
 			if (exerciseModeTo_ == ActionModel.ExerciseMode.ExcerciseJustCompleted) {
@@ -162,7 +162,7 @@ public class CombineSentenceFromWordsFrame extends
 						// If the handler throws, for example because actionModel is null after
 						// release, the click removes itself from keyPressedMask. Here this refers
 						// to the anonymous Click, not the frame.
-						ArrayUtils.removeIdentity(this, p.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, p.keyPressedMask);
 					}
 				}
 			}, 247);
@@ -175,7 +175,7 @@ public class CombineSentenceFromWordsFrame extends
 							UiEffectHelper.showHint(CombineSentenceFromWordsFrame.this, UiEffectHelper.ShowAction.Show, "textHelpCombine", "topHintTextAnimationBox", 60, null, "textHelpCombine", "textWellDone");
 						}
 					} catch (Exception e) {
-						ArrayUtils.removeIdentity(this, p.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, p.keyPressedMask);
 					}
 				}
 			}, 129, 47);
@@ -188,7 +188,7 @@ public class CombineSentenceFromWordsFrame extends
 							UiEffectHelper.showHint(CombineSentenceFromWordsFrame.this, UiEffectHelper.ShowAction.Hide, "textHelpCombine", "topHintTextAnimationBox", 60, null, "textHelpCombine", "textWellDone");
 						}
 					} catch (Exception e) {
-						ArrayUtils.removeIdentity(this, p.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, p.keyPressedMask);
 					}
 				}
 			}, 129, 36);
@@ -204,7 +204,7 @@ public class CombineSentenceFromWordsFrame extends
 							actionModel.modeHolder.setValue(ActionModel.ExerciseMode.ExcerciseInProgress);
 						}
 					} catch (Exception e) {
-						ArrayUtils.removeIdentity(this, p.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, p.keyPressedMask);
 					}
 				}
 			}, 129, 44);
@@ -218,7 +218,7 @@ public class CombineSentenceFromWordsFrame extends
 							actionModel.modeHolder.setValue(ActionModel.ExerciseMode.ExcerciseJustCompleted);
 						}
 					} catch (Exception e) {
-						ArrayUtils.removeIdentity(this, p.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, p.keyPressedMask);
 					}
 				}
 			}, 129, 38);
@@ -232,7 +232,7 @@ public class CombineSentenceFromWordsFrame extends
 							actionModel.modeHolder.setValue(ActionModel.ExerciseMode.ExcerciseDone);
 						}
 					} catch (Exception e) {
-						ArrayUtils.removeIdentity(this, p.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, p.keyPressedMask);
 					}
 				}
 			}, 129, 32);

@@ -97,67 +97,67 @@ public class ExercisePanelLinkModelGroup<T> extends LinkModelGroup<T> {
         System.out.println("animateSizeChange "+"ExercisePanelLinkModelGroup.animateSizeChange() "+"Names.topReading"+" current getHeight "+getHeight( "topReading"));
         System.out.println("animateSizeChange "+"ExercisePanelLinkModelGroup.animateSizeChange() "+"Names.topExerciseAreaHeight"+" request  "+ topReadingHeight.getValue());
 
-        HeightToAction3 bannerHeightChange=target("bannerArea",Act.H(bannerHeight,speed));
-        HeightToAction3 bottomWordsHeightChange=target("bottomWordsToSelectFrom",Act.H(bottomWordsHeight,speed));
-        HeightToAction3 topReadingHeightAction=target("topReading",Act.H(topReadingHeight,speed));
+        HeightToAction3 bannerHeightChange=target("bannerArea",Act.height(bannerHeight,speed));
+        HeightToAction3 bottomWordsHeightChange=target("bottomWordsToSelectFrom",Act.height(bottomWordsHeight,speed));
+        HeightToAction3 topReadingHeightAction=target("topReading",Act.height(topReadingHeight,speed));
 
-        final Callable.CPBooleanHolder bannerDone=Act.I();
-        final Callable.CPBooleanHolder bottomWordsReady=Act.I();
-        final Callable.CPBooleanHolder topReadingReady=Act.I();
+        final Callable.CPBooleanHolder bannerDone=Act.booleanHolder();
+        final Callable.CPBooleanHolder bottomWordsReady=Act.booleanHolder();
+        final Callable.CPBooleanHolder topReadingReady=Act.booleanHolder();
         // The readiness holders are new per call and must start false, or the height steps would
         // count as done before they run.
         LangHelper.validate( !topReadingReady.value );
 
-        Action stage4=Act.C("stage 4");
+        Action stage4=Act.log("stage 4");
         // recalculates the panel values every half second while any height animation runs
-        SequenceActionEx refresh=Act.L(Act.o(panelRunnable),Actions.f(0.5f));
+        SequenceActionEx refresh=Act.sequence(Act.run(panelRunnable),Actions.delay(0.5f));
         RepeatWhile refreshWhileAnimating=Actions.action(RepeatWhile.class);
-        refreshWhileAnimating.l=false;
-        refreshWhileAnimating.k=new Callable.CPBooleanHolder[]{bannerDone,bottomWordsReady,topReadingReady};
-        refreshWhileAnimating.d=refresh;
-        Action bannerStep=Act.R( bannerDone, bannerHeightChange);
-        Action bottomWordsStep=Act.R( bottomWordsReady, bottomWordsHeightChange);
-        Action topReadingStep=Act.R( topReadingReady, topReadingHeightAction);
+        refreshWhileAnimating.whileValue=false;
+        refreshWhileAnimating.conditionHolders=new Callable.CPBooleanHolder[]{bannerDone,bottomWordsReady,topReadingReady};
+        refreshWhileAnimating.setAction(refresh);
+        Action bannerStep=Act.setFlagWhenDone( bannerDone, bannerHeightChange);
+        Action bottomWordsStep=Act.setFlagWhenDone( bottomWordsReady, bottomWordsHeightChange);
+        Action topReadingStep=Act.setFlagWhenDone( topReadingReady, topReadingHeightAction);
 
         ParallelAction panels=Actions.action(ParallelAction.class);
         // Children are added straight to the actions array, bypassing ParallelAction.addAction.
         // Each one is therefore given the parallel action's actor by hand, but only when that
         // actor is already set.
-        panels.actions.add(stage4);
-        Actor panelsActor=panels.actor;
+        panels.getActions().add(stage4);
+        Actor panelsActor=panels.getActor();
         if(panelsActor!=null){
             stage4.setActor(panelsActor);
         }
-        panels.actions.add(refreshWhileAnimating);
-        panelsActor=panels.actor;
+        panels.getActions().add(refreshWhileAnimating);
+        panelsActor=panels.getActor();
         if(panelsActor!=null){
             refreshWhileAnimating.setActor(panelsActor);
         }
-        panels.actions.add(bannerStep);
-        panelsActor=panels.actor;
+        panels.getActions().add(bannerStep);
+        panelsActor=panels.getActor();
         if(panelsActor!=null){
             bannerStep.setActor(panelsActor);
         }
-        panels.actions.add(bottomWordsStep);
-        panelsActor=panels.actor;
+        panels.getActions().add(bottomWordsStep);
+        panelsActor=panels.getActor();
         if(panelsActor!=null){
             bottomWordsStep.setActor(panelsActor);
         }
-        panels.actions.add(topReadingStep);
-        panelsActor=panels.actor;
+        panels.getActions().add(topReadingStep);
+        panelsActor=panels.getActor();
         if(panelsActor!=null){
             topReadingStep.setActor(panelsActor);
         }
 
         CGroup.actC("panelControl",this,new Action[]{
-                Act.N(new Action[]{
-                        Act.C("stage 1"),
-                        Act.Q( animating ),
-                        Act.C("stage 2"),
-                        Actions.f(startDelay.getValue()),
-                        Act.C("stage 3"),
+                Act.sequence(new Action[]{
+                        Act.log("stage 1"),
+                        Act.setFlag( animating ),
+                        Act.log("stage 2"),
+                        Actions.delay(startDelay.getValue()),
+                        Act.log("stage 3"),
                         panels,
-                        Act.o(new Runnable() {
+                        Act.run(new Runnable() {
                             @Override
                             public void run() {
                                 animating.value=false;
@@ -178,11 +178,11 @@ public class ExercisePanelLinkModelGroup<T> extends LinkModelGroup<T> {
         // A null panelMode throws NullPointerException at this switch.
         switch (panelMode){
             case Closed:
-                // In Closed mode nothing is recalculated while model_2 is null or UiHelper.R0 is
+                // In Closed mode nothing is recalculated while model is null or UiHelper.isVisibleInStage is
                 // false. The previous targets stay in place.
-                if( model_2 ==null)return;
+                if( model ==null)return;
 
-                if( UiHelper.R0(this)) {
+                if( UiHelper.isVisibleInStage(this)) {
                     System.out.println("ExercisePanelLinkModelGroup.calculatePanelsValues() CLOSE "  );
 
                     partDone = exerciseMode.getValue() == ActionModel.ExerciseMode.ExcerciseDone && !LangHelper.getBooleanProperty("demoMode");
@@ -251,7 +251,7 @@ public class ExercisePanelLinkModelGroup<T> extends LinkModelGroup<T> {
     public final float maxPanelHeight() {
         // The result is two thirds of the root height in float arithmetic. For example, 900 gives
         // 600.
-        return getStage().root.getHeight() / 3 *2;
+        return getStage().getRoot().getHeight() / 3 *2;
     }
 
     public enum PanelMode {
@@ -269,7 +269,7 @@ public class ExercisePanelLinkModelGroup<T> extends LinkModelGroup<T> {
         if(listen){
             listener(propertyListener, listenedActors);
         }else {
-            UiHelper.Q("panelControl",this);
+            UiHelper.clearActionsNamed("panelControl",this);
             listenerRemove(propertyListener, listenedActors);
         }
     }

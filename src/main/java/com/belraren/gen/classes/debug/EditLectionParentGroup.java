@@ -31,7 +31,7 @@ public class EditLectionParentGroup extends SelectionLinkModelGroup<List<Lection
         public void click(InputEvent event) {
             // Finds the owning group from the event actor, so this one static click works for
             // every instance.
-            EditLectionParentGroup group = (EditLectionParentGroup) UiHelper.G0(EditLectionParentGroup.class, event.c);
+            EditLectionParentGroup group = (EditLectionParentGroup) UiHelper.getParentOfClass(EditLectionParentGroup.class, event.getListenerActor());
             Selection.Methods.toggleSelected(group);
         }
     };
@@ -44,7 +44,7 @@ public class EditLectionParentGroup extends SelectionLinkModelGroup<List<Lection
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        List<LectionSettings> list = this.model_2;
+        List<LectionSettings> list = this.model;
         // The parent name comes from the first lection. An empty list leaves the label as it was.
         LectionSettings lection = (LectionSettings) IArrayUtils.firstElementOfList(list);
         if (lection != null) {

@@ -49,18 +49,18 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
      */
     public void onContentEdited() {
         LectionsStudyProgressApi.getInstance().fireNotice(LectionsStudyProgressApi.EventsId.contentEditedNeedResave);
-        color("button_blue", !model_2.isEnabled ? Color.WHITE : Color.NAVY);
+        color("button_blue", !model.isEnabled ? Color.WHITE : Color.NAVY);
     }
 
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        color("button_blue", !model_2.isEnabled ? Color.WHITE : Color.NAVY);
+        color("button_blue", !model.isEnabled ? Color.WHITE : Color.NAVY);
         String lectionMediaName;
         try {
-            lectionMediaName = FileUtils.getName(model_2.getMediaFile());
+            lectionMediaName = model.getMediaFile().getName();
         } catch (Exception e) {
-            lectionMediaName = model_2.mediaFile;
+            lectionMediaName = model.mediaFile;
         }
         text("lectionMediaName", lectionMediaName);
         // The click listener captures this effectively final copy.
@@ -73,15 +73,15 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
             }
         });
 
-        link("wordsCountStatistics", model_2);
+        link("wordsCountStatistics", model);
 
 
         // A null level type becomes none before it is wrapped, so the holder always starts with a
         // value.
-        if(model_2.levelType == null){
-            model_2.levelType = LectionMenuType.none;
+        if(model.levelType == null){
+            model.levelType = LectionMenuType.none;
         }
-        Holder<LectionMenuType> levelType = new Holder<>(model_2.levelType);
+        Holder<LectionMenuType> levelType = new Holder<>(model.levelType);
         levelType.addListener(new ValueChange(){
             @Override
             public void onChange(Object oldObject, Object newObject) {
@@ -89,7 +89,7 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
                 LectionMenuType newValue = (LectionMenuType) newObject;
                 // Only a real change writes the model and raises the resave notice.
                 if(oldValue != newValue){
-                    model_2.levelType = newValue;
+                    model.levelType = newValue;
                     EditLectionSettings.this.onContentEdited();
                 }
             }
@@ -102,7 +102,7 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
         click("lectionMediaName", new Click(false) {
             @Override
             public void click(InputEvent event) {
-                LectionSettings editLection = getModel();
+                LectionSettings editLection = EditLectionSettings.this.getModel();
                 PlayerApi playerApi = PlayerApi.getInstance();
                 boolean isEdite = false;
                 playerApi.startLectionReading(editLection, isEdite);
@@ -110,19 +110,19 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
         });
 
         // labels named like a getter show its value
-        for (Method method : ReflectHelper.getNoArgValueMethods(model_2.getClass())) {
+        for (Method method : ReflectHelper.getNoArgValueMethods(model.getClass())) {
             String name = method.getName();
             CLabel label = (CLabel) find(name);
             if (label == null) {
                 continue;
             }
 
-            Object value = ReflectHelper.invokeMember(method, model_2);
+            Object value = ReflectHelper.invokeMember(method, model);
             label.setText(name, ":", value);
         }
 
         // labels named like a field show its value and edit it on click
-        ArrayList<Field> fields = ReflectHelper.getFieldsToWrite(model_2.getClass());
+        ArrayList<Field> fields = ReflectHelper.getFieldsToWrite(model.getClass());
         for (Field field : fields) {
             // Only fields the helper can parse from text are bound. Fields without a matching
             // label in the layout are skipped.
@@ -136,7 +136,7 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
             }
 
 
-            Object value = ReflectHelper.invokeMember(field, model_2);
+            Object value = ReflectHelper.invokeMember(field, model);
             fieldLabel.setText(fieldName, ":", value);
             Class<?> fieldType = field.getType();
 
@@ -145,7 +145,7 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
                 fieldLabel.addListener(new Click(){
                     @Override
                     public void click(InputEvent event) {
-                        Boolean newValue = ReflectHelper.toggleBooleanField(field, model_2);
+                        Boolean newValue = ReflectHelper.toggleBooleanField(field, model);
                         fieldLabel.setText(fieldName, ":", newValue);
                         EditLectionSettings.this.onContentEdited();
                     }
@@ -168,7 +168,7 @@ public class EditLectionSettings extends LinkModelGroup<LectionSettings> impleme
             }, new Callable.CP<String>() {
                 @Override
                 public void call(String newValue) {
-                    ReflectHelper.parseAndSetField(field, newValue, model_2);
+                    ReflectHelper.parseAndSetField(field, newValue, model);
                     // The label shows the entered text, not the field value read back after
                     // parsing.
                     fieldLabel.setText(fieldName, ":", newValue);

@@ -31,7 +31,7 @@ public class KeyboardShortcutsAndSentenceEditPanel$5$1 implements Runnable {
 				System.out.println("   TRANSLATED " + sentence);
 				System.out.println("   ");
 				
-				((LinkModelGroup)((ModelItemList) click.panel.model_2).getUiByModel(sentence)).relink();
+				((LinkModelGroup)((ModelItemList) click.panel.model).getUiByModel(sentence)).relink();
 				KeyboardShortcutsAndSentenceEditPanel.saveSentence(click.panel, sentence);
 			}
 		});

@@ -90,7 +90,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	public ScreenApi screenApi = ScreenApi.getInstance();
 
 	/**
-	 * When true, the selection is the page shown in model_2 rather than the selected item. See
+	 * When true, the selection is the page shown in model rather than the selected item. See
 	 * getSelectedModel.
 	 */
 	public boolean usePagedSelection = true;
@@ -181,7 +181,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				selected.editedByMe = true;
 				selected.pinyin = text;
 				
-				LinkModelGroup u = (LinkModelGroup) model_2.getUiByModel(selected);
+				LinkModelGroup u = (LinkModelGroup) model.getUiByModel(selected);
 				u.relink();
 				
 				save(selected);
@@ -206,7 +206,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				// the new text.
 				selected.pinyin = "";
 				
-				LinkModelGroup u = (LinkModelGroup) model_2.getUiByModel(selected);
+				LinkModelGroup u = (LinkModelGroup) model.getUiByModel(selected);
 				u.relink();
 				
 				save(selected);
@@ -224,7 +224,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				selected.english = text;
 				selected.editedByMe = true;
 				
-				LinkModelGroup u = (LinkModelGroup) model_2.getUiByModel(selected);
+				LinkModelGroup u = (LinkModelGroup) model.getUiByModel(selected);
 				u.relink();
 				
 				save(selected);
@@ -248,7 +248,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	 */
 	private Sentence getSelectedModel() {
 		return 
-			usePagedSelection ? ((Sentence)model_2.getSelectedPageModel()) : ((Sentence)model_2.getSelectedModel());
+			usePagedSelection ? ((Sentence)model.getSelectedPageModel()) : ((Sentence)model.getSelectedModel());
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		LectionSettings lection = getWorkingDocument().model;
 		// On the last entry, index + 1 is past the end, so getOrNull gives null and nothing
 		// changes.
-		LectionSettings nextLesson = ArrayUtils.getOrNull(items, ArrayUtils.indexOfArray(lection, items) + 1);
+		LectionSettings nextLesson = ArrayUtils.getOrNullInArray(items, ArrayUtils.indexOf(lection, items) + 1);
 		if (nextLesson != null && nextLesson != lection) {
 			ScreenApi.getInstance().getCurrentScreen().link(nextLesson);
 		};
@@ -306,16 +306,16 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	private void playSelectedSentence () {
 		if (autoPlay) {
 			// Uses the item selection, not the paged one, regardless of usePagedSelection.
-			Sentence selected = (Sentence) model_2.getSelectedModel();
+			Sentence selected = (Sentence) model.getSelectedModel();
 			
 			ArrayList<Sentence> items = LangHelper.newEmptyArrayList();
-			IArrayUtils.addAllList(items, model_2.getModelItems());
+			IArrayUtils.addAllList(items, model.getModelItems());
 			
 			Sentence nextSentence = ArrayUtils.nextOf(selected, items);
 			// The copy is only needed for nextOf, so it is released right away.
 			PoolLv1.release(items);
 			
-			model_2.scrollTo(nextSentence);
+			model.scrollTo(nextSentence);
 			
 			{
 				AudioResourcesManager audioResources = AudioResourcesManager.getInstance();
@@ -324,7 +324,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				
 				File file = audioResources.getSentenceClip(nextSentence);
 				
-				Selection.Methods.selectOnlyInList(model_2.getUiByModel(nextSentence), model_2.getItems());
+				Selection.Methods.selectOnlyInList(model.getUiByModel(nextSentence), model.getItems());
 				
 				long delay = 5000;
 				if (file != null) {
@@ -333,7 +333,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				}
 				
 				System.out.println("SentenceEditPanel.playSelectedSentence() " + delay);
-				LangHelper.mainSingleExecutor.runDelayed("playSelectedSentence", delay, new Runnable() {
+				LangHelper.singleExecutor.executeWithDelay("playSelectedSentence", delay, new Runnable() {
 					@Override public void run () {
 						playSelectedSentence();
 					}
@@ -347,7 +347,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		LectionSettings lection = getWorkingDocument().model;
 		
 		// On the first entry, index - 1 gives null, so nothing changes.
-		LectionSettings nextLesson = ArrayUtils.getOrNull(items, ArrayUtils.indexOfArray(lection, items) - 1);
+		LectionSettings nextLesson = ArrayUtils.getOrNullInArray(items, ArrayUtils.indexOf(lection, items) - 1);
 		if (nextLesson != null && nextLesson != getWorkingDocument().model) {
 			ScreenApi.getInstance().getCurrentScreen().link(nextLesson);
 		}
@@ -357,7 +357,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	 * Renumbers ids from 1 in list order, then saves the whole document.
 	 */
 	private void redefineIdNumbers () {
-		IdSetter.Methods.setIdsLenient(1, model_2.getModelItems());
+		IdSetter.Methods.setIdsLenient(1, model.getModelItems());
 		save(null);
 	}
 	
@@ -398,7 +398,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		
 		selectedModel.pinyin = "";
 		selectedModel.editedByMe = true;
-		((LinkModelGroup) model_2.getUiByModel(selectedModel)).relink();
+		((LinkModelGroup) model.getUiByModel(selectedModel)).relink();
 		
 		save(selectedModel);
 	}
@@ -424,8 +424,8 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	private void softDeleteBegin (boolean param) {
 		if (dialogOpen) {return;}
 		
-		for (int i = 0; i <= model_2.getSelectedPage(); i++) {
-			ReadingScreenFrame frame = (ReadingScreenFrame)model_2.get(i);
+		for (int i = 0; i <= model.getSelectedPage(); i++) {
+			ReadingScreenFrame frame = (ReadingScreenFrame)model.get(i);
 			Sentence sentence = (Sentence)frame.getModel();
 			sentence.deleted.setValue(param);
 			frame.relink();
@@ -437,10 +437,10 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	private void softDeleteEnd (boolean param) {
 		if (dialogOpen) {return;}
 		
-		List items = model_2.getItems();
+		List items = model.getItems();
 		
-		for (int i = model_2.getSelectedPage(); i < items.size(); i++) {
-			ReadingScreenFrame frame = (ReadingScreenFrame)model_2.get(i);
+		for (int i = model.getSelectedPage(); i < items.size(); i++) {
+			ReadingScreenFrame frame = (ReadingScreenFrame)model.get(i);
 			Sentence sentence = (Sentence)frame.getModel();
 			sentence.deleted.setValue(param);
 			frame.relink();
@@ -457,7 +457,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	public synchronized void changeSoundLen (float param, boolean start) {
 		if (dialogOpen) {return;}
 		
-		if (ScreenApi.getInstance().getCurrentScreen().getStage().keyboardFocus != null) {return;}
+		if (ScreenApi.getInstance().getCurrentScreen().getStage().getKeyboardFocus() != null) {return;}
 		Sentence selectedModel = getSelectedModel();
 		if (selectedModel == null) {return;}
 		
@@ -473,7 +473,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	public synchronized void changeSoundLen2 (float param1, float param2) {
 		if (dialogOpen) {return;}
 		
-		if (ScreenApi.getInstance().getCurrentScreen().getStage().keyboardFocus != null) {return;}
+		if (ScreenApi.getInstance().getCurrentScreen().getStage().getKeyboardFocus() != null) {return;}
 		Sentence selectedModel = getSelectedModel();
 		if (selectedModel == null) {return;}
 
@@ -623,11 +623,11 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				@Override
 				public void click (InputEvent event) {
 					Sentence selectedSentence = KeyboardShortcutsAndSentenceEditPanel.selectedSentenceOf(KeyboardShortcutsAndSentenceEditPanel.this);
-					ArrayList<Sentence> modelItems = KeyboardShortcutsAndSentenceEditPanel.this.model_2.getModelItems();
+					ArrayList<Sentence> modelItems = KeyboardShortcutsAndSentenceEditPanel.this.model.getModelItems();
 
-					Sentence prevSentence = ArrayUtils.getAtOrNull(modelItems, ArrayUtils.indexOfIdentity(selectedSentence, modelItems) - 1);
+					Sentence prevSentence = ArrayUtils.getOrNull(modelItems, ArrayUtils.indexOfIdentity(selectedSentence, modelItems) - 1);
 					
-					if (prevSentence != null && selectedSentence != null && KeyboardShortcutsAndSentenceEditPanel.this.model_2 != null) {
+					if (prevSentence != null && selectedSentence != null && KeyboardShortcutsAndSentenceEditPanel.this.model != null) {
 						// Both sentences get the combined span: 2.0–4.0 merged with 4.2–6.0 gives
 						// 2.0–6.0, with duration 4.0.
 						selectedSentence.sound_start = prevSentence.sound_start = Math.min(prevSentence.sound_start, selectedSentence.sound_start);
@@ -646,10 +646,10 @@ public class KeyboardShortcutsAndSentenceEditPanel
 						
 						AudioResourcesManager.getInstance().getClipFile(prevSentence, 1);
 						
-						Actor removed = (Actor) KeyboardShortcutsAndSentenceEditPanel.this.model_2.getUiByModel(selectedSentence);
-						KeyboardShortcutsAndSentenceEditPanel.this.model_2.removeItem(removed);
+						Actor removed = (Actor) KeyboardShortcutsAndSentenceEditPanel.this.model.getUiByModel(selectedSentence);
+						KeyboardShortcutsAndSentenceEditPanel.this.model.removeItem(removed);
 						
-						LinkModelGroup linkToPrevModel = (LinkModelGroup)KeyboardShortcutsAndSentenceEditPanel.this.model_2.getUiByModel(prevSentence);
+						LinkModelGroup linkToPrevModel = (LinkModelGroup)KeyboardShortcutsAndSentenceEditPanel.this.model.getUiByModel(prevSentence);
 						if (linkToPrevModel != null) {
 							linkToPrevModel.relink();
 						}
@@ -664,16 +664,16 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				@Override
 				public void click (InputEvent event) {
 					Sentence selectedSentence = KeyboardShortcutsAndSentenceEditPanel.selectedSentenceOf(KeyboardShortcutsAndSentenceEditPanel.this);
-					ArrayList<Sentence> modelItems = KeyboardShortcutsAndSentenceEditPanel.this.model_2.getModelItems();
+					ArrayList<Sentence> modelItems = KeyboardShortcutsAndSentenceEditPanel.this.model.getModelItems();
 
-					ArrayUtils.getAtOrNull(modelItems, ArrayUtils.indexOfIdentity(selectedSentence, modelItems) - 1);
+					ArrayUtils.getOrNull(modelItems, ArrayUtils.indexOfIdentity(selectedSentence, modelItems) - 1);
 					
 					// With 130 instead of 129, only the selected sentence's English is cleared.
-					if (selectedSentence != null && KeyboardShortcutsAndSentenceEditPanel.this.model_2 != null) {
+					if (selectedSentence != null && KeyboardShortcutsAndSentenceEditPanel.this.model != null) {
 						selectedSentence.english = "";
 						save(selectedSentence);
 						
-						LinkModelGroup linkToPrevModel = (LinkModelGroup)KeyboardShortcutsAndSentenceEditPanel.this.model_2.getUiByModel(selectedSentence);
+						LinkModelGroup linkToPrevModel = (LinkModelGroup)KeyboardShortcutsAndSentenceEditPanel.this.model.getUiByModel(selectedSentence);
 						if (linkToPrevModel != null) {
 							linkToPrevModel.relink();
 						}
@@ -717,7 +717,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 					if (dialogOpen) {return;}
 					GenericScreen screen = screenApi.getCurrentScreen();
 					Stage stage = screen.getStage();
-					if (stage.keyboardFocus != null) {return;}
+					if (stage.getKeyboardFocus() != null) {return;}
 					
 					dialogOpen = true;
 					
@@ -779,8 +779,8 @@ public class KeyboardShortcutsAndSentenceEditPanel
 					
 					// Keeps the keyboard drawn above the list items.
 					ToFront toFront = Actions.action(ToFront.class);
-					toFront.d = true;
-					createdUI.act(new Action[] {Actions.i(toFront)});
+					toFront.done = true;
+					createdUI.act(new Action[] {Actions.forever(toFront)});
 					
 					screen.setBackDisabled(true);
 				}
@@ -816,7 +816,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 						Runnable d = new Runnable() {
 							@Override
 							public void run () {
-								for (Object o : KeyboardShortcutsAndSentenceEditPanel.this.model_2.getModelItems()) {
+								for (Object o : KeyboardShortcutsAndSentenceEditPanel.this.model.getModelItems()) {
 									if (o instanceof Sentence) {
 										((Sentence) o).english = "";
 									}
@@ -861,7 +861,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		super.removePoolableUI();
 		
 		if (keyPressedClicks != null) {
-			ArrayUtils.countContainedIn(keyPressedClicks, screenApi.keyPressedMask);
+			ArrayUtils.nullOutAll(keyPressedClicks, screenApi.keyPressedMask);
 		}
 			
 		// The field takes the value returned by free.
@@ -882,7 +882,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		TextToImageActor m = null;
 		m = PoolLv2.get(TextToImageActor.class);
 		
-		for (Sentence sentence : (ArrayList<Sentence>) model_2.getModelItems()) {
+		for (Sentence sentence : (ArrayList<Sentence>) model.getModelItems()) {
 			if (sentence.favorites.isTrue()) {
 				File mediaFile = sentence.getMediaFile();
 				if (mediaFile.exists()) {
@@ -916,32 +916,32 @@ public class KeyboardShortcutsAndSentenceEditPanel
 									( Scaling.stretch, Gdx.graphics.getWidth(), Gdx.graphics.getHeight()
 									, new OrthographicCamera()
 									);
-							// A throwaway stage renders the label once per sentence. ownsBatch
-							// makes dispose release the batch too.
+							// A throwaway stage renders the label once per sentence. The batch is
+							// disposed with it.
 							SpriteBatch spriteBatch = new SpriteBatch(1000, null);
 							Stage s = new Stage(scalingViewport, spriteBatch);
-							s.ownsBatch = true;
 							{
 								ScreenViewport screenViewport = new ScreenViewport();
-								s.viewport = screenViewport;
+								s.setViewport(screenViewport);
 								
 								int w = (int) m.getWidth();
 								int h = (int) m.getHeight();
 								screenViewport.update(w, h, true);
 								TextToImageActor a = m;
-								s.root.addActor(a);
+								s.getRoot().addActor(a);
 								{
 									Actor aa = a;
 									{
 										Actor t = aa;
-										UiHelper.l1(t);
+										UiHelper.centerOrigin(t);
 										a.setScale(1, -1);
 										aa.setPosition(0, 0);
 									}
 								}
 							}
-							s.e0();
+							s.draw();
 							s.dispose();
+							spriteBatch.dispose();
 						}
 						// Reset so that later draws of the pooled actor do not write files.
 						m.saveToFile = false;

@@ -105,7 +105,7 @@ public class DictionaryEnterTextKeyboard extends LinkModelGroup<String> implemen
 
         openCloseAdapter.attach(this);
 
-        String modelStr = model_2;
+        String modelStr = model;
         sentence.chinese = modelStr;
 
         link("editableText", modelStr);

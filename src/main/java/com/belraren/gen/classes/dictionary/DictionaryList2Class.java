@@ -21,7 +21,7 @@ public class DictionaryList2Class extends LinkModelGroup<List<DictionaryWord>> i
         // Configured before linking, so the setting is in place when the words are bound.
         list("dictionaryList").setPermanentLinkCount(30);
 
-        link("dictionaryList", model_2);
+        link("dictionaryList", model);
     }
 
     @Override

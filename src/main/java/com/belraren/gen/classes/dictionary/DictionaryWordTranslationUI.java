@@ -52,7 +52,7 @@ public class DictionaryWordTranslationUI
         public void click(InputEvent event) {
             if (GdxHelper.isDesktop()) {
                 DictionaryWordTranslationUI data = (DictionaryWordTranslationUI)getThisActor(event, DictionaryWordTranslationUI.class);
-                String text = data.model_2.Key + " " + data.model_2.getPinyin();
+                String text = data.model.Key + " " + data.model.getPinyin();
                 Clipboard clipboard = Gdx.app.getClipboard();
                 clipboard.setContents(text);
             }
@@ -81,7 +81,7 @@ public class DictionaryWordTranslationUI
         @Override
         public void click(InputEvent event) {
             ScreenApi api = ScreenApi.getInstance();
-            Actor actor = event.c;
+            Actor actor = event.getListenerActor();
             if(actor instanceof TranslationOneMeaning == false){
                 return;
             }
@@ -104,7 +104,7 @@ public class DictionaryWordTranslationUI
         @Override
         public void click(InputEvent event) {
             ScreenApi api = ScreenApi.getInstance();
-            Actor actor = event.c;
+            Actor actor = event.getListenerActor();
             if(actor instanceof TranslationOneMeaning == false){
                 return;
             }
@@ -131,7 +131,7 @@ public class DictionaryWordTranslationUI
         @Override
         public void click(InputEvent event) {
             ScreenApi api = ScreenApi.getInstance();
-            Actor actor = event.c;
+            Actor actor = event.getListenerActor();
             if(actor instanceof TranslationOneMeaning == false){
                 return;
             }
@@ -181,20 +181,20 @@ public class DictionaryWordTranslationUI
      * present.
      */
     public boolean refreshTranslations() {
-        String[] meanings = WordsDatabaseApi.getInstance().getSplitTranslations(model_2);
+        String[] meanings = WordsDatabaseApi.getInstance().getSplitTranslations(model);
         ArrayList<String> inserted = PoolLv2.list();
         ArrayList<String> list = PoolLv2.list();
         IArrayUtils.addAllArray(list, meanings);
 
         boolean isClassifer = true;
-        if (StringHelper.isEmpty(model_2.classifiers)) {
+        if (StringHelper.isEmpty(model.classifiers)) {
             isClassifer = false;
         }
         IArrayUtils.addAllList(inserted, list);
 
         if (isClassifer) {
             // A comma selects the plural label: "a,b" gives "Classifiers: a,b".
-            String clfs = (model_2.classifiers.contains(",") ? "Classifiers: " : "Classifier: ") + model_2.classifiers;
+            String clfs = (model.classifiers.contains(",") ? "Classifiers: " : "Classifier: ") + model.classifiers;
             inserted.add(clfs);
             list.add(clfs);
         }
@@ -269,14 +269,14 @@ public class DictionaryWordTranslationUI
 
             // This group must already carry an ApplySizeChangeTo listener.
             ApplySizeChangeTo sizeChange = (ApplySizeChangeTo) getListener(ApplySizeChangeTo.class);
-            sizeChange.h = true;
+            sizeChange.suppressed = true;
             // Replaces the AlignByActor placement with an x binding to this group at offset -30.
             translationMeaningsList.removeListener(AlignByActor.class);
-            addListener(Prop.x(translationMeaningsList, -30, this));
+            addListener(Prop.copyWidthToUnit(translationMeaningsList, -30, this));
             translationMeaningsList.removeListener(RemoveListenerOnRemoveStage.class);
 
             // Any size change of the meanings list recomputes this group's height.
-            Prop.OnPropertyChangeRunnable.a(Prop.PropertyType.Size, updateHeightRunnable, translationMeaninsList, translationMeaningsList);
+            Prop.OnPropertyChangeRunnable.obtain(Prop.PropertyType.Size, updateHeightRunnable, translationMeaninsList, translationMeaningsList);
 
             CreateExtension.applyAlign(translationMeaningsList, CreateHelper.Align.CENTER_BOTTOM, this, 0, 0, false);
             refreshTranslations();
@@ -284,7 +284,7 @@ public class DictionaryWordTranslationUI
             LangHelper.safeRun(updateHeightRunnable);
         } else {
             // In side layout, any size change of the word block re-applies the meanings width.
-            Prop.OnPropertyChangeRunnable.a(Prop.PropertyType.Size, updateWidthRunnable, translationMeaninsList, leftSymbol);
+            Prop.OnPropertyChangeRunnable.obtain(Prop.PropertyType.Size, updateWidthRunnable, translationMeaninsList, leftSymbol);
             applyMeaningsWidth();
             refreshTranslations();
 
@@ -294,7 +294,7 @@ public class DictionaryWordTranslationUI
     @Override
     public void setup() {
         Create.initLinkModelGroup(this);
-        UiHelper.L1(ScreenHelper.getScreenWidth(), this);
+        UiHelper.setWidth(ScreenHelper.getScreenWidth(), this);
         if (GdxHelper.isDesktop()) {
             addListener(movePositionClick);
         }

@@ -39,7 +39,7 @@ public class OpenCloseComponentAdapter {
         // Expands only when both flags are false, and reads the target height at click time.
         if(isOpen.isFalse() && isReady.isFalse()){
             float targetHeight = sourceActor.getHeight();
-            CGroup.actC(animatedActor, Act.P(isOpen), Act.G(targetHeight, duration), Act.P(isReady), Act.O(isOpen));
+            CGroup.actC(animatedActor, Act.setTrue(isOpen), Act.height(targetHeight, duration), Act.setTrue(isReady), Act.setFalse(isOpen));
         }
     }
 
@@ -48,7 +48,7 @@ public class OpenCloseComponentAdapter {
         public void click(InputEvent event) {
             // Collapses only when isReady is true and isOpen is false.
             if(isOpen.isFalse() && isReady.isTrue()){
-                CGroup.actC(animatedActor, Act.P(isOpen), Act.G(collapsedHeight, duration), Act.O(isReady), Act.O(isOpen));
+                CGroup.actC(animatedActor, Act.setTrue(isOpen), Act.height(collapsedHeight, duration), Act.setFalse(isReady), Act.setFalse(isOpen));
             }
 
         }

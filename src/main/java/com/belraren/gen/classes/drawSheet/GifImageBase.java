@@ -46,14 +46,14 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 	public boolean needsRefresh = false;
 	public Runnable showFirstFrame = new Runnable() {
 		@Override public void run () {
-			applyPixmap(player.X());
+			applyPixmap(player.getFrame());
 		}
 	};
 
 	public final Runnable animationTick = new Runnable() {
 		@Override public void run () {
 			if (player != null) {
-				applyPixmap(player.j());
+				applyPixmap(player.nextFrame());
 			}
 			scheduleNextFrame();
 		}
@@ -62,15 +62,15 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 	public float frameDelayScale = 10f;
 
 	/**
-	 * When player.b0() is true, Once switches to none, runs onAnimationDone and stops
+	 * When player.isLastFrame() is true, Once switches to none, runs onAnimationDone and stops
 	 * rescheduling. ForeverAndPauseWhenDone adds 5 to the wait and falls through to default, so it
 	 * runs onAnimationDone as well. Other types just run the callback and keep going.
 	 */
 	public final void scheduleNextFrame () {
 		if (animationType != AnimationType.none) {
 			float add = 0;
-			float delay = player.M() * frameDelayScale;
-			if (player.b0()) {
+			float delay = player.getDelay() * frameDelayScale;
+			if (player.isLastFrame()) {
 				switch (animationType) {
 					case Once:
 						animationType = AnimationType.none;
@@ -86,7 +86,7 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 			}
 
 			// The wait is delay/1000 plus add, so a scaled delay of 100 with add 5 gives 5.1.
-			addAction(Act.L(Actions.f(delay / 1000f + add), Act.o(animationTick)));
+			addAction(Act.sequence(Actions.delay(delay / 1000f + add), Act.run(animationTick)));
 		}
 	}
 
@@ -95,7 +95,7 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 	 * and lastFrame returns to -1 so a reused instance uploads again.
 	 */
 	@Override public void dispose () {
-		UiHelper.c0(this.player);
+		UiHelper.disposeOne(this.player);
 		player = null;
 
 		final TextureRegion drawableTextureRegion = this.drawable.getRegion();
@@ -124,13 +124,13 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 			// Preloaded players are shared, so lookup and removal happen under the IGifPlayer
 			// class lock. A matching player is removed so no second component gets it.
 			synchronized (IGifPlayer.class) {
-				if (GifPlayerPreloader.preloadedPlayers != null) {
-					String path = model.l();
-					int count = IArrayUtils.size(GifPlayerPreloader.preloadedPlayers);
+				if (GifPlayerPreloader.players != null) {
+					String path = model.name();
+					int count = IArrayUtils.sizeOf(GifPlayerPreloader.players);
 					for (int i = 0; i < count; i++) {
-						IGifPlayer preloaded = GifPlayerPreloader.preloadedPlayers.get(i);
-						if (StringHelper.isEqual(path, preloaded.c().l())) {
-							GifPlayerPreloader.preloadedPlayers.remove(i);
+						IGifPlayer preloaded = GifPlayerPreloader.players.get(i);
+						if (StringHelper.isEqual(path, preloaded.getFile().name())) {
+							GifPlayerPreloader.players.remove(i);
 							iGifPlayer = preloaded;
 							break;
 						}
@@ -155,9 +155,9 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 				}
 			}else {
 				if (animationType == AnimationType.none) {
-					addAction(Act.o(showFirstFrame));
+					addAction(Act.run(showFirstFrame));
 				}else {
-					addAction(Act.o(animationTick));
+					addAction(Act.run(animationTick));
 				}
 			}
 		} else {
@@ -181,10 +181,10 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		}
 
 		// The same frame as last time skips the upload.
-		if (lastFrame == player.g()) {
+		if (lastFrame == player.getCurrentIndex()) {
 			return;
 		}
-		lastFrame = player.g();
+		lastFrame = player.getCurrentIndex();
 
 		TextureAsync texture = this.texture;
 
@@ -195,13 +195,13 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		} else {
 			texture = new TextureAsync(new PixmapTextureDataEx(pixmap, null, false, false));
 			this.texture = texture;
-			texture.d = texture.c = Texture.TextureFilter.Linear;
-			texture.n = true;
-			texture.e0();
+			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			texture.filterPending = true;
+			texture.applyGl();
 
 			TextureRegion drawableTextureRegion = this.drawable.getRegion();
 			drawableTextureRegion.setTexture(texture);
-			drawableTextureRegion.setRegion(0, 0, texture.L(), texture.A());
+			drawableTextureRegion.setRegion(0, 0, texture.getWidth(), texture.getHeight());
 			drawable.setRegion(drawableTextureRegion);
 			setImageDrawable(drawable);
 		}
@@ -225,7 +225,7 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		}
 
 		if (needsRefresh) {
-			this.texture.U(this.texture.g);
+			this.texture.load(this.texture.getTextureData());
 			needsRefresh = false;
 		}
 
@@ -244,12 +244,12 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 
 	@Override public float getProgress () {
 		if (player != null) {
-			int currentIndex = player.g();
+			int currentIndex = player.getCurrentIndex();
 			// A negative index gives progress 0.
 			if (currentIndex < 0) {
 				return 0f;
 			}
-			return CalcUtils.mapInt(currentIndex, 0, player.T(), 0, 1);
+			return CalcUtils.mapInt(currentIndex, 0, player.getFrameCount(), 0, 1);
 		}
 		return 0;
 	}
@@ -259,8 +259,8 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 			// Maps 0..1 onto indexes 0..T()-1, so 0.5 with T() of 11 gives 5. The int cast
 			// truncates before Math.round. Pending actions are then cleared and scheduling
 			// restarts from that frame.
-			int newIndex = Math.round((int)CalcUtils.mapFloat(value, 0f, 1f, 0f, player.T() - 1));
-			applyPixmap(player.p(newIndex));
+			int newIndex = Math.round((int)CalcUtils.mapFloat(value, 0f, 1f, 0f, player.getFrameCount() - 1));
+			applyPixmap(player.seekFrame(newIndex));
 			clearActions();
 			scheduleNextFrame();
 		}

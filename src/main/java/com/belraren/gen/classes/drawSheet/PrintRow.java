@@ -51,7 +51,7 @@ import java.util.ArrayList;
 		}else {
 			// Multi-character rows animate every cell forever with the full image hidden.
 			link("rowList", chars);
-			for (SheetGlyphXBase sheetGlyphXBase : listItems("rowList")) {
+			for (SheetGlyphXBase sheetGlyphXBase : this.<SheetGlyphXBase>listItems("rowList")) {
 				GifImage gifImage1 = (GifImage)sheetGlyphXBase.find("gifImage1");
 				gifImage1.setAnimationType(GifImageBase.AnimationType.Forever);
 				sheetGlyphXBase.alpha("gifImage1", 1f);

@@ -43,9 +43,9 @@ import java.util.List;
 		// When the first item is not a PrintChar but the second is, the second actor is brought to
 		// front so it draws over its neighbours.
 		if(castFirst.getClass() != PrintChar.class){
-			PrintableItem castSecond = (PrintableItem)ArrayUtils.secondOrNull(model);
+			PrintableItem castSecond = (PrintableItem)ArrayUtils.second(model);
 			if(castSecond != null && castSecond.getClass() == PrintChar.class){
-				ArrayUtils.secondOrNull(items.getItems()).toFront();
+				ArrayUtils.second(items.getItems()).toFront();
 			}
 		}
 
@@ -65,7 +65,7 @@ import java.util.List;
 						int size = glyphs.size();
 						if(size > 0){
 							Object last = glyphs.get(size - 1);
-							if(last != null && ReflectHelper.isSubclass(last.getClass(), SheetGlyphXBase.class)){
+							if(last != null && ReflectHelper.isAssignable(SheetGlyphXBase.class, last.getClass())){
 								lastGlyph = (SheetGlyphXBase)last;
 							}
 						}
@@ -97,7 +97,7 @@ import java.util.List;
 				}
 			}
 		}
-		setHeight(CreateHelper.v(items.getItems()) + 0);
+		setHeight(CreateHelper.maxHeight(items.getItems()) + 0);
 	}
 
 	@Override

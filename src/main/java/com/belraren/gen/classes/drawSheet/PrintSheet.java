@@ -76,14 +76,14 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
     }
 
     @Override
-    public void k0(Batch batch, float parentAlpha) {
+    public void drawContent(Batch batch, float parentAlpha) {
         // While renderToPixmap runs, drawing goes to the save file at full alpha instead of the
         // normal path.
         if (drawing) {
             LangHelper.validateWithMessage(saveFile != null, "Need to setup save file");
-            j0(batch, 1, saveFile);
+            drawToFile(batch, 1, saveFile);
         } else {
-            super.k0(batch, parentAlpha);
+            super.drawContent(batch, parentAlpha);
         }
     }
 
@@ -126,7 +126,7 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
                 rows.add(row);
                 LangHelper.validate(!ArrayUtils.hasNullElement(rows));
 
-                PrintedSheetGenerationApi.getInstance().makeRow(typeSize, row, wordList);
+                PrintedSheetGenerationApi.getInstance().makeRow(typeSize, (ArrayList) row, wordList);
 
                 // Labels the first cell with its per-line count, e.g. "x10"; this assumes makeRow
                 // put at least one item in the row.
@@ -184,7 +184,7 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
                 PrintChar.PrintCharTypeSize typeSize = PrintChar.PrintCharTypeSize.selectOptimal(wordList.size());
                 ArrayList<PrintableItem> row = LangHelper.newEmptyArrayList();
                 rows.add(row);
-                PrintedSheetGenerationApi.getInstance().makeRow(typeSize, row, wordList);
+                PrintedSheetGenerationApi.getInstance().makeRow(typeSize, (ArrayList) row, wordList);
             }
             // The character list is pooled and returned once the row has been built from it.
             PoolLv1.release(wordList);
@@ -271,12 +271,12 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
     public void linkWords(List<DictionaryWord> words) {
         ArrayList<String> list = LangHelper.newEmptyArrayList();
         for (DictionaryWord word : words) {
-            LangHelper.validate(!StringHelper.isNullOrEmpty(word.Key));
+            LangHelper.validate(!StringHelper.isEmpty(word.Key));
             list.add(word.Key);
         }
         link(null);
         link(list);
-        ArrayList<String> list2 = ArrayUtils.mapToList(words, DictionaryWord.toKey);
+        ArrayList<String> list2 = ArrayUtils.mapToList(words, DictionaryWord.keySelector);
         link("sheetSymbols", list2);
         PoolLv1.release(list2);
         PoolLv1.release(list);
@@ -293,18 +293,18 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
         DebugUtils.startJob("stage");
         ExtendedShader defaultShader = ShaderManager.Shaders.SpriteBatchDefaultShader.getShader();
         Stage stage = new Stage(new ScreenViewport(), new SpriteBatch(1000, defaultShader));
-        stage.viewport.update(1010, 1468, true);
-        stage.root.addActor(this);
+        stage.getViewport().update(1010, 1468, true);
+        stage.getRoot().addActor(this);
         DebugUtils.endJob("stage");
 
         float scaleX = getScaleX();
         DebugUtils.startJob("stageDraw");
-        UiHelper.l1(this);
+        UiHelper.centerOrigin(this);
         // The Y axis is flipped for the offscreen render.
         setScale(1, -1);
         setPosition(0, 0);
-        stage.k(0);
-        stage.e0();
+        stage.act(0);
+        stage.draw();
 
         stage.dispose();
         drawing = false;
@@ -329,13 +329,13 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
      */
     @Override
     public void setup() {
-        e = Pixmap.Format.RGB888;
-        b = false;
-        a_5.set(Color.WHITE);
+        format = Pixmap.Format.RGB888;
+        fitToPowerOfTwo = false;
+        backgroundColor.set(Color.WHITE);
         Create.initLinkModelGroup(this);
 
         if (GdxHelper.isDesktop()) {
-            saveFile = Gdx.e.h("printTestSheet.png");
+            saveFile = Gdx.files.local("printTestSheet.png");
         }
     }
 

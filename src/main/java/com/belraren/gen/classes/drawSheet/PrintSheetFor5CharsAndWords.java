@@ -31,7 +31,7 @@ public class PrintSheetFor5CharsAndWords extends PrintSheet implements IFieldNam
 
     @Override
     public ArrayList<ArrayList<PrintableItem>> buildRows(ArrayList<String> mainSymbols) {
-        final ArrayList<DictionaryWord> words = ArrayUtils.mapToList(mainSymbols, DictionaryWord.fromKey);
+        final ArrayList<DictionaryWord> words = ArrayUtils.mapToList(mainSymbols, DictionaryWord.wordByKey);
         int height = (int) getHeight();
         LangHelper.validateWithMessage(height == 1468, "Sheet height is " + height + " must be " + 1468);
         final PrintingApi api = PrintingApi.getInstance();

@@ -62,8 +62,8 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
                 0, txt.length(), lst.font.getColor(),
                 0, 8, false, null);
         Rectangle out = PoolLv2.get(Rectangle.class);
-        out.width = gl.b;
-        out.height = gl.c;
+        out.width = gl.width;
+        out.height = gl.height;
         Pools.free(gl);
         return out;
     }
@@ -99,7 +99,7 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
 
         // The text is set after the children are linked, because setText looks up the Definition
         // label.
-        setText(model_2);
+        setText(model);
     }
 
 
@@ -107,13 +107,13 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
     public void setSize(float width, float height) {
         // Nothing is laid out again before a model is linked; otherwise the automatic text-size
         // listener is removed so the new size stays, and the text is refitted with wrapping on.
-        if (model_2 != null) {
+        if (model != null) {
             CLabel label = (CLabel) find("Definition");
             if (label != null) {
                 label.removeListener(CLabel.setupTextSize);
-                UiHelper.C1(label, width, height);
+                UiHelper.setSizeIfPresent(label, width, height);
                 label.setWrap(true);
-                setText(model_2);
+                setText(model);
             }
         }
         super.setSize(width, height);
@@ -136,11 +136,11 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
         definition.computeFitFontScale(CLabel.FitFontScaleType.both);
         if (GdxHelper.isDesktop()) {
             final String missingFontSymbols = definition.getMissingFontSymbols(model);
-            if (!StringHelper.isNullOrEmpty(missingFontSymbols)) {
+            if (!StringHelper.isEmpty(missingFontSymbols)) {
                 StringBuildHelper sb = StringBuildHelper.acquire();
                 sb.setContent(missingFontSymbols);
                 // удаляет символы, которые фильтр не оставляет
-                EachElementAction<Character> action = StringHelper.keepCharFilter;
+                EachElementAction<Character> action = StringHelper.charFilter;
                 int index = ArrayUtils.lengthOf(sb.builder);
                 // Walks backwards so a deletion does not shift characters that are still to be
                 // checked.
@@ -149,7 +149,7 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
                         sb.builder.deleteCharAt(index);
                     }
                 }
-                if (!StringHelper.isNullOrEmpty(sb.toString())) {
+                if (!StringHelper.isEmpty(sb.toString())) {
                     final LabelStyleEx style = (LabelStyleEx) definition.getStyle();
                     style.toString();
                     try {
@@ -180,7 +180,7 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
         }
         if (textSize.height > getHeight()) {
             definition.setEllipsis(true);
-            definition.setText(model_2);
+            definition.setText(model);
             definition.layout();
         }
         definition.trimLabelSizeByTextDimensionSize();

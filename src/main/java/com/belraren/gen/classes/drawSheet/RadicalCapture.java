@@ -19,7 +19,7 @@ public class RadicalCapture extends LinkModelGroup<RadicalData> implements IFiel
         super.linkUIComponents();
         StringBuilder sb = new StringBuilder();
         sb.append("Radical ");
-        sb.append(model_2.id);
+        sb.append(model.id);
         text("english", sb.toString());
     }
 

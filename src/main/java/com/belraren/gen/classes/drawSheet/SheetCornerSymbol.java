@@ -21,7 +21,7 @@ public class SheetCornerSymbol extends LinkModelGroup<String> implements IFieldN
     public void linkUIComponents() {
         super.linkUIComponents();
 
-        text("model", model_2);
+        text("model", model);
     }
 
     @Override

@@ -39,10 +39,10 @@ public class SheetGlyphCharacter extends LinkModelGroup<Character> implements IF
         // linkUIComponents applies it later.
         if (gifEnabled != focus) {
             gifEnabled = focus;
-            if (model_2 != null) {
+            if (model != null) {
                 if (focus) {
                     final WordsDatabaseApi api = WordsDatabaseApi.getInstance();
-                    FileHandle file = api.getSymbolFile(model_2.charValue());
+                    FileHandle file = api.getSymbolFile(model.charValue());
                     link("gifImage1", file);
                     link("gifImageFull", file);
                 } else {
@@ -63,16 +63,16 @@ public class SheetGlyphCharacter extends LinkModelGroup<Character> implements IF
         if (gifEnabled) {
             // A failed file lookup is reported with the model in the message.
             try {
-                FileHandle file = api.getSymbolFile(model_2.charValue());
+                FileHandle file = api.getSymbolFile(model.charValue());
                 link("gifImage1", file);
                 link("gifImageFull", file);
             } catch (Exception e) {
-                LangHelper.failWithCause("Cannot read file for model " + model_2, e);
+                LangHelper.failWithCause("Cannot read file for model " + model, e);
             }
         }
         // Looks up the character as a one-character string and expects a dictionary entry to
         // exist.
-        final DictionaryWord dictionaryWord = api.findInDictionary("" + model_2);
+        final DictionaryWord dictionaryWord = api.findInDictionary("" + model);
         link("topLeftHSKAdditionlText", dictionaryWord.getPinyin());
         link("bottomLeftAdditionlText", dictionaryWord.Key);
     }

@@ -14,7 +14,7 @@ public class SheetGlyphX12 extends SheetGlyphXBase implements IFieldNames.ISheet
 	public void linkUIComponents() {
 		super.linkUIComponents();
 		// Runs after the base bindings, so this "id" link is applied last.
-		link("id", model_2.id );
+		link("id", model.id );
 	}
 	
 	@Override

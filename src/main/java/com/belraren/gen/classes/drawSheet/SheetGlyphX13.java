@@ -15,7 +15,7 @@ public class SheetGlyphX13 extends SheetGlyphXBase implements IFieldNames.ISheet
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		link("id", model_2.id );
+		link("id", model.id );
 	}
 
 	@Override

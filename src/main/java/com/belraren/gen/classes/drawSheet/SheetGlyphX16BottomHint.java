@@ -15,11 +15,11 @@ public class SheetGlyphX16BottomHint extends SheetGlyphXBase implements IFieldNa
 	public void linkUIComponents() {
 		super.linkUIComponents();
 		
-		link("id", model_2.id );
+		link("id", model.id );
 		// A space marks an empty cell, so no dictionary lookup is made and "hint" is not re-linked
 		// for it.
-		if( model_2.printChar != ' ' )
-			link("hint", WordsDatabaseApi.getInstance().getDictionaryWord(String.valueOf(model_2.printChar), true));
+		if( model.printChar != ' ' )
+			link("hint", WordsDatabaseApi.getInstance().getDictionaryWord(String.valueOf(model.printChar), true));
 	}
 
 	@Override

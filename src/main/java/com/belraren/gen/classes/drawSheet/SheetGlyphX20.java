@@ -15,7 +15,7 @@ public class SheetGlyphX20 extends SheetGlyphXBase implements IFieldNames.ISheet
 		super.linkUIComponents();
 		
 		// Runs after the base bindings, so this "id" link is applied last.
-		link("id", model_2.id);
+		link("id", model.id);
 	}
 	
 	@Override

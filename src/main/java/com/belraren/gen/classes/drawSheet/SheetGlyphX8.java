@@ -13,7 +13,7 @@ public class SheetGlyphX8 extends SheetGlyphXBase implements IFieldNames.ISheetG
 	public void linkUIComponents() {
 		super.linkUIComponents();
 		// Runs after the base bindings, so this "id" link is applied last.
-		link("id", model_2.id );
+		link("id", model.id );
 	}
 
 	@Override

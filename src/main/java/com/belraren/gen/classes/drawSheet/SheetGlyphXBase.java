@@ -46,23 +46,23 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 	public void linkUIComponents() {
 		super.linkUIComponents();
 		
-		Rectangle bottomTextDimensions = model_2.upperTextDimension;
-		byte bottomAdditionalHeight = model_2.bottomAdditionalHeight;
+		Rectangle bottomTextDimensions = model.upperTextDimension;
+		byte bottomAdditionalHeight = model.bottomAdditionalHeight;
 		
 		heightAbs("bottomBuffer", bottomAdditionalHeight);
 		
-		boolean drawBottomText = !StringHelper.isEmpty(model_2.upperHintText);
+		boolean drawBottomText = !StringHelper.isEmpty(model.upperHintText);
 		
 		if( drawBottomText )
 		{
 			if( bottomTextDimensions != null )
 			{
 				// A positive bottom buffer puts the hint below the cell; otherwise it sits above.
-				CreateHelper.Align a = model_2.bottomAdditionalHeight>0 ? CreateHelper.Align.OUTSIDE_BOTTOM_LEFT : CreateHelper.Align.OUTSIDE_TOP_LEFT;
+				CreateHelper.Align a = model.bottomAdditionalHeight>0 ? CreateHelper.Align.OUTSIDE_BOTTOM_LEFT : CreateHelper.Align.OUTSIDE_TOP_LEFT;
 				
 				CreateExtension.Builder builder = actor(PrintSymbolTextContainer.class);
 				
-				UiHelper.C1(builder.actorRaw, bottomTextDimensions.width, bottomTextDimensions.height);
+				UiHelper.setSizeIfPresent(builder.actorRaw, bottomTextDimensions.width, bottomTextDimensions.height);
 				builder.x = bottomTextDimensions.x;
 				// Shifted by the buffer height so the hint clears the extra space set on
 				// "bottomBuffer".
@@ -70,7 +70,7 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 			
 				builder.alignTo(SheetGlyphXBase.this, a);
 				
-				PrintSymbolTextContainer c = (PrintSymbolTextContainer) builder.buildLinked(model_2.upperHintText);
+				PrintSymbolTextContainer c = (PrintSymbolTextContainer) builder.buildLinked(model.upperHintText);
 				
 				c.fitDefinitionStyle(definitionStyleNames);
 				
@@ -90,11 +90,11 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 				label.setEllipsis(false);
 				label.setWrap(false);
 				
-				if( model_2.upperHintTextStyle != null )
-					label.setStyle(model_2.upperHintTextStyle);
+				if( model.upperHintTextStyle != null )
+					label.setStyle(model.upperHintTextStyle);
 				
 				label.addListener(CLabel.setupTextSize);
-				label.setText(model_2.upperHintText);
+				label.setText(model.upperHintText);
 				label.trimLabelSizeByTextDimensionSize();
 			}
 		}
@@ -104,14 +104,14 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 		}
 		
 		
-		if( model_2.drawBoldBorder  )
+		if( model.drawBoldBorder  )
 		{
 			ToFront front = Actions.action(ToFront.class);
-			front.d = false;
+			front.done = false;
 			addAction(front);
 		}
 		
-		if( model_2.drawBoldBorder )
+		if( model.drawBoldBorder )
 		{
 			visible("boldBorder", true);
 		}
@@ -120,21 +120,21 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 			visible("boldBorder", false);
 		}
 		
-		text("id", model_2.id );
+		text("id", model.id );
 		
-		style("topLeftHSKAdditionlText", model_2.additionlTextTopLeftStyle);
-		text("topLeftHSKAdditionlText", model_2.additionlTextTopLeft);
-		style("topRightAdditionlText", model_2.additionlTextTopRightStyle);
+		style("topLeftHSKAdditionlText", model.additionlTextTopLeftStyle);
+		text("topLeftHSKAdditionlText", model.additionlTextTopLeft);
+		style("topRightAdditionlText", model.additionlTextTopRightStyle);
 		
-		text("topRightAdditionlText", model_2.additionlTextTopRight);
-		style("bottomLeftAdditionlText", model_2.additionlTextBottomLeftStyle);
-		text("bottomLeftAdditionlText", model_2.additionlTextBottomLeft);
+		text("topRightAdditionlText", model.additionlTextTopRight);
+		style("bottomLeftAdditionlText", model.additionlTextBottomLeftStyle);
+		text("bottomLeftAdditionlText", model.additionlTextBottomLeft);
 		
 		// Shown first because a reused cell may still be hidden from a previous blank model.
 		show("id", "symbolBack", "gifImage1", "gifImageFull");
 		
 		// Spaces and non-glyph characters show no id, background or images.
-		if( ' ' == model_2.printChar || !StringHelper.isGlyphChar(model_2.printChar) )
+		if( ' ' == model.printChar || !StringHelper.isGlyphChar(model.printChar) )
 		{
 			hide("id", "symbolBack", "gifImage1", "gifImageFull");
 		}
@@ -142,19 +142,19 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 		{
 			if( gifEnabled )
 			{
-				boolean showGif1 = model_2.charAlpha > 0;
-				boolean showGifFull = model_2.backgroundCharacterVisible && model_2.backgroundCharAlpha > 0;
+				boolean showGif1 = model.charAlpha > 0;
+				boolean showGifFull = model.backgroundCharacterVisible && model.backgroundCharAlpha > 0;
 				loadGifs(showGif1, showGifFull);
 			}
 			
-			visible(model_2.backgroundCharacterVisible, "gifImageFull");
-			alpha("gifImageFull", model_2.backgroundCharAlpha);
+			visible(model.backgroundCharacterVisible, "gifImageFull");
+			alpha("gifImageFull", model.backgroundCharAlpha);
 			
-			progress("gifImage1", model_2.charProgress);
-			alpha("gifImage1", model_2.charAlpha);
+			progress("gifImage1", model.charProgress);
+			alpha("gifImage1", model.charAlpha);
 			
 			// The id shows only when the glyph is visible and the id is positive.
-			visible(model_2.charAlpha > 0 && model_2.id > 0, "id");
+			visible(model.charAlpha > 0 && model.id > 0, "id");
 		}
 		
 		Actor symbolBack = find("symbolBack");
@@ -168,8 +168,8 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 		gifFull.setScale(sclTo);
 		gif.setScale(sclTo);
 		
-		if( model_2.radical != null )
-			link("RadicalCapture", model_2.radical);
+		if( model.radical != null )
+			link("RadicalCapture", model.radical);
 	}
 	
 	/**
@@ -227,7 +227,7 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 			gifEnabled = focused;
 			
 			// Before the first model is linked only the flag is stored.
-			if( model_2 != null )
+			if( model != null )
 			{
 				if( focused )
 				{
@@ -248,17 +248,17 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 	}
 	
 	/**
-	 * First flag controls "gifImage1", second "gifImageFull". Nothing is linked when f.f() is
+	 * First flag controls "gifImage1", second "gifImageFull". Nothing is linked when f.exists() is
 	 * false.
 	 */
 	public void loadGifs(boolean fullGif, boolean backgroundGif)
 	{
 		WordsDatabaseApi.getInstance();
-		FileHandle f = WordsDatabaseApi.getSymbolFile(model_2.printChar);
+		FileHandle f = WordsDatabaseApi.getSymbolFile(model.printChar);
 		
-		StringHelper.isGlyphChar(model_2.printChar);
+		StringHelper.isGlyphChar(model.printChar);
 		
-		if( f.f() )
+		if( f.exists() )
 		{
 			if( fullGif ){
 				link("gifImage1", f);

@@ -18,13 +18,13 @@ public class SymbolTextLineUi extends LinkModelGroup<SymbolTextLineUiModel> impl
 	public void linkUIComponents() {
 		super.linkUIComponents();
 		
-		heightAbs("bounds", model_2.boundsHeight );
+		heightAbs("bounds", model.boundsHeight );
 
-		widthAbs("leftOffset", model_2.leftOffsetWidth);
+		widthAbs("leftOffset", model.leftOffsetWidth);
 
-		style("text", model_2.textStyle);
+		style("text", model.textStyle);
 		
-		text("text", model_2.text);
+		text("text", model.text);
 	}
 
 	@Override

@@ -103,10 +103,10 @@ public class TrainSymbolPartUi extends LinkModelGroup<TrainSymbolPart> implement
 		// Must be set before linking so each symbol model is built with its actor class.
 		list("symbols").modelToActorCall = PrintRowWithPrintChar.typeToActorClass;
 		
-		link("symbols", model_2.symbols);
+		link("symbols", model.symbols);
 
 		@SuppressWarnings("unchecked")
-		List<SheetGlyphXBase> actors = (List<SheetGlyphXBase>) listItems("symbols");
+		List<SheetGlyphXBase> actors = this.<SheetGlyphXBase>listItems("symbols");
 		
 		SheetGlyphXBase firstGlyphLink = (SheetGlyphXBase) IArrayUtils.firstElementOfList(actors);
 
@@ -122,7 +122,7 @@ public class TrainSymbolPartUi extends LinkModelGroup<TrainSymbolPart> implement
 		if( first != null )
 			borderApplier.compare(first, SheetGlyphXBase.BorderType.Left);
 		
-		SheetGlyphXBase last = ArrayUtils.lastOrNull(actors);
+		SheetGlyphXBase last = ArrayUtils.getLast(actors);
 		if( last != null )
 			borderApplier.compare(last, SheetGlyphXBase.BorderType.Right);
 	}

@@ -61,7 +61,7 @@ SetupListener  {
 			t = LectionsSentencesMenuDataApi.getInstance().getLectionType(sett);
 		}
 		
-		text("groupLectionsCount", Integer.valueOf(IArrayUtils.sizeOfList((List) model)));
+		text("groupLectionsCount", Integer.valueOf(IArrayUtils.sizeOf((List) model)));
 		text("parentName", parentName = String.valueOf(t));
 		click("clickArea", selectClick);
 	}
@@ -98,7 +98,7 @@ SetupListener  {
 		List<LectionSettings> items = (List) getModel();
 		visible("animOpenClose", false);
 		ModelItemList scroll = list("itemsScroll");
-		UiHelper.b0(scroll);
+		UiHelper.disable(scroll);
 		
 		if(s) {
 			if(scroll != null) {
@@ -110,8 +110,8 @@ SetupListener  {
 					if(actor != null) actor.setTouchable(Touchable.enabled);
 				}
 				} else {
-					asyncTask = scroll.addAsync(LangHelper.mainSingleExecutor, items, true, new Runnable() { @Override public void run() {
-						UiHelper.g0(scroll);
+					asyncTask = scroll.addAsync(LangHelper.singleExecutor, items, true, new Runnable() { @Override public void run() {
+						UiHelper.enableAll(scroll);
 					}});
 				}
 			}
@@ -128,15 +128,15 @@ SetupListener  {
 			heightAbs("sizeBuffer", 5f);
 		}
 		
-		Math.abs(IArrayUtils.sizeOfList((List) model) * 101);
+		Math.abs(IArrayUtils.sizeOf((List) model) * 101);
 		
 		final int FULL_ROT = 180;
 		// The target angle is read after super.setSelected: 0 when selected, 180 when not.
 		float vv = selection ? 0f : FULL_ROT;
 		RotateToAction action = Actions.action(RotateToAction.class);
-		action.k = vv;
-		action.d = 0.5f;
-		action.f = null;
+		action.setRotation(vv);
+		action.setDuration(0.5f);
+		action.setInterpolation(null);
 		actC("animOpenClose", new Action[]{action});
 	}
 	

@@ -45,7 +45,7 @@ SetupListener {
 		// removePoolableUI releases it.
 		scroll.link(ReadingSymbolAndPinyin.class, adapter.words);
 		
-		UiHelper.b1(scroll.getItems(), "chinesePinyin", 2, 3);
+		UiHelper.sortLabels(scroll.getItems(), "chinesePinyin", 2, 3);
 	}
 	
 	// METHODS

@@ -19,12 +19,12 @@ public class FlashCardExtraSmallPopup extends Popup< FlashCardInfo >
    
    @Override
    public void linkUIComponents() {
-      // The superclass link runs before the image is read from model_2.
+      // The superclass link runs before the image is read from model.
       super.linkUIComponents();
       // The cast needs the child named "image" to be a CImage, or it throws ClassCastException; a
       // missing child fails with NullPointerException on the next line.
       CImage imageNew = ( CImage ) find( "image" );
-      imageNew.setImage(  model_2.sourceFile );
+      imageNew.setImage(  model.sourceFile );
    }
 
 

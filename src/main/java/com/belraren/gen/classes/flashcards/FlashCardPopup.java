@@ -23,7 +23,7 @@ public class FlashCardPopup extends Popup< FlashCardInfo >
       // The child named "image" must be a CImage, or the cast throws ClassCastException; if find
       // returns null, setImage throws NullPointerException instead.
       CImage imageNew = ( CImage ) find( "image" );
-      imageNew.setImage(  model_2.sourceFile );
+      imageNew.setImage(  model.sourceFile );
    }
 
 

@@ -23,7 +23,7 @@ public class FlashCardSmallPopup extends Popup< FlashCardInfo >
       // A child named "image" that is not a CImage throws ClassCastException; if no child is
       // found, the next line throws NullPointerException.
       CImage imageNew = ( CImage ) find( "image" );
-      imageNew.setImage(  model_2.sourceFile );
+      imageNew.setImage(  model.sourceFile );
    }
 
 

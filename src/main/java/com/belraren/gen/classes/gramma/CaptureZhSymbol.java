@@ -25,7 +25,7 @@ public class CaptureZhSymbol extends LinkModelGroup< DictionaryWord >
    @Override
    public void linkUIComponents() {
       super.linkUIComponents();
-      String chinese = model_2.Key;
+      String chinese = model.Key;
       text( "chinese", chinese );
       // Only keys that StringHelper.isChinese accepts are left-aligned and resized; any other key
       // keeps the layout's own widths.

@@ -24,13 +24,13 @@ public class DebugGlyphPreview extends LinkModelGroup< BitmapFont.Glyph >
 
       // xoffset and xadvance set the widths of the two spacer children, so the glyph's spacing
       // shows on screen.
-      int offsetBefore = model_2.xoffset;
-      int offsetAfter = model_2.xadvance;
+      int offsetBefore = model.xoffset;
+      int offsetAfter = model.xadvance;
       width( "offsetBefore" , offsetBefore );
       width( "offsetAfter" , offsetAfter );
       CLabel label = ( CLabel ) find( "glyphLbl" );
       // Reads as character, offset, advance; e.g. id 65, xoffset 1, xadvance 9 shows "A 1_9".
-      label.setText( "" + (char) model_2.id + " " + offsetBefore + "_" + offsetAfter );
+      label.setText( "" + (char) model.id + " " + offsetBefore + "_" + offsetAfter );
       
    }
 

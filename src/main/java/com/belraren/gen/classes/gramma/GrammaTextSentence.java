@@ -20,9 +20,9 @@ public class GrammaTextSentence extends LinkModelGroup< String >
    public void linkUIComponents() {
       super.linkUIComponents();
       
-      // Because model_2 is typed String here, this cast always succeeds, and a null model also
+      // Because model is typed String here, this cast always succeeds, and a null model also
       // passes through it.
-      text( "text", ( CharSequence ) model_2 );
+      text( "text", ( CharSequence ) model );
    }
 
 

@@ -33,12 +33,12 @@ public class GrammaZhSentence extends LinkModelGroup< Sentence >
       // The symbol list is borrowed from PoolLv2 and returned right after link receives it, so it
       // is not used after the free.
       ArrayList singleSymbols = PoolLv2.list();
-      database.splitToSingleSymbols( model_2, singleSymbols );
+      database.splitToSingleSymbols( model, singleSymbols );
       
       link( "list", singleSymbols );
       
       PoolLv2.free( singleSymbols );
-      String translation = model_2.english;
+      String translation = model.english;
       // Only desktop builds replace an empty translation with a placeholder; on other platforms
       // the empty value reaches the label unchanged.
       if( GdxHelper.isDesktop() && StringHelper.isEmpty( translation ) ) {

@@ -28,8 +28,8 @@ public class GrammaZhSymbol extends LinkModelGroup< DictionaryWord >
       super.linkUIComponents();
       CLabel pinyinLbl = ( CLabel ) find( "pinyin" );
       
-      text( "chinese", model_2.Key );
-      text( "pinyin", model_2.getPinyin() );
+      text( "chinese", model.Key );
+      text( "pinyin", model.getPinyin() );
       // Widen the cell when the pinyin is wider than the character area
       float prevWidth = getWidth( "charArea" );
       float newWidth = pinyinLbl.getWidth();
@@ -39,7 +39,7 @@ public class GrammaZhSymbol extends LinkModelGroup< DictionaryWord >
       // The last element in the scroll sizes only to its Chinese text width and skips the
       // single-symbol and English-word rules.
       if( isThisElementLastInScroll() ) {
-         final boolean chinese = StringHelper.isChinese( model_2.Key );
+         final boolean chinese = StringHelper.isChinese( model.Key );
          if( chinese ) {
             final float textWidth = ( ( CLabel ) find( "chinese" ) ).getTextWidth();
             setWidth( textWidth );
@@ -47,7 +47,7 @@ public class GrammaZhSymbol extends LinkModelGroup< DictionaryWord >
          return;
       }
       
-      final String key = model_2.Key;
+      final String key = model.Key;
       // True only for a one-character key listed in StringHelper.SINGLE_SYMBOLS; an empty key is
       // never a single symbol.
       final boolean singleSymbol = StringHelper.isEmpty( key ) ?
@@ -72,7 +72,7 @@ public class GrammaZhSymbol extends LinkModelGroup< DictionaryWord >
       // Keys that are all ASCII once Chinese characters are stripped count as English words:
       // centered and 1.2 times the text width, e.g. 50 becomes 60.
       final boolean englishWord = StringHelper.isAsciiOnly(
-         StringHelper.stripChineseChars( model_2.Key ) );
+         StringHelper.stripChineseChars( model.Key ) );
       if( englishWord ) {
          CLabel charLbl = ( CLabel ) find( "chinese" );
          charLbl.setAlignment( Align.center );

@@ -61,7 +61,7 @@ public class GrammaPanelAnimZh
 		if (focused)
 		{
 			final var stats = StatisticsWordsApi.getInstance();
-			final Sentence sentence = UiHelper.H0(this, Sentence.class);
+			final Sentence sentence = UiHelper.getParentModelValue(this, Sentence.class);
 			if_n :
 			{
 				// Focus is only reported when a Sentence is found; otherwise nothing is recorded.
@@ -97,8 +97,8 @@ public class GrammaPanelAnimZh
 				public void click(InputEvent event)
 				{
 					String addedKey = GrammaPanelAnimZh.this.model.getKey();
-					ReadFileUtils.removeEntry(ToolsAndSettings.grammaIgnoredFile, addedKey);
-					File grammaApprovedFile = ToolsAndSettings.grammaApprovedFile;
+					ReadFileUtils.removeEntry(ToolsAndSettings.grammaticIgnoredFile, addedKey);
+					File grammaApprovedFile = ToolsAndSettings.grammaticApproved_SourceResFile;
 					LangHelper.validateWithMessage(!grammaApprovedFile.isDirectory(),
 							"Must be file: " + grammaApprovedFile);
 					ArrayList strings = FileUtils.readLines(grammaApprovedFile);
@@ -107,12 +107,12 @@ public class GrammaPanelAnimZh
 					boolean modified = IArrayUtils.addIfAbsent(strings, addedKey);
 					if (modified)
 					{
-						ArrayUtils.sortList(strings, StringHelper.stringComparator);
+						ArrayUtils.sortWith(strings, StringHelper.stringComparator);
 						FileUtils.writeLines(grammaApprovedFile, strings);
 					}
 					GrammaPanelAnimZh.this.setHeight(0);
 					// The list is looked up before remove(), while this panel is still attached.
-					ItemsList itemList = UiHelper.F0(ModelItemList.class, GrammaPanelAnimZh.this);
+					ItemsList itemList = UiHelper.findAncestorOfClass(ModelItemList.class, GrammaPanelAnimZh.this);
 					GrammaPanelAnimZh.this.remove();
 					List<Actor> items = itemList.getItems();
 					Selection.Methods.setSelectedIfSelection(true, IArrayUtils.firstElementOfList(items));
@@ -129,7 +129,7 @@ public class GrammaPanelAnimZh
 						
 						System.out.println("GrammaPanelAnimZh.linkUIComponents( toMergeList");
 						String toMerge = GrammaPanelAnimZh.this.model.getKey();
-						ReadFileUtils.removeLine(ToolsAndSettings.grammaMergeListFile, toMerge);
+						ReadFileUtils.removeLine(ToolsAndSettings.grammaticMergeListFile, toMerge);
 					}
 				}
 			});
@@ -141,10 +141,10 @@ public class GrammaPanelAnimZh
 					if (GrammaPanelAnimZh.this.isSelected())
 					{
 						String toRemove = GrammaPanelAnimZh.this.model.getKey();
-						ReadFileUtils.removeEntry(ToolsAndSettings.grammaApprovedFile, toRemove);
-						ReadFileUtils.removeLine(ToolsAndSettings.grammaIgnoredFile, toRemove);
+						ReadFileUtils.removeEntry(ToolsAndSettings.grammaticApproved_SourceResFile, toRemove);
+						ReadFileUtils.removeLine(ToolsAndSettings.grammaticIgnoredFile, toRemove);
 						GrammaPanelAnimZh.this.setHeight(0);
-						ItemsList itemList = UiHelper.F0(ModelItemList.class, GrammaPanelAnimZh.this);
+						ItemsList itemList = UiHelper.findAncestorOfClass(ModelItemList.class, GrammaPanelAnimZh.this);
 						GrammaPanelAnimZh.this.remove();
 						List<Actor> items = itemList.getItems();
 						Selection.Methods.setSelectedIfSelection(true, IArrayUtils.firstElementOfList(items));
@@ -178,13 +178,13 @@ public class GrammaPanelAnimZh
 				height("getArtifactImage", targetHeight - 50);
 			}
 			show("getArtifactImage");
-			actC(Act.T(this, getWidth("GrammarPanel"), targetHeight, duration));
+			actC(Act.sizeTo(this, getWidth("GrammarPanel"), targetHeight, duration));
 		}
 		else
 		{
 			actC(
-			  Act.T(this, getWidth("GrammarPanel"), targetHeight, duration),
-			  Act.U(false, find("getArtifactImage"))
+			  Act.sizeTo(this, getWidth("GrammarPanel"), targetHeight, duration),
+			  Act.visible(false, find("getArtifactImage"))
 			);
 		}
 		RotateToAction rotateAction = Actions.action(RotateToAction.class);

@@ -53,7 +53,7 @@ public class GrammaPanelZh
 			// The list is released once linked.
 			ArrayList<ZhGrammaItem> arrayList = LangHelper.newEmptyArrayList();
 			ArrayUtils.addAllTo(model.items, arrayList);
-			ArrayUtils.matchTypes(arrayList, ZhGrammaGroup.contentTypes, ZhGrammaItem.typesMatcher);
+			ArrayUtils.keepMatching(arrayList, ZhGrammaItem.typesMatcher, ZhGrammaGroup.contentTypes);
 			link("getGrammaContent", arrayList);
 			LinkHelper.setAllLinks(listItems("getGrammaContent"), model);
 			PoolLv1.release(arrayList);
@@ -67,7 +67,7 @@ public class GrammaPanelZh
 			// used.
 			if (dbApi != null)
 			{
-				List<ZhGrammaGroup> source = dbApi.DictionaryRes.grammaZhList.getContent();
+				Object[] source = dbApi.DictionaryRes.grammaZhList.getContent();
 				indexOfDatabaseArray =
 				  ArrayUtils.indexOfIdentityArray(grammaGroup, source);
 			}

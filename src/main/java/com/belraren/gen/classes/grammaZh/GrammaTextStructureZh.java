@@ -24,15 +24,15 @@ public class GrammaTextStructureZh extends LinkModelGroup<ZhGrammaItem> implemen
 	static
 	{
 		structurePattern =
-		  "[#" + StringHelper.colorToHex(1227727871) + "]"
-		  + "+[#" + StringHelper.colorToHex(594342655) + "]";
-		OPEN = "[#" + StringHelper.colorToHex(594342655) + "]";
+		  "[#" + StringHelper.toHexString(1227727871) + "]"
+		  + "+[#" + StringHelper.toHexString(594342655) + "]";
+		OPEN = "[#" + StringHelper.toHexString(594342655) + "]";
 	}
 	@Override
 	public void linkUIComponents()
 	{
 		super.linkUIComponents();
-		text("data", OPEN + StringHelper.replaceAll(model.data, "+", structurePattern));
+		text("data", OPEN + StringHelper.replace(model.data, "+", structurePattern));
 	}
 	
 	@Override

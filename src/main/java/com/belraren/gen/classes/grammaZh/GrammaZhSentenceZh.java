@@ -104,7 +104,7 @@ public class GrammaZhSentenceZh
 		}
 		link("getSentenceSymbols", topicStrings);
 		List symbolActors = listItems("getSentenceSymbols");
-		UiHelper.b1(symbolActors, "pinyin", 1, 2);
+		UiHelper.sortLabels(symbolActors, "pinyin", 1, 2);
 		if_n:
 		{
 			// Desktop warns at 16 or more characters.

@@ -20,9 +20,9 @@ public class HanziDbAdditionalTranslation extends LinkModelGroup<HanzidbOrg> imp
 			// Truncated toward zero, e.g. 300 - 120.5 gives 179.
 			int remainingWidth = (int) (getWidth() - widthOfTheLeftPart);
 			width("translationMeaningsList", remainingWidth);
-			link("translationMeaningsList", WordsDatabaseApi.getInstance()._getSplitTranslations(model_2.definition));
+			link("translationMeaningsList", WordsDatabaseApi.getInstance()._getSplitTranslations(model.definition));
 
-			link("HanziDbLeftSymbolPinyinAndHsk",model_2);
+			link("HanziDbLeftSymbolPinyinAndHsk",model);
 		}
 
 		@Override public void setup(){

@@ -13,7 +13,7 @@ import common.gdx.creation.Create;
 public class HanziDbHskInfo extends LinkModelGroup<HanzidbOrg> implements IFieldNames.IHanziDbHskInfo,SetupListener {
 		@Override public void linkUIComponents(){
 			super.linkUIComponents();
-			text("hskText",model_2.levelHSK);
+			text("hskText",model.levelHSK);
 		}
 
 		@Override public void setup(){

@@ -12,7 +12,7 @@ public class HanziDbLeftSymbol extends LinkModelGroup<HanzidbOrg> implements IFi
 			super.linkUIComponents();
 			// Pinyin is always blanked here; only the character from the model is shown.
 			text("pinyin","");
-			text("chineseSymbol",model_2.symbol);
+			text("chineseSymbol",model.symbol);
 		}
 
 		@Override public void setup(){

@@ -16,8 +16,8 @@ import common.util.annotation.NameToClass;
 public class ChineseKeyboardVariant extends LinkModelGroup<DictionaryWord> implements IFieldNames.IChineseKeyboardVariant,SetupListener {
 		@Override public void linkUIComponents(){
 			super.linkUIComponents();
-			link("text",model_2.Key);
-			link("pinyin",model_2.getPinyin());
+			link("text",model.Key);
+			link("pinyin",model.getPinyin());
 		}
 
 		@Override public void setup(){

@@ -11,7 +11,7 @@ public class ChineseKeyboardVariantForEditor extends ChineseKeyboardVariant impl
 			super.linkUIComponents();
 			// Key and pinyin are already linked by super; the definition is split on ';' for
 			// display.
-			link("bottomText",StringHelper.separateBy(model_2.Definition, ';'));
+			link("bottomText",StringHelper.separateBy(model.Definition, ';'));
 		}
 		@Override public void setup(){
 			Create.initLinkModelGroup(this);

@@ -29,7 +29,7 @@ public class EditTextKeyboard extends LinkModelGroup<Sentence> implements IField
 		public EditorCharEnterKeyboardTypePinyinActionModel pinyinActionModel;
 		@Override public void linkUIComponents(){
 			super.linkUIComponents();
-			link("editableText",model_2.getChinese());
+			link("editableText",model.getChinese());
 			CTextField editableText = (CTextField) find("editableText");
 			// The field is enabled explicitly so it accepts typed characters.
 			editableText.setDisabled(false);
@@ -38,7 +38,7 @@ public class EditTextKeyboard extends LinkModelGroup<Sentence> implements IField
 			// Pooled action model. Words chosen on the keyboard are pasted into the field through
 			// pasteWord.
 			pinyinActionModel = PoolLv2.get(EditorCharEnterKeyboardTypePinyinActionModel.class);
-			pinyinActionModel.link(model_2);
+			pinyinActionModel.link(model);
 			pinyinActionModel.loadDictionary();
 			pinyinActionModel.wordSelectedListener = pasteWord;
 
@@ -99,7 +99,7 @@ public class EditTextKeyboard extends LinkModelGroup<Sentence> implements IField
 				}else{
 					thiz.getModel().chinese = text;
 					ScreenApi.getInstance().scheduleRelink();
-					LectionsStudyProgressApi.getInstance().getCurrentLectionData().save();
+					LectionsStudyProgressApi.getInstance().getCurrentLectionData().saveLection();
 				}
 			}
 		}
@@ -134,7 +134,7 @@ public class EditTextKeyboard extends LinkModelGroup<Sentence> implements IField
 				for(int i = 0;i<length;i++){
 					char c = text.charAt(i);
 					// Digits are dropped as well, even if isTextChar accepts them.
-					if(StringHelper.isTextChar(c) && !Character.isDigit(c)){
+					if(StringHelper.isWordChar(c) && !Character.isDigit(c)){
 						sb.appendChar(c);
 					}else{
 						// cursorPosition+offset is the cursor's index in the unfiltered text. For

@@ -25,21 +25,21 @@ import common.util.lang.StringHelper;
     @Override public void linkUIComponents(){
         super.linkUIComponents();
 
-		    link("symbol",model_2.wordKey);
-			model_2.state.addListener(stateListener);
+		    link("symbol",model.wordKey);
+			model.state.addListener(stateListener);
 
 			CLabel symbolLabel = (CLabel)find("symbol");
-			link("symbol",model_2.wordKey);
-			model_2.state.addListener(stateListener);
+			link("symbol",model.wordKey);
+			model.state.addListener(stateListener);
 
 			// Text measuring is skipped in headless runs, so the width keeps its default there.
 			if(!GdxHelper.isHeadless()){
-				String symbol = model_2.wordKey.getText();
+				String symbol = model.wordKey.getText();
 				// Punctuation gets its text width plus 6 and short symbols plus 2, both centered.
-				if(StringHelper.isOneOf(symbol, ReadingSymbolAndPinyin.punctuationChars)){
+				if(StringHelper.containsAnyChar(symbol, ReadingSymbolAndPinyin.punctuationChars)){
 					setWidth(symbolLabel.getTextWidth()+6);
 					symbolLabel.contentAlign(CreateHelper.CAlign.CENTER);
-				}else if(StringHelper.isShortSymbol(symbol)){
+				}else if(StringHelper.hasEuLetter(symbol)){
 					setWidth(symbolLabel.getTextWidth()+2);
 					symbolLabel.contentAlign(CreateHelper.CAlign.CENTER);
 				}else{
@@ -65,8 +65,8 @@ import common.util.lang.StringHelper;
 		 * The listener is detached before pooling so a recycled model no longer drives this view.
 		 */
 		@Override public void removePoolableUI(){
-			if(model_2!=null){
-				model_2.state.removeListener(stateListener);
+			if(model!=null){
+				model.state.removeListener(stateListener);
 			}
 			super.removePoolableUI();
 		}
@@ -81,24 +81,24 @@ import common.util.lang.StringHelper;
 				switch(state){
 					case incorrectJustTyped:{
 						show("symbol");
-						actC("symbol",Act.y(3,0.7f,0xFF0000FF,Color.WHITE),Actions.j());
+						actC("symbol",Act.colorBlink(3,0.7f,0xFF0000FF,Color.WHITE),Actions.hide());
 
 						show("cursor");
 						break;}
 					case correctJustTyped:{
 						show("symbol");
-						actC("symbol",Act.y(3,0.7f,0x23AC39FF,Color.WHITE),Act.x(0x23AC39FF,0f));
+						actC("symbol",Act.colorBlink(3,0.7f,0x23AC39FF,Color.WHITE),Act.colorTo(0x23AC39FF,0f));
 						break;}
 					case cursorNoSymbol:{
 						hide("symbol");
 						show("cursor");
-						actC("cursor",Act.B(0.5f,255));
+						actC("cursor",Act.blinkAlpha(0.5f,255));
 						break;}
 					case correct:{
 						show("symbol");
 						break;}
 					case correctEnteredBefore:{
-						actC("symbol",Act.x(0x23AC39FF,0f),Actions.b(1f));
+						actC("symbol",Act.colorTo(0x23AC39FF,0f),Actions.alpha(1f));
 						show("symbol");
 						break;}
 					case noSymbol:

@@ -28,7 +28,7 @@ public class KeyboardButton extends LinkModelGroup<String> implements IFieldName
 
         // The label shows the model in upper case; a null model throws here, so the model must be
         // set before linking.
-        link("buttonName", model_2.toUpperCase());
+        link("buttonName", model.toUpperCase());
     }    
 
     @Override

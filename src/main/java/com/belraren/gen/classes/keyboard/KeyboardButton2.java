@@ -23,7 +23,7 @@ public class KeyboardButton2 extends LinkModelGroup<String> implements IFieldNam
 
         // The label shows the model in upper case; a null model throws here, so the model must be
         // set before linking.
-        link("buttonName", model_2.toUpperCase());
+        link("buttonName", model.toUpperCase());
     }
 
 

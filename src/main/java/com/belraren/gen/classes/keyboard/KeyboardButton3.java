@@ -21,7 +21,7 @@ public class KeyboardButton3 extends LinkModelGroup<String> implements IFieldNam
         ButtonUiStateAadpterModule.obtain(this);
         // The label shows the model in upper case; a null model throws here, so the model must be
         // set before linking.
-        link("buttonName", model_2.toUpperCase());
+        link("buttonName", model.toUpperCase());
     }    
 
     @Override

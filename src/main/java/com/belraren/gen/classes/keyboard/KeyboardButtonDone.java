@@ -18,7 +18,7 @@ public class KeyboardButtonDone extends LinkModelGroup<String> implements IField
         super.linkUIComponents();
         // The label is linked before the state adapter is obtained, so a null model throws before
         // the adapter is attached.
-        link("buttonName", model_2.toUpperCase());      
+        link("buttonName", model.toUpperCase());      
         ButtonUiStateAadpterModule.obtain(this);
     }    
 

@@ -63,14 +63,14 @@ implements IFieldNames.IKeyboardPanel, SetupListener, SetLink2
         {
             // The model calls this, so it can run before the model's data is ready or while the
             // panel is off the stage; those runs do nothing.
-            if(model_2==null || model_2.dictionaryWords==null || model_2.chineseSymbolVariants==null)return;
+            if(model==null || model.dictionaryWords==null || model.chineseSymbolVariants==null)return;
             if(getStage()==null)return;
         
-            System.out.println("KeyboardPanel.UI RUN LINK () "+IArrayUtils.sizeOf( model_2.chineseSymbolVariants )); 
-            link("ChineseVariants", model_2.chineseSymbolVariants);
+            System.out.println("KeyboardPanel.UI RUN LINK () "+IArrayUtils.sizeOf( model.chineseSymbolVariants )); 
+            link("ChineseVariants", model.chineseSymbolVariants);
             List list = listItems("ChineseVariants");
             // The word commit listener is attached again after every relink of the variants.
-            Click.setCallableClick(model_2.wordCommitListener , list);
+            Click.setCallableClick(model.wordCommitListener , list);
         }
     };
 
@@ -165,7 +165,7 @@ implements IFieldNames.IKeyboardPanel, SetupListener, SetLink2
             List wordButtonsList = thisPanel.listItems("ChineseVariants");
 
             Object firstButton = IArrayUtils.firstElementOfList(wordButtonsList);
-            Click.invokeClicks(firstButton);
+            Click.invokeClicks((Actor) firstButton);
         }
         
     }; 
@@ -175,9 +175,9 @@ implements IFieldNames.IKeyboardPanel, SetupListener, SetLink2
         super.linkUIComponents();
 
        
-        link("typedPinyin", model_2.typedTextHolder);
+        link("typedPinyin", model.typedTextHolder);
         // Gives the model the runnable that relinks the variant list.
-        model_2.refreshRunnable = linkVariantsRunnable;
+        model.refreshRunnable = linkVariantsRunnable;
                     
         ModelItemList itemsList = (ModelItemList)find("ChineseVariants");
         itemsList.setPageScroll(false);
@@ -198,13 +198,13 @@ implements IFieldNames.IKeyboardPanel, SetupListener, SetLink2
         settings.withOffsetY(14);         
         settings.setTableAlingAdapter(tableAlignFilter);
         // Linking happens after the settings are applied, so the new items use them.
-        keyboardLetters.link(model_2.keyboardLetters);
+        keyboardLetters.link(model.keyboardLetters);
 
 
 
         
         // This must follow link, because it reads the items that link created.
-        Click.setCallableClick(model_2.textInputListener, keyboardLetters.getItems());
+        Click.setCallableClick(model.textInputListener, keyboardLetters.getItems());
 
         // This must follow link, because it iterates the letter buttons that link created.
         bindVariantButtons(keyboardLetters);
@@ -215,7 +215,7 @@ implements IFieldNames.IKeyboardPanel, SetupListener, SetLink2
         super.removePoolableUI();
 
         // unregister this panel's key bindings from the screen
-        ArrayUtils.removeAllFrom(keyPressedClicks, screenApi.keyPressedMask);
+        ArrayUtils.nullOutAll(keyPressedClicks, screenApi.keyPressedMask);
         // Clearing the list means a reused panel starts with no bindings, and old bindings are not
         // removed a second time.
         keyPressedClicks.clear();

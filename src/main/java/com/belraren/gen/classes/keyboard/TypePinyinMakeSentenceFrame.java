@@ -45,13 +45,13 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 	public KeyboardTypePinyinActionModel actionModel;
 
 	@Override
-	public void onFocus(boolean value)
+	public void setScrollFocus(boolean value)
 	{
 		// Nothing happens until a sentence is linked.
-		if(model_2 == null)
+		if(model == null)
 			return;
 		System.out.println(" !!! TypePinyinMakeSentenceFrame.onFocus() "
-				+ value + " " + model_2);
+				+ value + " " + model);
 		LectionsStudyProgressApi.getInstance().exerciseFocused(value, getModel());
 		// Input is cleared only when focus is gained, not when it is lost.
 		if(actionModel != null && value)
@@ -68,7 +68,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 	{
 		// heightSub is the gap between this value and the stage Y of wellDoneTopAreaAnimationBox;
 		// the in-progress branch may zero it.
-		float wellDoneTextHeight = UiHelper.K0(find("textWellDone")) - 5;
+		float wellDoneTextHeight = UiHelper.getStageY(find("textWellDone")) - 5;
 
 		float wellDoneAreaY = CGroup.getStageY(find("wellDoneTopAreaAnimationBox"));
 
@@ -89,12 +89,12 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 			case ExcerciseJustCompleted:
 				fadeActor(false, "textTypePinyinToEnterText", 2);
 
-				link("bottomDictionary", model_2);
+				link("bottomDictionary", model);
 				float speed = 0.7f;
 				float startDelay = 3;
 				// An exercise that was already done outside demoMode runs the same chains with
 				// speed and startDelay at 0 instead of 0.7 and 3.
-				if(stage == ActionModel.ExerciseMode.ExcerciseDone && !LangHelper.hasFlag("demoMode"))
+				if(stage == ActionModel.ExerciseMode.ExcerciseDone && !LangHelper.getBooleanProperty("demoMode"))
 				{
 					speed = 0;
 					startDelay = 0;
@@ -103,21 +103,21 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 						"TypePinyinMakeSentenceFrame.onChange() " + " startDelay " + startDelay);
 				Actor keyboard = find("KeyboardAndTypeExercise");
 
-				actC("moveBottomDictionaryAnimationBox", Actions.f(startDelay),
-						Act.G(0, speed), target("topReading", Act.G(topBannerY, speed)));
+				actC("moveBottomDictionaryAnimationBox", Actions.delay(startDelay),
+						Act.height(0, speed), target("topReading", Act.height(topBannerY, speed)));
 
 				MoveToYAction keyboardMove = Actions.action(MoveToYAction.class);
-				keyboardMove.k = -keyboard.getHeight();
-				keyboardMove.d = speed;
-				keyboardMove.f = null;
-				CGroup.actC(keyboard, Actions.f(startDelay), keyboardMove);
+				keyboardMove.endY = -keyboard.getHeight();
+				keyboardMove.setDuration(speed);
+				keyboardMove.setInterpolation(null);
+				CGroup.actC(keyboard, Actions.delay(startDelay), keyboardMove);
 
 				HeightAddAction wellDoneGrow = Actions.action(HeightAddAction.class);
-				wellDoneGrow.l = heightSub;
-				wellDoneGrow.d = speed;
-				wellDoneGrow.f = null;
-				actC("wellDoneTopAreaAnimationBox", Actions.f(startDelay),
-						wellDoneGrow, Act.o(new Runnable()
+				wellDoneGrow.addHeight = heightSub;
+				wellDoneGrow.setDuration(speed);
+				wellDoneGrow.setInterpolation(null);
+				actC("wellDoneTopAreaAnimationBox", Actions.delay(startDelay),
+						wellDoneGrow, Act.run(new Runnable()
 						{
 							@Override
 							public void run()
@@ -130,7 +130,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 				// Statistics are recorded only on the transition to completed, never when an
 				// already done exercise is shown again.
 				if(stage == ActionModel.ExerciseMode.ExcerciseJustCompleted)
-					StatisticsWordsApi.getInstance().typePinyinMakeSentenceCompleted(model_2);
+					StatisticsWordsApi.getInstance().typePinyinMakeSentenceCompleted(model);
 
 				break;
 			case ExcerciseInProgress:
@@ -142,22 +142,22 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 					heightSub = 0;
 
 				float height = getHeight("KeyboardAndTypeExercise");
-				CGroup.actC(bottomDictionary, Act.G(screenHeight(), 1));
+				CGroup.actC(bottomDictionary, Act.height(screenHeight(), 1));
 
 				MoveToYAction keyboardReturn = Actions.action(MoveToYAction.class);
-				keyboardReturn.k = 0;
-				keyboardReturn.d = 1;
-				keyboardReturn.f = null;
+				keyboardReturn.endY = 0;
+				keyboardReturn.setDuration(1);
+				keyboardReturn.setInterpolation(null);
 				actC("KeyboardAndTypeExercise", keyboardReturn);
-				act("KeyboardAndTypeExercise", Act.G(height, 1));
+				act("KeyboardAndTypeExercise", Act.height(height, 1));
 
 				find("contentRectangle");
 				// The value never drops below topBannerY; e.g. screen height 900 and heightSub 50
 				// give 300 - 50 - 10 = 240, and the larger of 240 and topBannerY is used.
-				actC("topReading", Act.G(Math.max(topBannerY,
+				actC("topReading", Act.height(Math.max(topBannerY,
 						(screenHeight() / 3f - heightSub - 10)), 1));
 
-				actC("wellDoneTopAreaAnimationBox", Act.G(heightSub, 1));
+				actC("wellDoneTopAreaAnimationBox", Act.height(heightSub, 1));
 
 				// The generic hint is shown only while the well-done area keeps a positive height.
 				fadeActor(heightSub > 0, "textTypePinyinToEnterText", 2);
@@ -175,13 +175,13 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 			return;
 		if(animate)
 		{
-			DictionaryWord lastWord = ((KeyboardTypePinyinActionModel) actionModel).lastWord;
+			DictionaryWord lastWord = ((KeyboardTypePinyinActionModel) actionModel).selectedWordHolder.getValue();
 			// Without a last word both hints are left as they are.
 			if(lastWord == null)
 				return;
 			fadeActor(false, "textTypePinyinToEnterText", 0);
 			format("textTypeConcreetePinyinToEnterSymbol",
-					StringHelper.formatPinyin(lastWord.Pinyin), lastWord.Key);
+					com.belraren.model.PinyinTones.convertToneNumbersToMarks(lastWord.Pinyin), lastWord.Key);
 			fadeActor(true, "textTypeConcreetePinyinToEnterSymbol", 2);
 		}
 		else
@@ -212,24 +212,24 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 
 		// An already linked topReading has its link class set again and resized so the changed
 		// threshold applies before the new sentence is linked.
-		if(pinyinTranslate.model_2 != null)
+		if(pinyinTranslate.model != null)
 		{
 
 			pinyinTranslate.set(pinyinTranslate.linkClass);
 			pinyinTranslate.updateLinkClassBySize();
 		}
 
-		pinyinTranslate.link(model_2);
+		pinyinTranslate.link(model);
 		pinyinText.mediumSizeRowLimit = mediumRowLimit;
 
 		Actor content = find("contentRectangle");
 		Actor scroll = find("scroll");
-		Prop.y(scroll, pinyinText, 0, 1.0f);
-		Prop.o(content, pinyinText, 0f, 0.85f);
+		Prop.copyWidthToListener(scroll, pinyinText, 0, 1.0f);
+		Prop.copyHeightTo(content, pinyinText, 0f, 0.85f);
 
 		// Paired with releaseExerciseModel in removePoolableUI.
 		actionModel = LectionsStudyProgressApi.getInstance()
-				.obtainExerciseModel(KeyboardTypePinyinActionModel.class, model_2);
+				.obtainExerciseModel(KeyboardTypePinyinActionModel.class, model);
 
 		actionModel.selectedWordHolder.addListener(wordChangeListener);
 
@@ -307,7 +307,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 			// refreshEnteredHint skip their model work.
 			actionModel.removeListener(wordChangeListener);
 
-			LectionsStudyProgressApi.getInstance().releaseExerciseModel(actionModel, model_2);
+			LectionsStudyProgressApi.getInstance().releaseExerciseModel(actionModel, model);
 			actionModel = null;
 		}
 
@@ -366,7 +366,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 					{
 						// Any failure, such as actionModel being null after removePoolableUI,
 						// unregisters this handler so it never fires again.
-						ArrayUtils.removeIdentity(this, api.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, api.keyPressedMask);
 					}
 
 				}
@@ -395,7 +395,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 					}
 					catch(Exception e)
 					{
-						ArrayUtils.removeIdentity(this, api.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, api.keyPressedMask);
 					}
 
 				}
@@ -424,7 +424,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 					}
 					catch(Exception e)
 					{
-						ArrayUtils.removeIdentity(this, api.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, api.keyPressedMask);
 					}
 
 				}
@@ -453,7 +453,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 					}
 					catch(Exception e)
 					{
-						ArrayUtils.removeIdentity(this, api.keyPressedMask);
+						ArrayUtils.nullOutIdentity(this, api.keyPressedMask);
 					}
 
 				}

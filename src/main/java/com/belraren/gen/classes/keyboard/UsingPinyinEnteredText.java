@@ -41,11 +41,11 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 	{
 		super.linkUIComponents();
 		EnterWordTypingPinyinApi payload = EnterWordTypingPinyinApi.getInstance();
-		KeyboardTypePinyinActionModel model = this.model_2;
-		WordsDatabaseApi wordsApi = payload.wordsApi;
+		KeyboardTypePinyinActionModel model = this.model;
+		WordsDatabaseApi wordsApi = payload.wordsDatabaseApi;
 		ArrayList<DictionaryWord> singleSymbols = LangHelper.newEmptyArrayList();
 		wordsApi.splitToSingleSymbols(model.getValue(), singleSymbols);
-		ArrayList<EnteredSymbolModel> symbols = ArrayUtils.convertList(singleSymbols, symbolFactory);
+		ArrayList<EnteredSymbolModel> symbols = ArrayUtils.mapToList(singleSymbols, symbolFactory);
 		// Ids start at 0. The id is later passed where the loop below passes the index.
 		IdSetter.Methods.setIds(0, symbols);
 		PoolLv1.release(singleSymbols);
@@ -56,7 +56,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 		for(int index = 0; index < count; index++)
 		{
 			// '#' in the exercise marks a symbol the user has to type
-			boolean toType = '#' == ArrayUtils.charAtOrDefault(index, chineseExercise, '#');
+			boolean toType = '#' == ArrayUtils.charAtOr(index, chineseExercise, '#');
 			EnteredSymbolModel.EnteredWordState state = EnteredSymbolModel.EnteredWordState.correct;
 			DictionaryWord value = symbols.get(index).word.getValue();
 			// Punctuation and non-Asian symbols are never typed.
@@ -81,7 +81,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 		}
 		this.enteredSymbols = symbols;
 
-		this.model_2.wordSelectedListener = typedWordHandler;
+		this.model.wordSelectedListener = typedWordHandler;
 
 		ModelItemList list = (ModelItemList) find("enteredTextList");
 		alignSymbolList(list, EnteredCorrectSymbol.class);
@@ -116,7 +116,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 			{
 				// The typed key goes to the cursor symbol or to the last wrong one, so a wrong
 				// attempt keeps the same symbol for the retry.
-				if(!symbol.state.isOneOf(new EnteredSymbolModel.EnteredWordState[]{
+				if(!symbol.state.isAnyOf(new EnteredSymbolModel.EnteredWordState[]{
 						EnteredSymbolModel.EnteredWordState.cursorNoSymbol,
 						EnteredSymbolModel.EnteredWordState.incorrectJustTyped}))
 				{
@@ -139,7 +139,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 				// wrong.
 				for(EnteredSymbolModel symbol : enteredSymbols)
 				{
-					if(symbol.state.isOneOf(new EnteredSymbolModel.EnteredWordState[]{
+					if(symbol.state.isAnyOf(new EnteredSymbolModel.EnteredWordState[]{
 							EnteredSymbolModel.EnteredWordState.incorrectJustTyped,
 							EnteredSymbolModel.EnteredWordState.noSymbol}))
 					{
@@ -151,7 +151,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 
 				if(correct != null)
 				{
-					KeyboardTypePinyinActionModel model = model_2;
+					KeyboardTypePinyinActionModel model = UsingPinyinEnteredText.this.model;
 					int id = correct.id;
 					DictionaryWord w = correct.word.getValue();
 					model.setNextSymbol(w);
@@ -165,7 +165,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 			// counts as complete.
 			for(EnteredSymbolModel symbol : enteredSymbols)
 			{
-				if(!symbol.state.isOneOf(new EnteredSymbolModel.EnteredWordState[]{
+				if(!symbol.state.isAnyOf(new EnteredSymbolModel.EnteredWordState[]{
 						EnteredSymbolModel.EnteredWordState.correct,
 						EnteredSymbolModel.EnteredWordState.correctJustTyped,
 						EnteredSymbolModel.EnteredWordState.correctEnteredBefore}))
@@ -190,7 +190,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 		ScrollSymbolsAlignAdapter.release(this.alignAdapter);
 		this.alignAdapter = null ; 
 		this.alignAdapter = ScrollSymbolsAlignAdapter
-				.create(s2, model_2.getValue(), list);
+				.create(s2, model.getValue(), list);
 
 		list.link(s2, enteredSymbols);
 	}

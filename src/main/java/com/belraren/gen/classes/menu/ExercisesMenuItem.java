@@ -21,14 +21,14 @@ public class ExercisesMenuItem extends LinkModelGroup<ExercisesSettings> impleme
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		switch (model_2.mode) {
+		switch (model.mode) {
 		case ExercisesGeneratedRandomSentence:
-			int passCount = (int)StatisticsWordsApi.instance().getGlobalStatistics().getSum(StatisticOfRandomSentenceExercises.exercisePassCount);
+			int passCount = (int)StatisticsWordsApi.getInstance().getGlobalStatistics().getSum(StatisticOfRandomSentenceExercises.exercisePassCount);
 			link("GobletItem", passCount);
 			visible("GobletItem", passCount > 0);
 			break;
 		case ExercisesReadSentence:
-			int passCount2 = (int)StatisticsWordsApi.instance().getGlobalStatistics().getSum(StatisticOfSentenceReadingExercises.exercisePassCount);
+			int passCount2 = (int)StatisticsWordsApi.getInstance().getGlobalStatistics().getSum(StatisticOfSentenceReadingExercises.exercisePassCount);
 			link("GobletItem", passCount2);
 			visible("GobletItem", passCount2 > 0);
 			break;

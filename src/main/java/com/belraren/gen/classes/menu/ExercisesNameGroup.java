@@ -17,7 +17,7 @@ public class ExercisesNameGroup extends LinkModelGroup<ExercisesSettings> implem
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		text("topicName", model_2.topicName);
+		text("topicName", model.topicName);
 	}
 
 	@Override

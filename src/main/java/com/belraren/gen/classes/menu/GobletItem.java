@@ -13,11 +13,11 @@ public class GobletItem extends LinkModelGroup<Integer> implements IFieldNames.I
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		format("model", model_2);
+		format("model", model);
 		// The model must not be null because these comparisons unbox it. A zero count hides the
 		// number and its shadow.
-		visible("model", model_2 > 0);
-		visible("shadowSpot", model_2 > 0);
+		visible("model", model > 0);
+		visible("shadowSpot", model > 0);
 	}
 
 	@Override

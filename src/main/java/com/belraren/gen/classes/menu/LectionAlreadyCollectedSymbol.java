@@ -18,7 +18,7 @@ public class LectionAlreadyCollectedSymbol extends LinkModelGroup<SentenceCollec
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		link("symbolToCollect", model_2.symbolToCollect);
+		link("symbolToCollect", model.symbolToCollect);
 	}
 
 	@Override

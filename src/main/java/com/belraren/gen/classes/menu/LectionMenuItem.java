@@ -21,18 +21,18 @@ public class LectionMenuItem extends LinkModelGroup<LectionSettings> implements 
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		final LectionsStudyProgressApi api = LectionsStudyProgressApi.instance();
+		final LectionsStudyProgressApi api = LectionsStudyProgressApi.getInstance();
 		// no price is shown for lections that were already started
-		ResourcesValue priceToStartLection = api.isStarted(model_2) ? null : api.getPriceToStartLection(model_2);
+		ResourcesValue priceToStartLection = api.isStarted(model) ? null : api.getPriceToStartLection(model);
 		link("Price", priceToStartLection);
 		// The started marker appears exactly when no price is linked: either the lection is
 		// started, or the price lookup returned null.
 		visible("started", priceToStartLection == null);
-		text("lectionId", model_2.getId());
+		text("lectionId", model.getId());
 
 		// The info must not be null because its flag is read directly. Both symbol groups receive
 		// the same info, and the flag decides which one is visible.
-		SentenceCollectibleSymbolInfo freeSymbolToCollectInfo = model_2.getFreeSymbolToCollectInfo();
+		SentenceCollectibleSymbolInfo freeSymbolToCollectInfo = model.getFreeSymbolToCollectInfo();
 		link("LectionPickupSymbol2", freeSymbolToCollectInfo);
 		link("LectionAlreadyCollectedSymbol", freeSymbolToCollectInfo);
 		visible("LectionPickupSymbol2", freeSymbolToCollectInfo.isSymbolCollectedDuriongLection, true);

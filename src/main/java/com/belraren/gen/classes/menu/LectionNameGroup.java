@@ -17,7 +17,7 @@ public class LectionNameGroup extends LinkModelGroup<LectionSettings> implements
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		text("nameEN", model_2.nameEN);
+		text("nameEN", model.nameEN);
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public class LectionPickupSymbol extends LinkModelGroup<DictionaryWord> implemen
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		text("getPinyin", model_2.getPinyin());
-		text("Key", model_2.Key);
+		text("getPinyin", model.getPinyin());
+		text("Key", model.Key);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class LectionPickupSymbol2 extends LinkModelGroup<SentenceCollectibleSymb
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		text("symbolToCollect", model_2.symbolToCollect);
+		text("symbolToCollect", model.symbolToCollect);
 	}
 
 	@Override

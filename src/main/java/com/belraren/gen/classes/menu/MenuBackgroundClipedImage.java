@@ -16,7 +16,7 @@ public class MenuBackgroundClipedImage extends ImageClipped<LectionSettings> imp
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		image("getPictureName", model_2.getPictureName());
+		image("getPictureName", model.getPictureName());
 	}
 
 	@Override

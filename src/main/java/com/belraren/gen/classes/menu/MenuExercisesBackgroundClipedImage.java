@@ -17,7 +17,7 @@ public class MenuExercisesBackgroundClipedImage extends ImageClipped<ExercisesSe
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		image("mode", model_2.mode);
+		image("mode", model.mode);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public class Price extends LinkModelGroup<ResourcesValue> implements IFieldNames
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		image("type.image", model_2.image());
-		link("value", model_2.value);
+		image("type.image", model.image());
+		link("value", model.value);
 	}
 
 	@Override

@@ -24,8 +24,8 @@ public class ReadCountStars extends LinkModelGroup<LectionSettings> implements I
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		Sentence lastClickedSentence = UiHelper.H0(this, Sentence.class);
-		int lectionPassCount = model_2.getLectionPassCount(false);
+		Sentence lastClickedSentence = UiHelper.getParentModelValue(this, Sentence.class);
+		int lectionPassCount = model.getLectionPassCount(false);
 		// The star for the pass just finished is animated only when the last clicked sentence is
 		// on its final frame.
 		int increment = lastClickedSentence != null  && lastClickedSentence.isFinalFrame() ? 1: 0;
@@ -56,11 +56,11 @@ public class ReadCountStars extends LinkModelGroup<LectionSettings> implements I
 			// instances or this cast throws.
 			MenuStar link = (MenuStar) ArrayUtils.getAt(count, starList);
 			if (link != null) {
-				UiHelper.i1(1f, link);
+				UiHelper.setAlpha(1f, link);
 				Actor labelActor = link.find("setVisiblePlusOne");
 				link.visible("setVisiblePlusOne", true);
 				link.visible("setVisibleStarImageBackgroundRed", true);
-				CGroup.actC(labelActor, Act.D(Actions.c(1f, 1f), Actions.f(1f), Actions.c(0.4f, 1f)));
+				CGroup.actC(labelActor, Act.forever(Actions.alpha(1f, 1f), Actions.delay(1f), Actions.alpha(0.4f, 1f)));
 			}
 		}
 	}

@@ -17,8 +17,8 @@ public class ButterflysVideoAdsRewardReceivedPopup extends Popup<ResourcesValue>
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        // model_2 is passed as is, so a null model reaches the child as null.
-        link("model", model_2);
+        // model is passed as is, so a null model reaches the child as null.
+        link("model", model);
     }
     @Override
     public void setup() {

@@ -18,9 +18,9 @@ public class CollectSymbolFreePricePopup extends Popup<DictionaryWord> implement
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        link("model", model_2);
+        link("model", model);
         // The symbol's Key fills the placeholder in the "centerText" template.
-        format("centerText", model_2.Key);
+        format("centerText", model.Key);
     }
     @Override
     public void setText(CharSequence text) {

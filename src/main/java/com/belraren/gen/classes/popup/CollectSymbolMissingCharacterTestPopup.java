@@ -19,7 +19,7 @@ public class CollectSymbolMissingCharacterTestPopup extends Popup<DictionaryWord
         super.linkUIComponents();
         // The symbol's Key fills the "centerText" template. The model itself is not linked to any
         // child.
-        format("centerText", model_2.Key);
+        format("centerText", model.Key);
 
     }
     @Override

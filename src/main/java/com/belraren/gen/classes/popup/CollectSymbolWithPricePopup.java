@@ -21,10 +21,10 @@ public class CollectSymbolWithPricePopup extends Popup<DictionaryWord> implement
         super.linkUIComponents();
         // The price is looked up from the current word each time the popup is linked. It is not
         // cached, so it always reflects the current price rules.
-        ResourcesValue collectButtonForPrice = PlayerApi.getInstance().getCollectSymbolPrice(model_2);
-        link("model", model_2);
+        ResourcesValue collectButtonForPrice = PlayerApi.getInstance().getCollectSymbolPrice(model);
+        link("model", model);
         link("collectButtonForPrice", collectButtonForPrice);
-        format("centerText", model_2.Key);
+        format("centerText", model.Key);
         
     }
     @Override

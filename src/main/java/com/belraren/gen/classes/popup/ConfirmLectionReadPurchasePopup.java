@@ -21,7 +21,7 @@ public class ConfirmLectionReadPurchasePopup extends Popup<LectionSettings> impl
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        ResourcesValue price = model_2.getPrice();
+        ResourcesValue price = model.getPrice();
         // If the price is null on a desktop debug build, a 123 hardCash value is put in its place
         // so the layout can be checked. On other builds a null price stays null.
         if (GdxHelper.isDesktop() && PlayerApi.settings.isDebugMode() && price == null) {

@@ -18,8 +18,8 @@ public class FirstPrintSheetToPrintExerciseConfirmationPopup extends Popup<Print
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        link("getPrice", model_2.getPrice());
-        String symbolNames = model_2.getSymbolNames();
+        link("getPrice", model.getPrice());
+        String symbolNames = model.getSymbolNames();
         // The symbol names go to the setText of the "PopupBg" child, not to this popup's own
         // setText.
         formatChild("PopupBg", "setText", symbolNames);

@@ -18,7 +18,7 @@ public class FirstThreeSymbolsReceivedPopup extends Popup<PrintData> implements 
     @Override
     public void linkUIComponents() {
         super.linkUIComponents();
-        link("getPrice", model_2.getPrice());
+        link("getPrice", model.getPrice());
     }
     @Override
     public void setText(CharSequence text) {

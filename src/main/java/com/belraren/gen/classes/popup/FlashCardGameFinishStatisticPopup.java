@@ -28,8 +28,8 @@ public class FlashCardGameFinishStatisticPopup extends Popup<FlashCardGame> impl
 
 
         // These counts come from this game's model, not from the overall statistics above.
-        format("incorrectAnswered", model_2.incorrectAnswered);
-        format("correctAnswered", model_2.correctAnswered);
+        format("incorrectAnswered", model.incorrectAnswered);
+        format("correctAnswered", model.correctAnswered);
     }
     @Override
     public void setText(CharSequence text) {

@@ -15,7 +15,7 @@ public class GrammaSentenceFullInfoPopup extends Popup<Sentence> implements  IFi
     public void linkUIComponents() {
         super.linkUIComponents();
 
-        link("dict", model_2);
+        link("dict", model);
     }
     @Override
     public void setText(CharSequence text) {

@@ -31,14 +31,14 @@ public class HanziFlashCardShowDictionaryWordPopup extends Popup<FlashCardGame> 
 
         // The listener is attached to the model's value, so expanding follows isCardOpened,
         // including changes made from elsewhere.
-        addListener(model_2.isCardOpened, expandAnimationListener);
+        addListener(model.isCardOpened, expandAnimationListener);
 
         click("confirmKnownFlashCardButton", Click.getSetSelectionClick(true));
         click("dontKnownFlashCardButton", Click.getSetSelectionClick(false));
 
-        link("counter", model_2.counter);
+        link("counter", model.counter);
 
-        addListener(model_2.currentWord, currentWordListener);
+        addListener(model.currentWord, currentWordListener);
     }
 
     
@@ -61,12 +61,12 @@ public class HanziFlashCardShowDictionaryWordPopup extends Popup<FlashCardGame> 
             select(false, "dontKnownFlashCardButton");
 
             {
-                link("bottomPart", model_2.currentWord.getValue());
+                link("bottomPart", model.currentWord.getValue());
 
                 // Stays null when there is no current word, so "topPart" is cleared rather than
                 // showing the last word.
                 Sentence sMock = null;
-                DictionaryWord dictionaryWord = model_2.currentWord.getValue();
+                DictionaryWord dictionaryWord = model.currentWord.getValue();
                 if (dictionaryWord != null) {
                     sMock = new Sentence();
                     // The top half needs a Sentence, so one is built from the word's Key and
@@ -81,9 +81,9 @@ public class HanziFlashCardShowDictionaryWordPopup extends Popup<FlashCardGame> 
 
             // Close follows the open state. Finish and next depend on whether the open card is the
             // last word, so exactly one of them applies.
-            visible("closeButton", model_2.isCardOpened, true);
-            visible("finishButton", model_2.isCardOpenedLastWord);
-            visible("nextButton", model_2.isCardOpenedNotLastWord);
+            visible("closeButton", model.isCardOpened, true);
+            visible("finishButton", model.isCardOpenedLastWord);
+            visible("nextButton", model.isCardOpenedNotLastWord);
         }
     };
 
@@ -109,10 +109,10 @@ public class HanziFlashCardShowDictionaryWordPopup extends Popup<FlashCardGame> 
                 // Taller targets get longer animations, and duration tops out at the 400 end of
                 // the range.
                 float duration = CalcUtils.mapFloat(innerH, 0, 400, 0, 1);
-                actC("parentExpandAnimationArea", Act.G(innerH, duration));
+                actC("parentExpandAnimationArea", Act.height(innerH, duration));
 
             } else {
-                actC("parentExpandAnimationArea", Act.G(55, 0));
+                actC("parentExpandAnimationArea", Act.height(55, 0));
             }
         }
     };

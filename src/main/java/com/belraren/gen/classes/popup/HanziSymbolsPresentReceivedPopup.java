@@ -36,7 +36,7 @@ public class HanziSymbolsPresentReceivedPopup extends Popup<String> implements  
     public void linkUIComponents() {
         super.linkUIComponents();
         // split
-        ArrayList splitedSymbols = StringHelper.split(model_2, ',');
+        ArrayList splitedSymbols = StringHelper.split(model, ',');
 
         // transform to dictionaryWords
         ArrayList dictionaryWords = ArrayUtils.mapToList(splitedSymbols, WordsDatabaseApi.getInstance().toTransformKeyStringToDictionaryWord);

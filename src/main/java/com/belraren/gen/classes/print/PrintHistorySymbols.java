@@ -25,9 +25,9 @@ public class PrintHistorySymbols extends LinkModelGroup<GetPrintSheetData> imple
 		// Stays empty when every train symbol part is null, so an empty list is linked in that
 		// case.
 		ArrayList<DictionaryWord> getPrintedTrainSymbolParts; getPrintedTrainSymbolParts = LangHelper.newEmptyArrayList();
-		GetPrintSheetData getModel_ = model_;
+		GetPrintSheetData getModel_ = model;
 		WordsDatabaseApi getWordsDatabaseApi_ = WordsDatabaseApi.getInstance();
-		if (ArrayUtils.isAllNull(getModel_.trainSymbolParts)==false) {
+		if (ArrayUtils.isNullOrAllNull(getModel_.trainSymbolParts)==false) {
 			ArrayUtils.mapArrayInto(getModel_.trainSymbolParts, getPrintedTrainSymbolParts, getWordsDatabaseApi_.toTransformKeyStringToDictionaryWord);
 		}
 		// The list goes back to the pool right after linking, so it must not be used past this
@@ -35,14 +35,14 @@ public class PrintHistorySymbols extends LinkModelGroup<GetPrintSheetData> imple
 		link("getPrintedTrainSymbolParts", getPrintedTrainSymbolParts); PoolLv1.release(getPrintedTrainSymbolParts);
 		
 		ArrayList<DictionaryWord> getPrintedMainSymbols; getPrintedMainSymbols = LangHelper.newEmptyArrayList();
-		GetPrintSheetData getModel_1 = model_;
+		GetPrintSheetData getModel_1 = model;
 		WordsDatabaseApi getWordsDatabaseApi_1 = WordsDatabaseApi.getInstance();
 		ArrayUtils.mapArrayInto(getModel_1.printedMainSymbolsChars, getPrintedMainSymbols, getWordsDatabaseApi_1.toTransformKeyStringToDictionaryWord);
 		// Taken before the list is released below; when it is null the triangle color is left
 		// untouched.
-		final DictionaryWord findMax = ArrayUtils.findMax(getPrintedMainSymbols, DictionaryWord.comparator);
+		final DictionaryWord findMax = ArrayUtils.findMax(getPrintedMainSymbols, DictionaryWord.hskComparator);
 		link("getPrintedMainSymbols", getPrintedMainSymbols); PoolLv1.release(getPrintedMainSymbols);
-		format("sheetNumberText", model_.sheetId);
+		format("sheetNumberText", model.sheetId);
 		if (findMax!=null) {
 			color("hskTriangle", findMax.getPinyinLevelColor());
 		}

@@ -14,8 +14,8 @@ public class AddButterflysResourcesUi extends LinkModelGroup<ShopItem> implement
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// model_ must be set before linking, or reading value throws.
-		link("value", model_.value);
+		// model must be set before linking, or reading value throws.
+		link("value", model.value);
 	}
 
 	@Override

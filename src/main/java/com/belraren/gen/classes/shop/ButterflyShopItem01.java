@@ -16,8 +16,8 @@ public class ButterflyShopItem01 extends ButterflyShopItemBase implements IField
 		
 		// Price is set as text here, while items 03 to 06 link it instead.
 		String price;
-		ShopItem getModel_ = model_;
-		price = getModel_.price;
+		ShopItem getModel_ = model;
+		price = getModel_.price.getText();
 		text("price", price);
 	}
 

@@ -13,8 +13,8 @@ public class ButterflyShopItem04 extends ButterflyShopItemBase implements IField
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// Price is linked, not set as text as in items 01 and 02; model_ must be set.
-		link("price", model_.price);
+		// Price is linked, not set as text as in items 01 and 02; model must be set.
+		link("price", model.price);
 	}
 
 	@Override

@@ -60,8 +60,8 @@ public class ButterflyShopItemBase extends LinkModelGroup<ShopItem>
 		Actor find = find("flowersBg");
 		if (find != null) {
 			if (find.isVisible()) {
-				CGroup.actC(find, Act.U(true, find), Actions.d(pulseDuration, 1.4f, Interpolation.w), Act.U(false, find),
-					Act.o(null)
+				CGroup.actC(find, Act.visible(true, find), Actions.alpha(pulseDuration, 1.4f, Interpolation.exp5), Act.visible(false, find),
+					Act.run(null)
 				);
 			}
 		}
@@ -69,7 +69,7 @@ public class ButterflyShopItemBase extends LinkModelGroup<ShopItem>
 	
 	public void animateButterflyEntrance(float startOffScreenDuration, float startTime, float endTime, float fadeDuration) {
 		ArrayList<Actor> hideComponents = LangHelper.newEmptyArrayList();
-		ObjectsCall<Actor, String> nameEquals = UiHelper.c;
+		ObjectsCall<Actor, String> nameEquals = UiHelper.nameEquals;
 		SnapshotArray<Actor> children = getChildren();
 		// begin() must be paired with the end() after the loop.
 		Actor[] mItems__ = children.begin();
@@ -80,8 +80,8 @@ public class ButterflyShopItemBase extends LinkModelGroup<ShopItem>
 			}
 		}
 		children.end();
-		UiHelper.J1(false, hideComponents);
-		Interpolation.PowOut easingTo = Interpolation.g;
+		UiHelper.setVisibleList(false, hideComponents);
+		Interpolation.PowOut easingTo = Interpolation.fastSlow;
 		Vector2 v2; v2 = PoolLv2.get(Vector2.class);
 		float getX_ = getX();
 		float getY_ = getY();
@@ -100,22 +100,22 @@ public class ButterflyShopItemBase extends LinkModelGroup<ShopItem>
 		ParallelAction showComponents = Actions.parallel();
 		Iterator<Actor> iterator = hideComponents.iterator();
 		while (iterator.hasNext()) {
-			Action showComponent = Act.U(true, iterator.next());
-			showComponents.actions.add(showComponent);
-			Actor parallelActor = showComponents.a_5;
+			Action showComponent = Act.visible(true, iterator.next());
+			showComponents.getActions().add(showComponent);
+			Actor parallelActor = showComponents.getActor();
 			if (parallelActor != null) {
-				showComponent.c(parallelActor);
+				showComponent.setActor(parallelActor);
 			}
 		}
 		// The name lets setVisible(false) clear this sequence.
 		CGroup.actC("BackgroundAppear", this,
-			Act.N(
-				Actions.f(startTime),
-				Actions.k(v2.x, v2.y, startOffScreenDuration, Interpolation.g),
-				Actions.f(endTime),
-				Act.u(0f, 0f, null, hideComponents),
+			Act.sequence(
+				Actions.delay(startTime),
+				Actions.moveTo(v2.x, v2.y, startOffScreenDuration, Interpolation.fastSlow),
+				Actions.delay(endTime),
+				Act.alpha(0f, 0f, null, hideComponents),
 				showComponents,
-				Act.u(1f, fadeDuration, easingTo, hideComponents)
+				Act.alpha(1f, fadeDuration, easingTo, hideComponents)
 			)
 		);
 		PoolLv1.release(hideComponents);
@@ -125,14 +125,14 @@ public class ButterflyShopItemBase extends LinkModelGroup<ShopItem>
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// model_.price must be non-null, since its hashCode is read below.
+		// model.price must be non-null, since its hashCode is read below.
 		link("ButterFlyBack", "");
 		Actor find = find("flowersBg");
 		ColorHelper.setActorAlpha(find, 0.1f);
-		UiHelper.g1(
+		UiHelper.randomPosition(
 			this,
 			find,
-			model_.price.hashCode()
+			model.price.hashCode()
 		);
 		// Both click listeners reset the countdown, so the next automatic pulse comes
 		// countdownDuration seconds after the last click.
@@ -143,9 +143,9 @@ public class ButterflyShopItemBase extends LinkModelGroup<ShopItem>
 				Actor find = find("flowersBg");
 				float pulseDuration = 0.7f;
 				if (find != null) {
-					CGroup.actC(find, Act.U(true, find),
-						Actions.b(pulseDuration),
-						Actions.d(1f, 1.4f, Interpolation.w)
+					CGroup.actC(find, Act.visible(true, find),
+						Actions.alpha(pulseDuration),
+						Actions.alpha(1f, 1.4f, Interpolation.exp5)
 					);
 				}
 			}

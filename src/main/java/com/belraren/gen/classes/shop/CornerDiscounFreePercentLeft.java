@@ -15,9 +15,9 @@ public class CornerDiscounFreePercentLeft extends LinkModelGroup<ShopItem> imple
 	public void linkUIComponents()
 	{
 		super.linkUIComponents();
-		link("plusFreePercent", model_.plusFreePercent);
+		link("plusFreePercent", model.plusFreePercent);
 		// With no free percent the corner is hidden and its height cut to 5.
-		if (model_.plusFreePercent == 0) {
+		if (model.plusFreePercent == 0) {
 			setHeight(5f);
 			setVisible(false);
 		}

@@ -14,8 +14,8 @@ public class ShopPriceGroupLeftAligned extends LinkModelGroup<ShopItem> implemen
 	@Override
 	public void linkUIComponents() {
 		super.linkUIComponents();
-		// model_ must be set before linking, or reading value throws.
-		link("value", model_.value);
+		// model must be set before linking, or reading value throws.
+		link("value", model.value);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import common.util.lang.LangHelper;
 
 /**
- * Acts only when a visibility change makes an actor visible. If UiHelper.G0 yields a
+ * Acts only when a visibility change makes an actor visible. If UiHelper.getParentOfClass yields a
  * ReadingSymbolAndPinyin for that actor, the validation always fails, because its condition is
  * fixed to false.
  */
@@ -20,9 +20,9 @@ public class PinyinVisibilityChange extends ActorPropertyChange {
 		if (type == Prop.PropertyType.Visibility) {
 
 if (actor.isVisible()) {
-		ReadingSymbolAndPinyin cc = (ReadingSymbolAndPinyin) UiHelper.G0(ReadingSymbolAndPinyin.class, actor);
+		ReadingSymbolAndPinyin cc = (ReadingSymbolAndPinyin) UiHelper.getParentOfClass(ReadingSymbolAndPinyin.class, actor);
 		if (cc !=	 null) {
-LangHelper.validateWithMsg(false, "The visible flag set to true; must be always false, this means someone could have control over object still. but object cycled from pool and do not belong to old object anymore.");
+LangHelper.validateWithMessage(false, "The visible flag set to true; must be always false, this means someone could have control over object still. but object cycled from pool and do not belong to old object anymore.");
 } 
 
 }

@@ -16,8 +16,8 @@ super.linkUIComponents();
 
 // Binds the word's key and its pinyin to the children named "Key" and "getPinyin"; this variant
 // never adjusts the group width.
-text("Key" , model_2.Key);
-		text("getPinyin" , model_2.getPinyin());
+text("Key" , model.Key);
+		text("getPinyin" , model.getPinyin());
 
 }
 @Override

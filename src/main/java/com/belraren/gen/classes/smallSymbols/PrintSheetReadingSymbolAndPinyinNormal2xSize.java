@@ -18,15 +18,15 @@ public class PrintSheetReadingSymbolAndPinyinNormal2xSize extends LinkModelGroup
 public void linkUIComponents() {
 super.linkUIComponents();
 
-text("Key" , model_2.Key);
-		text("getPinyin" , model_2.getPinyin());
+text("Key" , model.Key);
+		text("getPinyin" , model.getPinyin());
 // The pinyin text is still set above, but the label is shown only while the player flag for HSK
 // word pinyin on print sheets is on.
 visible( "getPinyin" , PlayerApi.getInstance().isNeedToShowPrintSheetWithHSKWordsPinyin);
 			CLabel labelKey = (CLabel) find( "Key"); 
 				// Must follow the key text assignment, since the width is computed from the
 				// label's measured text.
-				ReadingSymbolAndPinyin.layoutLabelWidth( model_2 , labelKey, this);
+				ReadingSymbolAndPinyin.layoutLabelWidth( model , labelKey, this);
 
 }
 @Override

@@ -22,15 +22,15 @@ public void linkUIComponents() {
 super.linkUIComponents();
 
 {
-		DictionaryWord word = model_2;
+		DictionaryWord word = model;
 	ArrayList<DictionaryWord> list = LangHelper.newEmptyArrayList();
 		// A new list is made on every link, so single-symbol items from an earlier model never
 		// carry over into this one.
-		WordsDatabaseApi.getDB().splitToSingleSymbols(word.Key, list);
+		WordsDatabaseApi.getInstance().splitToSingleSymbols(word.Key, list);
 
 // The per-symbol words are bound to the "model" child as a list, without recursing into each item.
 linkNotReqursive("model" , list);
-			UiHelper.b1(listItems("model") , "getPinyin" , 3  , 2 );
+			UiHelper.sortLabels(listItems("model") , "getPinyin" , 3  , 2 );
 }
 
 }

@@ -18,15 +18,15 @@ public class PrintSheetReadingSymbolAndPinyinNormalSize extends LinkModelGroup<D
 public void linkUIComponents() {
 super.linkUIComponents();
 
-text("Key" , model_2.Key);
-		text("getPinyin" , model_2.getPinyin());
+text("Key" , model.Key);
+		text("getPinyin" , model.getPinyin());
 // Pinyin is filled in either way; only its visibility depends on the player's print-sheet pinyin
 // flag.
 visible( "getPinyin" , PlayerApi.getInstance().isNeedToShowPrintSheetWithHSKWordsPinyin);
 			CLabel labelKey = (CLabel) find( "Key"); 
 				// Width is sized from the key label after its text is set, so the measurement
 				// matches the shown key.
-				ReadingSymbolAndPinyin.layoutLabelWidth( model_2 , labelKey, this);
+				ReadingSymbolAndPinyin.layoutLabelWidth( model , labelKey, this);
 
 }
 @Override

@@ -18,13 +18,13 @@ super.linkUIComponents();
 
 // The lection id is shown only for sentence ids up to 3, and is linked only when a lection is
 // present.
-visible("lection.id" , model_2.id <=  3);
-			if (model_2.lection !=  null) {
-				link("lection.id" , model_2.lection.id);
+visible("lection.id" , model.id <=  3);
+			if (model.lection !=  null) {
+				link("lection.id" , model.lection.id);
 
 
 }
-link("id" , model_2.id);
+link("id" , model.id);
 
 }
 @Override

@@ -17,12 +17,12 @@ public class PrintSheetSmallReadingSymbolAndPinyin extends LinkModelGroup<Dictio
 public void linkUIComponents() {
 super.linkUIComponents();
 
-text("Key" , model_2.Key);
-		text("getPinyin" , model_2.getPinyin());
+text("Key" , model.Key);
+		text("getPinyin" , model.getPinyin());
 			// Unlike the normal sizes, pinyin visibility is never toggled here, but the group
 			// width still follows the key label.
 			CLabel labelKey = (CLabel) find( "Key"); 
-				ReadingSymbolAndPinyin.layoutLabelWidth( model_2 , labelKey, this);
+				ReadingSymbolAndPinyin.layoutLabelWidth( model , labelKey, this);
 
 }
 @Override

@@ -94,7 +94,7 @@ return self.getText( name);
 				ReadingSymbolAndPinyin symbol = getThisActor(event, ReadingSymbolAndPinyin.class);
 				CharSequence character = getDrawingText(symbol, "character");
 				String s = String.valueOf(character);
-				WordsDatabaseApi.getDB().showCharacterDrawing(s);
+				WordsDatabaseApi.getInstance().showCharacterDrawing(s);
 			}
 		};
 		public static char[] punctuationChars = new char[]{'"', '《', '》', ',', '，', '。'};
@@ -119,8 +119,8 @@ return self.getText( name);
 						e.printStackTrace();
 					}
 				}
-				Sentence sentence = UiHelper.H0(symbol, Sentence.class);
-				WordsDatabaseApi.getDB().topReadingCharacterSelected(sentence, model, symbol.elementId);
+				Sentence sentence = UiHelper.getParentModelValue(symbol, Sentence.class);
+				WordsDatabaseApi.getInstance().topReadingCharacterSelected(sentence, model, symbol.elementId);
 			}
 		};
 public static final Callable.CRP<Hboolean, ReadingSymbolAndPinyin> holderAccessor = new Callable.CRP<Hboolean, ReadingSymbolAndPinyin>() {
@@ -168,14 +168,14 @@ public static final Callable.CRP<Hboolean, ReadingSymbolAndPinyin> holderAccesso
 	 * and false is returned.
 	 */
 	public static boolean alignLabels(ReadingSymbolAndPinyin first, ReadingSymbolAndPinyin second) {
-		if (UiHelper.U0(first.pinyinLabel, second.pinyinLabel)) {
+		if (UiHelper.overlapsAll(first.pinyinLabel, second.pinyinLabel)) {
 			first.pinyinLabel.removeListener(AlignByActor.class);
 			second.pinyinLabel.removeListener(AlignByActor.class);
 			int maxBreakCount = 100;
-			while (maxBreakCount > 0 && !UiHelper.T0(first.pinyinLabel, second.pinyinLabel, 6 )) {
+			while (maxBreakCount > 0 && !UiHelper.overlaps(first.pinyinLabel, second.pinyinLabel, 6 )) {
 				maxBreakCount--;
-				UiHelper.Z0(first.pinyinLabel, 2);
-				UiHelper.Z0(second.pinyinLabel, -2);
+				UiHelper.shiftX(first.pinyinLabel, 2);
+				UiHelper.shiftX(second.pinyinLabel, -2);
 			}
 			return true;
 		}
@@ -199,12 +199,12 @@ super.act(delta);
 					if (pinyinLabel != null && pinyinLabel.isVisible()) {
 						Actor actor = find("pinyinToneImage");
 						pinyinLabel.setAction(
-								Act.M(
-										Actions.c(0.0F, 1.0F)
-										, Actions.t(false)
-										, Actions.c(1.0F, 0.0F)
-										, Act.U(toneImageVisible, actor)
-										, Act.O( pinyinState)
+								Act.sequence(
+										Actions.alpha(0.0F, 1.0F)
+										, Actions.visible(false)
+										, Actions.alpha(1.0F, 0.0F)
+										, Act.visible(toneImageVisible, actor)
+										, Act.setFalse( pinyinState)
 								)
 						);
 					}
@@ -230,9 +230,9 @@ setSelected( true);
 			// pinyin starts hidden with no countdown pending.
 			pinyinLabel  = (CLabel) find("chinesePinyin");
 			CLabel character = (CLabel) find("character");
-			pinyinLabel.setText(model_2.getPinyin());
+			pinyinLabel.setText(model.getPinyin());
 			pinyinLabel.setVisible(false);
-			character.setText(model_2.Key);
+			character.setText(model.Key);
 			// The copy/debug and drawing clicks are attached only on desktop; the selection click
 			// is attached on every platform.
 			if (GdxHelper.isDesktop()) {
@@ -244,7 +244,7 @@ setSelected( true);
 
 			// Layout depends on measured text widths, so it is skipped when headless.
 			if (!GdxHelper.isHeadless()) {
-				layoutLabelWidth( model_2 , character , this);
+				layoutLabelWidth( model , character , this);
 			}
 }  
 /**
@@ -274,12 +274,12 @@ fadeTimer = 10;
 			if (pinyinLabel != null && !pinyinLabel.isVisible()) {
 				Actor actor = find("pinyinToneImage");
 				pinyinLabel.setAction(
-						Act.M(
-								Act.P( pinyinState)
-								, Act.U( false, actor)
-								, Actions.b(0.0F)
-								, Actions.t(true)
-								, Actions.c(1.0F, 1.0F)
+						Act.sequence(
+								Act.setTrue( pinyinState)
+								, Act.visible( false, actor)
+								, Actions.alpha(0.0F)
+								, Actions.visible(true)
+								, Actions.alpha(1.0F, 1.0F)
 ));
 			}
 }

@@ -40,35 +40,35 @@ System.out.println("ReadingSymbolAndPinyinSetWord.onChange() " + val + " " + ele
 							// A null mode throws on the switch; unlisted modes only record the
 							// mode.
 							switch (val ) {
-								case WordsInvisible: 
+								case initial_hide_selected: 
 									hide("character");
 									hide("pinyinToneImage");
 								setSelected( true);break;
-									case WordsVisible:
+									case initial_hide:
 								hide("pinyinToneImage");
 								hide("character");
 								setSelected(false);break;
-								case PinYinSelected:
+								case select_correct:
 									show("character");
 									show("pinyinToneImage");
 								setSelected(false);
- actC("character" , Act.w(0.5f, 0xFF0000FF)
-							, Act.w(0.5f, 0xFF0000FF)
-							, Act.w(0.5f, 0xFF0000FF)
+ actC("character" , Act.colorFlash(0.5f, 0xFF0000FF)
+							, Act.colorFlash(0.5f, 0xFF0000FF)
+							, Act.colorFlash(0.5f, 0xFF0000FF)
 							);
 								break;
-							case PinYinSelectedOnlyThisCharacter :
+							case select_wrong :
 								actC("cursor" 
-								, Act.w(0.5f, 0xFF0000FF) 
-								, Act.B(0.5f, 255));
+								, Act.colorFlash(0.5f, 0xFF0000FF) 
+								, Act.blinkAlpha(0.5f, 255));
 								break;
-							case CharactersSelected :
+							case set_select_correct :
 								setSelected(false);
 clearActions("character");
 color("character" ,  0xFF0000FF);
 show("character");
 									break;
-								case CharactersVisible :
+								case initial_normal :
 							
 									setSelected(false);
 									show("character");
@@ -111,7 +111,7 @@ super.setSelected(val);
 		// before it is hidden.
 		visible( "cursor", val );
 		if (val) {
-			actC("cursor" , Act.B(0.5f, 255));
+			actC("cursor" , Act.blinkAlpha(0.5f, 255));
 		} else {
 			clearActions("cursor");
 			hide( "cursor");
@@ -125,7 +125,7 @@ Create.initLinkModelGroup(this);
 }
 @Override
 public void toString( StringBuildHelper appendable) {
-appendable.appendObjects( 
+appendable.appendAll( 
  mode    );
 }
 }

@@ -20,7 +20,7 @@ public class RestoreProfileDataUi extends LinkModelGroup<RestorePackHeader>
 		super.linkUIComponents();
 		// The model is read without a null check, so it must be linked before this runs.
 		// writePackDate is taken as epoch milliseconds, as Date(long) expects.
-		format("savedDate", StringHelper.dateFormat.format(
+		format("savedDate", StringHelper.DATE_FORMAT.format(
 			new Date(model.writePackDate)));
 		format("fromDevice", model.phoneName);
 		link("hanziCount", model.hanziCount);

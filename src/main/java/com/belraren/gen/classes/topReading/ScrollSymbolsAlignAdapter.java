@@ -61,7 +61,7 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 			ret = true;
 			String bShorStr = bottomSymb.Key;
 			for (int bI = 0; bI < bShorStr.length(); bI++) {
-				DictionaryWord word = ArrayUtils.getAtOrNull(words,
+				DictionaryWord word = ArrayUtils.getOrNull(words,
 				index + bI);
 				if (null != word && bShorStr.charAt(bI) ==
 				word.Key.charAt(0)) {
@@ -79,8 +79,8 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 	}
 	@Override
 	public boolean call(Object object) {
-		ItemsList<DictionaryWord, ReadingSymbolAndPinyin> sList =
-		(ItemsList<DictionaryWord, ReadingSymbolAndPinyin>) object;
+		ItemsList sList =
+		(ItemsList) object;
 		// A width of 0 means the list is not laid out yet; never end the row.
 		if (0 >= sList.getWidth()) return false;
 		int charTreshold = 0;
@@ -104,8 +104,8 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 		lineThreshold -= matchedWord.Key.length();
 		int currentSymbolNum =
 		sList.alignData.getTableLastRowCurrentElement();
-		DictionaryWord before1Word = ArrayUtils.getAtOrNull(words,
-		curIndex - 1), current1Word = ArrayUtils.getAtOrNull(words, 
+		DictionaryWord before1Word = ArrayUtils.getOrNull(words,
+		curIndex - 1), current1Word = ArrayUtils.getOrNull(words, 
 		curIndex);
 		//finish on the rightEdge if not latin, then go for show pair
 		if (null != current1Word && null != before1Word && 
@@ -131,7 +131,7 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 			processingChar = ArrayUtils.firstCharOr(current1Word.Key, '~');
 			if (null != current1Word) {
 				//active currentSymbol is last edge item
-				if (ArrayUtils.lastOrNull(words) == current1Word) 
+				if (ArrayUtils.getLast(words) == current1Word) 
 				return false;
 				//current symbol is space, go for scroll
 				else if (current1Word.isSpace()) return true;
@@ -146,7 +146,7 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 				//previous and current symbols are both non-asian: don't scroll
 				int prevIndex = curIndex - 1;
 				DictionaryWord prevWord = (ArrayUtils
-				.getAtOrNull(words, prevIndex));
+				.getOrNull(words, prevIndex));
 				if (prevWord != null && 
 				!current1Word.isAnyAsiaChar() && !prevWord.isAnyAsiaChar()) 
 				return false;
@@ -156,11 +156,11 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 			// close to full.
 			if (sentenceLeng >= lineThreshold + 1) {
 				//previous element is the last one and is punctuation: don't scroll
-				if (ArrayUtils.lastOrNull(words) == before1Word
+				if (ArrayUtils.getLast(words) == before1Word
 				&& before1Word.isPunctuation()) return false;
 			} else {
 				int nextIndex = curIndex + 1;
-				DictionaryWord nextWord = ArrayUtils.getAtOrNull(words, nextIndex);
+				DictionaryWord nextWord = ArrayUtils.getOrNull(words, nextIndex);
 				//if next element is punctuation and almost full list, just
 				//don't scroll
 				if (null != nextWord && nextWord.isPunctuation())
@@ -182,14 +182,14 @@ public class ScrollSymbolsAlignAdapter implements Callable.CPRBoolean, Pool.Pool
 		(sentence, bottomWords);
 		//remove items enabled for word selection but
 		//disabled for sentence selection
-		ArrayUtils.removeWhereAction(bottomWords, DictionaryWord.sentenceDisabledPredicate);
+		ArrayUtils.removeWhere(bottomWords, DictionaryWord.sentenceDisabledPredicate);
 		if (sentence.getType() ==
 		SentenceQuestType.reading) 
 		WordsDatabaseApi.getInstance().removeSentenceDisabledWords(sentence,
 		bottomWords);
 		// Sorted after filtering, so findMatchingWord returns the first match in wordComparator
 		// order.
-		ArrayUtils.sortList(bottomWords, DictionaryWord.wordComparator);
+		ArrayUtils.sortWith(bottomWords, DictionaryWord.wordComparator);
 	}
 	@Override
 	public Object getModel() { return sentence; }

@@ -68,7 +68,7 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
         @Override
         public void onEvent(Events.Event e) {
             // Hint events are ignored while no sentence is linked.
-            if (model_2 == null) return;
+            if (model == null) return;
             PlayerApi.TopHintMessageEventsId whatEvent = e.getEnum(PlayerApi.TopHintMessageEventsId.class);
             switch (whatEvent){
                 case showHintAboutTTSSoundDuringReading: {
@@ -86,14 +86,14 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
     public Events.EventListener wordEventListener = new Events.EventListener() {
         @Override
         public void onEvent(Events.Event event) {
-            if (model_2 == null) return;
+            if (model == null) return;
             WordsDatabaseApi.LocalEventsId whatEvent = event.getEnum(WordsDatabaseApi.LocalEventsId.class);
             switch (whatEvent){
                 case showInDictionaryUserSelectedWord: {
                     Sentence sentence = (Sentence) event.getParam(1);
                     // Events for other sentences are ignored; only this frame's sentence is
                     // handled.
-                    if (sentence != model_2) {
+                    if (sentence != model) {
                         return;
                     }
                     if (symbols == null) return;
@@ -109,7 +109,7 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
                 }
                 case showInTopReadingHighlitedSymbolWhileTyping: {
                     Sentence sentence = (Sentence) event.getParam(1);
-                    if (sentence != model_2) {
+                    if (sentence != model) {
                         return;
                     }
                     if (symbols == null) return;
@@ -166,7 +166,7 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
 
                     // If the scroll or the rectangle cannot be fitted, the layout stays as it is;
                     // super.changeFor still runs.
-                    UiHelper.o1(scroll.getItems(), contentRect);
+                    UiHelper.fitToRect(scroll.getItems(), contentRect);
                 } catch (Exception e) {
                 }
             }
@@ -214,8 +214,8 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
     @Override public void link(Sentence sentence) {
         super.link(sentence);
         // The registration flag follows whether a sentence is now linked.
-        WordsDatabaseApi.getInstance().event.register(model_2 != null, wordEventListener);
-        PlayerApi.getInstance().hintMessageEvents.register(model_2 != null, hintMessageListener);
+        WordsDatabaseApi.getInstance().event.register(model != null, wordEventListener);
+        PlayerApi.getInstance().hintMessageEvents.register(model != null, hintMessageListener);
     }
     //endregion LINK
 
@@ -227,7 +227,7 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
         // The height before any rebuild is the lower bound that rebuildSymbols keeps.
         minHeight = (int) getHeight();
 
-        link("TranslationPanel", model_2);
+        link("TranslationPanel", model);
         click("leftAreaClick", femaleVoiceClick);
         click("rightAreaClick", maleVoiceClick);
         click("middleAreaClick", randomVoiceClick);
@@ -262,10 +262,10 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
         // create leaves no released adapter referenced.
         ScrollSymbolsAlignAdapter.release(adapter);
         adapter = null;
-        adapter = ScrollSymbolsAlignAdapter.create(linkClass, model_2, scroll);
+        adapter = ScrollSymbolsAlignAdapter.create(linkClass, model, scroll);
         symbols = scroll.link(linkClass, adapter.words);
-        IFieldNames.IReadingSymbolAndPinyin.Names pinyinName = IFieldNames.ITopReadingPinyinFrame.Names.chinesePinyin;
-        UiHelper.b1(symbols, "chinesePinyin", 2, 3);
+        IFieldNames.IReadingSymbolAndPinyin.Names pinyinName = IFieldNames.ITopReadingPinyinFrame.Names.readingSymbolAndPinyin;
+        UiHelper.sortLabels(symbols, "chinesePinyin", 2, 3);
 
         ArrayList<ReadingSymbolAndPinyin> symbols = this.symbols;
         WordsDatabaseApi data = WordsDatabaseApi.getInstance();
@@ -276,7 +276,7 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
         for (int i = 0; i < lastSymbol; i++) {
             ReadingSymbolAndPinyin nSymbol = symbols.get(i + 1);
             ReadingSymbolAndPinyin cSymbol = symbols.get(i);
-            if (data.isErhua(model_2, i + 1)){
+            if (data.isErhua(model, i + 1)){
                 if (!ReadingSymbolAndPinyin.alignLabels(cSymbol, nSymbol)) continue;
                 // A pair already showing "'r" is skipped so that erhuaPinyin is not applied twice
                 // to the current pinyin.
@@ -295,7 +295,7 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
         // OR over every symbol's holder: the sum is true while any symbol holder is active.
         holderSum.clearHolders();
         holderSum.op = Operation.OR;
-        Collection<Holder<Boolean>> map = ArrayUtils.mapToList(scroll.getItems(), ReadingSymbolAndPinyin.holderAccessor);
+        Collection<? extends Holder<Boolean>> map = ArrayUtils.mapToList(scroll.getItems(), ReadingSymbolAndPinyin.holderAccessor);
         for (Holder holder : map) {
             holderSum.addHolder(holder);
         }
@@ -305,9 +305,9 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
 
         final ArrayList<ReadingSymbolAndPinyin> items = scroll.getItems();
         // Only the last item gets the parent-size listener.
-        Prop.a(ArrayUtils.lastOrNull(items), parentSizeListener);
+        Prop.addListener2(ArrayUtils.getLast(items), parentSizeListener);
         final Actor contentRectangle = find("contentRectangle");
-        UiHelper.o1(items, contentRectangle);
+        UiHelper.fitToRect(items, contentRectangle);
         // Frame height is content plus translation panel, never below minHeight. For example, 120
         // + 40 with minHeight 200 gives 200.
         float h2 = getHeight("TranslationPanel");
@@ -362,7 +362,7 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
         System.out.println("TopReadingPinyinFrame.setLink2() " + aClass);
         // Without a linked sentence only the class is stored; the next linkUIComponents builds
         // with it.
-        if (model_2 != null){
+        if (model != null){
             rebuildSymbols();
         }
     }

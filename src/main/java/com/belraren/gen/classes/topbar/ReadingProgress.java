@@ -31,11 +31,11 @@ public class ReadingProgress
 	public final Runnable pageChangeListener = new Runnable() {
 		@Override
 		public void run () {
-			if (model_2 != null) {
-				final int selectedPage = model_2.getSelectedPage();
+			if (model != null) {
+				final int selectedPage = model.getSelectedPage();
 				// This is the last page index, not the page count. With 5 pages the range is 0..4,
 				// so page 2 maps to 50% and page 4 to 100%.
-				final int pagesCount = model_2.getPagesCount() - 1;
+				final int pagesCount = model.getPagesCount() - 1;
 				final int percentage = CalcUtils.mapInt(selectedPage, 0, pagesCount, 0, 100);
 
 				// Label reads as index over last index, e.g. "2/4" on the third of five pages.
@@ -52,8 +52,8 @@ public class ReadingProgress
 
 	public final void updateFinalFrame() {
 		// Leaves the flag unchanged when there is no model or no selected page.
-		if (model_2 != null) {
-			final Sentence sentence = (Sentence) model_2.getSelectedPageModel();
+		if (model != null) {
+			final Sentence sentence = (Sentence) model.getSelectedPageModel();
 			if (sentence != null) {
 				final SentenceQuestType type = sentence.getType();
 				finalFrameFlag.setValue(type.isFinalFrame);
@@ -75,13 +75,13 @@ public class ReadingProgress
 
 		// Must be removed again in removePoolableUI, or a pooled instance keeps reacting to the
 		// old list's page changes.
-		model_2.addOnPageChange(pageChangeListener);
+		model.addOnPageChange(pageChangeListener);
 	}
 	@Override
 	public void removePoolableUI() {
 		super.removePoolableUI();
-		if (model_2 != null) {
-			model_2.removeOnPageChange(pageChangeListener);
+		if (model != null) {
+			model.removeOnPageChange(pageChangeListener);
 		}
 	}
 

@@ -17,10 +17,10 @@ public class ResourceAndButterflyValue
 	public void linkUIComponents () {
 		super.linkUIComponents();
 		final HBooleanSum isAdsReady = AdsSourceApi.getInstance().videoAvailable;
-		link("holder", model_2.getHolder());
+		link("holder", model.getHolder());
 
-		image("image", model_2.image);
-		image("image2", model_2.image2);
+		image("image", model.image);
+		image("image2", model.image2);
 
 		// Both images bind the same flag: image while video is available, image2 otherwise.
 		visible("image", isAdsReady, true);

@@ -16,8 +16,8 @@ public class ResourceAndValue
 	public void linkUIComponents () {
 		super.linkUIComponents();
 		// Expects a non-null model here; holder and image are read from it directly.
-		link("holder", model_2.getHolder());
-		image("image", model_2.image);
+		link("holder", model.getHolder());
+		image("image", model.image);
 	}
 
 	@Override

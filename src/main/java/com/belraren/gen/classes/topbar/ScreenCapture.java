@@ -17,7 +17,7 @@ public class ScreenCapture extends LinkModelGroup implements IFieldNames.IScreen
 		// top bar resources show only while a capture is linked.
 		super.link((ScreenCaptureType)model);
 		final TopBarApi topBarApi = TopBarApi.getInstance();
-		final boolean isVisible = model_2 != null;
+		final boolean isVisible = this.model != null;
 
 		topBarApi.resourcesVisible.setValue(isVisible);
 	}
@@ -25,10 +25,10 @@ public class ScreenCapture extends LinkModelGroup implements IFieldNames.IScreen
 	@Override
 	public void linkUIComponents () {
 		super.linkUIComponents();
-		image("image", ((ScreenCaptureType)model_2).image);
+		image("image", ((ScreenCaptureType)model).image);
 		
-		color("captureText", ((ScreenCaptureType)model_2).captureTextColor);
-		text("captureText", ((ScreenCaptureType)model_2).captureText);
+		color("captureText", ((ScreenCaptureType)model).captureTextColor);
+		text("captureText", ((ScreenCaptureType)model).captureText);
 	}
 
 	@Override

@@ -137,8 +137,8 @@ public class TopBarApi extends AppHandler implements AppSetupListener {
    				root.addActor(topBarComponent);
 
    				final ToFront toFront = Actions.action(ToFront.class);
-   				toFront.d = true;
-   				topBarComponent.actC(new Action[] {Actions.i(toFront)});
+   				toFront.done = true;
+   				topBarComponent.actC(new Action[] {Actions.forever(toFront)});
 
    				ArrayUtils.arrayContains(currentScren.getClass(), listScreens);
 

@@ -32,7 +32,7 @@ public class TopBarComponent extends LinkModelGroup<Object> implements IFieldNam
 		final PlayerApi player = PlayerApi.getInstance();
 		// Registration follows whether a model is linked; TopBarApi links null before freeing the
 		// bar to the pool.
-		player.hintMessageEvents.register(model_2 != null, hintMessageListener);
+		player.hintMessageEvents.register(this.model != null, hintMessageListener);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class TopBarComponent extends LinkModelGroup<Object> implements IFieldNam
 		
 		// The hint starts hidden on every link.
 		hide("TopHintMessage");
-		listener("TopHintMessage", Prop.u(find("allButtonsGroup")));
+		listener("TopHintMessage", Prop.copyVisibilityHidden(find("allButtonsGroup")));
 
 		// PrintHistoryResourceBar follows three holders: history loaded, at least 1 printHistory
 		// resource, and HanziScreen open.
@@ -78,7 +78,7 @@ public class TopBarComponent extends LinkModelGroup<Object> implements IFieldNam
 		final Class[] readingScreens = {ReadingScreen.class, ReadingScreenDesktop.class};
 		// Kept in step by a listener because two classes qualify. It is only updated on screen
 		// class changes after this point.
-		final Hboolean readingScreenIsOpen = Hboolean.create();
+		final Hboolean readingScreenIsOpen = new Hboolean();
 		screenApi.currentScreenClass.addListener(new ValueChange<Class>() {
 			@Override
 			public void onChange (Class oldValue, Class newValue) {

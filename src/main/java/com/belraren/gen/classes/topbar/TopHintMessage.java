@@ -49,29 +49,29 @@ public class TopHintMessage extends LinkModelGroup<Object> implements IFieldName
 					// Both actions go to actC together under "animationGroup", and the sequence
 					// steps run in the order they are added.
 					Action[] actions=new Action[2];
-					actions[0]=Act.S(message);
-					Action firstAction=Actions.t(true);
-					Action secondAction=Actions.f(5.5f);
-					Action thirdAction=Actions.j();
-					Action lastAction=Act.U(false,message);
+					actions[0]=Act.show(message);
+					Action firstAction=Actions.visible(true);
+					Action secondAction=Actions.delay(5.5f);
+					Action thirdAction=Actions.hide();
+					Action lastAction=Act.visible(false,message);
 					SequenceActionEx sequence=Actions.action(SequenceActionEx.class);
 					// each step joins the sequence and is bound to the sequence's actor once it has one
-					sequence.d.add(firstAction);
-					Actor actor=sequence.a_5;
+					sequence.getActions().add(firstAction);
+					Actor actor=sequence.getActor();
 					if(actor!=null)
-						firstAction.c(actor);
-					sequence.d.add(secondAction);
-					actor=sequence.a_5;
+						firstAction.setActor(actor);
+					sequence.getActions().add(secondAction);
+					actor=sequence.getActor();
 					if(actor!=null)
-						secondAction.c(actor);
-					sequence.d.add(thirdAction);
-					actor=sequence.a_5;
+						secondAction.setActor(actor);
+					sequence.getActions().add(thirdAction);
+					actor=sequence.getActor();
 					if(actor!=null)
-						thirdAction.c(actor);
-					sequence.d.add(lastAction);
-					actor=sequence.a_5;
+						thirdAction.setActor(actor);
+					sequence.getActions().add(lastAction);
+					actor=sequence.getActor();
 					if(actor!=null)
-						lastAction.c(actor);
+						lastAction.setActor(actor);
 					actions[1]=sequence;
 					message.actC("animationGroup", actions);
 					break;

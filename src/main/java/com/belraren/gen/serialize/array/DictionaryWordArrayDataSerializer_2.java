@@ -186,7 +186,7 @@ public class DictionaryWordArrayDataSerializer_2 implements IArrayDataSerializer
 		}
 		// Zeroed slots are dropped, leaving the kept keys in fieldKeys order.
 		if(atLeastOne){
-			fieldsNotDefault = ArrayUtils.removeInts(fieldsNotDefault, 0);
+			fieldsNotDefault = ArrayUtils.withoutValue(fieldsNotDefault, 0);
 		}
 		try{
 			// 13 is the size of fieldKeys. Adding a field means updating this count and both fixed

@@ -181,7 +181,7 @@ public class DictionaryWordArrayDataSerializer_3 implements IArrayDataSerializer
 		}
 		// Removes the zeroed slots, keeping the surviving keys in fieldKeys order.
 		if(atLeastOne){
-			fieldsNotDefault = ArrayUtils.removeInts(fieldsNotDefault, 0);
+			fieldsNotDefault = ArrayUtils.withoutValue(fieldsNotDefault, 0);
 		}
 		try{
 			// 13 equals the number of fieldKeys and must change with it, along with both fixed

@@ -411,7 +411,7 @@ public class DictionaryWordStatisticsArrayDataSerializer_2 implements IArrayData
 			// removeInts is called only when at least one field was dropped.
 			if(delete)
 			{
-				flags = ArrayUtils.removeInts(flags,0);
+				flags = ArrayUtils.withoutValue(flags,0);
 			}
 			try {
 				// A length of 27 means nothing was dropped. In that case the one-element marker

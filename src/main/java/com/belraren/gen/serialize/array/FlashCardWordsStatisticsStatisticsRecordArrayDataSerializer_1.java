@@ -145,7 +145,7 @@ public class FlashCardWordsStatisticsStatisticsRecordArrayDataSerializer_1 imple
 			{
 				// Zeroed slots are dropped. The kept hashes stay in their relative order, and the
 				// reader follows that order.
-				fieldsSelector = ArrayUtils.removeInts(fieldsSelector,0);
+				fieldsSelector = ArrayUtils.withoutValue(fieldsSelector,0);
 			}
 		}
 		try

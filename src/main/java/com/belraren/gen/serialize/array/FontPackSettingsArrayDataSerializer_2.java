@@ -385,7 +385,7 @@ public class FontPackSettingsArrayDataSerializer_2 implements IArrayDataSerializ
 			if (oneNotDefault)
 			{
 				// The zero slots are dropped, and the remaining hashes stay in fieldNames order.
-				fieldsSelector = ArrayUtils.removeInts(fieldsSelector,0);
+				fieldsSelector = ArrayUtils.withoutValue(fieldsSelector,0);
 			}
 		}
 		try

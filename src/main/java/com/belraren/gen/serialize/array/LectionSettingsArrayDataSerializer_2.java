@@ -288,7 +288,7 @@ public class LectionSettingsArrayDataSerializer_2 implements IArrayDataSerialize
         if (changed) {
             // If every field is default in every object, the header ends up empty and no values
             // follow. readArray then leaves each object as constructed.
-            newFieldsHash = ArrayUtils.removeInts(newFieldsHash, 0);
+            newFieldsHash = ArrayUtils.withoutValue(newFieldsHash, 0);
         }
 
         try {

@@ -280,7 +280,7 @@ public class LectionSettingsArrayDataSerializer_3 implements IArrayDataSerialize
         if (changed) {
             // When every field is default everywhere, the header becomes empty and nothing follows
             // it. readArray then returns freshly constructed objects.
-            newFieldsHash = ArrayUtils.removeInts(newFieldsHash, 0);
+            newFieldsHash = ArrayUtils.withoutValue(newFieldsHash, 0);
         }
 
         try {

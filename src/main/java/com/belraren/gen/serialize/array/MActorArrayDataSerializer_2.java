@@ -241,7 +241,7 @@ public class MActorArrayDataSerializer_2 implements IArrayDataSerializer {
     if (requiresSelector) {
       // Strips every 0, e.g. if only isHidden and text are default in all elements, 16 hashes
       // remain.
-      selector = ArrayUtils.removeInts(selector, 0);
+      selector = ArrayUtils.withoutValue(selector, 0);
     }
 
     try {

@@ -184,7 +184,7 @@ public class RandomSentenceStatisticsArrayDataSerializer_1 implements IArrayData
 
     if (requiresSelector) {
       // Strips the 0 placeholders, e.g. with both dates 0L in every element, 8 hashes remain.
-      selector = ArrayUtils.removeInts(selector, 0);
+      selector = ArrayUtils.withoutValue(selector, 0);
     }
 
     try {

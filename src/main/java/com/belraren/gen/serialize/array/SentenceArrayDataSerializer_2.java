@@ -423,7 +423,7 @@ public class SentenceArrayDataSerializer_2 implements IArrayDataSerializer {
 		if (needRemover) {
 			// Removes the zero placeholders, leaving the kept hashes in FIELD_HASHES order. E.g.
 			// if comments and link2 are default everywhere, 27 hashes remain.
-			fieldsToPersist = ArrayUtils.removeInts(fieldsToPersist, 0);
+			fieldsToPersist = ArrayUtils.withoutValue(fieldsToPersist, 0);
 		}
 		
 		try {

@@ -197,7 +197,7 @@ public class SentenceReadingStatisticsArrayDataSerializer_1 implements IArrayDat
 		
 		if (needRemover) {
 			// Removes the zero placeholders; the kept hashes stay in FIELD_HASHES order.
-			fieldsToPersist = ArrayUtils.removeInts(fieldsToPersist, 0);
+			fieldsToPersist = ArrayUtils.withoutValue(fieldsToPersist, 0);
 		}
 		
 		try {

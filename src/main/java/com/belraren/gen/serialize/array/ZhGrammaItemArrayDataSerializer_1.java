@@ -77,7 +77,7 @@ public class ZhGrammaItemArrayDataSerializer_1 implements IArrayDataSerializer{
         if(findNull){_serHashes[fieldIndex] = 0;nullFieldsFound = true;}
       }
       if(nullFieldsFound){
-        _serHashes = ArrayUtils.removeInts(_serHashes, 0);
+        _serHashes = ArrayUtils.withoutValue(_serHashes, 0);
       }
     }
     try{

@@ -102,7 +102,7 @@ public class ApplicationPlayerStatisticsArrayDataSerializer_1 implements IArrayD
         if(findNull){_serHashes[fieldIndex] = 0;nullFieldsFound = true;}
       }
       if(nullFieldsFound){
-        _serHashes = ArrayUtils.removeInts(_serHashes, 0);
+        _serHashes = ArrayUtils.withoutValue(_serHashes, 0);
       }
     }
     try{

@@ -366,7 +366,7 @@ public class DictionaryWordStatisticsArrayDataSerializer_1 implements IArrayData
 		if(needCompress) {
 			// Removes the zero markers while keeping the remaining hashes in fieldHashes order.
 			// That order is the order in which the body is written and read.
-			writeHashes = ArrayUtils.removeInts(writeHashes, 0);
+			writeHashes = ArrayUtils.withoutValue(writeHashes, 0);
 		}
 		try {
 			// The literal 23 is the number of fields, so nothing was dropped. This path also

@@ -362,7 +362,7 @@ public class FontPackSettingsArrayDataSerializer_1 implements IArrayDataSerializ
 			}
 		}
 		if(isFillAllFields)
-			c_fieldNameHashes=ArrayUtils.removeInts(c_fieldNameHashes,0);
+			c_fieldNameHashes=ArrayUtils.withoutValue(c_fieldNameHashes,0);
 		try
 		{
 			// 35 is the length of fieldNames. This branch is taken only when no field was dropped.

@@ -153,7 +153,7 @@ public class GetPrintSheetDataArrayDataSerializer_1 implements IArrayDataSeriali
     public void writeArray(SerializeDataOutput output, List list) {
         // Entries are set to 0 below to mark dropped fields, so the working list must not be
         // fieldHashes itself.
-        int[] phase = ArrayUtils.copyOf(GetPrintSheetDataArrayDataSerializer_1.fieldHashes);
+        int[] phase = ArrayUtils.copyInts(GetPrintSheetDataArrayDataSerializer_1.fieldHashes);
         {
             final int fc = phase.length;
             // set is rewritten for every element checked, and the inner loop stops at the first
@@ -306,7 +306,7 @@ public class GetPrintSheetDataArrayDataSerializer_1 implements IArrayDataSeriali
             if (removed) {
                 // Example: if only randomSeedUsed and sheetVersion are 0 in every element, phase
                 // shrinks from 15 entries to 13, and those 13 hashes become the header.
-                phase = ArrayUtils.removeAll(phase, 0);
+                phase = ArrayUtils.withoutValue(phase, 0);
             }
         }
         try {

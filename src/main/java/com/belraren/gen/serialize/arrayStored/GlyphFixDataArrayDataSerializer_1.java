@@ -91,7 +91,7 @@ public class GlyphFixDataArrayDataSerializer_1 implements IArrayDataSerializer {
     public void writeArray(SerializeDataOutput output, List list) {
         // Entries are zeroed below to mark dropped fields, so fieldHashes itself must not be
         // modified here.
-        int[] phase = ArrayUtils.copyOf(GlyphFixDataArrayDataSerializer_1.fieldHashes);
+        int[] phase = ArrayUtils.copyInts(GlyphFixDataArrayDataSerializer_1.fieldHashes);
         {
             final int fc = phase.length;
             boolean set = false;
@@ -153,7 +153,7 @@ public class GlyphFixDataArrayDataSerializer_1 implements IArrayDataSerializer {
                 // Example: three elements with a non-null mode and all offsets 0 leave phase as
                 // ch, ch2, mode. Since 3 is not 6, those three hashes are written, then ch, ch2
                 // and mode for each element.
-                phase = ArrayUtils.removeAll(phase, 0);
+                phase = ArrayUtils.withoutValue(phase, 0);
             }
         }
         try {

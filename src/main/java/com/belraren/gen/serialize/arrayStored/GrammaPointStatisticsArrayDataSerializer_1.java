@@ -77,7 +77,7 @@ public class GrammaPointStatisticsArrayDataSerializer_1 implements IArrayDataSer
     public void writeArray(SerializeDataOutput output, List list) {
         // Entries are zeroed below to mark dropped fields, so fieldHashes itself must not be
         // modified. An empty list drops nothing and writes only zeroMarker.
-        int[] phase = ArrayUtils.copyOf(GrammaPointStatisticsArrayDataSerializer_1.fieldHashes);
+        int[] phase = ArrayUtils.copyInts(GrammaPointStatisticsArrayDataSerializer_1.fieldHashes);
         {
             final int fc = phase.length;
             boolean set = false;
@@ -142,7 +142,7 @@ public class GrammaPointStatisticsArrayDataSerializer_1 implements IArrayDataSer
                 // Example: two elements with ids 5 and 7, both counts 0, and non-empty keys give
                 // phase as id and key. That is a 2-hash header, then a varint and a string per
                 // element.
-                phase = ArrayUtils.removeAll(phase, 0);
+                phase = ArrayUtils.withoutValue(phase, 0);
             }
         }
         try {

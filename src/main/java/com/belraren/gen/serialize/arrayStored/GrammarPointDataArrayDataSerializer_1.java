@@ -167,7 +167,7 @@ current.symbol             = input.readString();
 		}
 		if (anyDelete) {
 			// Drops every 0 marker, which is why no field hash may be 0.
-			activeFields = ArrayUtils.removeInts(activeFields, 0);
+			activeFields = ArrayUtils.withoutValue(activeFields, 0);
 		}
 		try {
 			// No field was dropped, so the one-entry mask replaces the 15 hashes in the header.

@@ -147,7 +147,7 @@ default: canSkip = false;break;
 		}
 		if(anyDelete){
 			// Removes the 0 markers, leaving the kept hashes in declaration order.
-			activeFields = ArrayUtils.removeInts(activeFields, 0);
+			activeFields = ArrayUtils.withoutValue(activeFields, 0);
 		}
 		try{
 			// All 11 fields kept, so the one-entry mask is written instead of the hash list.

@@ -131,7 +131,7 @@ default: canSkip = false;break;
 			}
 		}
 		if(anyDelete){
-			activeFields = ArrayUtils.removeInts(activeFields, 0);
+			activeFields = ArrayUtils.withoutValue(activeFields, 0);
 		}
 		try{
 			// 9 means no field was dropped, so the one-entry mask stands for the full list. The

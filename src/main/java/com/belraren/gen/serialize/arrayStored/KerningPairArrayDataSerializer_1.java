@@ -141,7 +141,7 @@ public class KerningPairArrayDataSerializer_1 implements IArrayDataSerializer {
 		
 		// # all fields - store as shortcut! (IMPORTANT: data in "fields" field should be written in the same order as they are read above
 		// if at least one field was cleared, drop the cleared hashes
-		if (cleared) fields = ArrayUtils.removeInts(fields, 0);
+		if (cleared) fields = ArrayUtils.withoutValue(fields, 0);
 		
 		try {
 			// Equal lengths mean nothing was cleared, so the single 0 marker replaces the full

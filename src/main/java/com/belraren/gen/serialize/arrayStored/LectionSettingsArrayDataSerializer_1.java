@@ -308,7 +308,7 @@ public class LectionSettingsArrayDataSerializer_1 implements IArrayDataSerialize
 		
 		// # all fields - store as shortcut! (IMPORTANT: data in "fields" field should be written in the same order as they are read above
 		// if at least one field was cleared, drop the cleared hashes
-		if (cleared) fields = ArrayUtils.removeInts(fields, 0);
+		if (cleared) fields = ArrayUtils.withoutValue(fields, 0);
 		
 		try {
 			// Equal lengths happen here only for an empty list, because namePinyin and nameZH are

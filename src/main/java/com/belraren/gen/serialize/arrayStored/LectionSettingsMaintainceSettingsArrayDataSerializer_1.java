@@ -203,7 +203,7 @@ public class LectionSettingsMaintainceSettingsArrayDataSerializer_1 implements I
 		
 		// Removes the 0 placeholders. For example, if every object has lectionStarted false and id
 		// 0, 24 hashes remain.
-		if(haveInitialValues) {selection = ArrayUtils.removeInts(selection, 0);}
+		if(haveInitialValues) {selection = ArrayUtils.withoutValue(selection, 0);}
 		
 		try {
 			

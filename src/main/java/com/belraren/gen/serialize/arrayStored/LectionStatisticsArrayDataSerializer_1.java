@@ -230,7 +230,7 @@ public class LectionStatisticsArrayDataSerializer_1 implements IArrayDataSeriali
 		}
 		// Removing the zeros keeps the remaining ids in fieldNames order. Example: if only
 		// lectionStarted is false in every object, 11 of the 12 ids are written.
-		if (anyFieldSkipped) classFieldNameIds = ArrayUtils.removeInts(classFieldNameIds, 0);
+		if (anyFieldSkipped) classFieldNameIds = ArrayUtils.withoutValue(classFieldNameIds, 0);
 		try {
 			// Equal lengths mean nothing was dropped. That selects the compact form, which writes
 			// no id list.

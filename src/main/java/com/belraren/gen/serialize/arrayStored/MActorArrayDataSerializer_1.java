@@ -280,7 +280,7 @@ public class MActorArrayDataSerializer_1 implements IArrayDataSerializer {
 			}
 		}
 		// 0 marks dropped slots. Removing them leaves the kept ids in fieldNames order.
-		if (anyFieldSkipped) classFieldNameIds = ArrayUtils.removeInts(classFieldNameIds, 0);
+		if (anyFieldSkipped) classFieldNameIds = ArrayUtils.withoutValue(classFieldNameIds, 0);
 		try {
 			// Only a list with nothing dropped is replaced by allFieldsMask.
 			if (fieldNameHashes.length == classFieldNameIds.length) {

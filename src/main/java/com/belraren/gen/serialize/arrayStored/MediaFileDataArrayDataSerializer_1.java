@@ -118,7 +118,7 @@ public class MediaFileDataArrayDataSerializer_1 implements IArrayDataSerializer 
 		}
 		// Example: if every name is empty but one duration is 1.5, only {-1992012396} is written,
 		// followed by one float per object.
-		if (anyFieldSkipped) classFieldNameIds = ArrayUtils.removeInts(classFieldNameIds, 0);
+		if (anyFieldSkipped) classFieldNameIds = ArrayUtils.withoutValue(classFieldNameIds, 0);
 		try {
 			if (fieldNameHashes.length == classFieldNameIds.length) {
 				SerializeHelper.writeObject(allFieldsMask, serializeDataOutput);

@@ -205,7 +205,7 @@ public class PageExArrayDataSerializer_1 implements IArrayDataSerializer
         {
             // Strips the 0 placeholders. For example, 10 hashes with format and height default in
             // all elements leave 8.
-            indexArray = (int[]) ArrayUtils.removeInts(indexArray, 0);
+            indexArray = (int[]) ArrayUtils.withoutValue(indexArray, 0);
         }
         try
         {

@@ -175,7 +175,7 @@ public class PinyinTonesArrayDataSerializer_1 implements IArrayDataSerializer
         if(anyEmpty) 
         {
             // Removes the 0 placeholders left for dropped fields.
-            indexArray = (int[]) ArrayUtils.removeInts(indexArray, 0);
+            indexArray = (int[]) ArrayUtils.withoutValue(indexArray, 0);
         }
         try
         {

@@ -134,7 +134,7 @@ public class PopupStatisticRecordArrayDataSerializer_1 implements IArrayDataSeri
         }
         if(anyEmpty) 
         {
-            indexArray = (int[]) ArrayUtils.removeInts(indexArray, 0);
+            indexArray = (int[]) ArrayUtils.withoutValue(indexArray, 0);
         }
         try
         {

@@ -234,7 +234,7 @@ public class RadicalDataArrayDataSerializer_1 implements IArrayDataSerializer
         {
             // Strips the 0 placeholders. For example, 13 keys with notes and pinyin2 empty
             // everywhere leave 11.
-            indexArray = (int[]) ArrayUtils.removeInts(indexArray, 0);
+            indexArray = (int[]) ArrayUtils.withoutValue(indexArray, 0);
         }
         try
         {

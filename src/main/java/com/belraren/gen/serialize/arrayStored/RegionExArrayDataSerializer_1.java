@@ -53,7 +53,7 @@ public class RegionExArrayDataSerializer_1 implements IArrayDataSerializer {
         // The header is read once, and every element is decoded with that same field list.
         try {
             //read fields info
-            int[] fields = SerializeHelper.readObject(serializeDataInput);
+            int[] fields = (int[]) SerializeHelper.readObject(serializeDataInput);
             //read datas
             for (int i = 0; i < length; i++) {
                 // Each element starts as a fresh instance, so fields absent from the header keep
@@ -74,10 +74,10 @@ public class RegionExArrayDataSerializer_1 implements IArrayDataSerializer {
                     v.offsetY = serializeDataInput.readFloat();
                     v.originalHeight = serializeDataInput.readVarInt(true);
                     v.originalWidth = serializeDataInput.readVarInt(true);
-                    v.pads = SerializeHelper.readObject(serializeDataInput);
+                    v.pads = (int[]) SerializeHelper.readObject(serializeDataInput);
                     v.pageId = serializeDataInput.readByte();
                     v.rotate = serializeDataInput.readBoolean();
-                    v.splits = SerializeHelper.readObject(serializeDataInput);
+                    v.splits = (int[]) SerializeHelper.readObject(serializeDataInput);
                     v.top = serializeDataInput.readVarInt(true);
                     v.width = serializeDataInput.readVarInt(true);
                 } else {
@@ -127,7 +127,7 @@ public class RegionExArrayDataSerializer_1 implements IArrayDataSerializer {
                                 break;
                             }
                             case 3433024: {
-                                v.pads = SerializeHelper.readObject(serializeDataInput);
+                                v.pads = (int[]) SerializeHelper.readObject(serializeDataInput);
                                 break;
                             }
                             case -995752950: {
@@ -139,7 +139,7 @@ public class RegionExArrayDataSerializer_1 implements IArrayDataSerializer {
                                 break;
                             }
                             case -895858535: {
-                                v.splits = SerializeHelper.readObject(serializeDataInput);
+                                v.splits = (int[]) SerializeHelper.readObject(serializeDataInput);
                                 break;
                             }
                             case 115029: {
@@ -303,7 +303,7 @@ public class RegionExArrayDataSerializer_1 implements IArrayDataSerializer {
         //after loop , do remove fields if need
         if (hasFieldRemoved) {
             // The kept hashes stay in fieldNameHashes order after stripping.
-            fields = ArrayUtils.removeInts(fields, 0);
+            fields = ArrayUtils.withoutValue(fields, 0);
         }
 
         //ok write the field list , then write all datas with this field list

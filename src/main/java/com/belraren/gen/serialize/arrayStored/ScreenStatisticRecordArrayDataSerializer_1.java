@@ -40,7 +40,7 @@ public class ScreenStatisticRecordArrayDataSerializer_1 implements IArrayDataSer
 
         try {
             //read fields info
-            int[] fields = SerializeHelper.readObject(serializeDataInput);
+            int[] fields = (int[]) SerializeHelper.readObject(serializeDataInput);
             //read datas
             for (int i = 0; i < length; i++) {
                 // Fields absent from the header keep whatever a new ScreenStatisticRecord holds.
@@ -133,7 +133,7 @@ public class ScreenStatisticRecordArrayDataSerializer_1 implements IArrayDataSer
         }
         //after loop , do remove fields if need
         if (hasFieldRemoved) {
-            fields = ArrayUtils.removeInts(fields, 0);
+            fields = ArrayUtils.withoutValue(fields, 0);
         }
 
         //ok write the field list , then write all datas with this field list

@@ -215,34 +215,34 @@ public class SentenceArrayDataSerializer_1  implements IArrayDataSerializer {
        			// null for type.
        			switch (field) {
 					case 97434165: //file1
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.file1);
+						fieldIsEmpty = StringHelper.isEmpty(obj.file1);
 						break;
 					case 97434166: //file2
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.file2);
+						fieldIsEmpty = StringHelper.isEmpty(obj.file2);
 						break;
 					case -735721945: //fileName
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.fileName);
+						fieldIsEmpty = StringHelper.isEmpty(obj.fileName);
 						break;
 					case 389689858: //keepTrasnlation
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.keepTrasnlation);
+						fieldIsEmpty = StringHelper.isEmpty(obj.keepTrasnlation);
 						break;
 					case 746330349: //chinese
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.chinese);
+						fieldIsEmpty = StringHelper.isEmpty(obj.chinese);
 						break;
 					case 229271796: //chineseAdditional
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.chineseAdditional);
+						fieldIsEmpty = StringHelper.isEmpty(obj.chineseAdditional);
 						break;
 					case 480920037: //chineseExercise
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.chineseExercise);
+						fieldIsEmpty = StringHelper.isEmpty(obj.chineseExercise);
 						break;
 					case -55698186: //chinesePinyin
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.chinesePinyin);
+						fieldIsEmpty = StringHelper.isEmpty(obj.chinesePinyin);
 						break;
 					case -602415628: //comments
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.comments);
+						fieldIsEmpty = StringHelper.isEmpty(obj.comments);
 						break;
 					case -1804318394: //courseName
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.courseName);
+						fieldIsEmpty = StringHelper.isEmpty(obj.courseName);
 						break;
 					case 1550463001: //deleted
 						fieldIsEmpty = !obj.deleted.getValue();
@@ -251,7 +251,7 @@ public class SentenceArrayDataSerializer_1  implements IArrayDataSerializer {
 						fieldIsEmpty = !obj.editedByMe;
 						break;
 					case -1603757456: //english
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.english);
+						fieldIsEmpty = StringHelper.isEmpty(obj.english);
 						break;
 					case -1785238953: //favorites
 						fieldIsEmpty = !obj.favorites.getValue();
@@ -263,19 +263,19 @@ public class SentenceArrayDataSerializer_1  implements IArrayDataSerializer {
 						fieldIsEmpty = 0 == obj.id;
 						break;
 					case 102977399: //link1
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.link1);
+						fieldIsEmpty = StringHelper.isEmpty(obj.link1);
 						break;
 					case 102977400: //link2
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.link2);
+						fieldIsEmpty = StringHelper.isEmpty(obj.link2);
 						break;
 					case -705722750: //literalTranslation
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.literalTranslation);
+						fieldIsEmpty = StringHelper.isEmpty(obj.literalTranslation);
 						break;
 					case -988136023: //pinyin
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.pinyin);
+						fieldIsEmpty = StringHelper.isEmpty(obj.pinyin);
 						break;
 					case 1555550099: //russian
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.russian);
+						fieldIsEmpty = StringHelper.isEmpty(obj.russian);
 						break;
 					case 1530951364: //sound_duration
 						fieldIsEmpty = 0.0f == obj.sound_duration;
@@ -287,13 +287,13 @@ public class SentenceArrayDataSerializer_1  implements IArrayDataSerializer {
 						fieldIsEmpty = 0.0f == obj.sound_start;
 						break;
 					case -1111864265: //sourceFile
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.sourceFile);
+						fieldIsEmpty = StringHelper.isEmpty(obj.sourceFile);
 						break;
 					case 388205658: //topicName
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.topicName);
+						fieldIsEmpty = StringHelper.isEmpty(obj.topicName);
 						break;
 					case -1840647503: //translation
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.translation);
+						fieldIsEmpty = StringHelper.isEmpty(obj.translation);
 						break;
 					case -475316516: //translationAttempt
 						fieldIsEmpty = 0 == obj.translationAttempt;
@@ -328,7 +328,7 @@ public class SentenceArrayDataSerializer_1  implements IArrayDataSerializer {
         	}
         }
         if (emptyAll) {
-        	fieldsToWrite = ArrayUtils.removeInts(fieldsToWrite, 0);
+        	fieldsToWrite = ArrayUtils.withoutValue(fieldsToWrite, 0);
         }
 
         try {

@@ -110,7 +110,7 @@ public class SettingsArrayDataSerializer_1  implements IArrayDataSerializer {
         	}
         }
         if (emptyAll) {
-        	fieldsToWrite = ArrayUtils.removeInts(fieldsToWrite, 0);
+        	fieldsToWrite = ArrayUtils.withoutValue(fieldsToWrite, 0);
         }
 
         try {

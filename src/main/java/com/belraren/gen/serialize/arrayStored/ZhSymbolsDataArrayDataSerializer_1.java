@@ -97,10 +97,10 @@ public class ZhSymbolsDataArrayDataSerializer_1  implements IArrayDataSerializer
 						fieldIsEmpty = !obj.validatedSimplified;
 						break;
 					case -1427350696: //simplified
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.simplified);
+						fieldIsEmpty = StringHelper.isEmpty(obj.simplified);
 						break;
 					case -1342150006: //traditionalTw
-						fieldIsEmpty = StringHelper.isNullOrEmpty(obj.traditionalTw);
+						fieldIsEmpty = StringHelper.isEmpty(obj.traditionalTw);
 						break;
 					default:
 						fieldIsEmpty = false;
@@ -128,7 +128,7 @@ public class ZhSymbolsDataArrayDataSerializer_1  implements IArrayDataSerializer
         	}
         }
         if (emptyAll) {
-        	fieldsToWrite = ArrayUtils.removeInts(fieldsToWrite, 0);
+        	fieldsToWrite = ArrayUtils.withoutValue(fieldsToWrite, 0);
         }
 
         try {

@@ -62,7 +62,7 @@ implements Selection, IdSetter, UiSettingsConst {
 	
 	private void create_background() {
 		CreateExtension.Builder<CCell> b = actor(new CCell());
-		UiHelper.D1(b.actor, ScreenHelper.screenWidth(), 80);
+		UiHelper.setSizeInt(b.actor, ScreenHelper.screenWidth(), 80);
 		
 		// A right-click does nothing while no model is linked.
 		b.addListener3(Click.rightClick(new Click() {
@@ -78,7 +78,7 @@ implements Selection, IdSetter, UiSettingsConst {
 				
 				// the third tap also reveals the pinyin
 				if(++clickCount == 3) {
-					showPinyin((Sentence) getModel());
+					showPinyin((Sentence) ContentCompactViewSelection.this.getModel());
 				}
 			}
 		});
@@ -91,9 +91,9 @@ implements Selection, IdSetter, UiSettingsConst {
 	private void create_bottomLine() {
 		CreateExtension.Builder<CCell> b = actor(new CCell());
 		// Sized from background's current size, so it depends on create_background having run.
-		UiHelper.C1(b.actor, background.getWidth() * 0.9f, background.getHeight() * 0.04f);
+		UiHelper.setSizeIfPresent(b.actor, background.getWidth() * 0.9f, background.getHeight() * 0.04f);
 		b.actor.setVisible(isSelected());
-		addListener(Prop.R(b.actor));
+		addListener(Prop.selectionVisible(b.actor));
 		b.alignWithOffset(background, CreateHelper.Align.CENTER_BOTTOM, 0, 6);
 		b.actor.setColor(Color.RED);
 		b.build();
@@ -130,7 +130,7 @@ implements Selection, IdSetter, UiSettingsConst {
 		b.scaleX = 0.5f; b.scaleY = 0.5f;
 		b.setImage4("main/borderStar.png");
 		b.setImage22("main/starPressed.png");
-		ColorHelper.setRgb(b.actor, -4980481);
+		ColorHelper.setActorRgba(b.actor, -4980481);
 		b.alignWithOffset(chineseLabel, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -10, 0);
 		favoriteStar = b.build();
 	}
@@ -182,6 +182,6 @@ implements Selection, IdSetter, UiSettingsConst {
 		
 		// The text is taken before the builder goes back to the pool.
 		pinyinLabel.setText(b.toString());
-		StringBuildHelper.pool.free(b);
+		StringBuildHelper.helperPool.offer(b);
 	}
 }

@@ -39,7 +39,7 @@ implements IdSetter {
 	
 	private void create_background() {
 		CreateExtension.Builder<CCell> b = actor(new CCell());
-		UiHelper.D1(b.actor, ScreenHelper.screenWidth(), 100);
+		UiHelper.setSizeInt(b.actor, ScreenHelper.screenWidth(), 100);
 		b.snapToParent = true;
 		b.randomColor();
 		background = b.build();
@@ -70,7 +70,7 @@ implements IdSetter {
 	private void create_pinyinLabel() {
 		CreateExtension.Builder<CLabel> b = CreateExtension.fontLabel(this, "AdobeHeitiStd-Regular.otf", 20);
 		b.alignWithOffset(keyLabel, CreateHelper.Align.OUTSIDE_CENTER_BOTTOM, 0, -5);
-		ActorPropertyChange change = Prop.C(background);
+		ActorPropertyChange change = Prop.limitPositionUseSize(background);
 		if(b.actor instanceof IActor)
 			((IActor)b.actor).addListener(change);
 		b.addChangeListener(CLabel.setupTextSize);
@@ -81,9 +81,9 @@ implements IdSetter {
 	public void setId(int id) {
 		// Alternates two background colours by id parity.
 		if(id % 2 == 0) {
-			background.setColor(IColorHelper.pack(136, 6, 175));
+			background.setColor(IColorHelper.packRgbOpaque(136, 6, 175));
 		} else {
-			background.setColor(IColorHelper.pack(126, 6, 155));
+			background.setColor(IColorHelper.packRgbOpaque(126, 6, 155));
 		}
 	}
 	

@@ -42,11 +42,11 @@ implements Selection, IdSetter, UiSettingsConst {
 	
 	private void create_background() {
 		CreateExtension.Builder<CCell> b = actor(new CCell());
-		UiHelper.D1(b.actor, ScreenHelper.screenWidth(), 30);
+		UiHelper.setSizeInt(b.actor, ScreenHelper.screenWidth(), 30);
 		b.addListener3(new Click() {
 			@Override public void click(InputEvent event) {
 				// Flips the known flag, then relinks so knownLabel shows the new value.
-				Selection.Methods.toggleSelection(DictionaryWordIsKnownSelection.this);
+				Selection.Methods.toggleSelected(DictionaryWordIsKnownSelection.this);
 				DictionaryWordIsKnownSelection.this.relink();
 			}
 		});
@@ -95,7 +95,7 @@ implements Selection, IdSetter, UiSettingsConst {
 		});
 		b.setImage4("main/borderStar.png");
 		b.setImage22("main/starPressed.png");
-		ColorHelper.setRgb(b.actor, -4980481);
+		ColorHelper.setActorRgba(b.actor, -4980481);
 		// The star sits left of the key label, so keyLabel must be built first.
 		b.alignWithOffset(keyLabel, CreateHelper.Align.OUTSIDE_CENTER_LEFT, -10, 0);
 		favoriteStar = b.build();

@@ -19,7 +19,7 @@ implements UiSettingsConst, IdSetter {
 	
 	public ObservingScreenFrame() {
 		CreateExtension.Builder<CLabel> b = CreateExtension.fontLabel(this, "AdobeHeitiStd-Regular.otf", 52);
-		b.position(Gdx.app.getGraphics().l(), 120);
+		b.position(Gdx.app.getGraphics().getWidth(), 120);
 		b.snapToParent = true;
 		chineseLabel = b.build();
 		

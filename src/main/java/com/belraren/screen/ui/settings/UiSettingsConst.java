@@ -46,7 +46,7 @@ public interface UiSettingsConst {
             this.borderType = borderType;
             // Appends an opaque alpha byte so each six-digit entry is parsed as RGBA, e.g.
             // "cecece" becomes "#cececeFF".
-            this.colorRGBA = StringHelper.parseHexColor("#"+hexString+"FF");
+            this.colorRGBA = StringHelper.parseInt("#"+hexString+"FF");
         }
         
         public static final HskTopCorenrBorder getColor(int level) {

@@ -49,8 +49,8 @@ public class DebugFps extends CGroup implements SStyleSetter {
         // keep only the "fps:" prefix
         this.builder.setLength(4);
 
-        final int fps = Gdx.graphics.m();
-        this.builder.append(StringHelper.intToString(fps));
+        final int fps = Gdx.graphics.getFramesPerSecond();
+        this.builder.append(StringHelper.numberToString(fps));
 
         this.fps.setText(this.builder);
     }

@@ -33,32 +33,32 @@ public class FullScreenButton extends CGroup {
 		final Label.LabelStyle labelStyle = GfxApi.getInstance().getDefaultSkin().get(Label.LabelStyle.class);
 
 		final CreateExtension.Builder create = CreateExtension.current();
-		create.beginIn(this, create.createLabel(labelStyle));
+		create.attachTo(this, create.createLabel(labelStyle));
 		create.setText2("[ ]");
 		create.snapToParent = true;
 		this.text = (CLabel) create.build();
 		// Captured at construction and refreshed on each switch to full screen, then passed to
-		// Gdx.graphics.i() when leaving it.
+		// Gdx.graphics.setWindowedMode() when leaving it.
 		this.dimension = new Pair<>(ScreenHelper.getWidth(), ScreenHelper.getHeight());
 
 		this.setTouchable(Touchable.enabled);
 
-		// When Gdx.graphics.h() is false, the button is hidden and ignores touches.
-		if (Gdx.graphics.h()) {
+		// When Gdx.graphics.supportsDisplayModeChange() is false, the button is hidden and ignores touches.
+		if (Gdx.graphics.isFullscreen()) {
 			this.text.setColor(Color.GREEN);
 
 			this.text.addListener(new Click() {
 				@Override
 				public void click(InputEvent event) {
-					if (!Gdx.graphics.p()) {
+					if (!Gdx.graphics.supportsDisplayModeChange()) {
 						// Store the current size before switching so the later restore returns to
 						// it.
 						FullScreenButton.this.dimension.first = ScreenHelper.getWidth();
 						FullScreenButton.this.dimension.second = ScreenHelper.getHeight();
-						Gdx.graphics.u(Gdx.graphics.s());
+						Gdx.graphics.setFullscreenMode(Gdx.graphics.getDisplayMode());
 						FullScreenButton.fullScreen = true;
 					} else {
-						Gdx.graphics.i(FullScreenButton.this.dimension.first, FullScreenButton.this.dimension.second);
+						Gdx.graphics.setWindowedMode(FullScreenButton.this.dimension.first, FullScreenButton.this.dimension.second);
 						FullScreenButton.fullScreen = false;
 					}
 				}

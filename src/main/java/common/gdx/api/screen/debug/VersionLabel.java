@@ -22,7 +22,7 @@ public class VersionLabel extends CGroup {
 		{
 			final Label.LabelStyle labelStyle = GfxApi.getInstance().getDefaultSkin().get(Label.LabelStyle.class);
 			final CreateExtension.Builder create = CreateExtension.current();
-			create.beginIn(this, create.createLabel(labelStyle));
+			create.attachTo(this, create.createLabel(labelStyle));
 			create.snapToParent = true;
 			this.versionLbl = (CLabel) create.build();
 		}

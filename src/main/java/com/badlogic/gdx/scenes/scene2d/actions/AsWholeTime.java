@@ -16,14 +16,14 @@ public class AsWholeTime extends Interpolation {
 
 	public AsWholeTime(TemporalAction action) {
 		this.action = action;
-		this.delegate = action.interpolation;
+		this.delegate = action.getInterpolation();
 	}
 
 	/**
 	 * The action's current interpolation becomes the delegate, so set it before wrapping.
 	 */
 	public static TemporalAction wrap(TemporalAction a) {
-		a.interpolation = new AsWholeTime(a);
+		a.setInterpolation(new AsWholeTime(a));
 		return a;
 	}
 
@@ -35,16 +35,16 @@ public class AsWholeTime extends Interpolation {
 			LangHelper.validate(!updating);
 			updating = true;
 
-			float an = this.action.duration;
+			float an = this.action.getDuration();
 			if(an != 0) {
 				an = CalcUtils.mapFloat(an, 0f, 1f, a, 1f);
 
 				// A non-positive mapped duration ends the action by moving time to its duration.
 				if(an <= 0f) {
 					// have done as whole time
-					this.action.time = this.action.duration;
+					this.action.setTime(this.action.getDuration());
 				} else {
-					this.action.duration = an;
+					this.action.setDuration(an);
 				}
 
 			}

@@ -17,7 +17,7 @@ public class DelayAction3 extends DelayAction {
 		}
 
 		public void applyDelay(Float newValue) {
-			DelayAction3.this.duration = newValue;
+			DelayAction3.this.setDuration(newValue);
 		}
 	};
 

@@ -30,7 +30,7 @@ public class HeightToAction2 extends HeightToAction {
 				// non-positive speed leaves the duration as it was.
 				float d = Math.abs(speed * diff);
 
-				HeightToAction2.this.duration = d;
+				HeightToAction2.this.setDuration(d);
 			}
 		}
 	};

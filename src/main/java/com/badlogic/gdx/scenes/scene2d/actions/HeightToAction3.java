@@ -47,9 +47,9 @@ public class HeightToAction3 extends HeightToAction {
 				System.out.println("HeightToAction3.onChange. set Duration " + d + " "
 					+ this.target.getName() + " startHeight " + startHeight + " endHeight " + endHeight + " speedValue " + speed);
 
-				this.duration = d;
+				this.setDuration(d);
 			} else
-				this.duration = 0;
+				this.setDuration(0);
 		}
 	}
 

@@ -19,13 +19,13 @@ public class LinkAction1 extends Action {
 
 			// pool is cleared during link, so a setActor(null) caused by the link cannot free this
 			// action mid-call. It is restored even if link throws.
-			Pool p = this.pool;
+			Pool p = this.getPool();
 			{
-				this.pool = null;
+				this.setPool(null);
 				try {
 					link();
 				} finally {
-					this.pool = p;
+					this.setPool(p);
 				}
 			}
 		}

@@ -21,11 +21,11 @@ public class Method1Action extends Action{
 			// Set before the filter runs, so a rejected target is never retried.
 			executed = true;
 
-			Pool p = this.pool;
+			Pool p = this.getPool();
 			{
 				// pool is cleared during the call, so a setActor(null) it causes cannot free this
 				// action. It is restored even on an early return.
-				this.pool = null;
+				this.setPool(null);
 				try {
 					if (filter != null) {
 						// A null target with a filter set, or a rejected target, finishes without
@@ -37,7 +37,7 @@ public class Method1Action extends Action{
 
 					invoke();
 				} finally {
-					this.pool = p;
+					this.setPool(p);
 				}
 			}
 		}

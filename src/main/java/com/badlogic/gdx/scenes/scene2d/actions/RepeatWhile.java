@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 /**
  * Repeats while the checked conditions still equal whileValue. Any condition that departs from it
- * sets g and ends the action.
+ * finishes the action.
  */
 public class RepeatWhile extends RepeatAction {
 
@@ -20,7 +20,7 @@ public class RepeatWhile extends RepeatAction {
     public boolean whileValue;
 
     {
-    	e = -1;
+    	setCount(-1);
     }
 
     @Override
@@ -30,13 +30,13 @@ public class RepeatWhile extends RepeatAction {
         var res = super.delegate(delta);
         if(booleanCondition != null) {
             if(booleanCondition.equalsTrue() != whileValue) {
-                g = true;
+                finish();
                 return true;
             }
         }
         if (conditionHolder != null){
             if(conditionHolder.value != whileValue) {
-                g = true;
+                finish();
                 return true;
             }
         }
@@ -45,13 +45,13 @@ public class RepeatWhile extends RepeatAction {
             // on no elements.
             Predicate<Callable.CPBooleanHolder> condition = whileValue ? h -> h == null || h.value : h -> h == null || !h.value;
             if (!Arrays.stream(conditionHolders).allMatch(condition)) {
-                g = true;
+                finish();
                 return true;
             }
         }
         if(booleanConditions != null) {
             if(!Hboolean.noneMatch(whileValue, booleanConditions)) {
-                g = true;
+                finish();
                 return true;
             }
         }

@@ -20,11 +20,11 @@ public class SyncDelayAction extends DelayAction{
 
     @Override
     public boolean delegate(float delta) {
-        // Adds the wall-clock time since restart or setTarget to f once. For example, 250 ms adds
+        // Adds the wall-clock time since restart or setTarget to the time once. For example, 250 ms adds
         // 0.25.
         if(startTime >= 0){
             float actDelta = System.currentTimeMillis() - startTime;
-            f += actDelta / 1000f;
+            setTime(getTime() + actDelta / 1000f);
             // Cleared so the same gap is never added twice.
             startTime = -1;
         }

@@ -11,12 +11,12 @@ public class SyncWaitAction extends Action{
     public boolean act(float delta) {
         if(useSyncObject){
             // Only checks for its turn. It never removes anything from actors.
-            return syncObject.isCurrentActor(b);
+            return syncObject.isCurrentActor(target);
         } else {
             AnimationSyncWaitObject syncObject = this.syncObject;
             // On its turn, it drops the first entry of actors and finishes. syncObject must be
             // set.
-            if (syncObject.isCurrentActor(b)) {
+            if (syncObject.isCurrentActor(target)) {
                 if (! ArrayUtils.isNullOrEmptyCollection(syncObject.actors)) {
                     syncObject.actors.remove(0);
                 }

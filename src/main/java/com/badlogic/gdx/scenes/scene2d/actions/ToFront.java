@@ -11,7 +11,7 @@ public class ToFront extends Action {
 
     @Override
     public boolean act(float delta) {
-        b.toFront();
+        target.toFront();
         return done;
     }
 

@@ -12,7 +12,7 @@ public class WaitCycleAction extends Action {
 
     @Override
     public boolean act(float delta) {
-        long time = Gdx.b.g();
+        long time = Gdx.graphics.getFrameId();
         if (startTime == -1) startTime = time;
         // Finishes once delay has passed since the first act after restart or reset.
         return startTime + delay <= time;

@@ -8,13 +8,13 @@ public class WidthToAction extends TemporalAction {
     @Override
     public void begin() {
         // Width is captured when the action begins, not when it is created.
-        startWidth = b.getWidth();
+        startWidth = target.getWidth();
     }
 
     @Override
     public void update(float percent) {
         // Shrinks the width from startWidth at percent 0 to exactly 0 at percent 1.
         float value = percent == 0f ? startWidth : (percent == 1f ? 0f : FloatOutline.blend(0f, startWidth, percent, startWidth));
-        b.setWidth(value);
+        target.setWidth(value);
     }
 }

@@ -46,7 +46,7 @@ public class FileTreeUiItem extends LinkModelGroup implements StyleSetter, IdSet
                     public void click(InputEvent event) {
                         // A null children means the row is collapsed, so this click expands it.
                         if (children == null){
-                            var files = fileLister.call(model);
+                            var files = fileLister.call((File) model);
                             // If the lister returns null, children stays null and the next click
                             // tries again.
                             if(files != null){
@@ -63,8 +63,8 @@ public class FileTreeUiItem extends LinkModelGroup implements StyleSetter, IdSet
                                     ((Link) item.actor).link(file);
                                     // The child must accept fileLister through assign. Otherwise
                                     // LangHelper.fail is called.
-                                    if (!LinkHelper.tryAssign(item.actor, fileLister)) {
-                                        LangHelper.fail();
+                                    if (!LinkHelper.trySet3(item.actor, fileLister)) {
+                                        LangHelper.failNotAllowedEmpty();
                                     }
                                     item.setId2(depth + 1);
                                     children[i] = (FileTreeUiItem) item.build();
@@ -81,7 +81,7 @@ public class FileTreeUiItem extends LinkModelGroup implements StyleSetter, IdSet
                         } else {
                             // Collapsing removes the child rows. Resetting children makes the next
                             // click list the files again.
-                            UiHelper.removeActors(children);
+                            UiHelper.removeAll(children);
                             children = null;
                         }
                     }
@@ -136,7 +136,7 @@ public class FileTreeUiItem extends LinkModelGroup implements StyleSetter, IdSet
         // Children go first, then the row leaves the list and drops its listener, so the list no
         // longer calls a removed row.
         if(children != null){
-            UiHelper.removeActors(children);
+            UiHelper.removeAll(children);
             children = null;
         }
         if (itemsList != null){

@@ -57,14 +57,11 @@ public class AbstractChangeActorControl extends LinkModelGroup<Actor> {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// release the drag state of the pointer that started it
-				if (pointer == f) {
-					g = false;
-					f = -1;
-				}
+				cancel();
 				// Read once into a local so the null check and the call see the same listener.
 				Callable.CP<Actor> listener = changeListener;
 				if (listener != null) {
-					listener.call(model_2);
+					listener.call(model);
 				}
 			}
 		});
@@ -85,7 +82,7 @@ public class AbstractChangeActorControl extends LinkModelGroup<Actor> {
 	@Override
 	public void sizeChanged() {
 		super.sizeChanged();
-		UiHelper.Y(this,handle);
+		UiHelper.copySizeToAll(this,handle);
 	}
 	/**
 	 * linkedActor must be non-null. The control is moved to just after the actor in the actor's
@@ -100,8 +97,8 @@ public class AbstractChangeActorControl extends LinkModelGroup<Actor> {
 		Actor actor = this.background;
 		// The background is dimmed to 30% alpha so the linked actor shows through.
 		actor.getColor().a = 0.3f;
-		CreateHelper.o(actor, this.model_2);
-		setPosition(this.model_2.getX(),this.model_2.getY());
+		UiHelper.copySizePos(actor, this.model);
+		setPosition(this.model.getX(),this.model.getY());
 		handle.setPosition(0,0);
 		background.setPosition(0,0);
 	}

@@ -40,7 +40,7 @@ public class ChangeActorControl extends LinkModelGroup<Actor>{
 		Callable.CP<Actor> callback = new Callable.CP<Actor>() {
 			@Override
 			public void call(Actor actor) {
-				LinkHelper.linkAll(model_2, positionControl,sizeControl,scaleControl);
+				LinkHelper.linkAll(model, positionControl,sizeControl,scaleControl);
 				Callable.CP<Actor> listener = changeListener;
 				if (listener != null) {
 					listener.call(actor);

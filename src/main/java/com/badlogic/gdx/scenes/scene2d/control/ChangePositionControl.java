@@ -16,20 +16,20 @@ public class ChangePositionControl extends AbstractChangeActorControl {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				if (model_2 != null) {
-					grabOffsetX = event.j - model_2.getX();
-					grabOffsetY = event.k - model_2.getY();
+				if (model != null) {
+					grabOffsetX = event.getStageX() - model.getX();
+					grabOffsetY = event.getStageY() - model.getY();
 				}
 				return super.touchDown(event, x, y, pointer, button);
 			}
 
 			@Override
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
-				d(event.c, event, h, this.i);
+				moveActor(event.getListenerActor(), event, offsetX, this.offsetY);
 				// The background follows the handle so both move as one.
 				background.setPosition(handle.getX(), handle.getY());
-				if (model_2 != null) {
-					d(model_2, event, grabOffsetX, grabOffsetY);
+				if (model != null) {
+					moveActor(model, event, grabOffsetX, grabOffsetY);
 				}
 			}
 

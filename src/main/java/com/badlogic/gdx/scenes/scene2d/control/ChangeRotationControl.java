@@ -10,9 +10,9 @@ public class ChangeRotationControl extends AbstractChangeActorControl {
 		ActorMoveEventListener actorMoveEventListener = new ActorMoveEventListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				if (model_2 != null) {
-					float modelX = model_2.getX();
-					float modelY = model_2.getY();
+				if (model != null) {
+					float modelX = model.getX();
+					float modelY = model.getY();
 				}
 				return super.touchDown(event, x, y, pointer, button);
 			}
@@ -21,14 +21,14 @@ public class ChangeRotationControl extends AbstractChangeActorControl {
 			// negative, the model only turns one way.
 			@Override
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
-				d(event.c, event, h, this.i);
+				moveActor(event.getListenerActor(), event, offsetX, this.offsetY);
 				float distance = (float) Math.sqrt(y * y + x * x);
 
-				if (model_2 != null) {
+				if (model != null) {
 					// The modulo keeps a non-negative angle below 360.
-					model_2.setRotation((model_2.getRotation() + distance) % 360);
+					model.setRotation((model.getRotation() + distance) % 360);
 					// A Group only applies its rotation to its children when transform is on.
-					if (model_2 instanceof Group)((Group)model_2).setTransform(true);
+					if (model instanceof Group)((Group)model).setTransform(true);
 				}
 			}
 		};

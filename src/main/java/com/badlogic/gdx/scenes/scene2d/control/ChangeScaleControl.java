@@ -20,19 +20,19 @@ public class ChangeScaleControl extends AbstractChangeActorControl {
 		final ActorMoveEventListener actorMoveEventListener = new ActorMoveEventListener() {
 			@Override
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
-				d(event.c, event, h, this.i);
+				moveActor(event.getListenerActor(), event, offsetX, this.offsetY);
 				float newWidth = handle.getX() + handle.getWidth();
 				// The handle's right edge is mapped from 0..referenceWidth onto 0..1. For example,
 				// an edge at 150 with a width of 100 gives scale 1.5.
 				float num = CalcUtils.mapFloat(newWidth, 0, referenceWidth, 0, 1);
-				if (model_2 != null) {
-					model_2.setScale(num);
+				if (model != null) {
+					model.setScale(num);
 				}
 				background.setScale(num);
 			}
 		};
 		// Only the handle's x position drives the scale, so the X move strategy is set.
-		actorMoveEventListener.j = ActorMoveEventListener.MoveStrategy.X;
+		actorMoveEventListener.moveStrategy = ActorMoveEventListener.MoveStrategy.X;
 		handle.addListener(actorMoveEventListener);
 	}
 

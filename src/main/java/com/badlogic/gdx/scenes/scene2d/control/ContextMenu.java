@@ -34,13 +34,13 @@ public class ContextMenu extends LinkModelGroup<MenuDescriptor[]> implements Cal
 
 		ContextMenuLine[] lines = LinkHelper.createLinkedWith(ContextMenuLine.class, descriptors);
 		ArrayUtils.reverseArray(lines);
-		UiHelper.K(this, lines);
-		float totalHeight = CreateHelper.s(0, lines);
+		UiHelper.addActors(this, lines);
+		float totalHeight = CreateHelper.totalHeightSpacedVarargs(0, lines);
 		for(Actor actor:lines)
 			if(actor!=null)
 				actor.setPosition(0, 0);
-		CreateHelper.C(StringConcatHelper.lerpScale(totalHeight, totalHeight, 0.5f, 0),0,lines);
-		float totalWidth = CreateHelper.z(lines);
+		CreateHelper.placeColumnYArray(StringConcatHelper.lerpScale(totalHeight, totalHeight, 0.5f, 0),0,lines);
+		float totalWidth = CreateHelper.maxWidthVarargs(lines);
 		float screenScale = ScreenHelper.scale; 
 		// Only the menu's own size is multiplied by the screen scale. The line positions are not.
 		this.setSize(totalWidth * screenScale, totalHeight * screenScale);

@@ -57,10 +57,10 @@ public class ContextMenuLine extends LinkModelGroup<MenuDescriptor> {
 			public void click(InputEvent event) {
 				Callable.CP<MenuDescriptor> listener = selectListener;
 				if (listener != null) {
-					listener.call(model_2);
+					listener.call(model);
 				}
-				if (model_2 != null && model_2.action != null) {
-					model_2.action.run();
+				if (model != null && model.action != null) {
+					model.action.run();
 				}
 			}
 		});

@@ -75,14 +75,14 @@ public class AlignCenterW extends ActorPropertyChange {
 		if (type == Prop.PropertyType.Size) {
 			// Size changes that arrive before the anchor has a parent are ignored.
 			if (anchor != null && anchor.getParent() != null) {
-				CreateHelper.i(0, baseSize, gaps, anchor.getParent().getWidth(), siblings);
+				CreateHelper.layoutRowSpaced(0, baseSize, gaps, anchor.getParent().getWidth(), siblings);
 			}
 		}
 
 		// Setup runs only the first time, while anchor is still unset.
 		if (type == Prop.PropertyType.ThisListenerAdd && anchor == null) {
 			anchor = actor;
-			baseSize = UiHelper.w0(actor);
+			baseSize = UiHelper.centerY(actor);
 			ArrayUtils.clearList(tempList);
 			Group parent = actor.getParent();
 			SnapshotArray<Actor> children = parent.getChildren();
@@ -101,7 +101,7 @@ public class AlignCenterW extends ActorPropertyChange {
 			ArrayUtils.clearList(tempList);
 
 			// bubble sort of the siblings
-			Comparator<Actor> comparator = UiHelper.a0;
+			Comparator<Actor> comparator = UiHelper.xComparator;
 			// Each pass swaps adjacent out-of-order pairs, and the loop stops after a pass with no
 			// swaps. With 0 or 1 siblings, lastIndex ≤ 0 and no comparison runs.
 			int lastIndex = siblings.length - 1;
@@ -119,7 +119,7 @@ public class AlignCenterW extends ActorPropertyChange {
 				}
 			}
 
-			if (ArrayUtils.isAllNull(siblings))
+			if (ArrayUtils.isNullOrAllNull(siblings))
 				gaps = ArrayUtils.emptyFloats;
 			else {
 				if (siblings.length == 1)
@@ -148,8 +148,8 @@ public class AlignCenterW extends ActorPropertyChange {
 						gaps[0] = secondGap;
 				}
 			}
-			CreateHelper.i(0, baseSize, gaps, actor.getParent().getWidth(), siblings);
-			Prop.c(this, siblings);
+			CreateHelper.layoutRowSpaced(0, baseSize, gaps, actor.getParent().getWidth(), siblings);
+			Prop.addListenersTo(this, siblings);
 		}
 	}
 

@@ -51,9 +51,9 @@ public class ApplySizeChangeTo extends ActorPropertyChange {
 		changing.suppressed = false;
 		changing.excludedActors = excludedActors1;
 		changing.description = "ApplySizeChangeTo " + "sizeChangeTo " + target.getName() + sizeType.name()
-				+ UiHelper.E0(sourceActors);
-		if (!ArrayUtils.isAllNull(excludedActors1)) {
-			changing.description += " " + "minus: " + (UiHelper.E0(excludedActors1));
+				+ UiHelper.joinNamesArray(sourceActors);
+		if (!ArrayUtils.isNullOrAllNull(excludedActors1)) {
+			changing.description += " " + "minus: " + (UiHelper.joinNamesArray(excludedActors1));
 		}
 		// A target listed among its own sources would feed its size back into itself.
 		LangHelper.validateWithMessage(!ArrayUtils.arrayContains(target, sourceActors),
@@ -75,37 +75,37 @@ public class ApplySizeChangeTo extends ActorPropertyChange {
 		// Prop.ApplySizeType ordinals
 		switch (sizeType.ordinal()) {
 		case 0:
-			iw = CreateHelper.H(0, excludedActors);
+			iw = CreateHelper.totalWidthSpacedVarargs(0, excludedActors);
 
-			baseWidth = CreateHelper.H(0, sourceActors);
+			baseWidth = CreateHelper.totalWidthSpacedVarargs(0, sourceActors);
 			gapsOrEntries = Math.max(0, (offset + baseWidth - iw) * scale);
 			target.setWidth(gapsOrEntries);
 			break;
 		case 1:
 			float iy;
-			iy = CreateHelper.s(0, excludedActors);
+			iy = CreateHelper.totalHeightSpacedVarargs(0, excludedActors);
 
-			float baseHeight = CreateHelper.s(0, sourceActors);
+			float baseHeight = CreateHelper.totalHeightSpacedVarargs(0, sourceActors);
 			float targetHeight = Math.max(0, (offset + baseHeight - iy) * scale);
 			target.setHeight(targetHeight);
 			break;
 		case 2:
-			float widthSpan = CreateHelper.w(sourceActors);
-			float minusxx = CreateHelper.w(excludedActors);
+			float widthSpan = CreateHelper.maxHeightVarargs(sourceActors);
+			float minusxx = CreateHelper.maxHeightVarargs(excludedActors);
 			float area = Math.max(0, (offset + widthSpan - minusxx) * scale);
 			target.setHeight(area);
 			break;
 		case 3:
-			float heightSpan = CreateHelper.z(sourceActors);
-			float minusxx2 = CreateHelper.z(excludedActors);
+			float heightSpan = CreateHelper.maxWidthVarargs(sourceActors);
+			float minusxx2 = CreateHelper.maxWidthVarargs(excludedActors);
 			float area2 = Math.max(0, (offset + heightSpan - minusxx2) * scale);
-			target.setHeight(area2);
+			target.setWidth(area2);
 			break;
 		case 4:
 			// While the target is being set, resizing blocks changeFor from reapplying the size
 			// when the change event echoes back.
 			resizing = true;
-			float widthSpan2 = CreateHelper.I(sourceActors);
+			float widthSpan2 = CreateHelper.widthSpan(sourceActors);
 			float targetWidth = Math.max(0, (offset + widthSpan2) * scale);
 			System.out.println("ApplySizeChangeTo.action() setupWidthArea " + targetWidth + " " + target);
 			target.setWidth(targetWidth);
@@ -113,7 +113,7 @@ public class ApplySizeChangeTo extends ActorPropertyChange {
 			break;
 		case 5:
 			resizing = true;
-			float heightSpan2 = CreateHelper.t(sourceActors);
+			float heightSpan2 = CreateHelper.heightSpan(sourceActors);
 			float targetHeigh = Math.max(0, (offset + heightSpan2) * scale);
 			target.setHeight(targetHeigh);
 			resizing = false;

@@ -29,11 +29,11 @@ public class AutoShowOnMove extends ActorPropertyChange {
 		// Prop.PropertyType ordinals
 		switch (type.ordinal()) {
 		case 2: {
-			CGroup.actC(target, Actions.c(1, 1), Actions.f(3), Actions.c(0, 3));
+			CGroup.actC(target, Actions.alpha(1, 1), Actions.delay(3), Actions.alpha(0, 3));
 			return;
 		}
 		case 12: {
-			UiHelper.i1(0, target);
+			UiHelper.setAlpha(0, target);
 			return;
 		}
 		default:

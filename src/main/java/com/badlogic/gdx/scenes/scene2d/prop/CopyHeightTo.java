@@ -31,7 +31,7 @@ public class CopyHeightTo extends ActorPropertyChange {
 		change.ratio = ratio;
 		change.offset = offset;
 		change.target = target;
-		Prop.V(target, on, change);
+		Prop.linkListenerUntilRemoveStage(target, on, change);
 		// The description is captured now, while target is set. Case 13 nulls it later.
 		change.description = change.toString();
 		return change;
@@ -46,13 +46,13 @@ public class CopyHeightTo extends ActorPropertyChange {
 			// The target height follows the source: height × ratio + offset. For example, 200 ×
 			// 0.5 + 10 gives 110.
 			float target = (actor.getHeight() * ratio + offset);
-			UiHelper.r1(target, this.target);
+			UiHelper.setHeight(target, this.target);
 			return;
 		}
 		case 12: {
 			LangHelper.debugCheck();
 			float target = (actor.getHeight() * ratio + offset);
-			UiHelper.r1(target, this.target);
+			UiHelper.setHeight(target, this.target);
 			return;
 		}
 		case 13: {
@@ -69,6 +69,6 @@ public class CopyHeightTo extends ActorPropertyChange {
 
 	@Override
 	public String toString() {
-		return "copyHeightTo " + UiHelper.C0(target) + "_" + LangHelper.hashOf(target) + " " + offset;
+		return "copyHeightTo " + UiHelper.nameOf(target) + "_" + LangHelper.hashOf(target) + " " + offset;
 	}
 }

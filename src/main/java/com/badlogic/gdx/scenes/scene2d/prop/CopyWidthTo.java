@@ -30,7 +30,7 @@ public class CopyWidthTo extends ActorPropertyChange {
         instance.widthScale = widthScale;
         instance.addWidth = addWidth;
         instance.target = target;
-        Prop.addLinkedListener(target, source, instance);
+        Prop.linkListenerUntilRemoveStage(target, source, instance);
         return instance;
     }
 

@@ -123,6 +123,6 @@ public final class VisibleStateListener extends ActorPropertyChange implements V
 
     @Override
     public String toString() {
-        return StringConcatHelper.newBuilder("VisibleStateListener ").append(stateType).append(" ").append(visibleHolder).toString();
+        return StringConcatHelper.newStringBuilder("VisibleStateListener ").append(stateType).append(" ").append(visibleHolder).toString();
     }
 }

@@ -34,8 +34,8 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup{
     }
     public void align(int row, int col, int offsetX, int offsetY, Actor a, CreateHelper.Align align) {
         Actor b = getCell(row,col);
-        CreateHelper.d(a,b,align,0,0);
-        UiHelper.W0(a,offsetX,offsetY);
+        CreateHelper.alignToActor(a,b,align,0,0);
+        UiHelper.translate(a,offsetX,offsetY);
     }
     public void clearText() {
         for(int i = 0; i < array.length;i++) {
@@ -90,8 +90,8 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup{
                 }
                 float centerX = (offsetX + (width/2));
                 CGroup[] ckk = array[x];
-                float totalHeight = CreateHelper.s(0, ckk);
-                CreateHelper.C(StringConcatHelper.combine(totalHeight, totalHeight, 0.5f, 0), 0, ckk);
+                float totalHeight = CreateHelper.totalHeightSpacedVarargs(0, ckk);
+                CreateHelper.placeColumnYArray(StringConcatHelper.lerpScale(totalHeight, totalHeight, 0.5f, 0), 0, ckk);
                 for(CGroup t: ckk) {
                     t.setX(centerX - t.getWidth() * 0.5f);
                 }
@@ -109,7 +109,7 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup{
                 ySum+=array[0][y].getHeight();
             }
 
-            UiHelper.z1(this,xSum,ySum);
+            UiHelper.setSizeInt(this,xSum,ySum);
         }
     }
 

@@ -20,13 +20,13 @@ public class ArrayAndPointerToElement<T> implements ScrollSelection, LinkModel<T
 
     public static void main(String[] args) {
         String[] letters = {"a", "b", "c", "d", "e", "f", "k"};
-        Log.log(StringConcatHelper.newBuilder("ArrayPointer.enclosing_method() ").append(Arrays.toString(letters)).toString());
+        Log.log(StringConcatHelper.newStringBuilder("ArrayPointer.enclosing_method() ").append(Arrays.toString(letters)).toString());
     }
 
     public Callable.CP2Int<T[]>[] call = null;
 
     public void add(T element) {
-        array = ArrayUtils.appendNullable(array, element);
+        array = ArrayUtils.appendOrCreate(array, element);
         updateCall();
     }
 
@@ -59,8 +59,8 @@ public class ArrayAndPointerToElement<T> implements ScrollSelection, LinkModel<T
 
     public void insert(T element) {
         // The append only grows the array by one slot; the element ends up at pointer.
-        array = ArrayUtils.appendNullable(array, element);
-        ArrayUtils.shiftArray(1, pointer, array);
+        array = ArrayUtils.appendOrCreate(array, element);
+        ArrayUtils.shift(1, pointer, array);
         array[pointer] = element;
         updateCall();
     }

@@ -72,7 +72,7 @@ public class ArrowComponent extends LinkModelGroup<ItemsList> {
     @Override
     public void sizeChanged() {
         super.sizeChanged();
-        UiHelper.Y(this, background);
+        UiHelper.copySizeToAll(this, background);
         // Realign at once so arrow visibility does not wait for the next act.
         alignComponents();
     }

@@ -34,7 +34,7 @@ public class CActor extends Actor implements IActor, Pool.Poolable {
 
     @Override
     public void clearPropertyListeners() {
-        Prop.h(this,changeListeners);
+        Prop.detachChanges(this,changeListeners);
         changeListeners = null;
     }
 
@@ -45,7 +45,7 @@ public class CActor extends Actor implements IActor, Pool.Poolable {
 
     @Override
     public void notify(Prop.PropertyType type, Object val) {
-        Prop.J(this,type,val,changeListeners);
+        Prop.fireChanges(this,type,val,changeListeners);
     }
     @Override
     public boolean removeListener(ActorPropertyChange listener) {

@@ -30,7 +30,7 @@ public class CCell extends CImage implements SetupListener {
 	public ClickListener clickListener;
 
 	public CCell() {
-		UiHelper.setTemplateDrawable(this, getDrawableTemplate());
+		UiHelper.setDrawableAndPrefSize(this, getDrawableTemplate());
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class CCell extends CImage implements SetupListener {
 	}
 
 	public void setStageBounds(Actor actor) {
-		UiHelper.fitToActor(actor, this);
+		UiHelper.toStageRectInto(actor, this);
 	}
 
 	public void setWidth(float width, SetMode setMode) {
@@ -154,6 +154,6 @@ public class CCell extends CImage implements SetupListener {
 	public void setup() {
 		// Reapplies the template, so a cell built before the graphics api existed can pick up the
 		// generated drawable.
-		UiHelper.setTemplateDrawable(this, getDrawableTemplate());
+		UiHelper.setDrawableAndPrefSize(this, getDrawableTemplate());
 	}
 }

@@ -1,16 +1,27 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ExtendedShader;
+import com.badlogic.gdx.graphics.g2d.IShaderUniformSetter;
 import com.badlogic.gdx.graphics.g2d.ShaderManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ActorPropertyChange;
+import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.Prop;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.PoolLv2;
+import com.badlogic.gdx.utils.Scaling;
 
 import common.gdx.ColorHelper;
+import common.gdx.api.assets.RegionData;
+import common.gdx.api.graphics.GfxApi;
 import common.gdx.creation.SImageSetter;
 import common.util.annotation.InstanceCreate;
 import common.util.array.ArrayUtils;
+
+import java.io.File;
 
 /**
  * Image with a property-listener array, an optional shader and uniforms; poolable through PoolLv2.
@@ -21,14 +32,115 @@ public class CImage extends Image implements IActor, Pool.Poolable, SImageSetter
 	public ActorPropertyChange[] changeListeners;
 
 	public ShaderManager.Shaders shader;
+	public IShaderUniformSetter[] uniforms;
+
+	/**
+	 * The name of the image last set by name or region; null for a drawable set directly.
+	 */
+	public String imageName;
+
+	/**
+	 * When false, every new image resizes the actor to the image's size.
+	 */
+	public boolean keepSizeOnImageChange;
+
+	public Scaling scaling = Scaling.stretch;
 
 	@Override
 	public void setImage(String id) {
+		Drawable drawable = GfxApi.getInstance().getDrawableByName(id);
+		setDrawable(drawable);
+		imageName = id;
+		notify(Prop.PropertyType.ImageSet, id);
+	}
+
+	public void setImage(Drawable drawable) {
+		setDrawable(drawable);
+		notify(Prop.PropertyType.ImageSet, drawable);
+	}
+
+	/**
+	 * Shows the image file, e.g. a picture the user made.
+	 */
+	public void setImage(File file) {
+		setImage(GfxApi.getInstance().loadDrawable(new FileHandle(file)));
+	}
+
+	public void setImage(RegionData region) {
+		setDrawable(GfxApi.getInstance().getDrawable(region));
+		imageName = region.get();
+		notify(Prop.PropertyType.RegionDataSet, region);
+	}
+
+	@Override
+	public void setDrawable(Drawable drawable) {
+		super.setDrawable(drawable);
+		imageName = null;
+		if (!keepSizeOnImageChange && drawable != null)
+			setSize(getPrefWidth(), getPrefHeight());
+		notify(Prop.PropertyType.DrawableSet, drawable);
+	}
+
+	public String getData() {
+		return imageName;
+	}
+
+	@Override
+	public void setScaling(Scaling scaling) {
+		super.setScaling(scaling);
+		this.scaling = scaling;
+	}
+
+	public Scaling getScaling() {
+		return scaling;
+	}
+
+	public void contentAlign(CreateHelper.CAlign align) {
+		setAlign(align.align);
 	}
 
 	@Override
 	public void setShader(ShaderManager.Shaders shader) {
 		this.shader = shader;
+	}
+
+	public void setUniform(IShaderUniformSetter... uniforms) {
+		this.uniforms = uniforms;
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		if (shader == null) {
+			super.draw(batch, parentAlpha);
+			return;
+		}
+		// The shader and its uniforms apply to this image only; the batch gets its default back.
+		ExtendedShader program = shader.getShader();
+		batch.setShader(program);
+		if (uniforms != null)
+			for (IShaderUniformSetter uniform : uniforms)
+				if (uniform != null)
+					uniform.apply(program);
+		super.draw(batch, parentAlpha);
+		batch.setShader(null);
+	}
+
+	@Override
+	public void sizeChanged() {
+		super.sizeChanged();
+		notify(Prop.PropertyType.Size, null);
+	}
+
+	@Override
+	public void positionChanged() {
+		super.positionChanged();
+		notify(Prop.PropertyType.Pos, null);
+	}
+
+	@Override
+	public void rotationChanged() {
+		super.rotationChanged();
+		notify(Prop.PropertyType.Rotation, null);
 	}
 
 	@Override
@@ -43,7 +155,7 @@ public class CImage extends Image implements IActor, Pool.Poolable, SImageSetter
 
 	@Override
 	public void clearPropertyListeners() {
-		Prop.h(this, changeListeners);
+		Prop.detachChanges(this, changeListeners);
 		changeListeners = null;
 	}
 
@@ -54,7 +166,7 @@ public class CImage extends Image implements IActor, Pool.Poolable, SImageSetter
 
 	@Override
 	public void notify(Prop.PropertyType type, Object val) {
-		Prop.J(this, type, val, changeListeners);
+		Prop.fireChanges(this, type, val, changeListeners);
 	}
 
 	@Override
@@ -85,6 +197,9 @@ public class CImage extends Image implements IActor, Pool.Poolable, SImageSetter
 	@Override
 	public void reset() {
 		PoolLv2.resetActor(this);
+		shader = null;
+		uniforms = null;
+		keepSizeOnImageChange = false;
 	}
 
 	@Override

@@ -103,9 +103,9 @@ public class CTextButton extends CButton implements TextSetter, TextProvider, St
          fontLabelStyle = gfxApi.getCached( LabelStyleEx.class, fontAsset );
          if( fontLabelStyle == null ) {
             // Build the style from the font, preferring the custom font provider when set
-            fontLabelStyle = gfxApi.createLabelStyle( gfxApi.fontProvider != null
+            fontLabelStyle = gfxApi.loadLabelStyle( gfxApi.fontProvider != null
                ? (FontAssetData)gfxApi.fontProvider.call( fontAsset )
-               : Create.fontAssetData( fontAsset ) );
+               : Create.getFontAssetFromName( fontAsset ) );
          }
       }
       builder.attachTo( this, builder.createLabel( fontLabelStyle ) );
@@ -191,7 +191,7 @@ public class CTextButton extends CButton implements TextSetter, TextProvider, St
       float w = label.getGlyphLayout().width;
       // The width is the laid-out text width plus the scaled target padding, but never less than
       // the scaled minimum.
-      float newW = Math.max( UiHelper.scaled( targetWidthPixels ) + w, minWidthPixels * ScreenHelper.scaleFactor );
+      float newW = Math.max( UiHelper.scaleValue( targetWidthPixels ) + w, minWidthPixels * ScreenHelper.scaleFactor );
       setWidth( newW );
    }
    /**

@@ -141,7 +141,7 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
 
     @Override
     public void notify(Prop.PropertyType propType, Object obj) {
-        Prop.J(this, propType, obj, changeListeners);
+        Prop.fireChanges(this, propType, obj, changeListeners);
     }
 
 
@@ -198,7 +198,7 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
         // With no style there is no font, so nothing is drawn.
         if (style == null) return;
         Stage s = getStage();
-        boolean focused = s != null && s.keyboardFocus == this;
+        boolean focused = s != null && s.getKeyboardFocus() == this;
         BitmapFont of = style.font;
         Color oc = getColor();
         Drawable ss = style.selection;
@@ -211,7 +211,7 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
         b.setColor(color.r, color.g, color.b, color.a * ppa);
         if (bg != null) {
             bg.draw(b, x, y, width, height);
-            bgLeftWidth = bg.f();
+            bgLeftWidth = bg.getLeftWidth();
         }
         float textY = getTextY(of, bg);
         calculateOffsets();
@@ -295,13 +295,13 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
     @Override
     public void setStyle(AssetData data) {
         GfxApi api = GfxApi.getInstance();
-        // The parameters must be a FreetypeFontLoader.FontLoaderParameter, or the cast throws.
-        String fontName = ((FreetypeFontLoader.FontLoaderParameter) data.getParameters()).a();
-        TextFieldStyle style = api.findStyle(TextFieldStyle.class, fontName);
+        // The parameters must be a FreetypeFontLoader.FreeTypeFontLoaderParameter, or the cast throws.
+        String fontName = ((FreetypeFontLoader.FreeTypeFontLoaderParameter) data.getLoaderParameters()).fontFileName;
+        TextFieldStyle style = api.getCached(TextFieldStyle.class, fontName);
         // styles are created once per font and cached by the api
         if (style == null) {
-            style = new TextFieldStyle(api.getFont(data), Color.BLACK, api.getCursorDrawable(), null, null);
-            api.addStyle(fontName, style, TextFieldStyle.class, fontName);
+            style = new TextFieldStyle(api.loadBitmapFont(data), Color.BLACK, api.getGeneratedDrawable(), null, null);
+            api.putCache(fontName, style, TextFieldStyle.class, fontName);
         }
         // Only dynamic-glyph fonts get glyphs generated for typed or pasted text.
         onlyFontChars = !(style.font instanceof DynamicGlyphsBitmapFont);
@@ -325,7 +325,7 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
                 break;
 
         }
-        if (Selection.Methods.get(this))
+        if (Selection.Methods.getSelected(this))
             s += "S";
         if (getColor().a == 0)
             s += "A";
@@ -354,7 +354,7 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
         Object separator = stringBuildHelper.separator;
         if (separator != null)
             stringBuildHelper.builder.append(separator);
-        stringBuildHelper.append(getText());
+        stringBuildHelper.appendSequence(getText());
         if (getScaleX() != 1 || getScaleY() != 1)
 
             stringBuildHelper.appendFour(" sX", getScaleX(), "sY", getScaleY());
@@ -440,8 +440,8 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
 
     @Override
     public void clearPropertyListeners() {
-        // Prop.h receives the array before the field is cleared.
-        Prop.h(this, changeListeners);
+        // Prop.detachChanges receives the array before the field is cleared.
+        Prop.detachChanges(this, changeListeners);
         changeListeners = null;
     }
 
@@ -515,8 +515,8 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
                 if (event instanceof FocusListener.FocusEvent) {
                     FocusListener.FocusEvent f = (FocusListener.FocusEvent) event;
                     // Keyboard focus events are consumed here and never reach the default handler.
-                    if (f.type == FocusListener.FocusEvent.Type.keyboard) {
-                        setFocus(f.i);
+                    if (f.getType() == FocusListener.FocusEvent.Type.keyboard) {
+                        setFocus(f.isFocused());
                         return true;
                     }
                 }
@@ -527,7 +527,7 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
             @Override
             public boolean keyTyped(InputEvent event, char character) {
                 Gdx.app.debug("KB", " CTextField.keyTyped() " + character + " disabled " + disabled);
-                Gdx.app.debug("KB", " CTextField.keyTyped() event " + event.i);
+                Gdx.app.debug("KB", " CTextField.keyTyped() event " + event.getType());
 
                 // The character filter runs before the escape, enter and letter checks, so a
                 // mapped character is judged by those checks.
@@ -562,8 +562,8 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
         if (b) {
             // getStage() must not be null when gaining focus.
             Stage stage = getStage();
-            Actor prev = stage.keyboardFocus;
-            stage.o0(this);
+            Actor prev = stage.getKeyboardFocus();
+            stage.setKeyboardFocus(this);
             // The cursor jumps to the end only when focus comes from another actor. Re-focusing
             // keeps its position.
             if (prev != this) {
@@ -573,7 +573,7 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
             }
         }
 
-        Gdx.d.D0(b);
+        Gdx.input.setOnscreenKeyboardVisible(b);
     }
 
 

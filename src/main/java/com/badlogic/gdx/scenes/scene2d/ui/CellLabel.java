@@ -45,14 +45,14 @@ public class CellLabel extends CGroup implements SStyleSetter, StyleSetter, Text
     }
 
     private void refreshSize() {
-        UiHelper.Y(label, this);
-        // Example: if the width after UiHelper.Y is 100 and expandX is 10, the cell becomes 110
+        UiHelper.copySizeToAll(label, this);
+        // Example: if the width after UiHelper.copySizeToAll is 100 and expandX is 10, the cell becomes 110
         // wide.
         float newWidth = getWidth() + expandX;
         float newHeight = getHeight() + expandY;
         setSize(newWidth, newHeight);
         // The label is re-centred on bg after every resize.
-        CreateHelper.d(label, bg, CreateHelper.Align.CENTER, 0, 0);
+        CreateHelper.alignToActor(label, bg, CreateHelper.Align.CENTER, 0, 0);
     }
 
     @Override
@@ -84,6 +84,6 @@ public class CellLabel extends CGroup implements SStyleSetter, StyleSetter, Text
     public void sizeChanged() {
         super.sizeChanged();
         // bg follows the group's new size.
-        UiHelper.Y(this, bg);
+        UiHelper.copySizeToAll(this, bg);
     }
 }

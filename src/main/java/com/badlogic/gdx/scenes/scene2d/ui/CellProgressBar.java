@@ -67,7 +67,7 @@ public class CellProgressBar extends CGroup implements ProgressSetter, ScrollSel
 		float progressFinal = CalcUtils.mapFloat(this.progress, 0f,1,0f, background.getWidth());
 		// Subtracting half the pointer width centres the pointer on the target. With width 3, its
 		// left edge goes to 48.5.
-		CreateHelper.d(this.pointer, background, CreateHelper.Align.CENTER_LEFT , progressFinal - this.pointer.getWidth() / 2, 0);
+		CreateHelper.alignToActor(this.pointer, background, CreateHelper.Align.CENTER_LEFT , progressFinal - this.pointer.getWidth() / 2, 0);
 	}
 
 	public void setProgressStep(float progressStep) {
@@ -77,8 +77,8 @@ public class CellProgressBar extends CGroup implements ProgressSetter, ScrollSel
 	@Override
 	public void sizeChanged () {
 		super.sizeChanged();
-		UiHelper.Y(this,background);
-		UiHelper.Y(this,pointer);
+		UiHelper.copySizeToAll(this,background);
+		UiHelper.copySizeToAll(this,pointer);
 		// The pointer keeps a fixed width of 3 whatever the bar size.
 		pointer.setWidth(3);
 		// Re-applies the current progress so the pointer follows the new background width.

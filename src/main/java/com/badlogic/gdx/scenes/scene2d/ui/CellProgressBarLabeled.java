@@ -33,7 +33,7 @@ public class CellProgressBarLabeled extends CellProgressBar implements StyleSett
 		super.setProgress(progress);
 		// The label is only updated here, so changing the remap bounds shows up on the next
 		// setProgress.
-		this.name.setText(getRemapProgress());
+		this.name.setTextValue(getRemapProgress());
 		this.name.setupSize();
 	}
 

@@ -73,9 +73,9 @@ public class LinkModelGroup<T> extends CGroup implements LinkModel<T>, Refresh, 
 			for(int i = 0;i < length;i++) {
 				MActor a = createFrom[i];
 				if(a == null || !a.createWhenNeeded) continue;
-				if(StringHelper.matches(a.name, actorName)) {
+				if(StringHelper.isEqual(a.name, actorName)) {
 					//create here
-					actor = (T) IArrayUtils.getFirstOfArray(Create.createUi(this, new MActor[] {a}, true));
+					actor = (T) IArrayUtils.firstOfArray(Create.createUi(this, new MActor[] {a}, true));
 					pooledUiItems = ArrayUtils.addIfAbsentArray(Actor.class, pooledUiItems, actor);
 					return actor;
 				}
@@ -101,7 +101,7 @@ public class LinkModelGroup<T> extends CGroup implements LinkModel<T>, Refresh, 
 		final T a = PoolLv2.get(actor);
 		LangHelper.validate(a != this);
 		if(linkStarted) {
-			pooledUiItems = ArrayUtils.concatArrays(Actor.class, pooledUiItems, new Actor[] {a});
+			pooledUiItems = ArrayUtils.concatTyped(Actor.class, pooledUiItems, new Actor[] {a});
 		}
 		return CreateExtension.beginIn(this, a);
 	}
@@ -127,22 +127,22 @@ public class LinkModelGroup<T> extends CGroup implements LinkModel<T>, Refresh, 
 
 	public final int getThisElementIdInScroll() {
 		// Requires a parent ItemsList; returns -1 if this group is not among its items.
-		ItemsList scrollPane = UiHelper.p0(this);
+		ItemsList scrollPane = UiHelper.findParentItemsList(this);
 		return ArrayUtils.indexOfIdentity(this, scrollPane.getItems());
 	}
 
 	/** Returns the {@link ItemsList} this element is in, or null **/
 	@SuppressWarnings("unchecked")
 	public final <T extends ItemsList> T getThisElementScrollIn() {
-		return (T) UiHelper.p0(this);
+		return (T) UiHelper.findParentItemsList(this);
 	}
 
 	/** same as {@link #getThisElementIdInScroll()} but for elements with the same instance type **/
 	public final int getThisElementWithThisClassIdInScroll() {
-		ItemsList scrollPane = UiHelper.p0(this);
+		ItemsList scrollPane = UiHelper.findParentItemsList(this);
 		// Works on a pooled copy filtered to this exact class, released before returning.
 		var items = LangHelper.toArrayList(scrollPane.getItems());
-		ArrayUtils.keepMatching(items, LangHelper.CLASS_FILTER, this.getClass());
+		ArrayUtils.keepMatching(items, LangHelper.exactClassCall, this.getClass());
 
 		int id = ArrayUtils.indexOfIdentity(this, items);
 		PoolLv1.release(items);
@@ -172,28 +172,28 @@ public class LinkModelGroup<T> extends CGroup implements LinkModel<T>, Refresh, 
 			create = Create.createUi(this, createFrom, false);
 			this.createFrom = createFrom;
 		}
-		if(ArrayUtils.isAllNull(create)) return;
+		if(ArrayUtils.isNullOrAllNull(create)) return;
 		final int indexOfIdentityArray = ArrayUtils.indexOfIdentityArray(this, create);
 		// The group must not be among its own created actors, otherwise freeing pooledUiItems
 		// would pool the group itself.
 		LangHelper.validate(-1 == indexOfIdentityArray);
-		pooledUiItems = ArrayUtils.concatArrays(Actor.class, pooledUiItems, create);
+		pooledUiItems = ArrayUtils.concatTyped(Actor.class, pooledUiItems, create);
 	}
 
 	public final boolean isInScroll() {
-		ItemsList scrollPane = UiHelper.p0(this);
+		ItemsList scrollPane = UiHelper.findParentItemsList(this);
 		return scrollPane != null;
 	}
 
 	public final boolean isThisElementInFocusInScroll() {
-		ItemsList containerInScroll = UiHelper.p0(this);
+		ItemsList containerInScroll = UiHelper.findParentItemsList(this);
 		if(containerInScroll == null) return false;
 		return containerInScroll.isActorInFocus(this);
 	}
 
 	public final boolean isThisElementLastInScroll() {
 		// Requires a parent ItemsList.
-		List<Actor> items = UiHelper.p0(this).getItems();
+		List<Actor> items = UiHelper.findParentItemsList(this).getItems();
 		final int size = items.size();
 		int indexOf = ArrayUtils.indexOfIdentity(this, items);
 		return size-1 == indexOf;
@@ -265,7 +265,7 @@ public class LinkModelGroup<T> extends CGroup implements LinkModel<T>, Refresh, 
 
 
 	public final void onSelectionChange() {
-		Prop.J(this, Prop.PropertyType.Selection,null,changeListeners);
+		Prop.fireChanges(this, Prop.PropertyType.Selection,null,changeListeners);
 	}
 
 	/** Links null and then the current model again; returns true if a model is linked **/
@@ -394,7 +394,7 @@ public class LinkModelGroup<T> extends CGroup implements LinkModel<T>, Refresh, 
 		LinkModelGroup[] sps = ArrayUtils.createArray(LinkModelGroup.class, mdls.size());
 		int i = 0;
 		for(Object m : mdls) {
-			Class aType = (Class) ArrayUtils.getNextElement(m.getClass(), actorTypes);
+			Class aType = (Class) ArrayUtils.getAfter(m.getClass(), actorTypes);
 			LinkModelGroup v = crp.call(aType);
 			LinkHelper.linkTo(v, m);
 			sps[i] = v;

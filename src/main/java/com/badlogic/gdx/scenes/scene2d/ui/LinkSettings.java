@@ -62,7 +62,7 @@ public class LinkSettings {
 			height = (int) list.getHeight();
 		final ArrayList items = list.getItems();
 		int offsetX = getOffsetX(0), offsetY = getOffsetY(0);
-		return createdPages =  CreateHelper.p(width, height, columns, rows, offsetX, offsetY, list.contentAlign, items);
+		return createdPages =  CreateHelper.createPages(width, height, columns, rows, offsetX, offsetY, list.contentAlign, items);
 	}
 	public int getOffsetX(int index) {
 		// Without offsetXArray, or for an index outside it, the single offsetX is used; e.g. {5,

@@ -27,7 +27,7 @@ public class PolygonColor extends CGroup implements PolygonVertex {
 	 * Shared region with no vertices, used whenever there is nothing valid to draw. It is built at
 	 * class load, so App.instance must already be set then.
 	 */
-	static public PolygonRegion emptyRegion = new PolygonRegion(getDrawableTemplate().region, ArrayUtils.emptyFloats, ArrayUtils.emptyShorts);
+	static public PolygonRegion emptyRegion = new PolygonRegion(getDrawableTemplate().getRegion(), ArrayUtils.emptyFloats, ArrayUtils.emptyShorts);
 	public EarClippingTriangulator triangulator;
 	static public TextureRegionDrawable templateRegion;
 	
@@ -69,7 +69,7 @@ public class PolygonColor extends CGroup implements PolygonVertex {
 			return;
 		}
 		try {
-			polygonSprite.setRegion(new PolygonRegion(getDrawableTemplate().region, vertices, triangulator.computeTriangles(vertices).items));
+			polygonSprite.setRegion(new PolygonRegion(getDrawableTemplate().getRegion(), vertices, triangulator.computeTriangles(vertices).items));
 		} catch (Exception e) {
 			polygonSprite.setRegion(emptyRegion);
 			e.printStackTrace();
@@ -93,7 +93,7 @@ public class PolygonColor extends CGroup implements PolygonVertex {
 			if(api == null) {
 				Pixmap pix = new Pixmap(4, 4, Pixmap.Format.RGB565);
 				pix.setColor(Color.WHITE);
-				pix.v(0, 0, 4, 4);
+				pix.fillRectangle(0, 0, 4, 4);
 				region = new TextureRegionDrawable(new TextureRegion(new Texture(new PixmapTextureData(pix, Pixmap.Format.RGB565, false, false))));
 				templateRegion = region;
 			} else

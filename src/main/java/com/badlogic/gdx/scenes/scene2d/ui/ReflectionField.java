@@ -17,7 +17,7 @@ import common.util.reflect.TargetField;
 public class ReflectionField extends LinkModelGroup<TargetField> implements SStyleSetter, StyleSetter {
 	public CLabel name, value;
 	/**
-	 * Width comes from CreateHelper.E with 20 and both labels; height is the taller label, 0 for a
+	 * Width comes from CreateHelper.pairWidth with 20 and both labels; height is the taller label, 0 for a
 	 * missing one. Both are multiplied by ScreenHelper.scale.
 	 */
 	public final ActorPropertyChange setupGroupSize = new ActorPropertyChange() {
@@ -26,7 +26,7 @@ public class ReflectionField extends LinkModelGroup<TargetField> implements SSty
 			super.changeFor(actor, type, obj);
 			final float w10 = 20;
 			final Actor name = ReflectionField.this.name, value = ReflectionField.this.value;
-			float width = CreateHelper.E(w10, name, value);
+			float width = CreateHelper.pairWidth(w10, name, value);
 			float height = CalcUtils.maxFloat(name == null ? 0 : name.getHeight(), value == null ? 0 : value.getHeight());
 			ReflectionField.this.setSize(width * ScreenHelper.scale, height * ScreenHelper.scale);
 		}

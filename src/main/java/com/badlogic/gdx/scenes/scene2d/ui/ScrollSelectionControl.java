@@ -25,8 +25,8 @@ public class ScrollSelectionControl extends LinkModelGroup<ScrollSelection> impl
 		// Fully transparent cell used as the alignment anchor for both arrows.
 		CreateExtension.Builder<CCell> b = CreateExtension.beginIn(this, new CCell());
 		b.actor.setColor(0, 0, 0, 0);
-		addListener(Prop.n(b.actor));
-		((IActor) b.actor.getParent()).addListener(Prop.CopySizeTo.a(b.actor, 0, 0));
+		addListener(Prop.copyColorTo(b.actor));
+		((IActor) b.actor.getParent()).addListener(Prop.CopySizeTo.obtain(b.actor, 0, 0));
 		bg = b.build();
 		final CreateHelper.Align left = CreateHelper.Align.CENTER_LEFT;
 		CreateExtension.Builder<CImage> b2 = CreateExtension.image(this);
@@ -52,17 +52,17 @@ public class ScrollSelectionControl extends LinkModelGroup<ScrollSelection> impl
 		rigthArrow = b2.build();
 		ClickListener click = new ClickListener() {
 			@Override
-			public boolean scrolled(InputEvent event, float x, float y, int amount) {
+			public boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
 				// A negative amount selects next and a positive one prev; zero changes nothing.
 				if(amount < 0)
 					ScrollSelectionControl.this.getModel().next();
 				if(amount > 0)
 					ScrollSelectionControl.this.getModel().prev();
-				return super.scrolled(event, x, y, amount);
+				return super.scrolled(event, x, y, amountX, amount);
 			}
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				ScrollSelectionControl.this.getStage().p0(ScrollSelectionControl.this);
+				ScrollSelectionControl.this.getStage().setScrollFocus(ScrollSelectionControl.this);
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		};

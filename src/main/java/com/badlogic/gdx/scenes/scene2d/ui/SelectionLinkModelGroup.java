@@ -10,7 +10,7 @@ public class SelectionLinkModelGroup<T> extends LinkModelGroup<T> implements Sel
 	public boolean selection = false;
 	public SelectionLinkModelGroup() {
 		// Reports the initial Selection state to changeListeners, the same call setSelected makes.
-		Prop.J(this, Prop.PropertyType.Selection, null, changeListeners);
+		Prop.fireChanges(this, Prop.PropertyType.Selection, null, changeListeners);
 	}
 	@Override
 	public boolean isSelected() {
@@ -30,6 +30,6 @@ public class SelectionLinkModelGroup<T> extends LinkModelGroup<T> implements Sel
 	public void setSelected(boolean bool) {
 		// Listeners are notified on every call, even when the value does not change.
 		this.selection = bool;
-		Prop.J(this, Prop.PropertyType.Selection, null, changeListeners);
+		Prop.fireChanges(this, Prop.PropertyType.Selection, null, changeListeners);
 	}
 }

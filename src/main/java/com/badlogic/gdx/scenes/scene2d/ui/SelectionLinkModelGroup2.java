@@ -9,7 +9,7 @@ public class SelectionLinkModelGroup2<T> extends SelectionLinkModelGroup<T> impl
 	public SelectionLinkModelGroup2() {
 		// Runs after the parent constructor has reported Selection, so Selection2 is reported
 		// second.
-		Prop.J(this, Prop.PropertyType.Selection2, null, changeListeners);
+		Prop.fireChanges(this, Prop.PropertyType.Selection2, null, changeListeners);
 	}
 	public boolean isSelected2() {
 		return selection2;
@@ -18,6 +18,6 @@ public class SelectionLinkModelGroup2<T> extends SelectionLinkModelGroup<T> impl
 	public void setSelected2(boolean selection2) {
 		// Listeners are notified on every call, even when the value does not change.
 		this.selection2 = selection2;
-		Prop.J(this, Prop.PropertyType.Selection2, null, changeListeners);
+		Prop.fireChanges(this, Prop.PropertyType.Selection2, null, changeListeners);
 	}
 }

@@ -50,9 +50,9 @@ public class SelectionUi<T> implements Link<T>, SelectNext, SelectPrev, Selected
 		// between the last and the first.
 		if(disableNullValues || selected != null) {
 			int i = ArrayUtils.indexOfIdentityArray(selected, modelArray);
-			selected = ArrayUtils.getOrDefaultArray(modelArray, --i, disableNullValues ? ArrayUtils.lastOfArray(modelArray) : null);
+			selected = ArrayUtils.getOrDefaultArray(modelArray, --i, disableNullValues ? ArrayUtils.lastOf(modelArray) : null);
 		} else {
-			selected = ArrayUtils.lastOfArray(modelArray); 
+			selected = ArrayUtils.lastOf(modelArray); 
 		}
 		selectedChangedCall();
 	}

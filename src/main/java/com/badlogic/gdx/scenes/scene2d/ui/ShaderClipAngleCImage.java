@@ -33,12 +33,12 @@ public class ShaderClipAngleCImage extends CImage implements ProgressProvider, P
     public void setAngle(float angle){
         switch (mode){
             case CW:
-                paintAngle.b[0] = angle;
-                paintAngle.b[1] = 360f;
+                paintAngle.values[0] = angle;
+                paintAngle.values[1] = 360f;
                 break;
             case CCW:
-                paintAngle.b[0] = 0f;
-                paintAngle.b[1] = angle;
+                paintAngle.values[0] = 0f;
+                paintAngle.values[1] = angle;
                 break;
         }
     }
@@ -50,18 +50,18 @@ public class ShaderClipAngleCImage extends CImage implements ProgressProvider, P
             // Only a TextureRegionDrawable works here. Any other non-null Drawable throws
             // ClassCastException.
             TextureRegion region = ((TextureRegionDrawable) drawable).getRegion();
-            float regionX = region.b;
-            float regionW = region.d - regionX;
-            float regionY = region.c;
-            float regionH = region.e - regionY;
+            float regionX = region.getU();
+            float regionW = region.getU2() - regionX;
+            float regionY = region.getV();
+            float regionH = region.getV2() - regionY;
             // regionX + regionW / 2 on each axis: regionX 0.25 with regionW 0.5 gives 0.5.
-            centerPos.b(regionW / 2 + regionX, regionH / 2 + regionY);
+            centerPos.setValues(regionW / 2 + regionX, regionH / 2 + regionY);
 
             // aspect ratio of the texture, falling back to 1 when it is zero
-            float ratio = (float) region.getTexture().L() / region.getTexture().A();
+            float ratio = (float) region.getTexture().getWidth() / region.getTexture().getHeight();
 
             float textureCoef = (ratio == 0? 1: ratio);
-            this.textureCoef.b[0] = textureCoef;
+            this.textureCoef.values[0] = textureCoef;
 
             setUniform(centerPos, paintAngle, this.textureCoef);
             setShader(ShaderManager.Shaders.AngleClipTextureShader);

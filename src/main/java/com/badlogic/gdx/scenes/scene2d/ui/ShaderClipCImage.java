@@ -53,16 +53,16 @@ public class ShaderClipCImage extends CImage {
         super.setDrawable(drawable);
         if(drawable != null) {
             TextureRegion region = ((TextureRegionDrawable) drawable).getRegion();
-            float regionX = region.b;
-            regionW = region.d - regionX;
-            float regionY = region.c;
-            regionH = region.e - regionY;
+            float regionX = region.getU();
+            regionW = region.getU2() - regionX;
+            float regionY = region.getV();
+            regionH = region.getV2() - regionY;
 
-            startPos.b(regionX, regionY);
+            startPos.setValues(regionX, regionY);
 
             // The fractions are scaled to the region: xEnd 0.5 with regionW 0.2 gives 0.1.
-            size.b(xEnd * regionW, yEnd * regionH);
-            sizeMin.b(xStart * regionW, yStart * regionH);
+            size.setValues(xEnd * regionW, yEnd * regionH);
+            sizeMin.setValues(xStart * regionW, yStart * regionH);
 
             setUniform(startPos, size, sizeMin);
             setShader(ShaderManager.Shaders.ClipTextureShader);
@@ -76,21 +76,21 @@ public class ShaderClipCImage extends CImage {
      */
     public void setXEnd(float xEnd) {
         this.xEnd = CalcUtils.clampFloat(xEnd, 0, 1);
-        this.size.b(xEnd * regionW, yEnd * regionH);
+        this.size.setValues(xEnd * regionW, yEnd * regionH);
     }
 
     public void setXStart(float xStart) {
         this.xStart = CalcUtils.clampFloat(xStart, 0, 1);
-        this.sizeMin.b(xStart * regionW, yStart * regionH);
+        this.sizeMin.setValues(xStart * regionW, yStart * regionH);
     }
 
     public void setYEnd(float yEnd) {
         this.yEnd = CalcUtils.clampFloat(yEnd, 0, 1);
-        this.size.b(xEnd * regionW, yEnd * regionH);
+        this.size.setValues(xEnd * regionW, yEnd * regionH);
     }
 
     public void setYStart(float yStart) {
         this.yStart = CalcUtils.clampFloat(yStart, 0, 1);
-        this.sizeMin.b(xStart * regionW, yStart * regionH);
+        this.sizeMin.setValues(xStart * regionW, yStart * regionH);
     }
 }

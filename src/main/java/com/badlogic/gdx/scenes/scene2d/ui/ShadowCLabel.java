@@ -26,8 +26,8 @@ public class ShadowCLabel extends CGroup implements SStyleSetter, StyleSetter, T
 
     public ShadowCLabel() {
         CreateExtension.Builder builder = CreateExtension.label(this);
-        ColorHelper.setColor(builder.actor, 255);
-        ActorPropertyChange change = Prop.r(this);
+        ColorHelper.setActorRgba(builder.actor, 255);
+        ActorPropertyChange change = Prop.sizeCopyTo2(this);
         Actor actor = builder.actor;
         // The property listener is attached only when the built actor is an IActor.
         if (actor instanceof IActor) {

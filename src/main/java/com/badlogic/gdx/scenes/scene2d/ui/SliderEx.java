@@ -102,10 +102,10 @@ public class SliderEx extends Widget implements Disableable {
 		Drawable bg = disabled && style.disabledBackground != null ? style.disabledBackground : style.background;
 		if (vertical) {
 			float knobHeight = knob == null ? 0 : knob.getMinHeight();
-			return ((y - bg.c() - knobHeight * 0.5f) / (getHeight() - bg.e() - bg.c() - knobHeight)) * (max - min) + min;
+			return ((y - bg.getBottomHeight() - knobHeight * 0.5f) / (getHeight() - bg.getTopHeight() - bg.getBottomHeight() - knobHeight)) * (max - min) + min;
 		}
 		float knobWidth = knob == null ? 0 : knob.getMinWidth();
-		return ((x - bg.f() - knobWidth * 0.5f) / (getWidth() - bg.f() - bg.b() - knobWidth)) * (max - min) + min;
+		return ((x - bg.getLeftWidth() - knobWidth * 0.5f) / (getWidth() - bg.getLeftWidth() - bg.getRightWidth() - knobWidth)) * (max - min) + min;
 	}
 
 	/**Returns the snap value within the threshold of the given value, if there is one
@@ -137,7 +137,7 @@ public class SliderEx extends Widget implements Disableable {
 	}
 
 	public float clamp (float value) {
-		return MathUtils.b(value, min, max);
+		return MathUtils.clamp(value, min, max);
 	}
 
 	@Override

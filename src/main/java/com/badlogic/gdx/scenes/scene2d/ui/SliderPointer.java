@@ -32,7 +32,7 @@ public class SliderPointer implements Link<SliderEx>, Callable.CRFloat {
         float w = parent.getWidth();
 
         if (parent.vertical) {
-            float areaHeight = height - (bg.c() + bg.e());
+            float areaHeight = height - (bg.getBottomHeight() + bg.getTopHeight());
             float positionY = 0;
             // When min equals max the knob stays at 0, which avoids dividing by zero.
             if (parent.min != parent.max) {
@@ -41,7 +41,7 @@ public class SliderPointer implements Link<SliderEx>, Callable.CRFloat {
                 // outside min..max on the track.
                 positionY = (value - parent.min) / (parent.max - parent.min) * range;
                 positionY = Math.min(range, Math.max(0, positionY));
-                positionY += bg.c();
+                positionY += bg.getBottomHeight();
             }
 
             // Half the knob height, so knobBefore ends and knobAfter begins at the knob's centre.
@@ -56,13 +56,13 @@ public class SliderPointer implements Link<SliderEx>, Callable.CRFloat {
             if (knob != null) knob.draw(batch, x + (int)((w - knobWidth) * 0.5f), (int)(y + positionY), knobWidth,
                 knobHeight);
         } else {
-            float areaWidth = w - (bg.b() + bg.f());
+            float areaWidth = w - (bg.getRightWidth() + bg.getLeftWidth());
             float positionX = 0;
             if (parent.min != parent.max) {
                 float range = areaWidth - knobWidth;
                 positionX = (value - parent.min) / (parent.max - parent.min) * range;
                 positionX = Math.min(range, Math.max(0, positionX));
-                positionX += bg.f();
+                positionX += bg.getLeftWidth();
             }
 
             float offset = knobHeight * 0.5f;

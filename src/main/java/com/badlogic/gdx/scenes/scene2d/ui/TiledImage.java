@@ -105,9 +105,9 @@ public class TiledImage extends Image {
 			TextureRegionDrawable rd = (TextureRegionDrawable) getDrawable();
 			// Re-setting the same region is a no-op. The hierarchy is invalidated only when the
 			// preferred size actually changes.
-			if(rd.region == texture) return;
+			if(rd.getRegion() == texture) return;
 			
-			if(getPrefWidth() != texture.regionWidth || getPrefHeight() != texture.regionHeight){
+			if(getPrefWidth() != texture.getRegionWidth() || getPrefHeight() != texture.getRegionHeight()){
 				invalidateHierarchy();
 			}
 			rd.setRegion(texture);
@@ -249,7 +249,7 @@ public class TiledImage extends Image {
 	public TextureRegion getRegion(){
 		// Requires the drawable to be a TextureRegionDrawable, otherwise the cast throws.
 		TextureRegionDrawable rd = (TextureRegionDrawable) getDrawable();
-		return rd.region;
+		return rd.getRegion();
 	}
 	
 	public boolean isAnimationPlaying(){

@@ -30,7 +30,7 @@ public class TwoImageSelection extends SelectionGroup implements SImageSetter, S
         this.unselected = (CImage) unselected.build();
 
         CreateExtension.Builder selected = CreateExtension.image(this);
-        addListener(Prop.n(selected.actor));
+        addListener(Prop.copyColorTo(selected.actor));
         this.selected = (CImage) selected.build();
 
         // A click on either image toggles the model. With no model linked, clicks do nothing.
@@ -79,7 +79,7 @@ public class TwoImageSelection extends SelectionGroup implements SImageSetter, S
 		// A fresh model starting at false is created, and the callback is notified of each change
 		// to it.
 		Hboolean model = new Hboolean(false);
-		model.addListener(Hboolean.wrap(call));
+		model.addListener(new com.belraren.CallbackChange(call));
 		link(model);
 	}
 

@@ -25,15 +25,13 @@ public class TwoValueSlider extends CGroup implements ImageSetter{
 		api = GfxApi.getInstance();
 
 		s = new SliderEx(0, 10, 0.001f, false, 2, new Slider.SliderStyle(api.getDrawableByName(null), api.getDrawableByName(null)));
-		this.slider = (SliderEx) CreateExtension.begin(this, s).build();
+		this.slider = (SliderEx) CreateExtension.beginIn(this, s).build();
 
-		CreateExtension.Builder label1 = CreateExtension.label();
-		label1.addTo(this, null);
+		CreateExtension.Builder label1 = CreateExtension.label(this);
 		label1.text("text");
 		label1.alignTo(slider, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
 		this.value1 = (CLabel) label1.build();
-		CreateExtension.Builder label2 = CreateExtension.label();
-		label2.addTo(this, null);
+		CreateExtension.Builder label2 = CreateExtension.label(this);
 		label2.text("text");
 		label2.alignTo(slider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
 		this.value2 = (CLabel) label2.build();
@@ -111,7 +109,7 @@ public class TwoValueSlider extends CGroup implements ImageSetter{
 	@Override
 	public void sizeChanged(){
 		super.sizeChanged();
-		UiHelper.Y(this, slider);
+		UiHelper.copySizeToAll(this, slider);
 	}
 
 }

@@ -29,7 +29,7 @@ public class UILine extends Actor{
 	}
 
 	public UILine(){
-		this(GfxApi.getInstance().getGeneratedDrawable().region);
+		this(GfxApi.getInstance().getGeneratedDrawable().getRegion());
 	}
 
 	/* (non-Javadoc)
@@ -47,8 +47,8 @@ public class UILine extends Actor{
 		float angle=getAngle(x1, y1, x2, y2);
 
 		float w=lineWidth;
-		float dx=MathUtils.d(angle * 0.017453292F)*w;
-		float dy=MathUtils.m(angle * 0.017453292F)*w;
+		float dx=MathUtils.cos(angle * 0.017453292F)*w;
+		float dy=MathUtils.sin(angle * 0.017453292F)*w;
 		// The offset moves only the start point; the end point stays at the far corner.
 		x1+=dx/2;
 		y1-=dy/2;
@@ -70,26 +70,26 @@ public class UILine extends Actor{
 		Vector2 stripDistance=new Vector2();
 		stripDistance.x=dx;
 		stripDistance.y=dy;
-		stripDistance.c();
-		stripDistance.d((float) stripPaint);
+		stripDistance.nor();
+		stripDistance.scl((float) stripPaint);
 		Vector2 spaceDistance=new Vector2();
 		spaceDistance.x=dx;
 		spaceDistance.y=dy;
-		spaceDistance.c();
-		spaceDistance.d((float) stripAlpha);
+		spaceDistance.nor();
+		spaceDistance.scl((float) stripAlpha);
 
 		Vector2 statDist=new Vector2();
 		statDist.x=0;
 		statDist.y=0;
-		while(statDist.b()<distance){
+		while(statDist.len()<distance){
 			float lx1=x1+statDist.x;
 			float ly1=y1+statDist.y;
 			statDist.x+=stripDistance.x;
 			statDist.y+=stripDistance.y;
 		
-			if(statDist.b()>distance){
-				statDist.c();
-				statDist.d(distance);
+			if(statDist.len()>distance){
+				statDist.nor();
+				statDist.scl(distance);
 			}
 			drawLine(batch, lx1, ly1, x1+statDist.x, y1+statDist.y, lineWidth);
 			statDist.x+=spaceDistance.x;

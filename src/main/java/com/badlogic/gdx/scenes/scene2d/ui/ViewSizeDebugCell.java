@@ -17,7 +17,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor>{
 	
 	public ViewSizeDebugCell() {
 		super();
-		CreateExtension.Builder debug=CreateExtension.begin(this, new CCell());
+		CreateExtension.Builder debug=CreateExtension.beginIn(this, new CCell());
 		// Draws the debug cell in red at half opacity.
 		debug.tint(255, 0, 0);
 		debug.actor.getColor().a=.5f;
@@ -28,12 +28,12 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor>{
 	@Override
 	public void act(float delta){
 		super.act(delta);
-		if(this.model_2!=null){
-			UiHelper.B1(this.model_2, debugSize, this);
+		if(this.model!=null){
+			UiHelper.copySize(this.model, debugSize);
 			// Only a linked actor that is not a Group has this view repositioned against it every
 			// frame.
 			if(!isInGroup)
-				CreateHelper.d(this, this.model_2, CreateHelper.Align.CENTER, 0, 0);
+				CreateHelper.alignToActor(this, this.model, CreateHelper.Align.CENTER, 0, 0);
 		}
 	}
 	
@@ -48,7 +48,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor>{
 		if(obj instanceof Group){
 			isInGroup=true;
 			((Group)obj).addActor(this);
-			UiHelper.v1(0, 0,this);
+			UiHelper.setPositionAll(0, 0,this);
 		}
 	}
 

@@ -75,26 +75,26 @@ public abstract class Click extends ClickListener {
 	public static Click visibleTrue = new Click() {
 		@Override
 		public void click(InputEvent event) {
-			event.listenerActor.setVisible(true);
+			event.getListenerActor().setVisible(true);
 		}
 	};
 	public static Click visibleFalse = new Click() {
 		@Override
 		public void click(InputEvent event) {
-			event.listenerActor.setVisible(false);
+			event.getListenerActor().setVisible(false);
 		}
 	};
 
 	public static Click selectedTrueValueClick = new Click() {
 		@Override
 		public void click(InputEvent event) {
-			Selection.Methods.setSelectedIfSelection(true, event.listenerActor);
+			Selection.Methods.setSelectedIfSelection(true, event.getListenerActor());
 		}
 	};
 	public static Click selectedFalseValueClick = new Click() {
 		@Override
 		public void click(InputEvent event) {
-			Selection.Methods.setSelectedIfSelection(false, event.listenerActor);
+			Selection.Methods.setSelectedIfSelection(false, event.getListenerActor());
 		}
 	};
 
@@ -144,7 +144,7 @@ public abstract class Click extends ClickListener {
 	 * consumer uses the actor.
 	 */
 	public static <V extends Actor> void actorCall(Callable.CP<V> consumer, InputEvent event) {
-		consumer.call((V) event.listenerActor);
+		consumer.call((V) event.getListenerActor());
 	}
 
 	public static <V extends Actor> Click actorClick(Callable.CP<V> consumer) {
@@ -161,7 +161,7 @@ public abstract class Click extends ClickListener {
 		return new Click() {
 			@Override
 			public void click(InputEvent event) {
-				Actor actor = event.listenerActor;
+				Actor actor = event.getListenerActor();
 			}
 		};
 		
@@ -172,7 +172,7 @@ public abstract class Click extends ClickListener {
 		return new Click() {
 			@Override
 			public void click(InputEvent event) {
-				Actor listenerActor = event.listenerActor;
+				Actor listenerActor = event.getListenerActor();
 			}
 		};
 	}
@@ -317,7 +317,7 @@ public abstract class Click extends ClickListener {
 			actor.addListener(new Click() {
 				@Override
 				public void click(InputEvent event) {
-					UiHelper.O(actor);
+					UiHelper.toFront(actor);
 				}
 			});
 		}
@@ -333,7 +333,7 @@ public abstract class Click extends ClickListener {
 
 				@Override
 				public void click(InputEvent event) {
-					if (UiHelper.R0(actor) && UiHelper.S0(actor)) {
+					if (UiHelper.isVisibleInStage(actor) && UiHelper.isTouchable(actor)) {
 						invokeClicks(actor);
 					}
 				}
@@ -347,7 +347,7 @@ public abstract class Click extends ClickListener {
 
 				@Override
 				public void click(InputEvent event) {
-					if (UiHelper.R0(actor) && UiHelper.S0(actor)) {
+					if (UiHelper.isVisibleInStage(actor) && UiHelper.isTouchable(actor)) {
 						invokeClicks(actor);
 					}
 				}
@@ -448,8 +448,8 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
-				Actor actor = event.listenerActor;
-				actor.addAction(action = Act.L(Actions.f(seconds), Act.o(new Runnable() {
+				Actor actor = event.getListenerActor();
+				actor.addAction(action = Act.sequence(Actions.delay(seconds), Act.run(new Runnable() {
 
 					@Override
 					public void run() {
@@ -494,7 +494,7 @@ public abstract class Click extends ClickListener {
 		return new Click() {
 			@Override
 			public void click(InputEvent event) {
-				UiHelper.i0(w, h, actor);
+				UiHelper.resize(w, h, actor);
 			}
 		};
 	}
@@ -505,7 +505,7 @@ public abstract class Click extends ClickListener {
 			@Override
 			public void click(InputEvent event) {
 				T actor = getThisActor(event, groupClass);
-				Selection.Methods.toggleSelection(actor);
+				Selection.Methods.toggleSelected(actor);
 			}
 		};
 	}
@@ -523,16 +523,16 @@ public abstract class Click extends ClickListener {
 
 		@Override
 		public void click(InputEvent event) {
-			Selection.Methods.toggleSelection((Selection)event.listenerActor);			
+			Selection.Methods.toggleSelected((Selection)event.getListenerActor());			
 		}
 	};
 
 	public static <T> T getModel(InputEvent event) {
-		return LinkHelper.getModel2(event.listenerActor);
+		return LinkHelper.getModel2(event.getListenerActor());
 	}
 
 	public static <T> T getModel(InputEvent event, Class<T> modelClass) {
-		return getModel(event.listenerActor, modelClass);
+		return getModel(event.getListenerActor(), modelClass);
 	}
 
 	/**
@@ -540,14 +540,14 @@ public abstract class Click extends ClickListener {
 	 */
 	public static <V> V getModel(Actor actor) {
 		Object model = LinkHelper.getModel2(actor);
-		return model == null ? UiHelper.H0(actor, null) : (V) model;
+		return model == null ? UiHelper.getParentModelValue(actor, null) : (V) model;
 	}
 
 	public static <T> T getModel(Actor actor, Class<T> modelClass) {
 		if (modelClass == null) {
 			return getModel(actor);
 		}
-		return UiHelper.y0(actor, modelClass);
+		return UiHelper.getModelOrParent(actor, modelClass);
 	}
 
 	/**
@@ -559,9 +559,9 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void pan(InputEvent event, float x1, float y1, float deltaX, float deltaY) {
-				float stageX = event.stageX;
-				float stageY = event.stageY;
-				Actor actor = event.listenerActor;
+				float stageX = event.getStageX();
+				float stageY = event.getStageY();
+				Actor actor = event.getListenerActor();
 
 				actor.setPosition(stageX - actor.getWidth() * x, stageY - actor.getHeight() * y);
 			}
@@ -576,7 +576,7 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				Vector2 aDelta = Vector2.a_5;
+				Vector2 aDelta = new Vector2();
 
 				float currentX = actor.getX();
 				float currentY = actor.getY();
@@ -585,17 +585,17 @@ public abstract class Click extends ClickListener {
 				position.x = currentX;
 				position.y = currentY;
 
-				float finalX = event.stageX - actor.getWidth() * .5f;
-				float finalY = event.stageY - actor.getHeight() * .5f;
+				float finalX = event.getStageX() - actor.getWidth() * .5f;
+				float finalY = event.getStageY() - actor.getHeight() * .5f;
 
-				aDelta.h(finalX, finalY);
+				aDelta.set(finalX, finalY);
 
 				// The duration is scaled by d and capped at 0.2 seconds.
-				float duration = aDelta.b() * d;
+				float duration = aDelta.len() * d;
 				
 				duration = Math.min(0.2f, duration);
 
-				actor.addAction(Act.L(Actions.k(finalX, finalY, duration, null), Act.o(runnable)));
+				actor.addAction(Act.sequence(Actions.moveTo(finalX, finalY, duration, null), Act.run(runnable)));
 
 				return super.touchDown(event, x, y, pointer, button);
 			}
@@ -609,7 +609,7 @@ public abstract class Click extends ClickListener {
 	}
 
 	public static ActorMoveEventListener getMoveControl() {
-		return ActorMoveEventListener.k;
+		return ActorMoveEventListener.DEFAULT;
 	}
 
 	/**
@@ -621,7 +621,7 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Selection selection = (Selection)event.listenerActor;
+				Selection selection = (Selection)event.getListenerActor();
 
 				Selection.Methods.selectOnlyVarargs(selection, rs);
 			}
@@ -633,9 +633,9 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor selection = event.listenerActor;
+				Actor selection = event.getListenerActor();
 
-				Selection.Methods.selectOnlyInArray(selection, rs);
+				Selection.Methods.selectOnlyVarargs(selection, rs);
 			}
 		};
 	}
@@ -646,7 +646,7 @@ public abstract class Click extends ClickListener {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 
-				T selection = (T)event.listenerActor;
+				T selection = (T)event.getListenerActor();
 
 				Selection.Methods.selectOnlyVarargs(selection, rs);
 
@@ -660,7 +660,7 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Selection.Methods.selectOnlyInList((Selection)event.listenerActor, rs);
+				Selection.Methods.selectOnlyInList((Selection)event.getListenerActor(), rs);
 			}
 		};
 	}
@@ -670,7 +670,7 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Selection.Methods.selectOnlyInListSafe(event.listenerActor, rs);
+				Selection.Methods.selectOnlyInList(event.getListenerActor(), rs);
 			}
 		};
 	}
@@ -690,7 +690,7 @@ public abstract class Click extends ClickListener {
 	}
 
 	public static <T extends Actor> T getThisActor(InputEvent event) {
-		return (T) event.listenerActor;
+		return (T) event.getListenerActor();
 	}
 
 	
@@ -732,7 +732,7 @@ public abstract class Click extends ClickListener {
 		return getTextInputClick(title, initValue, new TextInputAdapter() {
 
 			@Override
-			public void onInput(String text) {
+			public void input(String text) {
 				callback.call(text);
 			}
 		});
@@ -742,7 +742,7 @@ public abstract class Click extends ClickListener {
 		return getTextInputClick(title, initValue, new TextInputAdapter() {
 
 			@Override
-			public void onInput(String text) {
+			public void input(String text) {
 				callback.call(text);
 			}
 		});
@@ -755,7 +755,7 @@ public abstract class Click extends ClickListener {
 		return getTextInputClick(title, initValue, new TextInputAdapter() {
 
 			@Override
-			public void onInput(String text) {
+			public void input(String text) {
 				setter.call(text);
 				callback.call(text);
 			}
@@ -787,14 +787,14 @@ public abstract class Click extends ClickListener {
 	}
 
 	/**
-	 * Returns the actor itself if its class is assignable to groupClass. Otherwise UiHelper.F0 is
+	 * Returns the actor itself if its class is assignable to groupClass. Otherwise UiHelper.findAncestorOfClass is
 	 * used.
 	 */
 	public static <T extends Group> T getThisActor(Actor actor, Class<T> groupClass) {
 		if (ReflectHelper.isAssignable(actor.getClass(), groupClass)) {
 			return (T) actor;
 		}
-		return UiHelper.F0(groupClass, actor);
+		return UiHelper.findAncestorOfClass(groupClass, actor);
 	}
 
 	public static Click gotoNext(SelectNext select) {
@@ -876,10 +876,10 @@ public abstract class Click extends ClickListener {
 		if (!actor.isTouchable()) {
 			return;
 		}
-		if (!UiHelper.R0(actor)) {
+		if (!UiHelper.isVisibleInStage(actor)) {
 			return;
 		}
-		if (!UiHelper.S0(actor)) {
+		if (!UiHelper.isTouchable(actor)) {
 			return;
 		}
 		invokeClicks(actor);
@@ -894,11 +894,11 @@ public abstract class Click extends ClickListener {
 			return;
 		}
 		InputEvent inputEvent = Pools.obtain(InputEvent.class);
-		inputEvent.listenerActor = actor;
-		inputEvent.targetActor = actor;
+		inputEvent.setListenerActor(actor);
+		inputEvent.setTarget(actor);
 
-		Vector2 stagePos = Vector2.a_5;
-		stagePos.g();
+		Vector2 stagePos = new Vector2();
+		stagePos.setZero();
 		Vector2 pos = actor.localToStageCoordinates(stagePos);
 		pos.x += 1;
 		pos.y += 1;
@@ -918,8 +918,8 @@ public abstract class Click extends ClickListener {
 			return;
 		}
 		InputEvent inputEvent = Pools.obtain(InputEvent.class);
-		inputEvent.listenerActor = actor;
-		inputEvent.targetActor = actor;
+		inputEvent.setListenerActor(actor);
+		inputEvent.setTarget(actor);
 		Array listeners = actor.getListeners();
 		for (int i = 0; i < listeners.size; i++) {
 			EventListener listener1 = (EventListener) listeners.get(i);
@@ -996,8 +996,8 @@ public abstract class Click extends ClickListener {
 		return new Click() {
 			@Override
 			public void click(InputEvent event) {
-				methodCall.prepare();
-				ReflectHelper.invoke(methodCall.method, methodCall.target, methodCall.args);
+				methodCall.resolveMethod();
+				ReflectHelper.invokeMethodWithArgs(methodCall.method, methodCall.target, methodCall.args);
 			}
 		};
 	}
@@ -1017,7 +1017,7 @@ public abstract class Click extends ClickListener {
 	}
 
 	public static <V> void modelCall(Callable.CP<V> consumer, InputEvent event) {
-		modelCall(consumer, event.listenerActor);
+		modelCall(consumer, event.getListenerActor());
 	}
 
 	public static <V> void modelCall(Callable.CP<V> consumer, Actor actor) {
@@ -1025,7 +1025,7 @@ public abstract class Click extends ClickListener {
 	}
 
 	public static <V> void modelCall(Callable.CP2<V, List<V>> consumer, List<? extends Actor> list, InputEvent event) {
-		modelCall(consumer, list, event.listenerActor);
+		modelCall(consumer, list, event.getListenerActor());
 	}
 
 	/**
@@ -1036,7 +1036,7 @@ public abstract class Click extends ClickListener {
 		Object model = getModel(actor);
 		ArrayList<V> models = LinkHelper.getModels(list);
 		consumer.call((V) model, models);
-		PoolLv1.free(models);
+		PoolLv1.release(models);
 	}
 
 	public static <V> Click modelClick(Callable.CP<V> consumer) {
@@ -1086,7 +1086,7 @@ public abstract class Click extends ClickListener {
 		return new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				action.accept(Selection.Methods.getSelected(event.listenerActor));
+				action.accept(Selection.Methods.getSelected(event.getListenerActor()));
 			}
 		};
 	}
@@ -1109,7 +1109,7 @@ public abstract class Click extends ClickListener {
 				// A null previous value means no baseline exists yet, so nothing fires on this
 				// poll.
 				if (previousContents != null) {
-					if (!StringHelper.equalsSafe(previousContents, contents)) {
+					if (!StringHelper.isEqual(previousContents, contents)) {
 						Log.log("Click.onClipboadContentChange(...).new Runnable() {...}.run() " + contents);
 						click.click(null);
 
@@ -1138,26 +1138,26 @@ public abstract class Click extends ClickListener {
 	 * Fires a touch down on the actor lying under the event's target and returns it, or null if none was hit.
 	 */
 	public static final Actor processClickThroughActor(InputEvent event) {
-		Actor target = event.targetActor;
+		Actor target = event.getTarget();
 		Touchable touchable = target.getTouchable();
 		// The target is made untouchable for the hit test only, so the hit finds the actor beneath
 		// it.
 		target.setTouchable(Touchable.disabled);
 		Stage stage = target.getStage();
 		if (stage != null) {
-			Actor hitActor = stage.root.hit(event.stageX, event.stageY, true);
+			Actor hitActor = stage.getRoot().hit(event.getStageX(), event.getStageY(), true);
 			// The touchable state is restored right after the hit and before any event is fired.
 			target.setTouchable(touchable);
 			if (hitActor != null) {
 				// Only a touch down is sent, with no matching touch up. The pooled event is freed
 				// once fire returns.
 				InputEvent touchDownEvent = Pools.obtain(InputEvent.class);
-				touchDownEvent.type = InputEvent.Type.touchDown;
-				touchDownEvent.stage = stage;
-				touchDownEvent.stageX = event.stageX;
-				touchDownEvent.stageY = event.stageY;
-				touchDownEvent.pointer = event.pointer;
-				touchDownEvent.button = event.button;
+				touchDownEvent.setType(InputEvent.Type.touchDown);
+				touchDownEvent.setStage(stage);
+				touchDownEvent.setStageX(event.getStageX());
+				touchDownEvent.setStageY(event.getStageY());
+				touchDownEvent.setPointer(event.getPointer());
+				touchDownEvent.setButton(event.getButton());
 				hitActor.fire(touchDownEvent);
 				Pools.free(touchDownEvent);
 				return hitActor;
@@ -1196,7 +1196,7 @@ public abstract class Click extends ClickListener {
 
 		@Override
 		public void click(InputEvent event) {
-			Actor listenerActor = event.listenerActor;
+			Actor listenerActor = event.getListenerActor();
 			listenerActor.remove();
 		}
 	};
@@ -1209,10 +1209,10 @@ public abstract class Click extends ClickListener {
 		
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			Actor actor = event.listenerActor;
+			Actor actor = event.getListenerActor();
 			
 			if(actor instanceof Selection) {
-				Selection.Methods.toggleSelection((Selection) actor);
+				Selection.Methods.toggleSelected((Selection) actor);
 			}
 		}
 	};
@@ -1297,7 +1297,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				consumer.call((V) LinkHelper.getModel2(event.listenerActor));
+				consumer.call((V) LinkHelper.getModel2(event.getListenerActor()));
 			}
 
 			@Override
@@ -1314,7 +1314,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				consumer.call((V) LinkHelper.getModel2(event.listenerActor));
+				consumer.call((V) LinkHelper.getModel2(event.getListenerActor()));
 			}
 
 			@Override
@@ -1335,7 +1335,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				Actor actor = event.listenerActor;
+				Actor actor = event.getListenerActor();
 				int index = list.indexOf(actor);
 				V model = (V) LinkHelper.getModel2(actor);
 				action.run(model, index);
@@ -1355,7 +1355,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				T actor = (T)event.listenerActor;
+				T actor = (T)event.getListenerActor();
 				consumer.call(actor);
 			}
 
@@ -1370,7 +1370,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				T actor = (T)event.listenerActor;
+				T actor = (T)event.getListenerActor();
 				consumer.call(actor);
 			}
 
@@ -1402,7 +1402,7 @@ public abstract class Click extends ClickListener {
 	public static <T extends Selection> void setChildrenRadioSelectedClick(Group group) {
 		int s = group.getChildren().size;
 
-		Prop.GroupRadioSelectionBehaviorListener instance = Prop.GroupRadioSelectionBehaviorListener.a();
+		Prop.GroupRadioSelectionBehaviorListener instance = Prop.GroupRadioSelectionBehaviorListener.obtain();
 
 		while (s > 0) {
 			s--;
@@ -1410,7 +1410,7 @@ public abstract class Click extends ClickListener {
 
 			actor.addListener(clickChildrenRadioSelectedOnlySelectCurrentClick);
 
-			Prop.a(actor, instance);
+			Prop.addListener2(actor, instance);
 		}
 	}
 
@@ -1418,9 +1418,9 @@ public abstract class Click extends ClickListener {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
 
-			Actor actor = event.listenerActor;
+			Actor actor = event.getListenerActor();
 
-			UiHelper.f1(actor, true);
+			UiHelper.selectOnly(actor, true);
 		}
 	};
 
@@ -1428,7 +1428,7 @@ public abstract class Click extends ClickListener {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
 
-			Actor actor = event.listenerActor;
+			Actor actor = event.getListenerActor();
 
 			Selection.Methods.setSelectedIfSelection(true, actor);
 		}
@@ -1437,7 +1437,7 @@ public abstract class Click extends ClickListener {
 	public static ClickListener clickInverseSelectionSafe = new ClickListener() {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			Selection.Methods.toggleSelected(event.listenerActor);
+			Selection.Methods.toggleSelected(event.getListenerActor());
 		}
 	};
 
@@ -1456,7 +1456,7 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void click(InputEvent event) {
-				Selection.Methods.toggleSelection(selection);
+				Selection.Methods.toggleSelected(selection);
 			}
 		});
 	}
@@ -1470,7 +1470,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				T actor = (T)event.listenerActor;
+				T actor = (T)event.getListenerActor();
 				consumer.call(actor);
 			}
 		};
@@ -1483,7 +1483,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				T actor = (T)event.listenerActor;
+				T actor = (T)event.getListenerActor();
 				link.link(actor);
 			}
 		};
@@ -1496,7 +1496,7 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				T actor = (T)event.listenerActor;
+				T actor = (T)event.getListenerActor();
 				consumer.call(actor);
 			}
 		};
@@ -1527,13 +1527,13 @@ public abstract class Click extends ClickListener {
 		return new Click() {
 			@Override
 			public void click(InputEvent event) {
-				Actor actor = event.listenerActor;
+				Actor actor = event.getListenerActor();
 				Label c = ((Label)actor);
 
 				Gdx.input.getTextInput(new TextInputAdapter() {
 
 					@Override
-					public void onInput(String text) {
+					public void input(String text) {
 						c.setText(text);
 
 						LangHelper.safeRun(change);
@@ -1578,11 +1578,11 @@ public abstract class Click extends ClickListener {
 			@Override
 			public void click(InputEvent event) {
 
-				T c = (T)event.listenerActor;
+				T c = (T)event.getListenerActor();
 
 				Selection.Methods.selectOnlyInList(c, list);
 
-				consumer.call((V) LinkHelper.getModel2(event.listenerActor));
+				consumer.call((V) LinkHelper.getModel2(event.getListenerActor()));
 			}
 
 			@Override
@@ -1605,11 +1605,11 @@ public abstract class Click extends ClickListener {
 			@Override
 			public void click(InputEvent event) {
 
-				T c = (T)event.listenerActor;
+				T c = (T)event.getListenerActor();
 
 				if (!c.isSelected()) {
 					Selection.Methods.selectOnlyInList(c, list);
-					consumer.call((V) LinkHelper.getModel2(event.listenerActor));
+					consumer.call((V) LinkHelper.getModel2(event.getListenerActor()));
 				}
 
 				else {
@@ -1746,7 +1746,7 @@ public abstract class Click extends ClickListener {
 			
 			if (LangHelper.equalsNullSafe(model, ((ModelProvider) selection).getModel())) {
 				// select the item holding the given model
-				if (!ArrayUtils.isAllNull(rlist)) {
+				if (!ArrayUtils.isNullOrAllNull(rlist)) {
 					// The search stops at the first match.
 					Selection.Methods.selectOnlyVarargs(ArrayUtils.getArrayAt(index, rlist), rlist);
 				}
@@ -1766,9 +1766,9 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				Actor c = event.listenerActor;
+				Actor c = event.getListenerActor();
 				
-				Selection.Methods.selectOnlyInListSafe(c, list);
+				Selection.Methods.selectOnlyInList(c, list);
 				
 				M model = (M) LinkHelper.getModel2(c);
 				
@@ -1789,9 +1789,9 @@ public abstract class Click extends ClickListener {
 		Click thisClick = new Click() {
 			@Override
 			public void click(InputEvent event) {
-				Actor c = event.listenerActor;
+				Actor c = event.getListenerActor();
 				
-				Selection.Methods.selectOnlyInArray(c, list);
+				Selection.Methods.selectOnlyVarargs(c, list);
 				
 				M model = (M) LinkHelper.getModel2(c);
 				
@@ -1820,7 +1820,7 @@ public abstract class Click extends ClickListener {
 		}, new TextInputAdapter() {
 
 			@Override
-			public void onInput(String value) {
+			public void input(String value) {
 				builder.setLength(0);
 				builder.append(value);
 			}
@@ -1832,7 +1832,7 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void touchDown(InputEvent event) {
-				Selection.Methods.toggleSelection((Selection) actor);
+				Selection.Methods.toggleSelected((Selection) actor);
 			}
 
 			@Override
@@ -1891,7 +1891,7 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Selection.Methods.selectOnlyInArray(event.listenerActor, rs);
+				Selection.Methods.selectOnlyVarargs(event.getListenerActor(), rs);
 			}
 		};
 	}
@@ -1999,12 +1999,12 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				actor.getStage().p0(actor);
+				actor.getStage().setScrollFocus(actor);
 				return super.touchDown(event, x, y, pointer, button);
 			};
 
 			@Override
-			public boolean scrolled(InputEvent event, float x, float y, int amount) {
+			public boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
 				if (api.isKeyPressed(key)) {
 					if (amount < 0) {
 						selection.next();
@@ -2014,7 +2014,7 @@ public abstract class Click extends ClickListener {
 					}
 				}
 
-				return super.scrolled(event, x, y, amount);
+				return super.scrolled(event, x, y, amountX, amount);
 			}
 
 			@Override
@@ -2022,7 +2022,7 @@ public abstract class Click extends ClickListener {
 				return "setupWheelScroll";
 			}
 		});
-		ActorPropertyChange propertyChange = Prop.c;
+		ActorPropertyChange propertyChange = Prop.stageFocus;
 		((IActor) actor).addListener(propertyChange);
 	}
 
@@ -2046,15 +2046,15 @@ public abstract class Click extends ClickListener {
 				
 				Actor actorFocus = actor;
 				
-				if(actorFocus == null) actorFocus = event.getStage().root;
+				if(actorFocus == null) actorFocus = event.getStage().getRoot();
 				
-				event.getStage().p0(actorFocus );
+				event.getStage().setScrollFocus(actorFocus );
 				
 				return super.touchDown(event2, x, y, pointer, button);
 			};
 
 			@Override
-			public boolean scrolled(InputEvent event2, float x, float y, int amount) {
+			public boolean scrolled(InputEvent event2, float x, float y, float amountX, float amount) {
 				if (api.isKeyPressed(key)) {
 					if (amount < 0 && reversed) {
 						invokeClicks(event);
@@ -2064,12 +2064,12 @@ public abstract class Click extends ClickListener {
 					}
 				}
 
-				return super.scrolled(event2, x, y, amount);
+				return super.scrolled(event2, x, y, amountX, amount);
 			}
 		};
 		
 		
-		event.getStage().root.addListener(listener);
+		event.getStage().getRoot().addListener(listener);
 
 	}
 
@@ -2085,13 +2085,13 @@ public abstract class Click extends ClickListener {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-				stage.p0(stage.root);
+				stage.setScrollFocus(stage.getRoot());
 
 				return super.touchDown(event, x, y, pointer, button);
 			};
 
 			@Override
-			public boolean scrolled(InputEvent event, float x, float y, int amount) {
+			public boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
 				if (api.isKeyPressed(key)) {
 					if (amount < 0 && reversed) {
 						LangHelper.safeRun(changeMethod);
@@ -2101,11 +2101,11 @@ public abstract class Click extends ClickListener {
 					}
 				}
 
-				return super.scrolled(event, x, y, amount);
+				return super.scrolled(event, x, y, amountX, amount);
 			}
 		};
 
-		stage.root.addListener(listener);
+		stage.getRoot().addListener(listener);
 	}
 
 	public static void setupWheelScroll(Actor actor, Runnable changeMethod, boolean reversed, int key) {
@@ -2115,12 +2115,12 @@ public abstract class Click extends ClickListener {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				actor.getStage().p0(actor);
+				actor.getStage().setScrollFocus(actor);
 				return super.touchDown(event, x, y, pointer, button);
 			};
 
 			@Override
-			public boolean scrolled(InputEvent event, float x, float y, int amount) {
+			public boolean scrolled(InputEvent event, float x, float y, float amountX, float amount) {
 
 				if (api.isKeyPressed(key)) {
 					if (amount < 0 && reversed) {
@@ -2131,7 +2131,7 @@ public abstract class Click extends ClickListener {
 					}
 				}
 
-				return super.scrolled(event, x, y, amount);
+				return super.scrolled(event, x, y, amountX, amount);
 			}
 		};
 
@@ -2234,7 +2234,7 @@ public abstract class Click extends ClickListener {
 			public void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
 				// Moving onto a descendant of the listener actor does not end the hover. A null
 				// toActor also keeps the hover active.
-				if (hovered && toActor != null && !toActor.isDescendantOf(event.listenerActor)) {
+				if (hovered && toActor != null && !toActor.isDescendantOf(event.getListenerActor())) {
 					hovered = false;
 					click.touchUp(event, 0, 0, click.getPressedPointer(), 0);
 				}
@@ -2281,7 +2281,7 @@ public abstract class Click extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		if (!onTouchDown) {
-			Actor root = ScreenApi.getInstance().stage.root;
+			Actor root = ScreenApi.getInstance().stage.getRoot();
 			root.setTouchable(Touchable.disabled);
 			click(event);
 			// The long-press flag is cleared only after click, so click can read isLongPress for

@@ -30,7 +30,7 @@ public class JavaFiles implements Files {
         }
 
         @Override
-        public FileHandle a(String name) {
+        public FileHandle child(String name) {
             // Root handle: with an empty-path parent, File(File, String) would turn name into an
             // absolute path.
             if (file.getPath().length() == 0) return new JavaFileHandle(new File(name), type);
@@ -60,7 +60,7 @@ public class JavaFiles implements Files {
         }
 
         @Override
-        public FileHandle w(String name) {
+        public FileHandle sibling(String name) {
             // The empty path is the root, which has no parent to take a sibling from.
             if (file.getPath().length() == 0) throw new GdxRuntimeException("Cannot get the sibling of the root.");
             // getParent() is null for a single-segment path, and File(null, name) then yields just
@@ -76,46 +76,52 @@ public class JavaFiles implements Files {
     }
 
     @Override
-    public FileHandle f(String path) {
+    public FileHandle classpath(String path) {
         return new JavaFileHandle(path, FileType.Classpath);
     }
 
     @Override
-    public FileHandle a(String path) {
+    public FileHandle internal(String path) {
         return new JavaFileHandle(path, FileType.Internal);
     }
 
     @Override
-    public FileHandle e(String path) {
+    public FileHandle external(String path) {
         return new JavaFileHandle(path, FileType.External);
     }
 
     @Override
-    public FileHandle d(String path) {
+    public FileHandle absolute(String path) {
         return new JavaFileHandle(path, FileType.Absolute);
     }
 
     @Override
-    public FileHandle h(String path) {
+    public FileHandle local(String path) {
         return new JavaFileHandle(path, FileType.Local);
     }
 
     @Override
-    public String i() {
+    public String getLocalStoragePath() {
         // Always returns the empty string.
         return "";
     }
 
     @Override
-    public boolean c() {
+    public boolean isExternalStorageAvailable() {
         // Always true.
         return true;
     }
 
     @Override
-    public String b() {
+    public String getExternalStoragePath() {
         // Same value as homeDir, including the trailing "/".
         return homeDir;
+    }
+
+    @Override
+    public boolean isLocalStorageAvailable() {
+        // Always true, as for external storage.
+        return true;
     }
 
 }

@@ -27,29 +27,29 @@ public class TouchBouncer extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        final Actor target = event.c;
+        final Actor target = event.getListenerActor();
 
         // A second press on an actor still tracked is refused. Returning false also means this
         // listener gets no touchUp for it.
         if (pressTimes.containsKey(target)) return false;
-        Actor root = target.getStage().root;
+        Actor root = target.getStage().getRoot();
         // Blocks all stage input until the release sequence's final step re-enables the root.
         root.setTouchable(Touchable.disabled);
-        UiHelper.prepareForScale(target);
+        UiHelper.centerOrigin(target);
         // Switched back off in the final release step.
         if (target instanceof Group) ((Group) target).setTransform(true);
-        target.addAction(Actions.p(0.95f, 0.95f, 0.06f));
+        target.addAction(Actions.scaleTo(0.95f, 0.95f, 0.06f));
         pressTimes.put(target, System.currentTimeMillis());
-        event.a();
+        event.stop();
         return true;
     }
 
     @Override
     public void touchUp(final InputEvent e, final float x, final float y, int pointer, int button) {
-        final Actor target = e.c;
+        final Actor target = e.getListenerActor();
         final float xx = x, yy = y;
         // Input is enabled only around the hit test and disabled again below.
-        target.getStage().root.setTouchable(Touchable.enabled);
+        target.getStage().getRoot().setTouchable(Touchable.enabled);
         boolean inside = false;
         //inside
         Actor hit = target.hit(x, y, true);
@@ -60,7 +60,7 @@ public class TouchBouncer extends InputListener {
             inside = true;
         }
         //when touchUp, disable input events.
-        target.getStage().root.setTouchable(Touchable.disabled);
+        target.getStage().getRoot().setTouchable(Touchable.disabled);
         final boolean insideAtRelease = inside;
         //pressTime
         long pressTime = System.currentTimeMillis();
@@ -69,15 +69,15 @@ public class TouchBouncer extends InputListener {
         Long pt = pressTimes.remove(target);
         // Held longer than 1500 ms counts as a long press.
         final boolean longPressed = pt != null && System.currentTimeMillis() > pt + 1500;
-        target.addAction(Actions.s(
-                Actions.p(1.05f, 1.05f, 0.07f),
-                Actions.p(1.0f, 1.0f, 0.14f),
+        target.addAction(Actions.sequence(
+                Actions.scaleTo(1.05f, 1.05f, 0.07f),
+                Actions.scaleTo(1.0f, 1.0f, 0.14f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         if (target instanceof Group) ((Group) target).setTransform(false);
                         // Ends the input block begun in touchDown.
-                        target.getStage().root.setTouchable(Touchable.enabled);
+                        target.getStage().getRoot().setTouchable(Touchable.enabled);
                         // fire the click on every ClickListener if released inside soon enough
                         if (insideAtRelease && System.currentTimeMillis() - pressTime < 500L) {
                             Array<EventListener> listeners = target.getListeners();
@@ -85,7 +85,7 @@ public class TouchBouncer extends InputListener {
                             // Pooled event with only c set. It is returned to the pool after the
                             // loop.
                             InputEvent event = Pools.obtain(InputEvent.class);
-                            event.c = target;
+                            event.setListenerActor(target);
                             for (int i = 0, n = listeners.size; i < n; i++) {
                                 EventListener listener = listeners.get(i);
                                 // Only true is ever set here. A Click's long-press flag is not

@@ -37,7 +37,7 @@ public class TouchBouncer2$1 implements Runnable {
               Array listeners = this.actor.getListeners();
           System.out.println(new StringBuilder().append("TouchBouncer2.touchUp(...).CLICKED ").append(this.actor).toString());
           InputEvent event = (InputEvent) Pools.obtain(InputEvent.class);
-              event.c = this.actor;
+              event.setListenerActor(this.actor);
               int i = 0;
           int size = listeners.size;
 

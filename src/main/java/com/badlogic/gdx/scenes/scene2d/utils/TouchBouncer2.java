@@ -23,50 +23,50 @@ public class TouchBouncer2 extends InputListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        final Actor target = event.c;
+        final Actor target = event.getListenerActor();
 
         // Ignores a press while one is tracked for this actor.
         if (pressTimes.containsKey(target)) return false;
-        UiHelper.prepareForScale(target);
+        UiHelper.centerOrigin(target);
         if (target instanceof Group) ((Group) target).setTransform(true);
 
         final Action
-                p1 = Actions.p(0.95f, 0.95f, 0.06f),
-                p2 = Actions.p(1.05f, 1.05f, 0.07f),
-                p3 = Actions.p(1.00f, 1.00f, 0.14f),
+                p1 = Actions.scaleTo(0.95f, 0.95f, 0.06f),
+                p2 = Actions.scaleTo(1.05f, 1.05f, 0.07f),
+                p3 = Actions.scaleTo(1.00f, 1.00f, 0.14f),
                 p0 = Actions.run(new TouchBouncer2$1(this, target, x, y));
         // chain the actions, binding each to the sequence's actor if already set
         SequenceAction seq = Actions.action(SequenceAction.class);
-        seq.actions.add(p1);
-        Actor seqActor1 = seq.a_5;
+        seq.getActions().add(p1);
+        Actor seqActor1 = seq.getActor();
         if (seqActor1 != null) {
-            p1.c(seqActor1);
+            p1.setActor(seqActor1);
         }
-        seq.actions.add(p2);
-        Actor seqActor2 = seq.a_5;
+        seq.getActions().add(p2);
+        Actor seqActor2 = seq.getActor();
         if (seqActor2 != null) {
-            p2.c(seqActor2);
+            p2.setActor(seqActor2);
         }
-        seq.actions.add(p3);
-        Actor seqActor3 = seq.a_5;
+        seq.getActions().add(p3);
+        Actor seqActor3 = seq.getActor();
         if (seqActor3 != null) {
-            p3.c(seqActor3);
+            p3.setActor(seqActor3);
         }
-        seq.actions.add(p0);
-        Actor seqActor4 = seq.a_5;
+        seq.getActions().add(p0);
+        Actor seqActor4 = seq.getActor();
         if (seqActor4 != null) {
-            p0.c(seqActor4);
+            p0.setActor(seqActor4);
         }
         // The click step runs when the sequence ends, even if the touch is released outside.
         target.addAction(seq);
         pressTimes.put(target, System.currentTimeMillis());
-        event.a();
+        event.stop();
         return true;
     }
 
     @Override
     public void touchUp(final InputEvent e, final float x, final float y, int pointer, int button) {
-        final Actor target = e.c;
+        final Actor target = e.getListenerActor();
         // Clearing the entry lets the next touchDown on this actor be accepted.
         Long pt = pressTimes.remove(target);
     }

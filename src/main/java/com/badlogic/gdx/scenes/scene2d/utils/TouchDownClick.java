@@ -115,9 +115,9 @@ abstract public class TouchDownClick extends Click {
     public boolean isVisualPressed() {
         if (pressed) return true;
         if (visualPressedUntil <= 0) return false;
-        // The visual press outlasts the real one until the deadline, and only while Gdx.b.t()
+        // The visual press outlasts the real one until the deadline, and only while Gdx.graphics.isContinuousRendering()
         // holds.
-        if (visualPressedUntil > TimeUtils.nanoTime() && Gdx.b.t()) return true;
+        if (visualPressedUntil > TimeUtils.nanoTime() && Gdx.graphics.isContinuousRendering()) return true;
         // Cleared so later calls return at the check above.
         visualPressedUntil = 0;
         return false;
@@ -152,7 +152,7 @@ abstract public class TouchDownClick extends Click {
 
             // the click fires on touch down rather than on touch up
             if (!cancelled) {
-                boolean isOver = isOver(event.c, x, y);
+                boolean isOver = isOver(event.getListenerActor(), x, y);
                 check_click:
                 if (isOver) {
                     if (pointer == 0 && getButton() != -1 && button != getButton()) {
@@ -180,8 +180,8 @@ abstract public class TouchDownClick extends Click {
         if (pointer != pressedPointer || cancelled) return;
         // Dragging off the actor and out of the tap square drops the press and invalidates the
         // square.
-        pressed = isOver(event.c, x, y);
-        if (pressed && pointer == 0 && getButton() != -1 && !Gdx.d.t0(getButton()))
+        pressed = isOver(event.getListenerActor(), x, y);
+        if (pressed && pointer == 0 && getButton() != -1 && !Gdx.input.isButtonPressed(getButton()))
             pressed = false;
         if (!pressed) invalidateTapSquare();
     }

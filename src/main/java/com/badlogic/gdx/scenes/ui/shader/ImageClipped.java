@@ -20,31 +20,31 @@ public class ImageClipped<T> extends MaskClippedGroup<T> {
     public void applyDrawMode(DrawMode mode) {
         switch (mode) {
             case Mask:
-                UiHelper.I1(false, getChildren());
+                UiHelper.setVisibleArray(false, getChildren());
                 visible(true, "mask");
                 break;
 
             case ClipedByMask:
-                UiHelper.J1(true, maskedChildren);
+                UiHelper.setVisibleList(true, maskedChildren);
                 visible(false, "mask");
                 visible(false, "unmasked");
                 break;
 
             case AlwaysUnmasked:
-                UiHelper.I1(false, getChildren());
+                UiHelper.setVisibleArray(false, getChildren());
                 visible(true, "unmasked");
                 break;
 
             case finish:
-                UiHelper.I1(false, getChildren());
-                UiHelper.J1(true, maskedChildren);
+                UiHelper.setVisibleArray(false, getChildren());
+                UiHelper.setVisibleList(true, maskedChildren);
                 LangHelper.releaseList(maskedChildren);
                 maskedChildren = null;
                 break;
             // Creates the list that finish later releases and sets back to null.
             case start:
                 maskedChildren = LangHelper.newEmptyArrayList();
-                UiHelper.U(true, getChildren(), maskedChildren);
+                UiHelper.collectVisible(true, getChildren(), maskedChildren);
                 break;
         }
 

@@ -41,7 +41,7 @@ public class MaskClippedGroup<T> extends LinkModelGroup<T> implements ClipedDraw
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if (Gdx.g == null) return;
+        if (Gdx.gl == null) return;
 
         // With zero parent alpha nothing would show, so all offscreen work is skipped.
         boolean hitLimit = parentAlpha == 0.0F;
@@ -57,9 +57,9 @@ public class MaskClippedGroup<T> extends LinkModelGroup<T> implements ClipedDraw
             boundA = PoolLv2.get(Rectangle.class);
             boundB = PoolLv2.get(Rectangle.class);
             clipedBound = PoolLv2.get(Rectangle.class);
-            UiHelper.t0(this, boundA);
+            UiHelper.getBoundsOf(this, boundA);
             drawCore.applyDrawMode(DrawMode.Mask);
-            UiHelper.u0(getChildren(), boundB);
+            UiHelper.unionBounds(getChildren(), boundB);
             boolean intersect = boundA.overlaps(boundB);
             if (intersect) {
                 float a_x = boundA.x;
@@ -101,7 +101,7 @@ public class MaskClippedGroup<T> extends LinkModelGroup<T> implements ClipedDraw
 
         // The batch matrix is kept in transformMatrix and passed back to the batch once the result
         // quad is flushed.
-        this.transformMatrix.d(batch.q());
+        this.transformMatrix.set(batch.getTransformMatrix());
 
         PingPongBuffer maskBuffer = PoolLv2.get(PingPongBuffer.class);
         PingPongBuffer resultBuffer = PoolLv2.get(PingPongBuffer.class);
@@ -112,23 +112,23 @@ public class MaskClippedGroup<T> extends LinkModelGroup<T> implements ClipedDraw
         batch.setColor(Color.WHITE);
         // The scissor flag read here decides whether scissor state is changed before the offscreen
         // passes and changed back afterwards.
-        boolean scissorTestWorkaroundBooleanOld = Gdx.g.T(GL20.GL_SCISSOR_TEST);
-        if (scissorTestWorkaroundBooleanOld) Gdx.g.G(GL20.GL_SCISSOR_TEST);
+        boolean scissorTestWorkaroundBooleanOld = Gdx.gl.glIsEnabled(GL20.GL_SCISSOR_TEST);
+        if (scissorTestWorkaroundBooleanOld) Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
 
         drawCore.applyDrawMode(DrawMode.ClipedByMask);
-        maskBuffer.k();
-        resultBuffer.k();
+        maskBuffer.swap();
+        resultBuffer.swap();
 
         // The blend settings are saved because every pass below overrides them. They are restored
         // after the result is drawn.
         int[] saveBlendFuncResouceInt = CGroup.getBlendData(batch);
         {
-            batch.I(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            batch.setBlendFunctionSeparate(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
             String key = "drawFirstTexture";
             // An exception in the first pass is only printed and drawing goes on; the second pass
             // has no such guard.
             try {
-                drawToBuffer(key, batch, parentAlpha, maskBuffer.k);
+                drawToBuffer(key, batch, parentAlpha, maskBuffer.frontBuffer);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,67 +137,67 @@ public class MaskClippedGroup<T> extends LinkModelGroup<T> implements ClipedDraw
         {
             // The mask pass draws into the other buffer of the same pair.
             drawCore.applyDrawMode(DrawMode.Mask);
-            batch.I(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            batch.setBlendFunctionSeparate(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, GL20.GL_ONE, GL20.GL_ONE_MINUS_SRC_ALPHA);
             String key = "drawSecondTexture";
-            drawToBuffer(key, batch, parentAlpha, maskBuffer.j);
+            drawToBuffer(key, batch, parentAlpha, maskBuffer.backBuffer);
         }
 
         {
             // combine both passes with the two-texture shader into the result buffer
             ShaderProgram shader = ShaderManager.Shaders.TwoTextureColorMultiplyAndMinAlphaShader
                     .getShader();
-            FrameBuffer outBuffer = resultBuffer.k;
+            FrameBuffer outBuffer = resultBuffer.frontBuffer;
             outBuffer.begin();
             batch.begin();
             this.clearColor();
-            batch.l(shader);
+            batch.setShader(shader);
 
             //u1 texture part
-            Texture u1Texture = maskBuffer.h;
+            Texture u1Texture = maskBuffer.backTexture;
 
             // Unit 2 keeps this texture apart from the batch's own texture on unit 0. The shader
             // reads it as z_texture.
-            u1Texture.i(2);
-            shader.i();
-            Gdx.h.N(shader.v("z_texture", ShaderProgram.x), 2);
+            u1Texture.bind(2);
+            shader.bind();
+            Gdx.gl20.glUniform1i(shader.fetchUniformLocation("z_texture", ShaderProgram.pedantic), 2);
 
             //restore default active texture
-            Gdx.g.l(GL20.GL_TEXTURE0);
+            Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
 
             // A default Matrix4 is the identity, so the full-view quad is not moved by the group
             // transform.
-            batch.Q(this.invalidMatrix);
+            batch.setTransformMatrix(this.invalidMatrix);
             int viewWidth = ScreenHelper.getViewWidth();
             int viewHeight = ScreenHelper.getViewHeight();
             // A quad the size of the whole view maps buffer pixels one to one onto the screen.
-            batch.a0(maskBuffer.i, 0, 0, viewWidth, viewHeight);
+            batch.draw(maskBuffer.frontTexture, 0, 0, viewWidth, viewHeight);
 
             batch.end();
-            ShaderManager.m(outBuffer, "result2_");
+            ShaderManager.processBuffer(outBuffer, "result2_");
             outBuffer.end();
-            batch.l(null);
-            Gdx.g.l(GL20.GL_TEXTURE0);
+            batch.setShader(null);
+            Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
         }
 
 
         // Rebinds the framebuffer and viewport captured before the passes.
-        Gdx.h.K(GL20.GL_FRAMEBUFFER, glFrameBufferHandle);
+        Gdx.gl20.glBindFramebuffer(GL20.GL_FRAMEBUFFER, glFrameBufferHandle);
         CGroup.glSetViewport(currentViewPort);
 
-        if (scissorTestWorkaroundBooleanOld) Gdx.g.e(GL20.GL_SCISSOR_TEST);
+        if (scissorTestWorkaroundBooleanOld) Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 
         // Here 1 is GL_ONE, paired with GL_ONE_MINUS_SRC_ALPHA for the result buffer.
-        batch.x(1, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        batch.setBlendFunction(1, GL20.GL_ONE_MINUS_SRC_ALPHA);
         batch.begin();
 
         int w = ScreenHelper.getViewWidth();
         int h = ScreenHelper.getViewHeight();
-        batch.a0(resultBuffer.i, 0, 0, w, h);
+        batch.draw(resultBuffer.frontTexture, 0, 0, w, h);
 
         // Flushes before the matrix and colour are restored, so the result quad still uses the
         // identity matrix and white.
         batch.flush();
-        batch.Q(this.transformMatrix);
+        batch.setTransformMatrix(this.transformMatrix);
         batch.setColor(tempDefaultColor);
 
         CGroup.setBlendData(batch, saveBlendFuncResouceInt);
@@ -218,7 +218,7 @@ public class MaskClippedGroup<T> extends LinkModelGroup<T> implements ClipedDraw
         this.clearColor();
         this.drawCore.drawContent(batch, parentAlpha);
         batch.end();
-        ShaderManager.m(outBuffer, key);
+        ShaderManager.processBuffer(outBuffer, key);
         outBuffer.end();
     }
 

@@ -28,17 +28,17 @@ public class PolygonClipGroup extends MaskClippedGroup implements PolygonVertex 
         // start and finish are not handled, so the visibility from the last pass stays.
         switch (mode) {
             case Mask:
-                UiHelper.I1(false, getChildren());
+                UiHelper.setVisibleArray(false, getChildren());
                 polygon.setVisible(true);
                 break;
 
             case ClipedByMask:
-                UiHelper.I1(true, getChildren());
+                UiHelper.setVisibleArray(true, getChildren());
                 polygon.setVisible(false);
                 break;
 
             case AlwaysUnmasked:
-                UiHelper.I1(false, getChildren());
+                UiHelper.setVisibleArray(false, getChildren());
                 break;
         }
     }

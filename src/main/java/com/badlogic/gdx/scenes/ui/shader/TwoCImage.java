@@ -32,7 +32,7 @@ public class TwoCImage extends MaskClippedGroup implements SImageSetter, SImageS
                 this.secondImage.setVisible(true);
                 break;
             case AlwaysUnmasked:
-                UiHelper.H1(false, this.secondImage, this.firstImage);
+                UiHelper.setVisibleBoth(false, this.secondImage, this.firstImage);
                 break;
         }
     }
@@ -49,7 +49,7 @@ public class TwoCImage extends MaskClippedGroup implements SImageSetter, SImageS
         firstImage.setImage(image);
         // secondImage is aligned to the centre-left of firstImage when its scaleX is positive, and
         // to the centre-right when it is zero or negative.
-        CreateHelper.d(firstImage, secondImage, secondImage.getScaleX() > 0F ? CreateHelper.Align.CENTER_LEFT : CreateHelper.Align.CENTER_RIGHT, 0, 0);
+        CreateHelper.alignToActor(firstImage, secondImage, secondImage.getScaleX() > 0F ? CreateHelper.Align.CENTER_LEFT : CreateHelper.Align.CENTER_RIGHT, 0, 0);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TwoCImage extends MaskClippedGroup implements SImageSetter, SImageS
         this.maskEnabled = false;
         this.firstImage = (CImage) CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
         this.secondImage = (CImage) CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
-        UiHelper.b0(this.firstImage);
-        UiHelper.m1(this, getParent());
+        UiHelper.disable(this.firstImage);
+        UiHelper.copySize(this, getParent());
     }
 }

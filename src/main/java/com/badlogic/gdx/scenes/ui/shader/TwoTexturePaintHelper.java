@@ -13,7 +13,7 @@ public class TwoTexturePaintHelper implements Disposable {
     @Override
     public void dispose() {
         // The fields are nulled after release, so a second dispose passes nulls to f0.
-        UiHelper.f0(this.frameBuffer, this.spriteBatch);
+        UiHelper.disposeVarargs(this.frameBuffer, this.spriteBatch);
         this.frameBuffer = null;
         this.spriteBatch = null;
     }

@@ -149,7 +149,7 @@ public class CharEnterKeyboardTypePinyinActionModel extends ActionModel implemen
         }
 
         while (typedTextBuilder.builder.length > 10000) {
-            typedTextBuilder.shrink();
+            typedTextBuilder.deleteFirstChar();
         }
 
         // Taken before the display shortening below, so matching and filtering always see the full
@@ -161,7 +161,7 @@ public class CharEnterKeyboardTypePinyinActionModel extends ActionModel implemen
         // full text.
         if (typedTextBuilder.length() > 15) {
             while (typedTextBuilder.builder.length > 15) {
-                typedTextBuilder.shrink();
+                typedTextBuilder.deleteFirstChar();
             }
             typedTextBuilder.builder.insert(0, "...");
             typedTextHolder.setText(typedTextBuilder);
@@ -202,7 +202,7 @@ public class CharEnterKeyboardTypePinyinActionModel extends ActionModel implemen
         currentPrepareTask = newTask;
         System.out.println("CharEnterKeyboardTypePinyinActionModel create currentPrepeareCharactersTask " + newTask.hashCode());
 
-        LangHelper.backupExecutor.submit(newTask);
+        LangHelper.backupSingleExecutor.submit(newTask);
     }
 
     /**

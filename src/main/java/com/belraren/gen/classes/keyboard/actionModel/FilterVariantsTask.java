@@ -62,19 +62,19 @@ public class FilterVariantsTask extends NamedRunnable {
 
         // The cancellable comparator comes first, so a cancelled task aborts the sort with
         // CancelSortException. The other comparators are tie-breakers in the order given.
-        Comparator<DictionaryWord> comparator = new ArrayUtils.CombinedComparator<>(
+        Comparator<DictionaryWord> comparator = new ArrayUtils.ChainComparator<>(
                 ArrayUtils.cancellableComparator(this) ,
-                DictionaryWord.BY_RARITY,
-                DictionaryWord.BY_LEARNING_LEVEL,
-                DictionaryWord.BY_WORD_SIZE,
-                DictionaryWord.BY_POOL_INDEX
+                DictionaryWord.hanziFrequencyComparator,
+                DictionaryWord.hskComparator,
+                DictionaryWord.keyLengthComparator,
+                DictionaryWord.idComparator
         );
 
         DebugUtils.startJob("getKeyboardEnterTextData sort "+   pinyin   );
-        ArrayUtils.removeDuplicatesBy( model.chineseSymbolVariants, DictionaryWord.BY_KEY  );
+        ArrayUtils.removeDuplicatesBy( model.chineseSymbolVariants, DictionaryWord.keyComparator  );
 
         try {
-            ArrayUtils.sortList(model.chineseSymbolVariants, comparator );
+            ArrayUtils.sortWith(model.chineseSymbolVariants, comparator );
         } catch (ArrayUtils.CancelSortException e1) {
             // A cancelled sort ends the task without refreshing the UI.
             return;
@@ -88,7 +88,7 @@ public class FilterVariantsTask extends NamedRunnable {
         lection:
         if (includeLection) {
             // words of the lection are only added on desktop and when few variants were found
-            if (GdxHelper.isDesktop() && IArrayUtils.size(model.chineseSymbolVariants) < 10) {
+            if (GdxHelper.isDesktop() && IArrayUtils.sizeOf(model.chineseSymbolVariants) < 10) {
                 ArrayList<DictionaryWord> lectionWords = LectionsStudyProgressApi.getInstance().getLectionSubSentenceWords( pinyin);
                 if (!isCancel() && lectionWords != null) {
                     System.out.println("CharEnterKeyboardTypePinyinActionModel.findInEnglish " + pinyin);
@@ -97,18 +97,18 @@ public class FilterVariantsTask extends NamedRunnable {
                         model.wordsDatabase.findInEnglish(pinyin, lectionWords);
                     }
                     if (!isCancel()) {
-                        if (!ArrayUtils.isNullOrEmpty(lectionWords)) {
+                        if (!ArrayUtils.isNullOrEmptyCollection(lectionWords)) {
                             try {
-                                ArrayUtils.sortList(lectionWords, comparator);
+                                ArrayUtils.sortWith(lectionWords, comparator);
                             } catch (ArrayUtils.CancelSortException e2) {
                                 break lection;
                             }
                             // Lection words go in front of the other variants, and the list is
                             // de-duplicated by key again.
                             model.chineseSymbolVariants.addAll(0, lectionWords);
-                            ArrayUtils.removeDuplicatesBy(model.chineseSymbolVariants, DictionaryWord.BY_KEY);
+                            ArrayUtils.removeDuplicatesBy(model.chineseSymbolVariants, DictionaryWord.keyComparator);
                         }
-                        LangHelper.recycle(lectionWords);
+                        LangHelper.releaseLists(lectionWords);
                     }
                 }
             }

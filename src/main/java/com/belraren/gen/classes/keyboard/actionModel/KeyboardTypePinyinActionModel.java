@@ -43,7 +43,7 @@ public class KeyboardTypePinyinActionModel   extends CharEnterKeyboardTypePinyin
         selectedWords = PoolLv2.list();
         selectedText = PoolLv2.get(StringHolder.class);
         // init needs selectedWords, so it runs after the list is acquired.
-        onLinked();
+        refreshExerciseMode();
         init();
     }
 
@@ -82,7 +82,7 @@ public class KeyboardTypePinyinActionModel   extends CharEnterKeyboardTypePinyin
             selectedWordHolder.setValue(variant);
             if (wordSelectedListener!=null) {
                 wordSelectedListener.call(variant);
-            } else if (  ArrayUtils.isEqualBy( dictionaryWords, selectedWords, DictionaryWord.BY_KEY) ) {
+            } else if (  ArrayUtils.equalsBy( dictionaryWords, selectedWords, DictionaryWord.keyComparator) ) {
                 updateCompletion(true);
             }
         }

@@ -91,14 +91,14 @@ public class PopupTestScreen<T> extends GenericScreen<T>
 		else if(createClass == FlashCardInfo.class)
 		{
 			FlashCardInfo fcInfo = new FlashCardInfo();
-			fcInfo.sourceFile = Gdx.e.a("images/menuLogoJpg_Linear/banner320x50.png").h();
+			fcInfo.sourceFile = Gdx.files.internal("images/menuLogoJpg_Linear/banner320x50.png").file();
 			return fcInfo;
 		}
 		else if (ReflectHelper.isTypeCompatible(createClass, BlackboardShopSymbol.class))
 		{
 			// Fixed samples give repeatable output; otherwise a random one-character dictionary
 			// word key is used.
-			if(GdxHelper.booleanFlags.useFixedSamples())
+			if(GdxHelper.isTestMode())
 				return CreateActor.parseValue(BlackboardShopSymbol.class, "我");
 			else
 				return CreateActor.parseValue(BlackboardShopSymbol.class, WordsDatabaseApi.getInstance().getRandomDictionaryLen1Word().Key);
@@ -109,7 +109,7 @@ public class PopupTestScreen<T> extends GenericScreen<T>
 		}
 		else if (ReflectHelper.isTypeCompatible(createClass, String.class))
 		{
-			if(GdxHelper.booleanFlags.useFixedSamples())
+			if(GdxHelper.isTestMode())
 				return "我";
 			else
 				return WordsDatabaseApi.getInstance().getRandomDictionaryLen1Word().Key;

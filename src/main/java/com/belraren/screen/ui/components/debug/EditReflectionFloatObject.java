@@ -15,12 +15,12 @@ public class EditReflectionFloatObject extends EditReflectionValue
 		float step = 0.05f;
 		@Override
 		public void click(InputEvent event) {
-			Float value = (Float)model_2.getValue();
+			Float value = (Float)model.getValue();
 			// An unset field stays null, because unboxing null for the addition would throw.
 			if (value == null) return;
 			value += step;
-			model_2.setValue(value);
-			valueLabel.text(String.valueOf(model_2.getValue()));
+			model.setValue(value);
+			valueLabel.setText(String.valueOf(model.getValue()));
 		}
 	};
 
@@ -28,11 +28,11 @@ public class EditReflectionFloatObject extends EditReflectionValue
 		float step = -0.05f;
 		@Override
 		public void click(InputEvent event) {
-			Float value = (Float)model_2.getValue();
+			Float value = (Float)model.getValue();
 			if (value == null) return;
 			value += step;
-			model_2.setValue(value);
-			valueLabel.text(String.valueOf(model_2.getValue()));
+			model.setValue(value);
+			valueLabel.setText(String.valueOf(model.getValue()));
 		}
 	};
 

@@ -26,18 +26,18 @@ public class EditReflectionObject extends EditReflectionValue
       if (options == null) {
         return;
       }
-      Object next = ArrayUtils.neighborOf(true, model_2.getValue(), options);
+      Object next = ArrayUtils.cycle(true, model.getValue(), options);
       // A null neighbor leaves the field and the label untouched.
       if (next == null) {
         return;
       }
       // write the chosen option straight into the reflected field
-      ReflectionObject model = model_2;
-      model.resolve();
-      model.resolve();
+      ReflectionObject model = EditReflectionObject.this.model;
+      model.resolveField();
+      model.resolveField();
       ReflectHelper.setFieldValue(model.field, next, model.target);
       // The label re-reads the field, so it shows what was actually stored.
-      valueLabel.text(String.valueOf(model_2.getValue()));
+      valueLabel.setText(String.valueOf(EditReflectionObject.this.model.getValue()));
       LangHelper.safeRun(onChange);
     }
   };
@@ -48,16 +48,16 @@ public class EditReflectionObject extends EditReflectionValue
       if (options == null) {
         return;
       }
-      Object next = ArrayUtils.neighborOf(false, model_2.getValue(), options);
+      Object next = ArrayUtils.cycle(false, model.getValue(), options);
       if (next == null) {
         return;
       }
       // write the chosen option straight into the reflected field
-      ReflectionObject model = model_2;
-      model.resolve();
-      model.resolve();
+      ReflectionObject model = EditReflectionObject.this.model;
+      model.resolveField();
+      model.resolveField();
       ReflectHelper.setFieldValue(model.field, next, model.target);
-      valueLabel.text(String.valueOf(model_2.getValue()));
+      valueLabel.setText(String.valueOf(EditReflectionObject.this.model.getValue()));
       LangHelper.safeRun(onChange);
     }
   };

@@ -51,7 +51,7 @@ public class EditReflectionValue extends LinkModelGroup<ReflectionObject>
 		plusBuilder.alignWithOffset(center, CreateHelper.Align.CENTER_RIGHT, -20, 0);
 		plusBuilder.build();
 		// String.valueOf prints "null" when the value is unset.
-		String value = String.valueOf(this.model_2.getValue());
+		String value = String.valueOf(this.model.getValue());
 		CreateExtension.Builder labelBuilder = this.label("AdobeHeitiStd-Regular.otf", 50);
 		labelBuilder.alignTo(center, CreateHelper.Align.CENTER);
 		labelBuilder.setText2(value);

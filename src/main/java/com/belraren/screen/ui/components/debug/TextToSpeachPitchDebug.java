@@ -64,7 +64,7 @@ public class TextToSpeachPitchDebug extends LinkModelGroup<Object>
     tempVoiceDebug.onChange = new Runnable() {
       @Override
       public void run() {
-        ReflectionObject model = (ReflectionObject)tempVoiceDebug.model_2;
+        ReflectionObject model = (ReflectionObject)tempVoiceDebug.model;
         // The cast requires voiceName to hold a char array whenever it is set.
         speech.setVoice(Locale.SIMPLIFIED_CHINESE, String.valueOf((char[])model.getValue()));
       }

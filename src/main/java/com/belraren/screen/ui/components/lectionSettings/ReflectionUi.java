@@ -46,7 +46,7 @@ public class ReflectionUi extends LinkModelGroup<Object>
 		super.linkUIComponents();
 		// The field list comes from a pool and is released at the end, so it must not be kept past
 		// this method.
-		ArrayList<Field> fields = ReflectHelper.getFieldsToWrite(this.model_2.getClass());
+		ArrayList<Field> fields = ReflectHelper.getFieldsToWrite(this.model.getClass());
 		
 	    CreateExtension.Builder headerBuilder = this.label("AdobeHeitiStd-Regular.otf", 8);
 	    headerBuilder.alignWithOffset(this.container, CreateHelper.Align.TOP_LEFT, 10, 0);
@@ -54,9 +54,9 @@ public class ReflectionUi extends LinkModelGroup<Object>
 	    headerBuilder.actor.setColor(Color.RED);
 	    // header text: class name followed by the helper's optional suffix
 	    StringBuildHelper className = StringBuildHelper.acquire();
-	    className.buffer.append((Object) this.model_2.getClass().getSimpleName());
-	    if (className.suffix != null) {
-	    	className.buffer.append(className.suffix);
+	    className.builder.append((Object) this.model.getClass().getSimpleName());
+	    if (className.separator != null) {
+	    	className.builder.append(className.separator);
 	    }
 	    CLabel last = (CLabel) headerBuilder.buildLinked(className.toString());
 	    // Height sums the header and every field label, and it sizes the container below.
@@ -67,7 +67,7 @@ public class ReflectionUi extends LinkModelGroup<Object>
 	    		continue;
 	    	}
 	    	
-		    Object value = ReflectHelper.getFieldValue(e, this.model_2);
+		    Object value = ReflectHelper.getFieldValue(e, this.model);
 		    CreateExtension.Builder builder = this.label("AdobeHeitiStd-Regular.otf", 8);
 		    builder.alignTo(last, CreateHelper.Align.OUTSIDE_BOTTOM_LEFT);
 		    builder.addChangeListener(CLabel.setupTextSize);
@@ -85,7 +85,7 @@ public class ReflectionUi extends LinkModelGroup<Object>
 			    last.addListener(new Click() {
 			    	@Override
 			    	public void click(InputEvent event) {
-		              Boolean value = ReflectHelper.toggleBooleanField(e, model_2);
+		              Boolean value = ReflectHelper.toggleBooleanField(e, model);
 		              boxLabel.setText(e.getName(), ":", value);
 		              LangHelper.safeRun(null);
 			    	}
@@ -110,7 +110,7 @@ public class ReflectionUi extends LinkModelGroup<Object>
 							@Override
 							public void call(Object input) {
 								String value = (String) input;
-					            ReflectHelper.parseAndSetField(e, value, model_2);
+					            ReflectHelper.parseAndSetField(e, value, model);
 					            // The label shows the raw input, not the parsed field value.
 					            textLabel.setText(e.getName(), ":", value);
 					            LangHelper.safeRun(null);

@@ -159,7 +159,7 @@ public abstract class AbstractColorPicker extends ColorGeneratedImageAbstractCom
     }
 
     public final void setIndicator(Actor indicator) {
-        UiHelper.remove(this.indicator);
+        UiHelper.removeAll(this.indicator);
         this.indicator = indicator;
         if (null != indicator) {
             addActor(indicator);

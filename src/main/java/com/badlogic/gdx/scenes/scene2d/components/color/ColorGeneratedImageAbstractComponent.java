@@ -43,7 +43,7 @@ public abstract class ColorGeneratedImageAbstractComponent extends CTable {
             int th = CalcUtils.nextPowerOfTwo(textureHeight);
             // An existing pixmap is kept when it is large enough and replaced only when it is too
             // small.
-            if (null != pixmap && (pixmap.pixmap.width < tw || pixmap.pixmap.height < th)) {
+            if (null != pixmap && (pixmap.getWidth() < tw || pixmap.getHeight() < th)) {
                 if(null != pixmap) {
                     pixmap.dispose();
                     pixmap = null;
@@ -62,7 +62,7 @@ public abstract class ColorGeneratedImageAbstractComponent extends CTable {
                 }
 
                 @Override
-                public boolean a() {
+                public boolean isManaged() {
                     return true;
                 }
             };
@@ -73,7 +73,7 @@ public abstract class ColorGeneratedImageAbstractComponent extends CTable {
             }
             this.texture = new Texture(pixmapTextureData);
             Drawable drawable = new TextureRegionDrawable(new TextureRegion(texture, 0, 0, textureWidth, textureHeight));
-            UiHelper.setDrawable(image, drawable);
+            UiHelper.setDrawableAndSize(image, drawable);
             image.pack();
         }
         super.act(deltaTime);

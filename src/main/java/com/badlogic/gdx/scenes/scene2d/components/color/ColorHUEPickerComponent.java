@@ -21,9 +21,10 @@ public class ColorHUEPickerComponent extends AbstractColorPicker implements Link
         // edge.
         for (int ix = 0; ix <= w; ix++) {
             // shift to RGBA with full alpha
-            int color = pixmap.color = IColorHelper.hsvToArgb((float) ix / (float) w, 1f, 1f) << 8 | 0xFF;
+            int color = IColorHelper.hsvToArgb((float) ix / (float) w, 1f, 1f) << 8 | 0xFF;
+            pixmap.setColor(color);
 
-            Gdx2DPixmap.drawLine(pixmap.pixmap.basePtr, ix, 0, ix, h, color);
+            pixmap.drawLine(ix, 0, ix, h);
         }
         updateIndicator(0, 0);
     }

@@ -102,7 +102,7 @@ public class ColorPickerGroup extends SelectionLinkModelGroup<Object> {
                     return;
                 }
                 if (isVisible()) {
-                    if(UiHelper.isShown(ColorPickerGroup.this)) {
+                    if(UiHelper.isVisibleInStage(ColorPickerGroup.this)) {
                         // A bare 6-character value gets "#" and an opaque alpha, so "FF8800"
                         // becomes "#FF8800FF".
                         if (string != null && string.length() == 6) {
@@ -110,7 +110,7 @@ public class ColorPickerGroup extends SelectionLinkModelGroup<Object> {
                         }
                         // Integer.MAX_VALUE marks a parse failure. A color that parses to exactly
                         // that value is therefore ignored too.
-                        int RGBA_1_simple = StringHelper.parseColor(string, Integer.MAX_VALUE);
+                        int RGBA_1_simple = StringHelper.parseInt(string, Integer.MAX_VALUE);
                         if(RGBA_1_simple != Integer.MAX_VALUE) {
                             // The hue strip gets the pasted color, and the model is updated
                             // directly.
@@ -137,7 +137,7 @@ public class ColorPickerGroup extends SelectionLinkModelGroup<Object> {
         if (null != this.model) {
             Object m = this.model;
             if (m instanceof Actor) {
-                UiHelper.setColor(color, (Actor) m);
+                UiHelper.setColorAll(color, (Actor) m);
             } else if (m instanceof Color) {
                 ColorHelper.setRgbaPacked((Color) m, color);
             } else if (m instanceof IntHolder) {

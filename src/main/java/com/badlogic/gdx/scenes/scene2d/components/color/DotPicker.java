@@ -17,7 +17,7 @@ public class DotPicker extends Image {
         pixmap.drawPixel(1, 0, 0xFF);
         setDrawable(PixmapUtils.toTexture(pixmap));
         // The actor size matches the pixmap, so the indicator is 2 by 1.
-        setSize(pixmap.pixmap.width, pixmap.pixmap.height);
+        setSize(pixmap.getWidth(), pixmap.getHeight());
     }
 
 }

@@ -36,23 +36,23 @@ public class ArrowScrollAdapter extends LinkModelGroup<ItemsList>
 	 * until a model is linked.
 	 */
 	private void alignArrows() {
-		if (model_2 == null)
+		if (model == null)
 			return;
 
-		if (model_2.horisontalMode) {
+		if (model.horisontalMode) {
 			if (firstArrow != null)
-				CreateHelper.d(firstArrow, model_2.scrollPane, CreateHelper.Align.BORDER_CENTER_LEFT,
-						UiHelper.N0(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
+				CreateHelper.alignToActor(firstArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_LEFT,
+						UiHelper.scaleX(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
 			if (secondArrow != null)
-				CreateHelper.d(secondArrow, model_2.scrollPane, CreateHelper.Align.BORDER_CENTER_RIGHT,
-						UiHelper.N0(-arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
+				CreateHelper.alignToActor(secondArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_RIGHT,
+						UiHelper.scaleX(-arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
 		} else {
 			if (firstArrow != null)
-				CreateHelper.d(firstArrow, model_2.scrollPane, CreateHelper.Align.BORDER_CENTER_BOTTOM,
-						UiHelper.N0(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
+				CreateHelper.alignToActor(firstArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_BOTTOM,
+						UiHelper.scaleX(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
 			if (secondArrow != null)
-				CreateHelper.d(secondArrow, model_2.scrollPane, CreateHelper.Align.BORDER_CENTER_TOP,
-						UiHelper.N0(arrowOffsetX), -arrowOffsetY * ScreenHelper.scale);
+				CreateHelper.alignToActor(secondArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_TOP,
+						UiHelper.scaleX(arrowOffsetX), -arrowOffsetY * ScreenHelper.scale);
 		}
 	}
 
@@ -60,24 +60,24 @@ public class ArrowScrollAdapter extends LinkModelGroup<ItemsList>
 	public void act(float delta) {
 		super.act(delta);
 
-		if (model_2 == null)
+		if (model == null)
 			return;
 
-		Actor widget = model_2.scrollPane.getWidget();
+		Actor widget = model.scrollPane.getWidget();
 		if (widget == null)
 			return;
 
 		// An arrow is shown only when the content overflows and can still be scrolled that way
-		if (model_2.horisontalMode) {
-			boolean isOverflowed = widget.getWidth() > model_2.scrollPane.getWidth();
-			firstArrow.setVisible(showArrows && model_2.scrollPane.getScrollPercent() > 0 && isOverflowed);
-			secondArrow.setVisible(showArrows && model_2.scrollPane.getScrollPercent() < 1 && isOverflowed);
+		if (model.horisontalMode) {
+			boolean isOverflowed = widget.getWidth() > model.scrollPane.getWidth();
+			firstArrow.setVisible(showArrows && model.scrollPane.getScrollPercent() > 0 && isOverflowed);
+			secondArrow.setVisible(showArrows && model.scrollPane.getScrollPercent() < 1 && isOverflowed);
 		} else {
-			boolean isOverflowed = widget.getHeight() > model_2.scrollPane.getHeight();
+			boolean isOverflowed = widget.getHeight() > model.scrollPane.getHeight();
 			// In vertical mode the first arrow sits at the bottom, so it shows until the percent
 			// reaches 1. The top arrow shows once the percent leaves 0.
-			firstArrow.setVisible(showArrows && model_2.scrollPane.getScrollPercent() < 1 && isOverflowed);
-			secondArrow.setVisible(showArrows && model_2.scrollPane.getScrollPercent() > 0 && isOverflowed);
+			firstArrow.setVisible(showArrows && model.scrollPane.getScrollPercent() < 1 && isOverflowed);
+			secondArrow.setVisible(showArrows && model.scrollPane.getScrollPercent() > 0 && isOverflowed);
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ArrowScrollAdapter extends LinkModelGroup<ItemsList>
 
 	@Override
 	public void link(ItemsList model) {
-		// Align only after super.link, because placement reads model_2.
+		// Align only after super.link, because placement reads model.
 		super.link(model);
 		alignArrows();
 	}

@@ -63,16 +63,16 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	 * and thumb 40 give maxPos 160, so y 40 gives percent 0.75.
 	 */
 	private void setupSlider(float x, float y) {
-		if (model_2 == null)
+		if (model == null)
 			return;
-		if (model_2.getScrollPane().isHorisontalMode()) {
+		if (model.getScrollPane().isHorisontalMode()) {
 			float maxPos = background.getWidth() - scroll.getWidth();
 			float resX = CalcUtils.clampFloat(x, 0, maxPos);
-			model_2.getScrollPane().setScrollPercentX(CalcUtils.mapFloat(resX, 0, maxPos, 0, 1));
+			model.getScrollPane().setScrollPercentX(CalcUtils.mapFloat(resX, 0, maxPos, 0, 1));
 		} else {
 			float maxPos = background.getHeight() - scroll.getHeight();
 			float resY = CalcUtils.clampFloat(y, 0, maxPos);
-			model_2.getScrollPane().setScrollPercentY(CalcUtils.mapFloat(resY, 0, maxPos, 1, 0));
+			model.getScrollPane().setScrollPercentY(CalcUtils.mapFloat(resY, 0, maxPos, 1, 0));
 		}
 	}
 
@@ -80,7 +80,7 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	public void act(float delta) {
 		super.act(delta);
 		if (syncHeight) {
-			float h = this.model_2.getHeight();
+			float h = this.model.getHeight();
 			if (h != getHeight()) {
 				setHeight(h);
 			}
@@ -89,14 +89,14 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	}
 
 	public void alignComponents() {
-		if (model_2 == null)
+		if (model == null)
 			return;
-		scroll.setVisible(getHeight() < model_2.getScrollPane().getWidget().getHeight());
-		float percent = this.model_2.getScrollPane().getScrollPercent();
+		scroll.setVisible(getHeight() < model.getScrollPane().getWidget().getHeight());
+		float percent = this.model.getScrollPane().getScrollPercent();
 		// A NaN percent is treated as the start position.
 		if (Float.isNaN(percent))
 			percent = 0;
-		if (model_2.getScrollPane().isHorisontalMode()) {
+		if (model.getScrollPane().isHorisontalMode()) {
 			scroll.setX(CalcUtils.mapFloat(percent, 0, 1, 0, background.getWidth() - scroll.getWidth()));
 		} else {
 			// Percent 0 puts the thumb at the top (y = maxPos) and 1 at the bottom, matching the
@@ -108,10 +108,10 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	@Override
 	public void refresh() {
 		super.refresh();
-		if (model_2 == null)
+		if (model == null)
 			return;
 
-		if (model_2.getScrollPane().isHorisontalMode()) {
+		if (model.getScrollPane().isHorisontalMode()) {
 			// Centre the thumb across the track. For example, track width 20 and thumb width 8
 			// give x 6.
 			scroll.setY((background.getHeight() - scroll.getHeight()) * 0.5f);
@@ -134,7 +134,7 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	@Override
 	public void sizeChanged() {
 		super.sizeChanged();
-		UiHelper.Y(this, background);
+		UiHelper.copySizeToAll(this, background);
 		alignComponents();
 	}
 

@@ -56,7 +56,7 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 			return;
 		this.isListenerSet = isAdd;
 		if (isAdd)
-			scroll.addListener(AutoShowOnMove.a(this));
+			scroll.addListener(AutoShowOnMove.obtain(this));
 		else {
 			// Dropping auto-show also hides the bar, so it does not stay on screen after the
 			// content stops overflowing.
@@ -67,18 +67,18 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 	}
 
 	private void setupSlider(float x, float y) {
-		if (model_2 == null)
+		if (model == null)
 			return;
-		if (model_2.getScrollPane().isHorisontalMode()) {
+		if (model.getScrollPane().isHorisontalMode()) {
 			float maxPos = background.getWidth() - scroll.getWidth();
 			float resX = CalcUtils.clampFloat(x, 0, maxPos);
-			model_2.getScrollPane().setScrollPercentX(CalcUtils.mapFloat(resX, 0, maxPos, 0, 1));
+			model.getScrollPane().setScrollPercentX(CalcUtils.mapFloat(resX, 0, maxPos, 0, 1));
 		} else {
 			// Vertical touches map inversely: y 0 gives percent 1, and y at maxPos gives 0. For
 			// example, maxPos 160 and y 120 give 0.25.
 			float maxPos = background.getHeight() - scroll.getHeight();
 			float resY = CalcUtils.clampFloat(y, 0, maxPos);
-			model_2.getScrollPane().setScrollPercentY(CalcUtils.mapFloat(resY, 0, maxPos, 1, 0));
+			model.getScrollPane().setScrollPercentY(CalcUtils.mapFloat(resY, 0, maxPos, 1, 0));
 		}
 	}
 
@@ -86,16 +86,16 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 	public void act(float delta) {
 		super.act(delta);
 
-		Actor widget = this.model_2.getScrollPane().getWidget();
+		Actor widget = this.model.getScrollPane().getWidget();
 		float widgetSize = widget.getHeight();
-		float currentSize = this.model_2.getHeight();
+		float currentSize = this.model.getHeight();
 
 		// This is re-evaluated every frame, so growing or shrinking content toggles auto-show
 		// without extra calls.
 		setupListener(currentSize < widgetSize);
 
 		if (syncHeight) {
-			float h = this.model_2.getHeight();
+			float h = this.model.getHeight();
 			if (h != getHeight())
 				setHeight(h);
 		}
@@ -103,15 +103,15 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 	}
 
 	public void alignComponents() {
-		if (model_2 == null)
+		if (model == null)
 			return;
 
-		boolean visible = getHeight() < model_2.getScrollPane().getWidget().getHeight();
+		boolean visible = getHeight() < model.getScrollPane().getWidget().getHeight();
 		scroll.setVisible(visible);
-		float percent = this.model_2.getScrollPane().getScrollPercent();
+		float percent = this.model.getScrollPane().getScrollPercent();
 		if (Float.isNaN(percent))
 			percent = 0;
-		if (model_2.getScrollPane().isHorisontalMode()) {
+		if (model.getScrollPane().isHorisontalMode()) {
 			scroll.setX(CalcUtils.mapFloat(percent, 0, 1, 0, background.getWidth() - scroll.getWidth()));
 		} else {
 			scroll.setY(CalcUtils.mapFloat(percent, 1, 0, 0, background.getHeight() - scroll.getHeight()));
@@ -121,10 +121,10 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 	@Override
 	public void refresh() {
 		super.refresh();
-		if (model_2 == null)
+		if (model == null)
 			return;
 
-		if (model_2.getScrollPane().isHorisontalMode()) {
+		if (model.getScrollPane().isHorisontalMode()) {
 			scroll.setY((background.getHeight() - scroll.getHeight()) * 0.5f);
 		} else {
 			float x = (background.getWidth() - scroll.getWidth()) * 0.5f;
@@ -158,7 +158,7 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 	@Override
 	public void sizeChanged() {
 		super.sizeChanged();
-		UiHelper.Y(this, background);
+		UiHelper.copySizeToAll(this, background);
 		alignComponents();
 	}
 

@@ -28,7 +28,7 @@ public class FactorySelectionFillingBar<T extends Actor & Selection> extends Abs
 	public ClickListener clickListener = new ClickListener() {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			Actor c = event.b;
+			Actor c = event.getTarget();
 
 			// An actor with no parent is never tested, so the walk stops one step below the root.
 			while (c.getParent() != null) {
@@ -48,7 +48,7 @@ public class FactorySelectionFillingBar<T extends Actor & Selection> extends Abs
 		count = n;
 		// The old actors are removed before the factory replaces the array, so repeated calls do
 		// not pile up children.
-		UiHelper.removeActors(actors);
+		UiHelper.removeAll(actors);
 		actors = factory.call(n);
 		UiHelper.addActors(this, actors);
 		Click.addListener(clickListener, actors);
@@ -63,14 +63,14 @@ public class FactorySelectionFillingBar<T extends Actor & Selection> extends Abs
 		// centre line at 15.
 		int dy = (int) CreateHelper.maxHeightVarargs(actors);
 		int dx = (int) CreateHelper.layoutRowCenteredVarargs(0f, dy/2, offset, -1f, actors);
-		UiHelper.placeActors(this, dx, dy);
+		UiHelper.setSizeInt(this, dx, dy);
 	}
 
 	@Override
 	public final void setProgress(int n) {
 		// n must not exceed actors.length, or the loop below runs past the array.
 		super.setProgress(n);
-		Selection.Methods.setAllSelectedArray(false, actors);
+		Selection.Methods.setAllSelectedVarargs(false, actors);
 
 		for (int i = 0; i < n; i++)
 			actors[i].setSelected(true);
@@ -78,7 +78,7 @@ public class FactorySelectionFillingBar<T extends Actor & Selection> extends Abs
 
 	public void setSelected(int n) {
 		// Leaves exactly one actor selected; n must be a valid index.
-		Selection.Methods.setAllSelectedArray(false, actors);
+		Selection.Methods.setAllSelectedVarargs(false, actors);
 		actors[n].setSelected(true);
 	}
 

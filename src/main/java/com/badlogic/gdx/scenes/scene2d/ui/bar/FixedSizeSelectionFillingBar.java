@@ -22,7 +22,7 @@ public class FixedSizeSelectionFillingBar<T extends Actor & Selection> extends S
 		// n must be above zero.
 		int dx = (int) (getWidth() / n);
 		
-		UiHelper.setSizeOfAll(actors, dx, (int) getHeight());
+		UiHelper.setSizeAll(actors, dx, (int) getHeight());
 		// Unlike the parent class, the offset is scaled by the screen scale here.
 		CreateHelper.layoutRowCenteredVarargs(0, (int) getHeight()/2, offset*ScreenHelper.scale, getWidth(), actors);
 	}

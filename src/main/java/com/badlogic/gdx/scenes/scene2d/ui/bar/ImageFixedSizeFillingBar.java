@@ -53,9 +53,9 @@ public class ImageFixedSizeFillingBar extends AbstractFixedSizeFillingBar implem
 			LangHelper.failWithCause("Image is not provided: " + path, e);
 			return;
 		}
-		UiHelper.addChildTo(image, this);
+		UiHelper.copySize(image, this);
 
-		UiHelper.addChildTo(image, bg);
+		UiHelper.copySize(image, bg);
 
 		refreshProgress();
 	}
@@ -65,9 +65,9 @@ public class ImageFixedSizeFillingBar extends AbstractFixedSizeFillingBar implem
 	 */
 	public void setImage(RegionData region) {
 		image.setImage(region);
-		UiHelper.addChildTo(image, bg);
+		UiHelper.copySize(image, bg);
 
-		UiHelper.addChildTo(image, this);
+		UiHelper.copySize(image, this);
 		refreshProgress();
 	}
 

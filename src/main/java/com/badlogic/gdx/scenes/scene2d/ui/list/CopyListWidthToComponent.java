@@ -18,7 +18,7 @@ public class CopyListWidthToComponent extends ItemsListPropertChangeAction {
 			// On ordinal 12 a width-copy change between itemsList.table and the actor is built and
 			// applied at once.
 			ActorPropertyChange ch = Prop.copyWidthToListener(itemsList.table, actor, 0, 1f);
-			Prop.applyChangeTo(actor, itemsList.table, ch);
+			Prop.linkListenerUntilRemoveStage(actor, itemsList.table, ch);
 		}
 	}
 

@@ -104,7 +104,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				if (!disabledScrollToActorWhileAdd)
 					ItemsList.this.scrollToActor(a, false);
 			} else if (ordinal == 24 && !ItemsList.this.changingZIndex) {
-				Prop.removeListenerIfActor(this, a);
+				Prop.removeListenerIfActor(a, this);
 			}
 		}
 
@@ -131,7 +131,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			public boolean updateVisualScroll() {
 				boolean b = super.updateVisualScroll();
 				if (isDebugScroll)
-					System.out.println("ItemsList.updateVisualScroll() f:" + Gdx.b.g() + " " + b + " "
+					System.out.println("ItemsList.updateVisualScroll() f:" + Gdx.graphics.getFrameId() + " " + b + " "
 							+ ItemsList.this.hashCode() + " " + ItemsList.this.getName());
 				if (b)
 					refreshFocusedActors();
@@ -157,7 +157,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				boolean b = super.visualScrollY(pixelsY);
 				float y = getScrollY();
 				if (isDebugScroll)
-					System.out.println("ItemsList.visualScrollY() f:" + Gdx.b.g() + " " + b + " y1 " + pixelsY + " y2 "
+					System.out.println("ItemsList.visualScrollY() f:" + Gdx.graphics.getFrameId() + " " + b + " y1 " + pixelsY + " y2 "
 							+ y + " " + ItemsList.this.hashCode() + " " + ItemsList.this.getName());
 				if (b && pixelsY == y)
 					refreshFocusedActors();
@@ -185,7 +185,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 	}
 
 	private void _setSize(float w, float h) {
-		UiHelper.resizeActor(scrollPane, w, h);
+		UiHelper.setSizeIfPresent(scrollPane, w, h);
 		if (null != table)
 			table.setSize(w, h);
 		// Runs last, so anything it sets off already sees the pane and table at the new size.
@@ -269,7 +269,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 		// The rectangle is pooled and freed before returning, so only its height leaves this
 		// method.
 		Rectangle bounds = PoolLv2.get(Rectangle.class);
-		UiHelper.calcItemsBounds(items, bounds);
+		UiHelper.unionBounds(items, bounds);
 		float v = bounds.height;
 		PoolLv2.free(bounds);
 		return v;
@@ -332,7 +332,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 					}
 				}
 				float h = getHeight();
-				UiHelper.resizeActor(table, getWidth(), h);
+				UiHelper.setSizeIfPresent(table, getWidth(), h);
 				SnapshotArray<Actor> ctchildren = table.getChildren();
 				// arr is sorted into item order and used for placement. aprg keeps the table order
 				// and is written back as the table children, in horizontal mode only.
@@ -343,9 +343,9 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				ArrayUtilsGDX.snapshotToList(ctchildren, aprg);
 				
 				if(horisontalMode) {
-					if(!ArrayUtils.isSameOrder(arr, this.items, true)) {
+					if(!ArrayUtils.listsEqual(arr, this.items, true)) {
 						ByListIndexComparator<Actor> comporator = ByListIndexComparator.obtain(items);
-						ArrayUtils.sort(arr, comporator);
+						ArrayUtils.sortWith(arr, comporator);
 					}
 				} else {
 					// in vertical mode the table holds the items in reversed order.
@@ -354,14 +354,14 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 						reversedOrder = arr.get(i) == items.get(j);
 					if (!reversedOrder) {
 						ByListIndexComparatorReversed<Actor> comporator = ByListIndexComparatorReversed.obtainReversed(items);
-						ArrayUtils.sort(arr, comporator);
+						ArrayUtils.sortWith(arr, comporator);
 					}
 				}
 				
 				// Reversing aprg reverses the child order written back at the end, which is the
 				// draw order.
 				if(firstToFront)
-					if(ArrayUtils.isSameOrder(arr,aprg,true))
+					if(ArrayUtils.listsEqual(arr,aprg,true))
 						ArrayUtils.reverse(aprg);
 				
 				float startY = 0;
@@ -462,7 +462,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 					case LEFT_HORISONTAL_LINE:
 						float h2 = scrollPane.getHeight() / 2;
 						CreateHelper.placeRowXSpaced(offset, arr);
-						UiHelper.moveItemsY(startX, h2, arr);
+						UiHelper.setPositionList(startX, h2, arr);
 						CreateHelper.placeRowX(startX, offset, arr);
 						CreateHelper.centerY(h2, arr);
 						if (contentAlign != CreateHelper.CAlign.LEFT_HORISONTAL_LINE)
@@ -495,7 +495,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			setScrollX(x);
 			setScrollY(y);
 			if (null != contentOffset) {
-				UiHelper.applyContentOffset(scrollPane, contentOffset);
+				UiHelper.moveTo(scrollPane, contentOffset);
 			}
 			scrollPane.updateVisualScroll();
 			Prop.fireChanges(this, Prop.PropertyType.AlignDone, getItems(), changeListeners);
@@ -815,6 +815,18 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 		}
 	}
 
+	/**
+	 * Scrolls to the first item whose linked model equals model.
+	 */
+	public void scrollTo(Object model) {
+		for (Actor a : items) {
+			if (model.equals(LinkHelper.getModel2(a))) {
+				scrollToActor(a);
+				return;
+			}
+		}
+	}
+
 	public void scrollToActor(Actor contentElement) {
 		this.scrollToActor(contentElement, true);
 	}
@@ -954,12 +966,12 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 	public Callable.CP2<ItemsList, Actor>[] childOnFocusChangeListeners = null;
 
 	public final void addOnChildFocusChangeListener(Callable.CP2<ItemsList, Actor> childOnFocusChangeListener) {
-		if (!ArrayUtils.contains(childOnFocusChangeListener, changeListeners))
-			childOnFocusChangeListeners = ArrayUtils.append(Callable.CP2.class, childOnFocusChangeListeners, childOnFocusChangeListener);
+		if (!ArrayUtils.arrayContains(childOnFocusChangeListener, changeListeners))
+			childOnFocusChangeListeners = ArrayUtils.appendTyped(Callable.CP2.class, childOnFocusChangeListeners, childOnFocusChangeListener);
 	}
 
 	public final void removeOnChildFocusChangeListener(Callable.CP2<ItemsList, Actor> listener) {
-		ArrayUtils.removeElement(listener, childOnFocusChangeListeners);
+		ArrayUtils.nullOutIdentity(listener, childOnFocusChangeListeners);
 	}
 
 	// notifies the linked items whose visibility in the culling area has changed;
@@ -1049,7 +1061,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 		table.reset(false);
 		clearListItems();
 		super.reset();
-		ArrayUtils.clear(childOnFocusChangeListeners);
+		ArrayUtils.clearObjects(childOnFocusChangeListeners);
 		childOnFocusChangeListeners = null;
 		isDebugScroll = false;
 		if (null != linkSettings)
@@ -1345,14 +1357,14 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				// 0 and goes down by getOffsetY of each row.
 				for(Actor nx : nextRow) {
 					// a new row starts where the Y coordinate changes.
-					Actor last = ArrayUtils.lastOrNull(currentRow);
+					Actor last = ArrayUtils.getLast(currentRow);
 					if(null != last) {
 						if(last.getY() != nx.getY()) {
 							CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-							UiHelper.adjustRowY(y, currentRow);
+							UiHelper.setYList(y, currentRow);
 							y -= linkSettings.getOffsetY(currentRowIndex);
 							currentRowIndex ++;
-							UiHelper.addRowActors(table,currentRow);
+							UiHelper.addAllActors(table,currentRow);
 							currentRow.clear();
 							currentRow.add(nx);
 							continue;
@@ -1360,10 +1372,10 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 					}
 					currentRow.add(nx);
 				}
-				if(!ArrayUtils.isEmpty(currentRow)) {
+				if(!ArrayUtils.isNullOrEmptyCollection(currentRow)) {
 					CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-					UiHelper.adjustRowY(y, currentRow);
-					UiHelper.addRowActors(table,currentRow);
+					UiHelper.setYList(y, currentRow);
+					UiHelper.addAllActors(table,currentRow);
 				}
 				PoolLv2.free(nextRow);
 				PoolLv2.free(currentRow);

@@ -43,7 +43,7 @@ import java.util.Iterator;
 import java.util.List;
 
 @InstanceCreate
-public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poolable, Relink {
+public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Poolable, Relink {
 	public transient ArrayList<LinkModelGroup> uiElements;
 	public transient ArrayList<Object> modelItems;
 	public Class<? extends LinkModelGroup> linkToUiClass;
@@ -67,11 +67,11 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 */
 	private void collectModelIntoList(ArrayList<Object> modelItems, Object model) {
 		if (model instanceof Collection)
-			IArrayUtils.addAll(modelItems, (Collection<?>) model);
+			IArrayUtils.addAllIterable(modelItems, (Collection<?>) model);
 		else if (model.getClass().isArray())
 			IArrayUtils.addAllArray(modelItems, (Object[]) model);
 		else
-			ArrayUtils.add(modelItems, model);
+			ArrayUtils.addItem(modelItems, model);
 	}
 	
 
@@ -80,7 +80,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 		for (int i = 0; i < l; i++) {
 			Object model = modelItems.get(i);
 			Class linkClass = mapper.call(model);
-			LangHelper.assertTrue(linkClass != null, "Not found view class for "+model.getClass()+ " scroll "+getName() );
+			LangHelper.validateWithMessage(linkClass != null, "Not found view class for "+model.getClass()+ " scroll "+getName() );
 			LinkModelGroup view = (LinkModelGroup) PoolLv2.get(linkClass);
 			uiElements.add(view);
 		}
@@ -90,20 +90,20 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 		int l = IArrayUtils.sizeOf(modelItems);
 		for (int i = 0; i < l; i++) {
 			Object model = modelItems.get(i);
-			Class linkClass = (Class) ArrayUtils.findByClass(model.getClass(), mappingClasses);
-			LangHelper.assertTrue(linkClass != null, "Not found view class for "+model.getClass()+ " scroll "+getName() );
+			Class linkClass = (Class) ArrayUtils.getAfter(model.getClass(), mappingClasses);
+			LangHelper.validateWithMessage(linkClass != null, "Not found view class for "+model.getClass()+ " scroll "+getName() );
 			LinkModelGroup view = (LinkModelGroup) PoolLv2.get(linkClass);
 			uiElements.add(view);
 		}
 	}
 	private void getUiElements(ArrayList<Object> modelItems, Collection<LinkModelGroup> uiElements, Class<? extends LinkModelGroup> linkClass) {
 		// Fetches modelItems.size() pooled views of one class into uiElements.
-		LangHelper.checkCollection(uiElements);
-		PoolLv2.get(linkClass, uiElements, modelItems.size());
+		LangHelper.validate(uiElements != null);
+		PoolLv2.get((Class) linkClass, uiElements, modelItems.size());
 	}
 	
 	public <T extends Actor & Link<V>, V> T[] add(Class<T> linkToUiClass, Callable.CR<T> constructor, final List<V> list) {
-		final T[] out = (T[]) (constructor == null ? LinkHelper.createLinked(linkToUiClass, list) : LinkHelper.createLinkedWith(linkToUiClass, constructor, list));
+		final T[] out = (T[]) (constructor == null ? LinkHelper.createLinkedFrom(linkToUiClass, list) : LinkHelper.createLinked(linkToUiClass, constructor, list));
 		this.addItems(out);
 		return out;
 	}
@@ -119,7 +119,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	
 	public <T extends Actor & Link<V>, V> T[] link(Class<T> linkToUiClass, Callable.CR<T> constructor, V... items) {
 		clearListItems();
-		T out[]=(T[]) (constructor == null ? LinkHelper.createLinkedArray(false, linkToUiClass, items) : LinkHelper.createLinkedArrayWith(false, linkToUiClass, constructor, items));
+		T out[]=(T[]) (constructor == null ? LinkHelper.createLinkedExec(false, linkToUiClass, items) : LinkHelper.createLinkedAsync(false, linkToUiClass, constructor, items));
 		addItems(out);
 		return out;
 	}
@@ -140,11 +140,11 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 		clearListItems();
 		// A null model leaves the list cleared and returns null.
 		if (model == null) {
-			UiHelper.D1(table, 0, 0);
+			UiHelper.setSizeInt(table, 0, 0);
 			return null;
 		}
 		try {
-			modelItems = LangHelper.newList();
+			modelItems = LangHelper.newEmptyArrayList();
 			collectModelIntoList(modelItems, model);
 			uiElements = getUiElements(modelItems);
 			return _linkItems(true);
@@ -152,7 +152,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 			System.out.println("ModelItemList.link() linkToUiClass name "+getName());
 			System.out.println("ModelItemList.link() linkToUiClass "+linkToUiClass);
 			System.out.println("ModelItemList.link() linkToUiClassMapping "+Arrays.toString(linkToUiClassMapping));
-			LangHelper.rethrow(e);
+			LangHelper.rethrowUnchecked(e);
 			return null;
 		}
 	}
@@ -161,7 +161,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 * @return список элементов таблици.
 	 * */
 	public <T extends LinkModelGroup<?>> ArrayList<T> getUiComponents() {
-		LangHelper.assertNotNull(uiElements);
+		LangHelper.validate(uiElements != null);
 		return (ArrayList<T>) (ArrayList) uiElements;
 	}
 	
@@ -170,7 +170,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	}
 
 	private ArrayList<LinkModelGroup> getUiElements(ArrayList<Object> aModelItems) {
-		ArrayList<LinkModelGroup> uiElements = LangHelper.newListWithCapacity(aModelItems.size());
+		ArrayList<LinkModelGroup> uiElements = LangHelper.newArrayListWithCapacity(aModelItems.size());
 		getUiElements(aModelItems, uiElements);
 		return uiElements;
 	}
@@ -234,12 +234,12 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 */
 	public boolean autoLink(int linkIdx) {
 		// Compares models by identity. Returns true only when the actor was actually relinked.
-		Actor a = ArrayUtils.getSafe(getItems(), linkIdx);
+		Actor a = ArrayUtils.getOrNull(getItems(), linkIdx);
 		if (a != null) {
-			Object oldModel = LinkHelper.getModel(a);
-			Object model = ArrayUtils.getSafe(modelItems, linkIdx);
+			Object oldModel = LinkHelper.getModel2(a);
+			Object model = ArrayUtils.getOrNull(modelItems, linkIdx);
 			if (model != oldModel) {
-				LinkHelper.link(a, model);
+				LinkHelper.tryLink(a, model);
 				return true;
 			}
 		}
@@ -271,7 +271,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 		// items. It is freed on every exit path.
 		final Hboolean clear=Hboolean.obtain();
 			clear.setValue(true);
-			final ArrayList<Object> modelItemCopy = LangHelper.copyList(modelItem);
+			final ArrayList<Object> modelItemCopy = LangHelper.copyToArrayList(modelItem);
 			NamedRunnable m = new NamedRunnable("addAsync") {
 				@Override
 				public void run() {
@@ -279,7 +279,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 						// On cancel the remaining items are dropped, and with clearItemsBefore set
 						// the list is emptied.
 						if (isCancel()) {
-							LangHelper.freeList(modelItemCopy);
+							LangHelper.releaseList(modelItemCopy);
 							if (clearItemsBefore) {
 								link(null);
 							}
@@ -291,17 +291,17 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 						// not run.
 						if (getStage() == null) {
 							clear.free();
-							LangHelper.freeList(modelItemCopy);
+							LangHelper.releaseList(modelItemCopy);
 							return;
 						}
 
 						final Object item = ArrayUtils.removeFirst(modelItemCopy);
 						add(item, (Boolean) clear.getValue());
 						clear.setValue(false);
-						if (ArrayUtils.isEmpty(modelItemCopy)) {
+						if (ArrayUtils.isNullOrEmptyCollection(modelItemCopy)) {
 							clear.free();
-							LangHelper.freeList(modelItemCopy);
-							LangHelper.runIfNotNull(onAllDone);
+							LangHelper.releaseList(modelItemCopy);
+							LangHelper.safeRun(onAllDone);
 						} else
 							executor.executeNamed(this);
 					} else
@@ -317,15 +317,15 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 *  Создаёт представления в фоне через executor и добавляет их в GDX-потоке.
 	 */
 	public void add(TaskExecutor executor, final Object model) {
-		final ArrayList<Object> modelList = LangHelper.newList();
+		final ArrayList<Object> modelList = LangHelper.newEmptyArrayList();
 		collectModelIntoList(modelList, model);
 
 		final NamedRunnable m = new NamedRunnable("MoldeItelList.asyncLink "+getName()) {
 			@Override
 			public void run() {
-				final ArrayList<LinkModelGroup> uiElements = LangHelper.newList();
+				final ArrayList<LinkModelGroup> uiElements = LangHelper.newEmptyArrayList();
 				getUiElements(modelList, uiElements);
-				LinkHelper.linkAll(uiElements, modelList);
+				LinkHelper.linkLists(uiElements, modelList);
 				GdxHelper.postRunnable(new Runnable() {
 					@Override
 					public void run() {
@@ -370,15 +370,15 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 */
 	private void setupContent(ArrayList<Object> modelList , ArrayList<LinkModelGroup> uiElements) {
 		if (this.uiElements==null) {
-			this.uiElements = LangHelper.newList();
-			this.modelItems = LangHelper.newList();
+			this.uiElements = LangHelper.newEmptyArrayList();
+			this.modelItems = LangHelper.newEmptyArrayList();
 		}
 		this.uiElements.addAll(uiElements);
 		this.modelItems.addAll(modelList);
-		LangHelper.assertNotNull(uiElements);
+		LangHelper.validate(uiElements != null);
 		addItem((List) uiElements);
-		PoolLv1.free(uiElements);
-		PoolLv1.free(modelList);
+		PoolLv1.release(uiElements);
+		PoolLv1.release(modelList);
 		// Ids are renumbered from 0 over all items after each append.
 		if (incrementId) setIdIncrement(0);
 	}
@@ -392,21 +392,21 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 
 		// An empty list returns before the scroll reset and the Link property notification.
 		if (uiElements.size() == 0) return (ArrayList<T>) (ArrayList) uiElements;
-		if(contentWidth>0) UiHelper.M1(contentWidth, uiElements);
+		if(contentWidth>0) UiHelper.setWidthCollection(contentWidth, uiElements);
 		addItems(uiElements);
 		if (incrementId) setIdIncrement(0);
 		if (asyncLink) {
 			_isChildsLinkInProcess.setValue(true);
 			// Page scroll with auto link/unlink links only the first page here. The others are
 			// linked on page change or on access.
-			if (isPageScroll&& isGdxThreadAutoLinkUnlink) LinkHelper.link(uiElements.get(0),  modelItems.get(0));
+			if (isPageScroll&& isGdxThreadAutoLinkUnlink) LinkHelper.tryLink(uiElements.get(0),  modelItems.get(0));
 			else{
 				final int l = IArrayUtils.sizeOf(modelItems);
 				int permanentCount=permanentLinkCount;
 				// A positive permanentLinkCount caps how many views are linked now. The rest are
 				// linked later from act(). Zero or less links all of them.
 				int linkCount= permanentCount >0 ? Math.min(permanentCount, l): l;
-				LinkHelper.linkFirst(uiElements,  modelItems, linkCount);
+				LinkHelper.linkListsUpTo(uiElements,  modelItems, linkCount);
 			}
 			_isChildsLinkInProcess.setValue(false);
 		}
@@ -416,7 +416,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 		}
 		realignTableActors();
 
-		Prop.J(this, Prop.PropertyType.Link, modelItems, changeListeners);
+		Prop.fireChanges(this, Prop.PropertyType.Link, modelItems, changeListeners);
   		return (ArrayList<T>) (ArrayList) uiElements;
 	}
 
@@ -425,7 +425,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 */
 	public boolean remove(Object modelItem) {
 		for (Actor a : getItems()) {
-			if (LinkHelper.getModel(a) == modelItem) {
+			if (LinkHelper.getModel2(a) == modelItem) {
 				int page = getSelectedPage();
 				removeItem(a);
 				setPage(page);
@@ -442,7 +442,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 			isPossibleToScroll.setValue(false);
 			sPane.setScrollingDisabled(true, true);
 			Stage stage = getStage();
-			if (stage!=null) stage.q0(this);
+			if (stage!=null) stage.unfocus(this);
 		} else {
 			// When scrolling is re-enabled, scrollability is recomputed by comparing content size
 			// with the visible scroll size on the active axis.
@@ -467,11 +467,11 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 			// Nulling the fields makes isLinkedElements false.
 			LinkHelper.unlinkAll(uiElements);
 			PoolLv2.freeAll(uiElements);
-			LangHelper.freeList(uiElements);
+			LangHelper.releaseList(uiElements);
 			uiElements = null;
 		}
 		if (modelItems != null) {
-			LangHelper.freeList(modelItems);
+			LangHelper.releaseList(modelItems);
 			modelItems = null;
 		}
 	}
@@ -494,8 +494,8 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	}
 
 	private void autoUnLink(int page){
-		Actor a1 = ArrayUtils.getSafe(getItems(), page);
-		if (LinkHelper.getModel(a1) != null) LinkHelper.unlink(a1);
+		Actor a1 = ArrayUtils.getOrNull(getItems(), page);
+		if (LinkHelper.getModel2(a1) != null) LinkHelper.linkWithNull(a1);
 	}
 
 	private void autoLinkPages(){
@@ -532,7 +532,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	}
 
 	public <M> M getSelectedPageModel() {
-		return LinkHelper.getModel(getSelectedPageActor());
+		return LinkHelper.getModel2(getSelectedPageActor());
 	}
 
 	public <T extends Actor> T getNextToSelectedPageActor() {
@@ -582,13 +582,13 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 * order through their models, so index i still matches across all three lists.
 	 */
 	public void sort( List modelItems) {
-		ByListIndexComparator comparator = ArrayUtilsGDX.indexComparator(modelItems);
+		ByListIndexComparator comparator = ArrayUtilsGDX.byListIndex(modelItems);
 
-		ArrayUtils.sort(this.modelItems, comparator);
+		ArrayUtils.sortWith(this.modelItems, comparator);
 
 		ModelTransformComparator transformComparator=new ModelTransformComparator(comparator);
-		ArrayUtils.sort(items, transformComparator);
-		ArrayUtils.sort(uiElements, transformComparator);
+		ArrayUtils.sortWith(items, transformComparator);
+		ArrayUtils.sortWith(uiElements, transformComparator);
 		alignActors();
 	}
 
@@ -597,12 +597,12 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 * linkToUiClass.
 	 */
 	public boolean canBeLinked(Class modelCls) {
-		if (linkToUiClassMapping!=null) return ArrayUtils.contains(modelCls, linkToUiClassMapping);
+		if (linkToUiClassMapping!=null) return ArrayUtils.arrayContains(modelCls, linkToUiClassMapping);
 		if (modelToActorCall != null) {
 			return modelToActorCall.call(modelCls) != null;
 		}
 		if (linkToUiClass != null) {
-			Class uiModelCls = ReflectHelper.getGenericType(linkToUiClass);
+			Class uiModelCls = ReflectHelper.resolveCachedGenericType(linkToUiClass);
 			if (uiModelCls != null) {
 				return ReflectHelper.isAssignable(modelCls, uiModelCls);
 			}else return false;
@@ -614,7 +614,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 * Accessing an item by index links it to its model if needed.
 	 */
 	public <T extends Actor> T get(int idx) {
-		Actor a = ArrayUtils.getSafe(items, idx);
+		Actor a = ArrayUtils.getOrNull(items, idx);
 		if (a != null) autoLink(idx);
 		return (T)a;
 	}
@@ -625,7 +625,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 		int l = IArrayUtils.sizeOf(items);
 		for (int i = 0; i < l; i++) {
 			Actor a1 = items.get(i);
-			Object model1 = LinkHelper.getModel(a1);
+			Object model1 = LinkHelper.getModel2(a1);
 			Object modelRaw = modelItems.get(i);
 			// An actor with no model yet is matched through the raw model at the same index.
 			// Matching uses equals, and the found actor is linked before scrolling.
@@ -657,7 +657,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	}
 
 	public final <T> T getModel(int idx){
-		return (T)ArrayUtils.elementAt(idx, modelItems);
+		return (T)ArrayUtils.getAt(idx, modelItems);
 	}
 
 
@@ -669,7 +669,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	public String toString() {
 		StringBuildHelper sb = PoolLv2.get(StringBuildHelper.class);
 		sb.separator = " ";
-		sb.appendAll(ModelItemList.class.getSimpleName(), "name:", getName(), "cnt:", getItems().size(), "UiClass",StringHelper.classToString(linkToUiClass), getDebugTags(), hashCode());
+		sb.appendAll(ModelItemList.class.getSimpleName(), "name:", getName(), "cnt:", getItems().size(), "UiClass",StringHelper.describe(linkToUiClass), getDebugTags(), hashCode());
 		sb.separator = null;
 		sb.appendAll((int) getX(), ",", (int) getY(), " ", (int) getWidth(), "x", (int) getHeight(), " ");
 		sb.separator = " ";
@@ -680,7 +680,7 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 		while (iterator.hasNext()) {
 			sb.appendSequence(iterator.next().toString());
 		}
-		sb.appendFive("PL", ArrayUtils.length(changeListeners), "[", Arrays.toString(changeListeners), "]");
+		sb.appendFive("PL", ArrayUtils.lengthOfArray(changeListeners), "[", Arrays.toString(changeListeners), "]");
 		String out = sb.toString();
 		PoolLv2.free(sb);
 		return out;
@@ -699,11 +699,11 @@ public class ModelItemList extends ItemsList implements Link<Object>, Pool.Poola
 	 * the GDX thread.
 	 */
 	public void add(Object model, boolean clearItemsBefore) {
-		final ArrayList<Object> modelList = LangHelper.newList();
+		final ArrayList<Object> modelList = LangHelper.newEmptyArrayList();
 		collectModelIntoList(modelList, model);
-		final ArrayList<LinkModelGroup> uiElements = LangHelper.newList();
+		final ArrayList<LinkModelGroup> uiElements = LangHelper.newEmptyArrayList();
 		getUiElements(modelList, uiElements);
-		LinkHelper.linkAll(uiElements, modelList);
+		LinkHelper.linkLists(uiElements, modelList);
 		if (GdxHelper.isGdxThread()) {
 			if (clearItemsBefore) clearListItems();
 			setupContent(modelList, uiElements);

@@ -69,9 +69,9 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
         // Limits dragging to the window computed in onPageScrolled.
         if (pageScrollEnabled && onlyOnePageFling) {
             if (horisontalMode)
-                scrollX(MathUtils.b(amountX, amountClampMin, amountClampMax));
+                scrollX(MathUtils.clamp(amountX, amountClampMin, amountClampMax));
             else
-                scrollY(MathUtils.b(amountY, amountClampMin, amountClampMax));
+                scrollY(MathUtils.clamp(amountY, amountClampMin, amountClampMax));
 
         } else {
             super.clamp();
@@ -84,7 +84,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
             @Override
             public void fling(InputEvent event, float velocityX, float velocityY, int button) {
                 // Flings slower than 150 are ignored. A negative velocityX advances the page.
-                if (Math.abs(velocityX) > 150 && scrollX && !disableX.get()) {
+                if (Math.abs(velocityX) > 150 && scrollX && !disableX.isTrue()) {
                     if (pageScrollEnabled) {
                         if (onlyOnePageFling) {
                             if (velocityX < 0) {
@@ -97,7 +97,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
                             // 1000, amountX 200, velocityX -1000 gives 708.3, which is 0.708;
                             // times 4 for 5 pages that is 2.83, which ceils to 3.
                             int pageNum = CalcUtils.ceil(CalcUtils.mapFloat(CalcUtils.clampFloat(
-                                    MathUtils.b(amountX + (VELOCITY_ALPHA * -velocityX), 0, maxX) / maxX, 0, 1),
+                                    MathUtils.clamp(amountX + (VELOCITY_ALPHA * -velocityX), 0, maxX) / maxX, 0, 1),
                                     0, 1, 0, totalPages - 1));
                             moveToPage(pageNum);
                         }
@@ -120,7 +120,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
                                 moveToPreviousPage();
                             }
                         } else {
-                            float amo = MathUtils.b(amountY + VELOCITY_ALPHA * velocityY, 0, maxY);
+                            float amo = MathUtils.clamp(amountY + VELOCITY_ALPHA * velocityY, 0, maxY);
                             // Truncates the fraction times totalPages; moveToPage clamps the
                             // result.
                             moveToPage(MathUtils.clamp((int) (amo / maxY * totalPages), 0, totalPages));
@@ -139,7 +139,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
             public boolean handle(Event ev) {
                 if (super.handle(ev)) {
                     // A new touch cancels a running fling, so touchUp can snap.
-                    if (((InputEvent) ev).type == InputEvent.Type.touchDown)
+                    if (((InputEvent) ev).getType() == InputEvent.Type.touchDown)
                         flingTimer = 0f;
 
                     return true;
@@ -151,7 +151,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
             @Override
             public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 resetFade();
-                if (!disableX.get())
+                if (!disableX.isTrue())
                     amountXSub(deltaX);
 
                 if (!disableY)
@@ -234,7 +234,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
     }
 
     public void moveToNextPage() {
-        if (disableX.get() && disableY)
+        if (disableX.isTrue() && disableY)
             return;
 
         if (currentPage < totalPages - 1)
@@ -244,7 +244,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
     }
 
     public void moveToPage(int page) {
-        if (disableX.get() && disableY)
+        if (disableX.isTrue() && disableY)
             return;
 
         // blockingPage caps how far paging can go; its default of Integer.MAX_VALUE means no cap.
@@ -258,7 +258,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
     }
 
     public void moveToPreviousPage() {
-        if (disableX.get() && disableY)
+        if (disableX.isTrue() && disableY)
             return;
 
         if (currentPage > 0)
@@ -292,7 +292,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
     }
 
     public void removeOnPageChange(Runnable r) {
-        ArrayUtils.removeIdentity(r, onPageChange);
+        ArrayUtils.nullOutIdentity(r, onPageChange);
     }
 
     public void reset() {

@@ -36,7 +36,7 @@ public class SentencePreview extends LinkModelGroup<Sentence>
   @Override
   public boolean isSelected()
   {
-    Sentence sentence = this.model_2;
+    Sentence sentence = this.model;
     if (sentence == null) {
       return false;
     }
@@ -63,13 +63,13 @@ public class SentencePreview extends LinkModelGroup<Sentence>
   public void linkUIComponents()
   {
     super.linkUIComponents();
-	float relevance = ScreenApi.getInstance().getScreen(EDITOR_LectionsAddEditor.class).stat.getRelevance(model_2);
+	float relevance = ScreenApi.getInstance().getScreen(EDITOR_LectionsAddEditor.class).stat.scoreSentence(model);
 	// The relevance score is appended after a space, for example the text followed by " 0.75".
-	String content = model_2.chinese + " " + relevance;
+	String content = model.chinese + " " + relevance;
 	
     if (StringHelper.isEmpty(content) || "***".equals(content))
     {
-      content = model_2.english;
+      content = model.english;
     }
     
     text("name", content);
@@ -86,7 +86,7 @@ public class SentencePreview extends LinkModelGroup<Sentence>
   @Override
   public void setSelected(boolean b)
   {
-    model_2.favorites.setValue(true);
+    model.favorites.setValue(true);
     updateColors();
   }
 
@@ -102,7 +102,7 @@ public class SentencePreview extends LinkModelGroup<Sentence>
           {
             Clipboard clipboard = Gdx.app.getClipboard();
             // Copies the sentence's Chinese text to the system clipboard.
-            clipboard.setContents(model_2.chinese);
+            clipboard.setContents(model.chinese);
           }
         }
       );

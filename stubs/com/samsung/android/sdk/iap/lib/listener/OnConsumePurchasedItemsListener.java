@@ -1,0 +1,11 @@
+// Stand-in for Samsung In-App Purchase, which is not served: it sells nothing and owns nothing.
+package com.samsung.android.sdk.iap.lib.listener;
+
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
+import com.samsung.android.sdk.iap.lib.vo.ConsumeVo;
+
+import java.util.ArrayList;
+
+public interface OnConsumePurchasedItemsListener {
+    void a(ErrorVo errorVo, ArrayList<ConsumeVo> consumeList);
+}
