@@ -422,7 +422,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	}
 
 	/**
-	 * Filters words by key length through op.compare(arg, length). LenAny accepts every word.
+	 * Filters words by key length through op.compare(length, arg). LenAny accepts every word.
 	 */
 	public enum WordLen implements EachElementAction<DictionaryWord> {
 		LenAny(Operation.ALWAYS_TRUE, 0), Len1(Operation.EQUALS_TO, 1), Len2(Operation.EQUALS_TO, 2), Len3(Operation.EQUALS_TO, 3), Len4Plus(Operation.EQUALS_OR_MORE_THEN, 4);
@@ -437,7 +437,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 
 		@Override
 		public boolean run(DictionaryWord obj, int index) {
-			return op.compare(arg, obj.lenght());
+			return op.compare(obj.lenght(), arg);
 		}
 	}
 

@@ -27,7 +27,7 @@ public class LoadingScreen2 extends GenericLoadingScreen {
         {
             // Added first so that scene2d draws it beneath both symbols, since children draw in
             // insertion order.
-            CreateExtension.Builder.image(build, this, "startJpg/chineseSymbolsBackground02.png");
+            CreateExtension.Builder.imageWith(build, this, "startJpg/chineseSymbolsBackground02.png");
             build.actor.setName("backgroudImage");
             build.alignTo(this, CreateHelper.Align.CENTER);
             CreateHelper.CAlign align = CreateHelper.CAlign.CENTER_TOP;

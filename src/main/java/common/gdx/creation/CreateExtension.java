@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Prop;
+import com.badlogic.gdx.scenes.scene2d.Prop$6;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
@@ -84,6 +85,8 @@ public class CreateExtension {
         public float scaleX = 1f, scaleY = 1f;
 
         public boolean snapToParent;
+        /** A tracked actor prints its property changes, as the "debug" layout property does. */
+        public boolean track;
         public CreateHelper.Align align;
         public Actor alignTarget;
         public boolean textSet;
@@ -174,6 +177,13 @@ public class CreateExtension {
             return this;
         }
 
+        /** Sizes the actor to its parent's size times the factors. */
+        public Builder<V> relativeSize(float widthFactor, float heightFactor) {
+            Group parent = actor.getParent();
+            actor.setSize(parent.getWidth() * widthFactor, parent.getHeight() * heightFactor);
+            return this;
+        }
+
         public Builder<V> childrenOnlyTouch() {
             actor.setTouchable(Touchable.childrenOnly);
             return this;
@@ -216,6 +226,9 @@ public class CreateExtension {
                 Group parent = actor.getParent();
                 Prop.copySizeToListener(actor, parent, 0, 0);
             }
+            if (track) {
+                Prop.addListenerTo(new Prop$6(null, Prop.debugCounter++), actor);
+            }
 
             // Resets every pending setting so the shared per-thread builder starts the next chain
             // clean. The built actor is still referenced until the next attachTo.
@@ -227,6 +240,7 @@ public class CreateExtension {
             this.scaleY = 1;
 
             snapToParent = false;
+            track = false;
             textSet = false;
 
             this.align = null;

@@ -696,19 +696,11 @@ public class StringHelper {
 	// ---------------------------------------------------------------- pinyin
 
 	/**
-	 * The syllable before an erhua 儿 loses the "r" that the word's pinyin gave it, since the 儿
-	 * shows "'r" itself: "nǎr" gives "nǎ". A syllable without that ending stays as it is.
+	 * The syllable before an erhua 儿 takes the "r" of the 儿, as pinyin writes it: "nǎ" gives
+	 * "nǎr". Each call adds one "r", so it is applied once per syllable.
 	 */
 	public static String erhuaPinyin(String pinyin) {
-		if (pinyin == null || pinyin.length() < 3 || !pinyin.endsWith("r")) {
-			return pinyin;
-		}
-		char before = Character.toLowerCase(pinyin.charAt(pinyin.length() - 2));
-		if (before == 'e' || indexOfChar(eTones, before) >= 0) {
-			// "ér", "èr" are the syllable er itself
-			return pinyin.length() == 2 ? pinyin : pinyin.substring(0, pinyin.length() - 1);
-		}
-		return pinyin.substring(0, pinyin.length() - 1);
+		return pinyin == null ? null : pinyin + "r";
 	}
 
 	// ---------------------------------------------------------------- parsing

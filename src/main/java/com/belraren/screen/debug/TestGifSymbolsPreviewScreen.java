@@ -109,9 +109,9 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         {
             CreateExtension.Builder incPage = actor(new CCell());
             incPage.randomColor();
-            incPage.target.setName("incCell");
+            incPage.actor.setName("incCell");
             incPage.position(200, 40);
-            incPage.alignment = CreateHelper.Align.BOTTOM_RIGHT;
+            incPage.align = CreateHelper.Align.BOTTOM_RIGHT;
             incPage.addListener3(new Click() {
                 @Override
                 public void click(InputEvent event) {
@@ -126,9 +126,9 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         {
             CreateExtension.Builder decBuilder = actor(new CCell());
             decBuilder.randomColor();
-            decBuilder.target.setName("decPage");
+            decBuilder.actor.setName("decPage");
             decBuilder.position(200, 40);
-            decBuilder.alignment = CreateHelper.Align.BOTTOM_LEFT;
+            decBuilder.align = CreateHelper.Align.BOTTOM_LEFT;
             decBuilder.addListener3(new Click() {
                 @Override
                 public void click(InputEvent event) {
@@ -142,9 +142,9 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         {
             CreateExtension.Builder correctedPage = actor(new CCell());
             correctedPage.randomColor();
-            correctedPage.target.setName("selectedCharsPage");
+            correctedPage.actor.setName("selectedCharsPage");
             correctedPage.position(200, 40);
-            correctedPage.alignment = CreateHelper.Align.CENTER_BOTTOM;
+            correctedPage.align = CreateHelper.Align.CENTER_BOTTOM;
             correctedPage.addListener3(new Click() {
                 @Override
                 public void click(InputEvent event) {
@@ -157,10 +157,10 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
 
         {
             CreateExtension.Builder correctedPage = actor(new CCell());
-            correctedPage.target.setName("selectedCharsPage2");
+            correctedPage.actor.setName("selectedCharsPage2");
             correctedPage.position(100, 40);
-            correctedPage.target.setColor(Color.RED);
-            correctedPage.alignment = CreateHelper.Align.CENTER_BOTTOM;
+            correctedPage.actor.setColor(Color.RED);
+            correctedPage.align = CreateHelper.Align.CENTER_BOTTOM;
             correctedPage.addListener3(new Click() {
                 @Override
                 public void click(InputEvent event) {

@@ -100,11 +100,11 @@ public class ScreenHtmlAdapter implements HttpHandler {
     };
 
     /**
-     * Gives the J0 result, a space, "+" when the actor is visible or "-" when it is hidden, then
+     * Gives the depth result, a space, "+" when the actor is visible or "-" when it is hidden, then
      * toString().
      */
     public static String describeActor(Actor actor) {
-        return UiHelper.pathString(actor) + " "
+        return UiHelper.depth(actor) + " "
                 + (actor.isVisible() ? "+" : "-")
                 + actor.toString();
     }

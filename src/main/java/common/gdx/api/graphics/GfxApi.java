@@ -554,9 +554,9 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
             if (GdxHelper.isHeadless()) return null;
 
             Pixmap pixmap = null;
-            // The side is 4 when UiHelper.scaleValue(4) exceeds 3 and 2 otherwise: a result of 4 gives a
+            // The side is 4 when UiHelper.scaleX(4) exceeds 3 and 2 otherwise: a result of 4 gives a
             // 4x4 pixmap, 3 gives a 2x2 one.
-            int width = UiHelper.scaleValue(4) > 3 ? 4 : 2, height = width;
+            int width = UiHelper.scaleX(4) > 3 ? 4 : 2, height = width;
 
             pixmap = new Pixmap(width, height, Pixmap.Format.RGB565);
             pixmap.setColor(Color.WHITE);

@@ -410,9 +410,9 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		// childrenOnly lets an empty layer pass touches through to the screen beneath.
 		popupLayer.setTouchable(Touchable.childrenOnly);
  		parentLayer.addActor(overlayLayer);
-		UiHelper.setPositionScaled(popupLayer, 0f, 0f);
-		UiHelper.setPositionScaled( parentLayer, 0f, 0f);
-		UiHelper.setPositionScaled( overlayLayer, 0f, 0f);
+		UiHelper.setSizeScaled(popupLayer, 0f, 0f);
+		UiHelper.setSizeScaled( parentLayer, 0f, 0f);
+		UiHelper.setSizeScaled( overlayLayer, 0f, 0f);
 		overlayLayer.setName("overlay_layer");
 		overlayLayer.setTouchable(Touchable.childrenOnly);
 		

@@ -179,6 +179,9 @@ public class ScreenHelper implements HttpHandler {
 	public static void resize(int w, int h) {
 		width = w;
 		height = h;
+		if (viewport != null) {
+			viewport.setWorldSize(getScreenWidth(), getScreenHeight());
+		}
 		scaleX = getScreenWidth() / baseWidth();
 		scaleY = getScreenHeight() / baseHeight();
 		scale = Math.min(scaleX, scaleY);

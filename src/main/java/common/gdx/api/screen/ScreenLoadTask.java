@@ -128,7 +128,7 @@ public class ScreenLoadTask implements Pool.Poolable {
                 previousScreenType = null;
                 previousModelId = null;
             }
-            UiHelper.copySizeToAll(root, screen.getRoot());
+            UiHelper.copySize(root, screen.getRoot());
             // Index 0 puts the new screen root behind the other children of the stage root.
             root.addActorAt(0, screen.getRoot());
             // The screen stays invisible while a popup that hides screens is open.

@@ -142,7 +142,7 @@ public abstract class ScreenPopup<T> extends LinkModelGroup<T> implements Pool.P
         if (!animationDisabled) {
             UiHelper.setOriginCenter(this);
             setScale(0.9f);
-            UiHelper.setAlpha(0f, this);
+            UiHelper.setAlphaAll(0f);
             actC(Actions.parallel(Actions.fadeIn(0.08f, Interpolation.fade), Actions.scaleTo(1, 1,
                     0.08f)), Act.run(runnableShown));
         }
@@ -165,7 +165,7 @@ public abstract class ScreenPopup<T> extends LinkModelGroup<T> implements Pool.P
                 ((ScreenPopup) popups.peek()).unblocked();
             }
             if (screenApi.currentScreen.isNotNull()) {
-                UiHelper.setTouchableEnabled(!screenApi.hasHideScreenPopup(), screenApi.currentScreen.getValue().getRoot());
+                UiHelper.setVisible(!screenApi.hasHideScreenPopup(), screenApi.currentScreen.getValue().getRoot());
                 // The popup fps counters are reset only while a screen is current.
                 screenApi.pfIndex = 0;
                 screenApi.totalPopupFps = 0;

@@ -62,11 +62,11 @@ public class SheetGlyphXBase extends LinkModelGroup<PrintChar> implements SetupL
 				
 				CreateExtension.Builder builder = actor(PrintSymbolTextContainer.class);
 				
-				UiHelper.setSizeIfPresent(builder.actorRaw, bottomTextDimensions.width, bottomTextDimensions.height);
-				builder.x = bottomTextDimensions.x;
+				UiHelper.setSizeIfPresent(builder.actor, bottomTextDimensions.width, bottomTextDimensions.height);
+				builder.offsetX = bottomTextDimensions.x;
 				// Shifted by the buffer height so the hint clears the extra space set on
 				// "bottomBuffer".
-				builder.y = bottomTextDimensions.y + bottomAdditionalHeight;
+				builder.offsetY = bottomTextDimensions.y + bottomAdditionalHeight;
 			
 				builder.alignTo(SheetGlyphXBase.this, a);
 				

@@ -41,7 +41,7 @@ public class FileTreeUiItem extends LinkModelGroup implements StyleSetter, IdSet
         CreateExtension.Builder builder = CreateExtension.beginIn(this, new CellLabel());
         builder.actor.setColor(Color.RED);
         builder.snapToParent = true;
-        builder.addListener2(new Click(){
+        builder.addListener3(new Click(){
                     @Override
                     public void click(InputEvent event) {
                         // A null children means the row is collapsed, so this click expands it.

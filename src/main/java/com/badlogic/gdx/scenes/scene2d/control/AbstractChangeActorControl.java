@@ -82,7 +82,7 @@ public class AbstractChangeActorControl extends LinkModelGroup<Actor> {
 	@Override
 	public void sizeChanged() {
 		super.sizeChanged();
-		UiHelper.copySizeToAll(this,handle);
+		UiHelper.copySize(this,handle);
 	}
 	/**
 	 * linkedActor must be non-null. The control is moved to just after the actor in the actor's

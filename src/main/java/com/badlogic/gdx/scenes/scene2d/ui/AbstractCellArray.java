@@ -109,7 +109,7 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup{
                 ySum+=array[0][y].getHeight();
             }
 
-            UiHelper.setSizeInt(this,xSum,ySum);
+            UiHelper.setSizeScaledInt(this,xSum,ySum);
         }
     }
 

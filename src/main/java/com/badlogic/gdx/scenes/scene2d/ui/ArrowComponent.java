@@ -72,7 +72,7 @@ public class ArrowComponent extends LinkModelGroup<ItemsList> {
     @Override
     public void sizeChanged() {
         super.sizeChanged();
-        UiHelper.copySizeToAll(this, background);
+        UiHelper.copySize(this, background);
         // Realign at once so arrow visibility does not wait for the next act.
         alignComponents();
     }

@@ -16,8 +16,8 @@ import common.gdx.creation.TextSetter;
  */
 public class CellLabel extends CGroup implements SStyleSetter, StyleSetter, TextSetter {
     public CellLabel() {
-        bg = CreateExtension.beginIn(this, new CCell()).getActor();
-        label = CreateExtension.label(this).getActor();
+        bg = CreateExtension.beginIn(this, new CCell()).actor;
+        label = CreateExtension.label(this).actor;
     }
 
     public final CCell bg;
@@ -45,8 +45,8 @@ public class CellLabel extends CGroup implements SStyleSetter, StyleSetter, Text
     }
 
     private void refreshSize() {
-        UiHelper.copySizeToAll(label, this);
-        // Example: if the width after UiHelper.copySizeToAll is 100 and expandX is 10, the cell becomes 110
+        UiHelper.copySize(label, this);
+        // Example: if the width after UiHelper.copySize is 100 and expandX is 10, the cell becomes 110
         // wide.
         float newWidth = getWidth() + expandX;
         float newHeight = getHeight() + expandY;
@@ -84,6 +84,6 @@ public class CellLabel extends CGroup implements SStyleSetter, StyleSetter, Text
     public void sizeChanged() {
         super.sizeChanged();
         // bg follows the group's new size.
-        UiHelper.copySizeToAll(this, bg);
+        UiHelper.copySize(this, bg);
     }
 }

@@ -77,8 +77,8 @@ public class CellProgressBar extends CGroup implements ProgressSetter, ScrollSel
 	@Override
 	public void sizeChanged () {
 		super.sizeChanged();
-		UiHelper.copySizeToAll(this,background);
-		UiHelper.copySizeToAll(this,pointer);
+		UiHelper.copySize(this,background);
+		UiHelper.copySize(this,pointer);
 		// The pointer keeps a fixed width of 3 whatever the bar size.
 		pointer.setWidth(3);
 		// Re-applies the current progress so the pointer follows the new background width.

@@ -28,11 +28,11 @@ public class TwoValueSlider extends CGroup implements ImageSetter{
 		this.slider = (SliderEx) CreateExtension.beginIn(this, s).build();
 
 		CreateExtension.Builder label1 = CreateExtension.label(this);
-		label1.text("text");
+		label1.setText2("text");
 		label1.alignTo(slider, CreateHelper.Align.OUTSIDE_CENTER_LEFT);
 		this.value1 = (CLabel) label1.build();
 		CreateExtension.Builder label2 = CreateExtension.label(this);
-		label2.text("text");
+		label2.setText2("text");
 		label2.alignTo(slider, CreateHelper.Align.OUTSIDE_CENTER_RIGHT);
 		this.value2 = (CLabel) label2.build();
 
@@ -109,7 +109,7 @@ public class TwoValueSlider extends CGroup implements ImageSetter{
 	@Override
 	public void sizeChanged(){
 		super.sizeChanged();
-		UiHelper.copySizeToAll(this, slider);
+		UiHelper.copySize(this, slider);
 	}
 
 }

@@ -29,7 +29,7 @@ public class ViewSizeDebugCell extends LinkModelGroup<Actor>{
 	public void act(float delta){
 		super.act(delta);
 		if(this.model!=null){
-			UiHelper.copySize(this.model, debugSize);
+			UiHelper.copySizeToAll(this.model, debugSize, this);
 			// Only a linked actor that is not a Group has this view repositioned against it every
 			// frame.
 			if(!isInGroup)

@@ -64,6 +64,6 @@ public class TwoCImage extends MaskClippedGroup implements SImageSetter, SImageS
         this.firstImage = (CImage) CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
         this.secondImage = (CImage) CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
         UiHelper.disable(this.firstImage);
-        UiHelper.copySize(this, getParent());
+        UiHelper.setChildrenOnly(this, getParent());
     }
 }

@@ -42,17 +42,17 @@ public class ArrowScrollAdapter extends LinkModelGroup<ItemsList>
 		if (model.horisontalMode) {
 			if (firstArrow != null)
 				CreateHelper.alignToActor(firstArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_LEFT,
-						UiHelper.scaleX(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
+						UiHelper.scaleY(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
 			if (secondArrow != null)
 				CreateHelper.alignToActor(secondArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_RIGHT,
-						UiHelper.scaleX(-arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
+						UiHelper.scaleY(-arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
 		} else {
 			if (firstArrow != null)
 				CreateHelper.alignToActor(firstArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_BOTTOM,
-						UiHelper.scaleX(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
+						UiHelper.scaleY(arrowOffsetX), arrowOffsetY * ScreenHelper.scale);
 			if (secondArrow != null)
 				CreateHelper.alignToActor(secondArrow, model.scrollPane, CreateHelper.Align.BORDER_CENTER_TOP,
-						UiHelper.scaleX(arrowOffsetX), -arrowOffsetY * ScreenHelper.scale);
+						UiHelper.scaleY(arrowOffsetX), -arrowOffsetY * ScreenHelper.scale);
 		}
 	}
 

@@ -134,7 +134,7 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	@Override
 	public void sizeChanged() {
 		super.sizeChanged();
-		UiHelper.copySizeToAll(this, background);
+		UiHelper.copySize(this, background);
 		alignComponents();
 	}
 

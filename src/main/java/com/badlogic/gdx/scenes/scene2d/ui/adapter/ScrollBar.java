@@ -158,7 +158,7 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 	@Override
 	public void sizeChanged() {
 		super.sizeChanged();
-		UiHelper.copySizeToAll(this, background);
+		UiHelper.copySize(this, background);
 		alignComponents();
 	}
 
