@@ -161,7 +161,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 		for (ProgressSetter r : list) {
 			r.setProgress(1f);
 		}
-		ProgressData2.Methods.setProgress(0.5f, list);
+		ProgressData2.Methods.setProgressAll(0.5f, list);
 	}
 
 	public GeneratedPrintSheet generateSheet(ArrayList<DictionaryWord> mainWordsToPrint) {
@@ -784,7 +784,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 					sheet.reduceSheetHeight(cellType.getHeight(false));
 
 					// The three seeded values are 0.33, its half and its third.
-					ProgressData2.Methods.setProgress(0f, mainWordsCell);
+					ProgressData2.Methods.setProgressAll(0f, mainWordsCell);
 					ProgressData2.Methods.setProgressAt(0.33f, mainWordsCell, 0, 4);
 					ProgressData2.Methods.setProgressAt(0.165f, mainWordsCell, 1, 5);
 					ProgressData2.Methods.setProgressAt(0.11000001f, mainWordsCell, 2, 9);

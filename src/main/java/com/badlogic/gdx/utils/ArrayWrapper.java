@@ -33,7 +33,7 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	public boolean contains(T value, boolean identity){
 		return delegate.contains(value, identity);
 	}
-	public T[] d(int newSize){
+	public T[] setSize(int newSize){
 		return delegate.setSize(newSize);
 	}
 	public T[] ensureCapacity(int additionalCapacity){

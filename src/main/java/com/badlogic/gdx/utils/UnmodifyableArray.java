@@ -31,7 +31,7 @@ public class UnmodifyableArray<T> extends ArrayWrapper<T>{
 	}
 
 	@Override
-	public T[] d (int numItems) {
+	public T[] setSize (int numItems) {
 		
 		throw new UnsupportedOperationException();
 	}

@@ -73,6 +73,9 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 	 * nothing.
 	 */
 	public OnTrueValueRun releaseCollectInto = new OnTrueValueRun() {
+		/** The value this runnable is hooked to. */
+		Hboolean on;
+
 		{
 			on = isCollected;
 		}

@@ -778,6 +778,14 @@ public class XLSApi {
 		}
 
 		/**
+		 * Styles the whole current row; null puts back the workbook's default cell style (index
+		 * 15).
+		 */
+		public void setStyle(CellStyle cellStyle) {
+			applyStyle(null, cellStyle != null ? cellStyle : sheet.getWorkbook().getCellStyleAt(15));
+		}
+
+		/**
 		 * A null fieldName styles the whole row. Otherwise the column whose header equals
 		 * fieldName is styled, and an unknown name fails.
 		 */

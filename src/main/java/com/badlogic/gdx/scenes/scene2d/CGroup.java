@@ -398,7 +398,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 			return;
 		}
 		float s = 5;
-		shapes.begin(ShapeRenderer.ShapeType.Line);
+		shapes.set(ShapeRenderer.ShapeType.Line);
 		shapes.getColor().set(Color.ORANGE);
 		// circle around the origin point
 		float x1 = this.x + originX;

@@ -24,7 +24,7 @@ public class PolygonCGroup extends CGroup
 		if (vertices.length > 0)
 		{
 			Gdx.gl.glLineWidth(2);
-			shapes.begin(ShapeRenderer.ShapeType.Line);
+			shapes.set(ShapeRenderer.ShapeType.Line);
 			shapes.getColor().set(Color.ORANGE);
 			float offsetX = actor.getX();
 			float offsetY = actor.getY();

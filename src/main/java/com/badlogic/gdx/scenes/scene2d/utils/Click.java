@@ -588,7 +588,7 @@ public abstract class Click extends ClickListener {
 				float finalX = event.getStageX() - actor.getWidth() * .5f;
 				float finalY = event.getStageY() - actor.getHeight() * .5f;
 
-				aDelta.set(finalX, finalY);
+				aDelta.sub(finalX, finalY);
 
 				// The duration is scaled by d and capped at 0.2 seconds.
 				float duration = aDelta.len() * d;
