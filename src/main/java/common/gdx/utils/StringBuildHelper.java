@@ -671,7 +671,7 @@ public class StringBuildHelper implements Appendable, CharSequence, LongAppendab
     }
     
     @Override
-    public Appendable append(CharSequence string) throws IOException
+    public Appendable append(CharSequence string)
     {
         builder.append((Object) string);
         
