@@ -249,7 +249,7 @@ public class ZhLangAndroidApp extends GdxAppActivity
         }
         audio = createAudio(this, config);
         getFilesDir();
-        files = new AndroidFiles(getAssets(), this);
+        files = new AndroidFilesEx(getAssets(), this);
         net = new AndroidNet(this, config);
         // The listener is the ZhongGuoLang that runs the setup listener above.
         listener = lang;
@@ -311,8 +311,8 @@ public class ZhLangAndroidApp extends GdxAppActivity
         if (getResources().getConfiguration().keyboard != 1) {
             input.setKeyboardAvailable(true);
         }
-        // Overrides the Gdx files service with AndroidFilesEx; the files field still holds the
-        // plain AndroidFiles, so the two differ from here on.
+        // Overrides the Gdx files service with AndroidFilesEx; the files field holds one too, so
+        // onResume, which publishes that field again, keeps it.
         Gdx.files = new AndroidFilesEx(getAssets(), this);
         long time = System.currentTimeMillis() - start;
         System.out.println(("ZhLangAndroidApp.onCreate(done) time: " + time + " " + hashCode()));
