@@ -169,7 +169,7 @@ public class HBooleanSum extends Hboolean {
 
 	public synchronized void clearHolders() {
 		// Empties and drops the sub-holder array without recomputing the value.
-		ArrayUtils.clearObjects(subHolders);
+		if (subHolders != null) ArrayUtils.clearObjects(subHolders);
 		subHolders = null;
 	}
 }

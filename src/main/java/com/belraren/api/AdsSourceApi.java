@@ -113,7 +113,7 @@ public class AdsSourceApi extends AppHandler implements SetupDoneListener, AppSe
 
         // Adapter creation runs on the heavy executor, off the calling thread; adapterStated
         // becomes true only after it finishes.
-        LangHelper.pickHeavyExecutor().execute(new NamedRunnable("AdsSourceApi asyncCreate") {
+        LangHelper.pickHeavyExecutor().executeNamed(new NamedRunnable("AdsSourceApi asyncCreate") {
             @Override
             public void run() {
                 asyncCreate();

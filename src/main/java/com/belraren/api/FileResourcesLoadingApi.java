@@ -299,7 +299,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         GdxHelper.postDelayed(10L, new Runnable() {
             @Override
             public void run() {
-                LangHelper.fallbackLoadExecutor.execute(new NamedRunnable("saveMainPackAsync") {
+                LangHelper.fallbackLoadExecutor.executeNamed(new NamedRunnable("saveMainPackAsync") {
                     @Override
                     public void run() {
                         saveMainPack();
@@ -318,7 +318,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     public void restoreExistedProfileData() {
         System.out.println("FileResourcesLoadingApi.restoreExistedProfileData() ");
         unpackingMainFile.setValue(true);
-        LangHelper.fallbackLoadExecutor.execute(new NamedRunnable("unpackMainPack") {
+        LangHelper.fallbackLoadExecutor.executeNamed(new NamedRunnable("unpackMainPack") {
             @Override
             public void run() {
                 String restoreStorageName = null;

@@ -30,7 +30,7 @@ public class FirebaseAnalyticsAdapter implements AnalyticsAdapter {
 	@Override
 	public void report(final String tag, final Callable.CR<HashMap<String, String>> callEventData) {
 		// The event data is built on mainSingleExecutor, not on the caller's thread.
-		LangHelper.singleExecutor.execute(new NamedRunnable("FirebaseAnalyticsAdapter report") {
+		LangHelper.singleExecutor.executeNamed(new NamedRunnable("FirebaseAnalyticsAdapter report") {
 			@Override
 			public void run() {
 				Bundle bundle = new Bundle();

@@ -421,7 +421,7 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
     {
         ArrayList<Sentence> res = LangHelper.newEmptyArrayList();
         final ObjectIntMap<DictionaryWord> wordsCountStatistics = PoolLv2.get(ObjectIntMap.class);
-        ArrayUtils.keepIf(generateFrom, Sentence.COMPLETED_EXERCISE_FILTER);
+        ArrayUtils.removeWhere(generateFrom, Sentence.COMPLETED_EXERCISE_FILTER);
         while (!generateFrom.isEmpty())
         {
             // patternSeed is used here as the group size: 5 normally, 1 in debug mode. Each group

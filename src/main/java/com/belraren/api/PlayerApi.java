@@ -246,7 +246,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
         isStaticSettingsLoaded.setValue(false);
         //Async
         {
-            LangHelper.pickHeavyExecutor().execute(new NamedRunnable("PlayerStaticSettings") {
+            LangHelper.pickHeavyExecutor().executeNamed(new NamedRunnable("PlayerStaticSettings") {
                 @Override
                 public void run() {
                     staticSettings = ToolsAndSettings.loadDataArray("1499275331", "Settings", Settings.class);

@@ -1329,7 +1329,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
 		if (notice.isType(ScreenApi.EventsId.screenShown)) {
-			int screenOrdinal = Classes.getEnum((Class) notice.getSecondArg()).ordinal();
+			int screenOrdinal = Classes.getEnum((Class) notice.getFirstArg()).ordinal();
 			if (screenOrdinal == 309 || screenOrdinal == 310 || screenOrdinal == 327) {
 				menuScreenShown.setValue(true);
 			}

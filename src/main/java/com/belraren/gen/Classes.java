@@ -503,7 +503,18 @@ public enum Classes {
     WaterMarkComponentTestScreen(com.belraren.screen.test.WaterMarkComponentTestScreen.class),
     ZhGrammaGroupAllGrammaOpenElementsTestScreen(com.belraren.screen.test.ZhGrammaGroupAllGrammaOpenElementsTestScreen.class),
     ZhGrammaGroupAllGrammaTestScreen(com.belraren.screen.test.ZhGrammaGroupAllGrammaTestScreen.class),
-    ZhGrammaGroupElementTestScreen(com.belraren.screen.test.ZhGrammaGroupElementTestScreen.class);
+    ZhGrammaGroupElementTestScreen(com.belraren.screen.test.ZhGrammaGroupElementTestScreen.class),
+    LoadingScreen2(com.belraren.screen.LoadingScreen2.class),
+    FileTreeScreen(com.belraren.screen.FileTreeScreen.class),
+    ObservingScreen(com.belraren.screen.ObservingScreen.class),
+    EDITOR_TestFontsSaveInitialCharOffsetTableScreen(com.belraren.screen.debug.EDITOR_TestFontsSaveInitialCharOffsetTableScreen.class),
+    TestGifSymbolsPreviewScreen(com.belraren.screen.debug.TestGifSymbolsPreviewScreen.class),
+    TestUiPrintSheetPreview(com.belraren.screen.debug.TestUiPrintSheetPreview.class),
+    KeyboardTestTypePinyinMakeSentence3LinesScreen(com.belraren.screen.test.KeyboardTestTypePinyinMakeSentence3LinesScreen.class),
+    KeyboardTestTypePinyinMakeSentenceCustomTextLineScreen(com.belraren.screen.test.KeyboardTestTypePinyinMakeSentenceCustomTextLineScreen.class),
+    ReadingOneFrameTestScreen(com.belraren.screen.test.ReadingOneFrameTestScreen.class),
+    TestTriStarsScreen(com.belraren.screen.test.TestTriStarsScreen.class),
+    PopupTestScreen(com.belraren.screen.test.popup.popup.PopupTestScreen.class);
 
     /**
      * The mapped class object, set once per constant from its class literal. Evaluating a class

@@ -3,12 +3,14 @@ package com.common.debug;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.belraren.NamedRunnable;
+import com.belraren.gen.serialize.array.ArrayDataSerializerFactory;
 
 import common.gdx.GdxHelper;
 import common.gdx.api.localization.XLSApi;
 import common.gdx.app.SetupListener;
 import common.gdx.utils.StringBuildHelper;
 import common.serialize.ArrayedDataSerializer;
+import common.serialize.IArrayDataSerializer;
 import common.serialize.SerializeHelper;
 import common.util.array.ArrayUtils;
 import common.util.interfaces.Callable;
@@ -353,6 +355,12 @@ public class ToolsAndSettings {
             String unpackedName = hashFileName(fileName);
             // The name of sheet 0 is taken as the fully qualified row class.
             String className = XLSApi.loadSheet(source, 0).getSheetName();
+            // An .xls sheet name holds 31 characters at most, so a longer class name comes back
+            // cut: the row class with a packed-array serializer whose name starts with it is meant.
+            for (IArrayDataSerializer serializer : ArrayDataSerializerFactory.serializers) {
+                if (className.length() == 31 && serializer.getClazz() != null && serializer.getClazz().getName().startsWith(className))
+                    className = serializer.getClazz().getName();
+            }
             {
 
                 // Sheets still named WordData are read as Sentence rows; the message lists such

@@ -39,7 +39,7 @@ public class VariableExpression extends Expression {
     public double evaluate(Map<String, Double> vars) {
         // Looked up at evaluation time, so the value is whatever vars holds then, including
         // earlier assignments. An unknown name fails.
-        Double result = vars.get(name);
+        Number result = (Number) ((Map) vars).get(name);
         if (result == null) {
             LangHelper.failWith(name + " is undefined");
         }

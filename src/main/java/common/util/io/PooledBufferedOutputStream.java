@@ -50,7 +50,7 @@ public class PooledBufferedOutputStream extends FilterOutputStream {
 	public void close() throws IOException {
 		if (out == null)
 			return;
-		super.close();
+		flush();
 		IOHelper.closeQuietly(out);
 		out = null;
 		pool.offer(this);

@@ -48,7 +48,7 @@ public class AppLovinMaxAdsApi extends AdsSourceApi implements MaxRewardedAdList
         // On the main thread the load is handed to the executor, which comes back here through
         // loadAdsRunnable and takes the direct branch.
         if (GdxHelper.isMainThread()) {
-            LangHelper.singleExecutor.execute(loadAdsRunnable);
+            LangHelper.singleExecutor.executeNamed(loadAdsRunnable);
         } else {
             sourceApiVideoAvailable.setValue(false);
             rewardedAd.loadAd();

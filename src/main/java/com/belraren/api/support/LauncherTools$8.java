@@ -9,10 +9,12 @@ import com.belraren.Hboolean;
 import com.belraren.api.AdsSourceApi;
 import com.belraren.utils.FilesWraper;
 
+import common.gdx.api.common.DragAndDropApi;
 import common.gdx.api.localization.XLSApi;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 import common.gdx.app.AppSetupListener;
+import common.gdx.uitesting.UiTestingApi;
 
 import java.io.File;
 
@@ -49,6 +51,8 @@ public final class LauncherTools$8 implements Runnable {
                         App.addApi(new AdsSourceApi());
                         App.addApi(new PlatformApi());
                         app.put(PurchaseManagerEx.class, new PurchaseManagerExImpl());
+                        App.addApi(new DragAndDropApi());
+                        App.addApi(new UiTestingApi());
                     }
                 };
 

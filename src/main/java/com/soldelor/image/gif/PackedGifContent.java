@@ -51,7 +51,7 @@ public class PackedGifContent implements Disposable {
 				"Size must be lower then 256 elements, current size is: " + psize);
 			palette = new int[psize];
 			for (int i = 0; i < psize; i += 1) {
-				int r = dis.readByte(), g = dis.readByte(), b = dis.readByte();
+				int r = dis.readByte() & 0xFF, g = dis.readByte() & 0xFF, b = dis.readByte() & 0xFF;
 				int a = i == 0 ? 0 : 255;
 				int rgb = IColorHelper.packRgba(r, g, b, a);
 				palette[i] = rgb;

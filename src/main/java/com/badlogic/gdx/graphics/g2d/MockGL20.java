@@ -8,7 +8,8 @@ import java.nio.IntBuffer;
 
 /**
  * Every void method does nothing; int methods return 0, boolean methods false, and String methods
- * null. GL work can run without a context, but no state is kept.
+ * null, except that glGetString gives "" (no extensions) and shaders and programs get handle 1 and
+ * compile and link. GL work can run without a context, but no state is kept.
  */
 public class MockGL20 implements GL20 {
     @Override
@@ -131,7 +132,7 @@ public class MockGL20 implements GL20 {
 
     @Override
     public String glGetString(int p0) {
-        return null;
+        return "";
     }
 
     @Override
@@ -241,12 +242,12 @@ public class MockGL20 implements GL20 {
 
     @Override
     public int glCreateProgram() {
-        return 0;
+        return 1;
     }
 
     @Override
     public int glCreateShader(int p0) {
-        return 0;
+        return 1;
     }
 
     @Override
@@ -373,6 +374,7 @@ public class MockGL20 implements GL20 {
 
     @Override
     public void glGetProgramiv(int p0, int p1, IntBuffer p2) {
+        p2.put(0, p1 == GL_LINK_STATUS ? GL_TRUE : 0);
     }
 
     @Override
@@ -386,6 +388,7 @@ public class MockGL20 implements GL20 {
 
     @Override
     public void glGetShaderiv(int p0, int p1, IntBuffer p2) {
+        p2.put(0, p1 == GL_COMPILE_STATUS ? GL_TRUE : 0);
     }
 
     @Override

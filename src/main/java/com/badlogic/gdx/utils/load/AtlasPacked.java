@@ -33,12 +33,12 @@ public class AtlasPacked {
 		ArrayList<RegionEx> regions = LangHelper.newEmptyArrayList();
 		for (TextureAtlas.TextureAtlasData.Page page : Pages) {
 			String name = page.textureFile.name();
-			// The texture and the FileHandle are cleared before copyFields so that PageEx keeps
+			// The texture and the FileHandle are cleared before copyFieldsBetween so that PageEx keeps
 			// only plain values. The file is kept as its name string.
 			page.texture = null;
 			ReflectHelper.setFieldByName("textureFile", null, page);
 			PageEx ex = new PageEx();
-			ReflectHelper.copyFields(page, ex);
+			ReflectHelper.copyFieldsBetween(page, ex);
 			ex.textureName = name;
 			pages.add(ex);
 		}
@@ -48,7 +48,7 @@ public class AtlasPacked {
 			// kept as pageId.
 			region.page = null;
 			RegionEx ex = new RegionEx();
-			ReflectHelper.copyFields(region, ex);
+			ReflectHelper.copyFieldsBetween(region, ex);
 			// The byte cast keeps page indices round-tripping only up to 127.
 			ex.pageId = (byte) id;
 			regions.add(ex);

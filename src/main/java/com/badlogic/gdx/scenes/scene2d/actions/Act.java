@@ -148,6 +148,9 @@ public final class Act {
 		HeightToAction3 action = Actions.action(HeightToAction3.class);
 		action.endHolder = endHolder;
 		action.speedHolder = speedHolder;
+		// reset takes the listener off both holders again
+		endHolder.addListener(action.listener);
+		speedHolder.addListener(action.listener);
 		return action;
 	}
 

@@ -791,7 +791,7 @@ public abstract class Click extends ClickListener {
 	 * used.
 	 */
 	public static <T extends Group> T getThisActor(Actor actor, Class<T> groupClass) {
-		if (ReflectHelper.isAssignable(actor.getClass(), groupClass)) {
+		if (ReflectHelper.isAssignable(groupClass, actor.getClass())) {
 			return (T) actor;
 		}
 		return UiHelper.findAncestorOfClass(groupClass, actor);

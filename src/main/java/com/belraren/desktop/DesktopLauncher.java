@@ -1,0 +1,84 @@
+package com.belraren.desktop;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
+import com.belraren.Hboolean;
+import com.belraren.api.support.LauncherTools$8;
+
+import common.gdx.api.common.DragAndDropApi;
+import common.gdx.api.screen.GenericScreen;
+import common.gdx.api.screen.ScreenApi;
+import common.gdx.api.screen.ScreenHelper;
+import common.gdx.app.App;
+import common.util.reflect.ReflectHelper;
+
+import java.io.File;
+
+/**
+ * The desktop start: an LWJGL3 window whose listener builds and sets up the app with
+ * LauncherTools$8 (which opens no screen), then opens the start screen through ScreenApi as
+ * ZhongGuoLang.openScreen does without the loading screen (whose own setup LauncherTools$8 has
+ * run already): the "screen" property names it, else ReadingScreenDesktop. Files dropped on the
+ * window become DragAndDropApi notices.
+ */
+public class DesktopLauncher extends ApplicationAdapter {
+
+	public static void main(String[] args) {
+		new Lwjgl3Application(new DesktopLauncher(), config());
+	}
+
+	/** Hands files dropped on the window to DragAndDropApi's consumers (UiTestingApi replays a dropped .rec). */
+	public static final Lwjgl3WindowAdapter windowListener = new Lwjgl3WindowAdapter() {
+		@Override
+		public void filesDropped(String[] files) {
+			DragAndDropApi api = App.findApi(DragAndDropApi.class);
+			if (files.length == 1)
+				api.fireNotice(DragAndDropApi.EventIds.EVENT_DRAG_AND_DROP_SINGLE_FILE, new File(files[0]));
+			else
+				api.fireNotice(DragAndDropApi.EventIds.EVENT_DRAG_AND_DROP_MULTIPLE_FILES, (Object) files);
+		}
+	};
+
+	public static Lwjgl3ApplicationConfiguration config() {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Xinglu");
+		config.setWindowedMode(ScreenHelper.getVirtualWidth(), ScreenHelper.getVirtualHeight());
+		config.setWindowListener(windowListener);
+		return config;
+	}
+
+	@Override
+	public void create() {
+		new LauncherTools$8(false, new Hboolean(false)).run();
+		Class screenClass = ReflectHelper.forNameWithFallback(GenericScreen.class,
+				System.getProperty("screen", "ReadingScreenDesktop"), "com.belraren.screen.", "com.belraren.screen.test.");
+		ScreenApi.getInstance().showScreen(true, true, screenClass, null);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		App.instance.resize(width, height);
+	}
+
+	@Override
+	public void render() {
+		App.instance.render();
+	}
+
+	@Override
+	public void pause() {
+		App.instance.pause();
+	}
+
+	@Override
+	public void resume() {
+		App.instance.resume();
+	}
+
+	@Override
+	public void dispose() {
+		App.instance.dispose();
+	}
+}

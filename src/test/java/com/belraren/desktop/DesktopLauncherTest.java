@@ -1,0 +1,155 @@
+package com.belraren.desktop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.belraren.api.PrintingApi;
+import com.belraren.api.WordsDatabaseApi;
+
+import common.gdx.api.debug.DebugApi;
+import common.gdx.api.input.InputApi;
+import common.gdx.api.screen.ScreenApi;
+import common.gdx.api.screen.ScreenHelper;
+import common.gdx.app.App;
+import common.gdx.uitesting.UiTestingApi;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The desktop start for real: an LWJGL3 window (under Xvfb on CI: DISPLAY must be set), its jobs run on the GL thread. */
+public class DesktopLauncherTest {
+
+	static Thread loop;
+	static App app;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		App before = App.instance;
+		DesktopLauncher launcher = new DesktopLauncher();
+		loop = new Thread(() -> new Lwjgl3Application(launcher, DesktopLauncher.config()), "desktop-gl");
+		loop.start();
+		waitFor(60, () -> App.instance != before && App.instance != null && App.instance.whenSetupDone.isTrue()
+				&& ScreenApi.getInstance().getCurrentScreen() != null);
+		app = App.instance;
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (Gdx.app != null) Gdx.app.exit();
+		loop.join(30000);
+	}
+
+	@Test
+	public void firstScreenIsDrawnInTheWindow() throws Exception {
+		Pixmap shot = onGl(() -> ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight()));
+		PixmapIO.writePNG(new FileHandle(new File(System.getProperty("java.io.tmpdir"), "desktop-first-screen.png")), shot);
+		int center = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
+		shot.dispose();
+		assertEquals(ScreenApi.getInstance().getScreen(com.belraren.screen.LoadingScreen2.class), ScreenApi.getInstance().getCurrentScreen());
+		// ScreenApi clears to white; the loading screen's background image covers the middle
+		assertNotEquals(0xFFFFFFFF, center);
+	}
+
+	@Test
+	public void debugServerAnswersOnThisMachine() throws Exception {
+		int port = App.findApi(DebugApi.class).httpServer.port;
+		HttpURLConnection c = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/").openConnection();
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("/DebugUtils"));
+		}
+	}
+
+	@Test
+	public void printSheetIsSavedAsPng() throws Exception {
+		waitFor(120, () -> WordsDatabaseApi.getInstance().isAllBinariesLoaded.isTrue());
+		FileHandle png = Gdx.files.local("PrintSheet.png");
+		png.delete();
+		onGl(() -> {
+			PrintingApi.getInstance().debugPrintChars(new String[]{"你", "好", "我"});
+			return null;
+		});
+		waitFor(60, () -> png.exists() && png.length() > 0);
+		Pixmap sheet = new Pixmap(png);
+		assertTrue(sheet.getWidth() > 100 && sheet.getHeight() > 100);
+		sheet.dispose();
+	}
+
+	@Test
+	public void recordedClickIsReplayedFromADroppedRecFile() throws Exception {
+		UiTestingApi ui = App.findApi(UiTestingApi.class);
+		InputApi input = App.findApi(InputApi.class);
+		int[] clicks = {0};
+		File rec = File.createTempFile("click", ".rec");
+		onGl(() -> {
+			Actor target = new Actor();
+			target.setBounds(0, 0, ScreenHelper.getVirtualWidth(), ScreenHelper.getVirtualHeight());
+			target.addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					clicks[0]++;
+				}
+			});
+			ScreenApi.getInstance().stage.addActor(target);
+			// recording starts when the next screen is shown
+			ui.startCountdown = 1;
+			ScreenApi.getInstance().openScreen(ScreenApi.getInstance().getCurrentScreen().getClass());
+			return null;
+		});
+		waitFor(30, () -> ui.state == UiTestingApi.State.RECORDING);
+		onGl(() -> input.touchDown(100, 100, 0, Input.Buttons.LEFT) | input.touchUp(100, 100, 0, Input.Buttons.LEFT));
+		onGl(() -> {
+			ui.stopRecording();
+			ui.writeTo(new FileOutputStream(rec));
+			return null;
+		});
+		assertEquals(1, clicks[0]);
+		onGl(() -> {
+			DesktopLauncher.windowListener.filesDropped(new String[]{rec.getPath()});
+			return null;
+		});
+		assertEquals(UiTestingApi.State.REPLAY, ui.state);
+		waitFor(30, () -> ui.state == UiTestingApi.State.NONE);
+		assertEquals(2, clicks[0]);
+		rec.delete();
+	}
+
+	static <T> T onGl(Callable<T> job) throws Exception {
+		FutureTask<T> task = new FutureTask<>(job);
+		Gdx.app.postRunnable(task);
+		return task.get(60, TimeUnit.SECONDS);
+	}
+
+	static void waitFor(int seconds, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			assertTrue("the desktop loop ended", loop.isAlive());
+			Thread.sleep(100);
+		}
+	}
+}

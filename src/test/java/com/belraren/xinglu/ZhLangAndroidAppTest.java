@@ -1,0 +1,95 @@
+package com.belraren.xinglu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.api.PlatformApi;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.MockGL20;
+import com.badlogic.gdx.notification.ScheduledNotificationsApi;
+import com.badlogic.gdx.pay.PurchaseManager;
+import com.belraren.api.AdsSourceApi;
+import com.belraren.api.AndroidNotifiationsAdapter;
+import com.belraren.api.AndroidPlatformApi;
+import com.belraren.api.AndroidPurchaseAdapter;
+import com.belraren.api.AndroidTextToSpeechApi;
+import com.belraren.api.ads.IronSourceAndroidApi;
+import com.belraren.api.purchase.BillingApi;
+import com.belraren.audio.TextToSpeechApi;
+
+import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
+import com.belraren.model.LectionSettings;
+import com.belraren.screen.MenuLectionsListScreen;
+
+import common.gdx.android.AndroidFilesEx;
+import common.gdx.api.screen.ScreenApi;
+import common.gdx.app.App;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The Android start under Robolectric. No GL thread runs here, so the test plays it: with the
+ * project's MockGL20 as GL, it calls the backend's surface and frame callbacks, which create, resize
+ * and render the App.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZhLangAndroidAppTest {
+
+    /** Starts the activity and the App on a 480 x 800 surface. */
+    static AndroidGraphics start() {
+        Robolectric.buildActivity(ZhLangAndroidApp.class).setup();
+        AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
+        Gdx.gl = Gdx.gl20 = new MockGL20();
+        graphics.setGL20(Gdx.gl20);
+        GL10 gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                (proxy, method, args) -> null);
+        graphics.onSurfaceChanged(gl10, 480, 800);
+        return graphics;
+    }
+
+    @Test
+    public void onCreateRegistersPlatformApisOnTheApp() {
+        AndroidGraphics graphics = start();
+        assertTrue(Gdx.files instanceof AndroidFilesEx);
+        for (int i = 0; i < 10; i++) graphics.onDrawFrame(null);
+
+        App app = App.instance;
+        assertTrue(app.getApi(TextToSpeechApi.class) instanceof AndroidTextToSpeechApi);
+        assertTrue(app.getApi(PlatformApi.class) instanceof AndroidPlatformApi);
+        assertTrue(app.getApi(ScheduledNotificationsApi.class) instanceof AndroidNotifiationsAdapter);
+        assertTrue(app.getApi(BillingApi.class) instanceof AndroidPurchaseAdapter);
+        assertTrue(app.getApi(PurchaseManager.class) != null);
+        assertTrue(app.getApi(AdsSourceApi.class) instanceof IronSourceAndroidApi);
+    }
+
+    @Test
+    public void loadingScreenOpensTheMenuOfLessons() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        ScreenApi screenApi = App.instance.getApi(ScreenApi.class);
+        // frames in real time (the loading screen plays two stroke animations and waits for the tables)
+        long end = System.currentTimeMillis() + 60000;
+        while (!(screenApi.currentScreen.getValue() instanceof MenuLectionsListScreen) && System.currentTimeMillis() < end) {
+            graphics.onDrawFrame(null);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        MenuLectionsListScreen menu = (MenuLectionsListScreen) screenApi.currentScreen.getValue();
+        for (int i = 0; i < 10; i++) graphics.onDrawFrame(null);
+
+        List<MenuLectionGroupParentGroup> groups = menu.listItems("scroll");
+        assertTrue(groups.size() > 0);
+        List<LectionSettings> lessons = groups.get(0).getModel();
+        assertTrue(lessons.size() > 0);
+        assertEquals(lessons.size(), groups.get(0).list("itemsScroll").getUiComponents().size());
+    }
+}
