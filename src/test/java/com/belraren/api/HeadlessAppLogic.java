@@ -63,6 +63,8 @@ public final class HeadlessAppLogic {
 		GdxHelper.mainThread = GdxHelper.renderThread = Thread.currentThread();
 		App app = new App(null);
 		LauncherTools.initializeTools();
+		// the APIs are set up after the app's create(), as in the app
+		app.whenCreated.setValue(true);
 		return app;
 	}
 
@@ -119,6 +121,18 @@ public final class HeadlessAppLogic {
 		for (Class<?> c : apis) {
 			((AppSetupListener) app.getApi(c)).setupApp(app);
 		}
+	}
+
+	/** Merges the words into the registered WordsDatabaseApi as its loader merges the packs, by key length. */
+	public static WordsDatabaseApi dictionary(DictionaryWord... words) {
+		WordsDatabaseApi db = WordsDatabaseApi.getInstance();
+		for (DictionaryWord w : words) {
+			int len = w.Key.length();
+			(len == 1 ? db.wordsDictionary1 : len == 2 ? db.wordsDictionary2 : len == 3 ? db.wordsDictionary3 : db.wordsDictionary4).add(w);
+			db.wordsDictionaryAll.add(w);
+			WordsDatabaseApi.addAllToMap(db, len == 1 ? db.mapKeyToWordsDictionary1 : db.mapKeyToWordsDictionary234, new DictionaryWord[] {w});
+		}
+		return db;
 	}
 
 	public static Settings setting(EnumSettings id, int... values) {

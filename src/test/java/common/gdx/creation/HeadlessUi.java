@@ -29,7 +29,8 @@ public final class HeadlessUi {
 	private static MockApplication mock;
 
 	public static synchronized App start() {
-		if (app != null && App.instance == app && Gdx.app == mock) return app;
+		if (app != null && App.instance == app && Gdx.app == mock
+				&& CreateExtension.screenApi == app.screenApi) return app;
 		GdxNativesLoader.load();
 		mock = new MockApplication();
 		// as JTest: runnables posted to the app wait in its queue (its loop thread is not started)
