@@ -97,6 +97,20 @@ public class HolderChangeNotificationTest {
 		assertFalse(any.isTrue());
 	}
 
+	private enum Mode { read, listen, write }
+
+	@Test
+	public void enumHolderStepsThroughItsConstantsAndWraps() {
+		EnumHolder<Mode> mode = new EnumHolder<>(Mode.read);
+		mode.next();
+		assertTrue(mode.is(Mode.listen));
+		mode.prev();
+		mode.prev();
+		assertTrue(mode.is(Mode.write));
+		mode.next();
+		assertTrue(mode.is(Mode.read));
+	}
+
 	@Test
 	public void mixedIntReadsBackWhatItStoresUnderEveryKey() {
 		int[] values = {0, 1, -1, 123456789, Integer.MIN_VALUE, Integer.MAX_VALUE, 0x0F1E2D3C};

@@ -73,10 +73,6 @@ public class PlayerStatisticApi extends AppHandler implements AppSetupListener, 
 		return apiStatisticsWordsApi.getGlobalStatistics().action(statistic, playerInfo);
 	}
 
-	public int getCount(StatisticOfApplication statistic) {
-		return apiStatisticsWordsApi.getGlobalStatistics().getInt(playerInfo, statistic);
-	}
-
 	@Override
 	public void render(float delta) {
 		if (!startStatistic.isTrue()) {

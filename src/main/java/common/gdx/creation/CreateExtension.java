@@ -343,11 +343,11 @@ public class CreateExtension {
 
         // scales x,y by the screen density
         public Builder<V> position(int x, int y) {
-            // Unlike offset, the position is applied at once rather than in build(). position(10,
-            // 20) at density 2 places the actor at 20, 40.
+            // Despite its name it sizes the actor, at once rather than in build(): position(10,
+            // 20) at density 2 makes the actor 20 by 40 (callers then align it).
             float x2 = x * ScreenHelper.density;
             float y2 = y * ScreenHelper.density;
-            actor.setPosition(x2, y2);
+            UiHelper.setSizeIfPresent(actor, x2, y2);
             return this;
         }
 

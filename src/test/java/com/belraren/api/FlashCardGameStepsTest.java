@@ -29,11 +29,7 @@ public class FlashCardGameStepsTest {
 	@Before
 	public void startWithFiveWords() {
 		HeadlessAppLogic.startPlayer();
-		WordsDatabaseApi db = WordsDatabaseApi.getInstance();
-		db.wordsDictionaryAll.addAll(Arrays.asList(hsk1));
-		db.wordsDictionaryAll.add(hsk2);
-		db.wordsDictionaryAll.add(hsk4);
-		WordsDatabaseApi.addAllToMap(db, db.mapKeyToWordsDictionary1, db.wordsDictionaryAll.toArray(new DictionaryWord[0]));
+		HeadlessAppLogic.dictionary(hsk1[0], hsk1[1], hsk1[2], hsk2, hsk4);
 		api = FlashCardGameApi.getInstance();
 		game = api.flashCardGame;
 		PlayerApi.getInstance().addNoticeConsumer(n -> notices.add(n.type));

@@ -20,6 +20,7 @@ import com.belraren.model.info.Settings;
 import common.gdx.GdxHelper;
 import common.gdx.app.App;
 import common.gdx.app.AppSetupListener;
+import common.util.lang.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,15 +30,15 @@ import java.util.function.BooleanSupplier;
 /**
  * Test setup for the app logic: the framework's own App on the project's MockApplication (posted
  * runnables run at frame()), MockGraphics, MockInput and MockGL20, with local and internal files in
- * a fresh temporary folder. The test registers the real APIs it needs and runs their setupApp in order;
- * data (words, settings, lessons) is made in the test, no data file is read.
+ * a fresh temporary folder. The test registers the real APIs it needs and runs their setupApp in
+ * order; data (words, settings, lessons) is made in the test, no data file is read.
  */
 public final class HeadlessAppLogic {
 
 	public static App start() {
 		try {
 			final File local = Files.createTempDirectory("applogic").toFile();
-			local.deleteOnExit();
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> FileUtils.deleteRecursive(local)));
 			Gdx.files = new JavaFiles() {
 				@Override
 				public FileHandle local(String path) {
@@ -123,15 +124,21 @@ public final class HeadlessAppLogic {
 		}
 	}
 
-	/** Merges the words into the registered WordsDatabaseApi as its loader merges the packs, by key length. */
+	/**
+	 * Merges the words into the registered WordsDatabaseApi as its loader merges a pack: the words
+	 * of each key length in one array, in the given order.
+	 */
 	public static WordsDatabaseApi dictionary(DictionaryWord... words) {
 		WordsDatabaseApi db = WordsDatabaseApi.getInstance();
+		ArrayList<DictionaryWord> single = new ArrayList<>(), longer = new ArrayList<>();
 		for (DictionaryWord w : words) {
 			int len = w.Key.length();
 			(len == 1 ? db.wordsDictionary1 : len == 2 ? db.wordsDictionary2 : len == 3 ? db.wordsDictionary3 : db.wordsDictionary4).add(w);
 			db.wordsDictionaryAll.add(w);
-			WordsDatabaseApi.addAllToMap(db, len == 1 ? db.mapKeyToWordsDictionary1 : db.mapKeyToWordsDictionary234, new DictionaryWord[] {w});
+			(len == 1 ? single : longer).add(w);
 		}
+		WordsDatabaseApi.addAllToMap(db, db.mapKeyToWordsDictionary1, single.toArray(new DictionaryWord[0]));
+		WordsDatabaseApi.addAllToMap(db, db.mapKeyToWordsDictionary234, longer.toArray(new DictionaryWord[0]));
 		return db;
 	}
 

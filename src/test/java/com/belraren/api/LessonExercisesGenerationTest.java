@@ -36,12 +36,10 @@ public class LessonExercisesGenerationTest {
 		App.addApi(new LectionsSentencesExercisesGenerationApi());
 		HeadlessAppLogic.setup(app, LectionsSentencesExercisesGenerationApi.class);
 		generation = LectionsSentencesExercisesGenerationApi.instance();
-		WordsDatabaseApi db = WordsDatabaseApi.getInstance();
 		wo.subtlexId = 100;
 		xihuan.subtlexId = 50;
 		mao.subtlexId = 1;
-		WordsDatabaseApi.addAllToMap(db, db.mapKeyToWordsDictionary1, new DictionaryWord[] {wo, mao});
-		WordsDatabaseApi.addAllToMap(db, db.mapKeyToWordsDictionary234, new DictionaryWord[] {xihuan});
+		HeadlessAppLogic.dictionary(wo, mao, xihuan);
 		lesson.name = "lection01";
 		lesson.levelType = LectionMenuType.Begginer;
 		// only the first sentence holds dictionary words

@@ -32,7 +32,7 @@ public class LessonStartTest {
 	ArrayList<Object> notices = new ArrayList<>();
 
 	@Before
-	public void startWithOneBeginnerLesson() {
+	public void startWithTwoBeginnerLessons() {
 		HeadlessAppLogic.startPlayer(setting(EnumSettings.lectionPriceBegginer, 30, 20, 10, 5, 2));
 		player = PlayerApi.getInstance();
 		progress = LectionsStudyProgressApi.getInstance();

@@ -2,12 +2,12 @@ package com.belraren.api;
 
 import static com.belraren.api.HeadlessAppLogic.word;
 
-import com.belraren.model.DictionaryWord;
-import com.belraren.model.PinyinTones;
-import com.belraren.model.RadicalData;
 import com.belraren.api.statisic.StatisticOfDictionaryWord;
 import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.api.support.PrintSheetWordsProvider;
+import com.belraren.model.DictionaryWord;
+import com.belraren.model.PinyinTones;
+import com.belraren.model.RadicalData;
 import com.belraren.model.print.GeneratedPrintSheet;
 import com.belraren.model.print.GetPrintSheetData;
 import com.belraren.model.print.PrintChar;
@@ -22,6 +22,7 @@ import java.util.HashMap;
 
 import model.HanzicraftSymbolInfo;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class PrintSheetLayoutTest {
 					word(c + "人", p + " ren", t + "2", 4));
 		}
 		ArrayList<PinyinTones> rows = new ArrayList<>();
-		for (String syllable : "hao ni ren nü zi ma da xiao duo shao shang xia zuo you zhong tian".split(" ")) {
+		for (String syllable : ("hao ni ren nü zi ma " + pinyin).split(" ")) {
 			rows.add(tones(syllable));
 		}
 		load(db.DictionaryRes.pinyinTones, rows.toArray(new PinyinTones[0]));
@@ -75,6 +76,11 @@ public class PrintSheetLayoutTest {
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("好", parts);
 		db.DictionaryRes.HanzicraftSymbolInfo.contentMap = map;
+	}
+
+	@After
+	public void readStoredDataAgain() {
+		PlayerApi.skipStoredDataLoading.setValue(false);
 	}
 
 	static void load(WordsDatabaseApi.DictionaryRes res, Object[] content) {
@@ -180,7 +186,9 @@ public class PrintSheetLayoutTest {
 		StatisticsWordsApi stats = StatisticsWordsApi.getInstance();
 		GeneratedPrintSheet first = generation.generateSheet(new ArrayList<>(Arrays.asList(hao, ni, ren)));
 		PrintingApi.getInstance().storeSheet(first);
-		GeneratedPrintSheet second = generation.generateSheet(new ArrayList<>(Arrays.asList(hao, ni, word("大", "da", "4", 1))));
+		DictionaryWord da = WordsDatabaseApi.getInstance().findInDictionary("大");
+		da.radical = "人";
+		GeneratedPrintSheet second = generation.generateSheet(new ArrayList<>(Arrays.asList(hao, ni, da)));
 		PrintingApi.getInstance().storeSheet(second);
 
 		Assert.assertEquals(2, stats.getLong(hao, StatisticOfDictionaryWord.PrintSheetMainTrainCharacterTopExercisePrintCount));

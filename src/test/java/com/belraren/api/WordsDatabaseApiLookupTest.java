@@ -4,11 +4,15 @@ import static com.belraren.api.HeadlessAppLogic.word;
 
 import com.belraren.model.DictionaryWord;
 
+import com.belraren.screen.MenuLectionsListScreen;
+import com.belraren.screen.ReadingScreen;
+
+import common.gdx.api.screen.ScreenApi;
+import common.gdx.app.App;
 import common.util.Operation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -25,15 +29,8 @@ public class WordsDatabaseApiLookupTest {
 	@Before
 	public void loadFewWords() {
 		HeadlessAppLogic.start();
-		db = new WordsDatabaseApi();
-		pack(db.wordsDictionary1, db.mapKeyToWordsDictionary1, ni, hao, hao4, nv);
-		pack(db.wordsDictionary2, db.mapKeyToWordsDictionary234, nihao, haoren, nvren);
-		pack(db.wordsDictionary3, db.mapKeyToWordsDictionary234, nihaoma);
-	}
-
-	void pack(ArrayList<DictionaryWord> list, HashMap<String, DictionaryWord> map, DictionaryWord... words) {
-		list.addAll(Arrays.asList(words));
-		WordsDatabaseApi.addAllToMap(db, map, words);
+		App.addApi(new WordsDatabaseApi());
+		db = HeadlessAppLogic.dictionary(ni, hao, hao4, nv, nihao, haoren, nvren, nihaoma);
 	}
 
 	@Test
@@ -72,5 +69,16 @@ public class WordsDatabaseApiLookupTest {
 		Assert.assertEquals(Arrays.asList(haoren), starting);
 		Assert.assertEquals(2, inner.size());
 		Assert.assertTrue(inner.containsAll(Arrays.asList(nihao, nihaoma)));
+	}
+
+	@Test
+	public void onlyTheMenuScreenReleasesTheLaterDictionaries() {
+		ScreenApi screens = ScreenApi.getInstance();
+		screens.addNoticeConsumer(db);
+		screens.fireNotice(ScreenApi.EventsId.screenShown, ReadingScreen.class, null);
+		Assert.assertFalse(db.menuScreenShown.isTrue());
+
+		screens.fireNotice(ScreenApi.EventsId.screenShown, MenuLectionsListScreen.class, ReadingScreen.class);
+		Assert.assertTrue(db.menuScreenShown.isTrue());
 	}
 }

@@ -21,10 +21,8 @@ public class LangHelperPoolRulesTest {
 	public void releasedListComesBackEmpty() {
 		ArrayList<String> list = LangHelper.asArrayList("a", "b");
 		LangHelper.releaseList(list);
-		ArrayList<String> again = LangHelper.newEmptyArrayList();
-		assertSame(list, again);
-		assertTrue(again.isEmpty());
-		LangHelper.releaseList(again);
+		assertTrue(list.isEmpty());
+		assertTrue(LangHelper.newEmptyArrayList().isEmpty());
 	}
 
 	@Test

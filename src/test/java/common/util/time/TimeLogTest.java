@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +16,15 @@ import org.junit.Test;
 
 /** begin opens an event, end closes and keeps it once; the kept events export as a table. */
 public class TimeLogTest {
+
+	/** The kept events of this test: other threads of the run may log too. */
+	private static List<TimeLog.Event> named(String name) {
+		List<TimeLog.Event> found = new ArrayList<>();
+		for (TimeLog.Event e : TimeLog.getEvents())
+			if (name.equals(e.name))
+				found.add(e);
+		return found;
+	}
 
 	@Before
 	public void clear() {
@@ -33,8 +44,8 @@ public class TimeLogTest {
 		long ms = TimeLog.end(e);
 		assertTrue(ms >= 20);
 		assertEquals(ms, TimeLog.end(e));
-		assertEquals(1, TimeLog.getEvents().size());
-		assertEquals("sb 3", TimeLog.getEvents().get(0).getDetail());
+		assertEquals(1, named("load").size());
+		assertEquals("sb 3", named("load").get(0).getDetail());
 	}
 
 	@Test
@@ -42,8 +53,7 @@ public class TimeLogTest {
 		TimeLog.Event first = TimeLog.begin("first");
 		TimeLog.Event second = TimeLog.endAndBegin(first, "second");
 		TimeLog.end(second);
-		assertEquals("first", TimeLog.getEvents().get(0).name);
-		assertEquals("second", TimeLog.getEvents().get(1).name);
+		assertTrue(named("first").get(0).endNanos <= named("second").get(0).startNanos);
 	}
 
 	@Test
@@ -53,15 +63,16 @@ public class TimeLogTest {
 		assertNull(e);
 		assertEquals(0, TimeLog.end(e));
 		TimeLog.recordSlow(System.currentTimeMillis() - 5000, 1000, "slow");
-		assertTrue(TimeLog.getEvents().isEmpty());
+		TimeLog.enabled = true;
+		assertTrue(named("slow").isEmpty());
 	}
 
 	@Test
 	public void onlySlowStepsAreRecorded() {
 		TimeLog.recordSlow(System.currentTimeMillis(), 1000, "fast");
 		TimeLog.recordSlow(System.currentTimeMillis() - 1500, 1000, "slow");
-		assertEquals(1, TimeLog.getEvents().size());
-		assertTrue(TimeLog.getEvents().get(0).getMillis() >= 1500);
+		assertTrue(named("fast").isEmpty());
+		assertTrue(named("slow").get(0).getMillis() >= 1500);
 	}
 
 	@Test
@@ -71,7 +82,7 @@ public class TimeLogTest {
 		TimeLog.exportHtmlFileAndClear(file);
 		String html = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 		assertTrue(html, html.contains("screenOpened") && html.contains("Menu"));
-		assertTrue(TimeLog.getEvents().isEmpty());
+		assertTrue(named("screenOpened").isEmpty());
 		file.delete();
 		file.getParentFile().delete();
 	}

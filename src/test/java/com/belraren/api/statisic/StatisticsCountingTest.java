@@ -5,11 +5,8 @@ import com.belraren.api.HeadlessAppLogic;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PlayerStatisticApi;
 import com.belraren.api.RewardsApi;
-import com.belraren.api.WordsDatabaseApi;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.LectionSettings;
-
-import java.util.HashMap;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -49,10 +46,7 @@ public class StatisticsCountingTest {
 
 	@Test
 	public void onceAllWordsAreLoadedOnlyDictionaryWordsAreCounted() {
-		WordsDatabaseApi db = WordsDatabaseApi.getInstance();
-		HashMap<String, DictionaryWord> single = db.mapKeyToWordsDictionary1;
-		WordsDatabaseApi.addAllToMap(db, single, new DictionaryWord[] {hao});
-		db.isAllBinariesLoaded.setValue(true);
+		HeadlessAppLogic.dictionary(hao).isAllBinariesLoaded.setValue(true);
 
 		stats.bottomDictionaryWordPressed(hao);
 		stats.bottomDictionaryWordPressed(ren);
