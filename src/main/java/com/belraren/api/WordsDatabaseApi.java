@@ -2294,7 +2294,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		String[] split = sb.toString().split(" ");
 		ArrayList<String> pinyins = PoolLv2.list();
 		IArrayUtils.addAllArray(pinyins, split);
-		ArrayUtils.removeWhere(pinyins, nonEmptyStringFilter);
+		ArrayUtils.keepIf(pinyins, nonEmptyStringFilter);
 		for (int i = 0, n = dwList.size(); i < n; i += 1) {
 			DictionaryWord dw = dwList.get(i);
 			boolean isDictionaryWord = StringHelper.isChinese(dw.Key);
