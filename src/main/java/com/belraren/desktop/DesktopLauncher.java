@@ -6,6 +6,8 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
 import com.belraren.Hboolean;
 import com.belraren.api.support.LauncherTools$8;
+import com.belraren.screen.GenericLoadingScreen;
+import com.belraren.screen.LoadingScreen2;
 
 import common.gdx.api.common.DragAndDropApi;
 import common.gdx.api.screen.GenericScreen;
@@ -19,9 +21,8 @@ import java.io.File;
 /**
  * The desktop start: an LWJGL3 window whose listener builds and sets up the app with
  * LauncherTools$8 (which opens no screen), then opens the start screen through ScreenApi as
- * ZhongGuoLang.openScreen does without the loading screen (whose own setup LauncherTools$8 has
- * run already): the "screen" property names it, else ReadingScreenDesktop. Files dropped on the
- * window become DragAndDropApi notices.
+ * ZhongGuoLang.openScreen does: LoadingScreen2, then the screen the "screen" property names, else
+ * ReadingScreenDesktop. Files dropped on the window become DragAndDropApi notices.
  */
 public class DesktopLauncher extends ApplicationAdapter {
 
@@ -54,7 +55,9 @@ public class DesktopLauncher extends ApplicationAdapter {
 		new LauncherTools$8(false, new Hboolean(false)).run();
 		Class screenClass = ReflectHelper.forNameWithFallback(GenericScreen.class,
 				System.getProperty("screen", "ReadingScreenDesktop"), "com.belraren.screen.", "com.belraren.screen.test.");
-		ScreenApi.getInstance().showScreen(true, true, screenClass, null);
+		// LauncherTools$8 has run the setup that the loading screen would start
+		GenericLoadingScreen.setupStarted = true;
+		ScreenApi.getInstance().showScreen(true, true, LoadingScreen2.class, new Object[]{"Link1", screenClass});
 	}
 
 	@Override

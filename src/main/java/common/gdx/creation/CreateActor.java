@@ -818,7 +818,7 @@ public 	class CreateActor {
                     case visibleFrom: {
                         Actor source = resolveActor(prop, alignActor, nameActorMap, true);
                         LangHelper.validateWithMessage(source != alignActor, prop + " " + source.getName() + " " + alignActor.getName());
-                        Prop.addListener2(source, Prop.copyVisibilityShown(alignActor));
+                        Prop.addListener2(source, Prop.copyVisibilityHidden(alignActor));
                         break;
                     }
                     case selectionFrom: {

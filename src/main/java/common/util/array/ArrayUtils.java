@@ -2655,6 +2655,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     public static void clearObjects(Object[] t) {
+        if (t == null) return;
         for (int i = 0, tLength = t.length; i < tLength; i++) {
             t[i] = null;
         }

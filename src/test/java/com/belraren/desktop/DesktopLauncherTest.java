@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.belraren.api.PrintingApi;
 import com.belraren.api.WordsDatabaseApi;
+import com.belraren.screen.ReadingScreenDesktop;
 
 import common.gdx.api.debug.DebugApi;
 import common.gdx.api.input.InputApi;
@@ -52,8 +53,9 @@ public class DesktopLauncherTest {
 		DesktopLauncher launcher = new DesktopLauncher();
 		loop = new Thread(() -> new Lwjgl3Application(launcher, DesktopLauncher.config()), "desktop-gl");
 		loop.start();
-		waitFor(60, () -> App.instance != before && App.instance != null && App.instance.whenSetupDone.isTrue()
-				&& ScreenApi.getInstance().getCurrentScreen() != null);
+		// the loading screen, then the start screen
+		waitFor(120, () -> App.instance != before && App.instance != null && App.instance.whenSetupDone.isTrue()
+				&& ScreenApi.getInstance().currentScreenClass.getValue() == ReadingScreenDesktop.class);
 		app = App.instance;
 	}
 
@@ -69,8 +71,7 @@ public class DesktopLauncherTest {
 		PixmapIO.writePNG(new FileHandle(new File(System.getProperty("java.io.tmpdir"), "desktop-first-screen.png")), shot);
 		int center = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
 		shot.dispose();
-		assertEquals(ScreenApi.getInstance().getScreen(com.belraren.screen.LoadingScreen2.class), ScreenApi.getInstance().getCurrentScreen());
-		// ScreenApi clears to white; the loading screen's background image covers the middle
+		// ScreenApi clears to white; the lesson's first page covers the middle
 		assertNotEquals(0xFFFFFFFF, center);
 	}
 

@@ -10,14 +10,15 @@ import com.badlogic.gdx.graphics.g2d.MockGL20;
 import com.badlogic.gdx.notification.ScheduledNotificationsApi;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.belraren.api.AdsSourceApi;
+import com.belraren.api.AnalyticsApi;
 import com.belraren.api.AndroidNotifiationsAdapter;
 import com.belraren.api.AndroidPlatformApi;
 import com.belraren.api.AndroidPurchaseAdapter;
 import com.belraren.api.AndroidTextToSpeechApi;
+import com.belraren.api.FirebaseGameLoopTestAdapter;
 import com.belraren.api.ads.IronSourceAndroidApi;
 import com.belraren.api.purchase.BillingApi;
 import com.belraren.audio.TextToSpeechApi;
-
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
 import com.belraren.model.LectionSettings;
 import com.belraren.screen.MenuLectionsListScreen;
@@ -70,6 +71,9 @@ public class ZhLangAndroidAppTest {
         assertTrue(app.getApi(BillingApi.class) instanceof AndroidPurchaseAdapter);
         assertTrue(app.getApi(PurchaseManager.class) != null);
         assertTrue(app.getApi(AdsSourceApi.class) instanceof IronSourceAndroidApi);
+        assertTrue(app.getApi(FirebaseGameLoopTestAdapter.class) != null);
+        // the android store build: Firebase, Google and Tapjoy analytics
+        assertEquals(3, app.getApi(AnalyticsApi.class).adapters.size());
     }
 
     @Test
@@ -83,6 +87,7 @@ public class ZhLangAndroidAppTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+        assertTrue(screenApi.currentScreen.getValue() instanceof MenuLectionsListScreen);
         MenuLectionsListScreen menu = (MenuLectionsListScreen) screenApi.currentScreen.getValue();
         for (int i = 0; i < 10; i++) graphics.onDrawFrame(null);
 

@@ -41,7 +41,7 @@ public class TopBarComponent extends LinkModelGroup<Object> implements IFieldNam
 		
 		// The hint starts hidden on every link.
 		hide("TopHintMessage");
-		listener("TopHintMessage", Prop.copyVisibilityHidden(find("allButtonsGroup")));
+		listener("TopHintMessage", Prop.copyVisibilityShown(find("allButtonsGroup")));
 
 		// PrintHistoryResourceBar follows three holders: history loaded, at least 1 printHistory
 		// resource, and HanziScreen open.

@@ -18,6 +18,7 @@ import com.badlogic.gdx.utils.PoolLv2;
 import common.gdx.ColorHelper;
 import common.gdx.api.assets.AssetData;
 import common.gdx.api.graphics.GfxApi;
+import common.gdx.creation.Create;
 import common.gdx.creation.SStyleSetter;
 import common.gdx.creation.StyleSetter;
 import common.gdx.creation.TextProvider;
@@ -108,15 +109,11 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 	}
 
 	/**
-	 * Takes a cached label style by its name ("fileName_size"), else the skin's style of that name.
+	 * Takes the label style of a font by its name ("fileName_size"), loaded once and cached.
 	 */
 	@Override
 	public void setStyle(String name) {
-		GfxApi api = GfxApi.getInstance();
-		LabelStyle style = api.getCached(LabelStyleEx.class, name);
-		if (style == null && api.getDefaultSkin() != null)
-			style = api.getDefaultSkin().optional(name, LabelStyle.class);
-		setStyle(style);
+		setStyle(Create.getFontAssetFromName(name));
 	}
 
 	@Override
