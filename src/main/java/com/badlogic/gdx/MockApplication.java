@@ -3,6 +3,7 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
 import com.badlogic.gdx.utils.Clipboard;
+import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import common.gdx.app.App;
 import common.util.array.ArrayUtils;
@@ -28,6 +29,8 @@ public class MockApplication implements Application {
 	public Stage stage;
 
 	public MockApplication() {
+		// as a headless backend does: Matrix4 and the other math classes call gdx's natives
+		GdxNativesLoader.load();
 		System.nanoTime();
 		// Built here but not started by the constructor. The fields it reads are assigned below,
 		// before any start.

@@ -189,6 +189,8 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 	}
 
 	public GeneratedPrintSheet loadSheet(GetPrintSheetData data) {
+		// no stored sheet: the caller generates one
+		if (data == null) return null;
 		GeneratedPrintSheet t = new GeneratedPrintSheet();
 		t.setupApp(app);
 		t.initData(data);

@@ -1,5 +1,6 @@
 package com.belraren.api;
 
+import com.belraren.HBooleanSum;
 import com.belraren.Holder;
 import com.belraren.NamedRunnable;
 import com.belraren.api.statisic.StatisticsWordsApi;
@@ -81,12 +82,12 @@ public class PurchasePresentsObtainSymbolsApi extends AppHandler implements AppS
     private void refreshShopSymbols() {
         // Nothing is scheduled while every holder still offers an uncollected symbol. Otherwise
         // refreshSymbolsRunnable goes to mainSingleExecutor along with the print-history,
-        // statistics and binaries load flags that it reads from.
+        // statistics, binaries and static settings (the symbols' prices) load flags that it reads from.
         if (! ArrayUtils.anyArray(_shopSymbol, isSymbolEmptyOrCollected)) return;
         LangHelper.singleExecutor.executeWhenAllTrue(
                 apiPrintedSheetStoreApi.isPrintedHistoryLoaded,
                 apiStatisticsWordsApi.isLoaded,
-                apiWordsDatabaseApi.isAllBinariesLoaded,
+                HBooleanSum.createAnd("shopSymbolsData", apiWordsDatabaseApi.isAllBinariesLoaded, apiPlayerApi.isStaticSettingsLoaded),
 
                 refreshSymbolsRunnable
                 );

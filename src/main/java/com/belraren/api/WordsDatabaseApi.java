@@ -1146,6 +1146,8 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 				Runnable sync = new NamedRunnable("readPutResult " + fileName) {
 					@Override
 					public void run() {
+						// one pack at a time: the lists and maps are shared and the executor has several threads
+						synchronized (wordsDictionaryAll) {
 						IArrayUtils.addAllArray(wordsDictionaryAll, readData);
 						final int firstKeyLen = ArrayUtils.lengthOf(first.Key);
 						// The first word's key length decides the map. A single-symbol pack also
@@ -1170,6 +1172,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 							WordsDatabaseApi.addAllToMap(WordsDatabaseApi.this, mapKeyToWordsDictionary234, readData);
 						}
 						notifySubpackLoaded(WordsDatabaseApi.this, fileName);
+						}
 					}
 				};
 				LangHelper.fallbackLoadExecutor.executeNamed((NamedRunnable) sync);

@@ -10,6 +10,7 @@ import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.LoadingScreen2;
 
 import common.gdx.api.common.DragAndDropApi;
+import common.gdx.api.input.InputApi;
 import common.gdx.api.screen.GenericScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
@@ -53,6 +54,8 @@ public class DesktopLauncher extends ApplicationAdapter {
 	@Override
 	public void create() {
 		new LauncherTools$8(false, new Hboolean(false)).run();
+		// LauncherTools$8 builds the stage again after setup, which gave InputApi the first one
+		App.findApi(InputApi.class).addProcessor(ScreenApi.getInstance().stage);
 		Class screenClass = ReflectHelper.forNameWithFallback(GenericScreen.class,
 				System.getProperty("screen", "ReadingScreenDesktop"), "com.belraren.screen.", "com.belraren.screen.test.");
 		// LauncherTools$8 has run the setup that the loading screen would start

@@ -437,14 +437,18 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
      * holders, the lock and the log, so a new app starts on a clean executor.
      */
     public void reset() {
-        waitAllDone();
-        locked = false;
-        exceptions.clear();
-        exceptionMessages.clear();
-        tagHolders.clear();
-        waitingTag = null;
-        if (logs != null) {
-            logs.clear();
+        try {
+            waitAllDone();
+        } finally {
+            // an exception stored by the earlier run is thrown once, not by every later reset
+            locked = false;
+            exceptions.clear();
+            exceptionMessages.clear();
+            tagHolders.clear();
+            waitingTag = null;
+            if (logs != null) {
+                logs.clear();
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.belraren.api.PrintingApi;
 import com.belraren.api.WordsDatabaseApi;
+import com.belraren.screen.MenuLectionsListScreen;
 import com.belraren.screen.ReadingScreenDesktop;
 
 import common.gdx.api.debug.DebugApi;
@@ -24,12 +25,14 @@ import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
 import common.gdx.app.App;
 import common.gdx.uitesting.UiTestingApi;
+import common.util.lang.TaskExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -61,14 +64,28 @@ public class DesktopLauncherTest {
 
 	@AfterClass
 	public static void stop() throws Exception {
-		if (Gdx.app != null) Gdx.app.exit();
+		// loads still running would reach GL after the app's dispose
+		for (TaskExecutor executor : new ArrayList<>(TaskExecutor.executors)) {
+			try {
+				executor.reset();
+			} catch (RuntimeException loadFailureOfTheRun) {
+			}
+		}
+		Gdx.app.exit();
 		loop.join(30000);
 	}
 
 	@Test
 	public void firstScreenIsDrawnInTheWindow() throws Exception {
-		Pixmap shot = onGl(() -> ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight()));
-		PixmapIO.writePNG(new FileHandle(new File(System.getProperty("java.io.tmpdir"), "desktop-first-screen.png")), shot);
+		Pixmap shot = onGl(() -> {
+			// a frame drawn now, read back before the buffers swap
+			app.render();
+			return ScreenUtils.getFrameBufferPixmap(0, 0, Gdx.graphics.getBackBufferWidth(), Gdx.graphics.getBackBufferHeight());
+		});
+		PixmapIO.PNG png = new PixmapIO.PNG();
+		png.setFlipY(true);
+		png.write(new FileHandle(new File(System.getProperty("java.io.tmpdir"), "desktop-first-screen.png")), shot);
+		png.dispose();
 		int center = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
 		shot.dispose();
 		// ScreenApi clears to white; the lesson's first page covers the middle
@@ -91,7 +108,7 @@ public class DesktopLauncherTest {
 		FileHandle png = Gdx.files.local("PrintSheet.png");
 		png.delete();
 		onGl(() -> {
-			PrintingApi.getInstance().debugPrintChars(new String[]{"你", "好", "我"});
+			PrintingApi.getInstance().debugPrintChars(new String[]{"学", "生", "子"});
 			return null;
 		});
 		waitFor(60, () -> png.exists() && png.length() > 0);
@@ -118,7 +135,7 @@ public class DesktopLauncherTest {
 			ScreenApi.getInstance().stage.addActor(target);
 			// recording starts when the next screen is shown
 			ui.startCountdown = 1;
-			ScreenApi.getInstance().openScreen(ScreenApi.getInstance().getCurrentScreen().getClass());
+			ScreenApi.getInstance().openScreen(MenuLectionsListScreen.class);
 			return null;
 		});
 		waitFor(30, () -> ui.state == UiTestingApi.State.RECORDING);

@@ -169,13 +169,13 @@ public class TextureAsync extends Texture {
     }
 
     @Override
-    public void reload() {
+    public void bind() {
         // Work recorded off the main thread is flushed here, before the superclass runs.
         if (deferred) {
             deferred = false;
             applyGl();
         }
-        super.reload();
+        super.bind();
     }
 
     @Override

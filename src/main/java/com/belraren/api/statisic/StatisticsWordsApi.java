@@ -261,7 +261,8 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	 */
 	public ArrayList<DictionaryWord> getWordsReadyToSetStateAvailableToBeCollectedForPrint() {
 		TimeLog.Event timeEvent = TimeLog.begin("getWordsReadyToSetStateAvailableToBeCollectedForPrint");
-		ArrayList<DictionaryWordStatistics> wordList = globalCollectedData.getStatisticValues(StatisticOfDictionaryWord.class);
+		// A copy: this runs on the heavy executor while the main thread adds records to the live list.
+		ArrayList<DictionaryWordStatistics> wordList = LangHelper.cloneArrayList(globalCollectedData.getStatisticValues(StatisticOfDictionaryWord.class));
 		ArrayList<DictionaryWordStatistics> wordsReadyToSetStateAvailableToBeCollectedForPrint = LangHelper.newEmptyArrayList();
 		for (int hsk = 0; hsk <= 5; hsk++) {
 			int limitInHsk = getStarSettingLimitValue(EnumSettings.starReadLimitByHSK, hsk);
@@ -269,6 +270,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 					wordsReadyToSetStateAvailableToBeCollectedForPrint);
 		}
 		ArrayList<DictionaryWord> wordsReadyToCollectMatching = ArrayUtils.mapToList(wordsReadyToSetStateAvailableToBeCollectedForPrint, apiWordsDatabaseApi.toTransformDictionaryWordStatisticsToDictionaryWord);
+		PoolLv1.release(wordList);
 		PoolLv1.release(wordsReadyToSetStateAvailableToBeCollectedForPrint);
 		TimeLog.end(timeEvent);
 		return wordsReadyToCollectMatching;
