@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ScreenUtils;
+import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintingApi;
-import com.belraren.api.WordsDatabaseApi;
 import com.belraren.screen.MenuLectionsListScreen;
 import com.belraren.screen.ReadingScreenDesktop;
 
@@ -26,19 +26,20 @@ import common.gdx.api.screen.ScreenHelper;
 import common.gdx.app.App;
 import common.gdx.uitesting.UiTestingApi;
 import common.util.lang.TaskExecutor;
+import common.util.net.http.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -64,13 +65,18 @@ public class DesktopLauncherTest {
 
 	@AfterClass
 	public static void stop() throws Exception {
-		// loads still running would reach GL after the app's dispose
-		for (TaskExecutor executor : new ArrayList<>(TaskExecutor.executors)) {
-			try {
-				executor.reset();
-			} catch (RuntimeException loadFailureOfTheRun) {
+		if (!loop.isAlive()) return;
+		// loads still running would reach GL after the app's dispose: let them end first
+		Thread drain = new Thread(() -> {
+			for (TaskExecutor executor : new ArrayList<>(TaskExecutor.executors)) {
+				try {
+					executor.reset();
+				} catch (RuntimeException loadFailureOfTheRun) {
+				}
 			}
-		}
+		});
+		drain.start();
+		drain.join(60000);
 		Gdx.app.exit();
 		loop.join(30000);
 	}
@@ -94,7 +100,9 @@ public class DesktopLauncherTest {
 
 	@Test
 	public void debugServerAnswersOnThisMachine() throws Exception {
-		int port = App.findApi(DebugApi.class).httpServer.port;
+		HttpServer server = App.findApi(DebugApi.class).httpServer;
+		assertTrue("port " + server.port + " is free for the debug server", server.serverSocket.isOpen());
+		int port = server.port;
 		HttpURLConnection c = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/").openConnection();
 		assertEquals(200, c.getResponseCode());
 		try (InputStream in = c.getInputStream()) {
@@ -104,14 +112,14 @@ public class DesktopLauncherTest {
 
 	@Test
 	public void printSheetIsSavedAsPng() throws Exception {
-		waitFor(120, () -> WordsDatabaseApi.getInstance().isAllBinariesLoaded.isTrue());
+		waitFor(120, () -> PrintingApi.getInstance().printSymbolsSetupDone.isTrue());
 		FileHandle png = Gdx.files.local("PrintSheet.png");
 		png.delete();
 		onGl(() -> {
 			PrintingApi.getInstance().debugPrintChars(new String[]{"学", "生", "子"});
 			return null;
 		});
-		waitFor(60, () -> png.exists() && png.length() > 0);
+		waitFor(60, () -> PlayerApi.getInstance().isLoadingWhilePrintSheetGenerating.isFalse());
 		Pixmap sheet = new Pixmap(png);
 		assertTrue(sheet.getWidth() > 100 && sheet.getHeight() > 100);
 		sheet.dispose();

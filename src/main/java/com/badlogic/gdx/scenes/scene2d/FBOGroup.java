@@ -71,7 +71,7 @@ public class FBOGroup<T> extends LinkModelGroup<T> implements Disposable
 	 */
 	public final void resizeBuffer(int w, int h)
 	{
-		if (frameBuffer == null || (w != frameBuffer.getWidth() || h != frameBuffer.getHeight()))
+		if (frameBuffer != null && (w != frameBuffer.getWidth() || h != frameBuffer.getHeight()))
 		{
 			this.dispose();
 		}
