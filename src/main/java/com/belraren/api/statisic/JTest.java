@@ -18,6 +18,8 @@ import com.belraren.Hboolean;
 import com.belraren.Hboolean$6;
 import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.LectionsStudyProgressApi;
+import com.belraren.api.PlayerApi;
+import com.belraren.api.PrintedSheetStoreApi;
 import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.statisic.DictionaryWordFavoritesStateApi.StarState;
 import com.belraren.api.support.LauncherTools$8;
@@ -252,6 +254,10 @@ public class JTest {
 		api.isAllBinariesLoaded.awaitTrue();
 
 		StatisticsWordsApi.getInstance().isLoaded.awaitTrue();
+		// The static settings and the print history are data too: work that waits for them (the
+		// shop's symbols) then runs in this app and not in the next test's.
+		PlayerApi.getInstance().isStaticSettingsLoaded.awaitTrue();
+		PrintedSheetStoreApi.getInstance().isPrintedHistoryLoaded.awaitTrue();
 
 		System.out.println("ReadingBottomDictionaryFavoriteStarTest.startFramework() STARTED ");
 	}

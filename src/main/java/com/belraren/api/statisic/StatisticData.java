@@ -742,9 +742,10 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	/**
 	 * FLUSH WHATEVER REMAINED
 	 */
-	public void saveFromCache() {
+	public synchronized void saveFromCache() {
 		// Flushes every pack's pending changes. A pack whose cache is held back by the loaded
-		// check keeps its changes.
+		// check keeps its changes. Synchronized like the record updates that fill the caches, as
+		// it runs from the save task and the render loop while other threads record.
 		final Enum[] values = (Enum[]) StatisticPackageType.values();
 
 		for (Enum pack : values) {
