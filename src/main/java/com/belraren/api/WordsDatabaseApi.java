@@ -2098,7 +2098,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		DictionaryWord[] notErhua = (DictionaryWord[]) DictionaryRes.notErhua.getContent();
 		final String chinese = sentence.getChinese();
 		char charRead = chinese.charAt(position);
-		if (charRead != '?') {
+		if (charRead != '儿') {
 			return false;
 		}
 		for (DictionaryWord dw : notErhua) {
@@ -2106,7 +2106,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			if (index < 0) {
 				continue;
 			}
-			int i = dw.Key.indexOf('?');
+			int i = dw.Key.indexOf('儿');
 			toPlainPinyin(dw.getPinyin(this, i));
 			int notErhuaStart = index + i;
 			if (notErhuaStart == position) {
