@@ -223,7 +223,7 @@ public class UiTestingApi extends AppHandler {
 		SerializeHelper.writeObject(data.endScreen, out);
 		SerializeHelper.writeObject(data.storageBytes, out);
 		out.writeList(data.records);
-		IOHelper.closeQuietly(os);
+		IOHelper.closeQuietly(out);
 	}
 	
 	/**

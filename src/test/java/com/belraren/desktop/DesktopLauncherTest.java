@@ -151,6 +151,8 @@ public class DesktopLauncherTest {
 		onGl(() -> {
 			ui.stopRecording();
 			ui.writeTo(new FileOutputStream(rec));
+			// the replay reads what the dropped file holds
+			ui.data = new UiTestingApi.UiTestingApiData();
 			return null;
 		});
 		assertEquals(1, clicks[0]);
