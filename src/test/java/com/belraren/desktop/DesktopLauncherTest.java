@@ -30,7 +30,9 @@ import common.util.net.http.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +48,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The desktop start for real: an LWJGL3 window (under Xvfb on CI: DISPLAY must be set), its jobs run on the GL thread. */
+// by name: the first screen is looked at before the replay test opens the menu
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DesktopLauncherTest {
 
 	static Thread loop;
@@ -67,11 +71,19 @@ public class DesktopLauncherTest {
 	public static void stop() throws Exception {
 		if (!loop.isAlive()) return;
 		// loads still running would reach GL after the app's dispose: let them end first
+		// (all but the desktop's pack checker, which waits 60 s before it looks)
 		Thread drain = new Thread(() -> {
-			for (TaskExecutor executor : new ArrayList<>(TaskExecutor.executors)) {
-				try {
-					executor.reset();
-				} catch (RuntimeException loadFailureOfTheRun) {
+			boolean running = true;
+			while (running) {
+				running = false;
+				for (TaskExecutor executor : new ArrayList<>(TaskExecutor.executors)) {
+					for (String tag : new ArrayList<>(executor.tasksByTag.keySet())) {
+						ArrayList<?> tasks = executor.getTaskList(tag, false);
+						if (!tag.equals("reloadiDictChecker") && tasks != null && !tasks.isEmpty()) {
+							executor.waitForTag(tag);
+							running = true;
+						}
+					}
 				}
 			}
 		});
