@@ -54,9 +54,6 @@ public class DesktopLauncherTest {
 
 	static Thread loop;
 	static App app;
-	// the desktop start points user.home at its externalSave folder; later tests in this JVM
-	// (Robolectric finds android-all under ~/.m2) need it back
-	static String userHome = System.getProperty("user.home");
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -72,7 +69,6 @@ public class DesktopLauncherTest {
 
 	@AfterClass
 	public static void stop() throws Exception {
-		System.setProperty("user.home", userHome);
 		if (!loop.isAlive()) return;
 		// loads still running would reach GL after the app's dispose: let them end first
 		// (all but the desktop's pack checker, which waits 60 s before it looks)
