@@ -724,6 +724,9 @@ public class SerializeHelper {
 			rangeTaskExecutor.tagHolders.put(operationId, notifyWhenCompleted);
 		}
 
+		// a range read that ends before the next one is queued would empty the tag and report the
+		// whole read done: the executor's tag bookkeeping waits until every range is queued
+		synchronized (rangeTaskExecutor != null ? rangeTaskExecutor.tasksByTag : collect) {
 		for (int i = 0; i < maxRange; i += interval) {
 			final int idStartOfRange = i;
 			InputStream in = readIdToStreamCall.call(idStartOfRange);
@@ -745,6 +748,7 @@ public class SerializeHelper {
 					IArrayUtils.addAllArray(collect, arr);
 				}
 			}
+		}
 		}
 
 		if (isCompleted && notifyWhenCompleted != null) {
