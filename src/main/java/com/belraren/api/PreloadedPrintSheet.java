@@ -88,6 +88,8 @@ public class PreloadedPrintSheet implements ValueChange<Boolean> {
         // registers the holder under the tag so it turns true when all tagged tasks are done
         symbolsPreloaded.setValue(false);
         ((Map) executor.tagHolders).put(tag, symbolsPreloaded);
+        // no preload can finish, and empty the tag early, before every preload is queued
+        synchronized (executor.tasksByTag) {
         for (final DictionaryWord word : preloadList) {
             // The word matching the "empty" dictionary entry gets no image task.
             if (word == empty) {
@@ -103,6 +105,7 @@ public class PreloadedPrintSheet implements ValueChange<Boolean> {
                     }
                 });
             }
+        }
         }
     }
 
