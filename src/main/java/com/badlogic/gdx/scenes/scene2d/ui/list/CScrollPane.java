@@ -206,14 +206,6 @@ public class CScrollPane extends WidgetGroup {
         return amountY;
     }
 
-    public float getVisualScrollX() {
-        return visualAmountX;
-    }
-
-    public float getVisualScrollY() {
-        return visualAmountY;
-    }
-
     /**
      * 0 at the start and 1 at the end of the range; 0 when nothing scrolls.
      */
