@@ -7,6 +7,8 @@ import com.badlogic.gdx.pay.PurchaseManagerEx;
 import com.common.debug.ToolsAndSettings;
 import com.belraren.Hboolean;
 import com.belraren.api.AdsSourceApi;
+import com.belraren.api.AndroidPurchaseAdapter;
+import com.belraren.api.purchase.BillingApi;
 import com.belraren.utils.FilesWraper;
 
 import common.gdx.api.common.DragAndDropApi;
@@ -50,7 +52,10 @@ public final class LauncherTools$8 implements Runnable {
                     public void setupApp(App app) {
                         App.addApi(new AdsSourceApi());
                         App.addApi(new PlatformApi());
-                        app.put(PurchaseManagerEx.class, new PurchaseManagerExImpl());
+                        PurchaseManagerEx manager = new PurchaseManagerExImpl();
+                        app.put(PurchaseManagerEx.class, manager);
+                        // as the Android start joins its manager: the desktop store answers unpaid
+                        app.put(BillingApi.class, new AndroidPurchaseAdapter(manager));
                         App.addApi(new DragAndDropApi());
                         App.addApi(new UiTestingApi());
                     }
