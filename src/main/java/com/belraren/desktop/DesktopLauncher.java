@@ -53,6 +53,8 @@ public class DesktopLauncher extends ApplicationAdapter {
 
 	@Override
 	public void create() {
+		// the build's version code (AppSettings.getVersionCode); with none, each start took itself for the first and reset settings
+		System.getProperties().putIfAbsent("versionCode", "1");
 		new LauncherTools$8(false, new Hboolean(false)).run();
 		// LauncherTools$8 builds the stage again after setup, which gave InputApi the first one
 		App.findApi(InputApi.class).addProcessor(ScreenApi.getInstance().stage);
