@@ -16,9 +16,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintingApi;
+import com.belraren.api.Resources;
 import com.belraren.screen.MenuLectionsListScreen;
 import com.belraren.screen.ReadingScreenDesktop;
 
+import common.gdx.AppSettings;
 import common.gdx.api.debug.DebugApi;
 import common.gdx.api.input.InputApi;
 import common.gdx.api.screen.ScreenApi;
@@ -176,6 +178,13 @@ public class DesktopLauncherTest {
 		waitFor(30, () -> ui.state == UiTestingApi.State.NONE);
 		assertEquals(2, clicks[0]);
 		rec.delete();
+	}
+
+	@Test
+	public void startStoresItsVersionSoTheNextKeepsThePlayersSettings() throws Exception {
+		// with no version stored, a start takes itself for the first and sets the settings' defaults again
+		waitFor(60, () -> AppSettings.getVersionCode() > 0
+				&& Resources.settingsForUpdateCheckVersion.get() == AppSettings.getVersionCode());
 	}
 
 	static <T> T onGl(Callable<T> job) throws Exception {
