@@ -2241,6 +2241,14 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		return clip;
 	}
 
+	/** A clipping group is touched only inside its bounds, where its children show. */
+	@Override
+	public Actor hit(float x, float y, boolean touchable) {
+		if (clip && (x < 0 || x >= getWidth() || y < 0 || y >= getHeight()))
+			return null;
+		return super.hit(x, y, touchable);
+	}
+
 	@Override
 	@Deprecated
 	public void setClip(boolean clip) {

@@ -2025,13 +2025,6 @@ public class UiHelper extends CreateHelper {
     }
 
     /**
-     * Sum of the widths, no spacing.
-     */
-    public static float totalWidthOf(List<Actor> list) {
-        return totalWidthSpaced(0, list);
-    }
-
-    /**
      * Moves every actor by dx, unscaled.
      */
     public static void moveItemsX(float dx, List<Actor> list) {

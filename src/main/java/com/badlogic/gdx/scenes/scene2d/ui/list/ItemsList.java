@@ -450,8 +450,6 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 						float newW = CalcUtils.maxFloat(getWidth(), contentMaxSize);
 						table.setWidth(newW);
 						CreateHelper.layoutRowCentered(startX, scrollPane.getHeight() / 2, offset, table.getWidth(), arr);
-						if (contentAlign != CreateHelper.CAlign.CENTER_HORISONTAL_LINE)
-							UiHelper.moveItemsX(UiHelper.totalWidthOf(arr), arr);
 						break;
 					case BOTTOM:
 						table.setWidth(CalcUtils.maxFloat(getWidth(), contentMaxSize));
@@ -465,8 +463,6 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 						UiHelper.setPositionList(startX, h2, arr);
 						CreateHelper.placeRowX(startX, offset, arr);
 						CreateHelper.centerY(h2, arr);
-						if (contentAlign != CreateHelper.CAlign.LEFT_HORISONTAL_LINE)
-							UiHelper.moveItemsX(UiHelper.totalWidthOf(arr), arr);
 						break;
 					case BOTTOM_LEFT:
 						CreateHelper.placeRowX(startX, offset, arr);
@@ -1348,6 +1344,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			if(CreateHelper.CAlign.None != cellAlign) {
 				ArrayList<Actor> nextRow = PoolLv2.list();
 				ArrayList<Actor> currentRow = PoolLv2.list();
+				table.validate();
 				ArrayUtilsGDX.copyToList(nextRow, table.getChildren());
 				table.clearChildren();
 				float tw = this.table.getWidth();
@@ -1361,7 +1358,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 					if(null != last) {
 						if(last.getY() != nx.getY()) {
 							CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-							UiHelper.setYList(y, currentRow);
+							UiHelper.shiftY(y, currentRow);
 							y -= linkSettings.getOffsetY(currentRowIndex);
 							currentRowIndex ++;
 							UiHelper.addAllActors(table,currentRow);
@@ -1374,7 +1371,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				}
 				if(!ArrayUtils.isNullOrEmptyCollection(currentRow)) {
 					CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-					UiHelper.setYList(y, currentRow);
+					UiHelper.shiftY(y, currentRow);
 					UiHelper.addAllActors(table,currentRow);
 				}
 				PoolLv2.free(nextRow);
