@@ -102,6 +102,11 @@ public class DictionaryCollectWordsRunnable extends NamedRunnable {
 							LangHelper.releaseList(moveTo);
 							moveTo = takeFilteredItems();
 							if (ArrayUtils.isNullOrEmptyCollection(moveTo)) {
+								// nothing found: the empty batch clears the words of the text before
+								if (initial && moveTo != null) {
+									posted = postMovedItems(moveTo);
+									return;
+								}
 								PoolLv1.release(moveTo);
 								cancel();
 								return;
