@@ -1,0 +1,60 @@
+package com.belraren.screen;
+
+import static com.belraren.api.HeadlessAppLogic.word;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.belraren.api.HeadlessAppLogic;
+import com.belraren.api.WordsDatabaseApi;
+import com.belraren.api.support.PinyinTextInputData;
+import com.belraren.model.DictionaryWord;
+
+import common.gdx.api.screen.ScreenApi;
+import common.gdx.app.App;
+import common.gdx.creation.HeadlessUi;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+/** The dictionary screen from its shipped layout: typed pinyin or characters list their words, an unknown text none. */
+public class DictionaryScreenTest {
+
+	DictionaryScreen screen;
+
+	List<String> shown(String typed, String... expected) {
+		((CTextField) screen.find("editableText")).textHolder.setValue(typed);
+		List<String> want = Arrays.asList(expected);
+		HeadlessAppLogic.frameUntil(() -> keys().equals(want));
+		return keys();
+	}
+
+	List<String> keys() {
+		ArrayList<String> keys = new ArrayList<>();
+		for (Actor item : screen.list("dictionaryList").getItems()) {
+			keys.add(((DictionaryWord) ((LinkModelGroup<?>) item).getModel()).Key);
+		}
+		return keys;
+	}
+
+	@Test
+	public void pinyinAndCharactersListTheirWordsAndAnUnknownTextClearsTheList() {
+		HeadlessUi.start();
+		App.addApi(new WordsDatabaseApi());
+		WordsDatabaseApi db = HeadlessAppLogic.dictionary(word("你", "ni", "3", 1), word("好", "hao", "3", 1), word("人", "ren", "2", 1),
+				word("你好", "ni hao", "33", 1), word("好人", "hao ren", "32", 2), word("女人", "nü ren", "32", 1));
+		PinyinTextInputData pinyin = new PinyinTextInputData();
+		App.addApi(pinyin);
+		pinyin.setupData(db);
+		ScreenApi.getInstance().showScreen(true, true, DictionaryScreen.class, null);
+		screen = ScreenApi.getInstance().getCurrentScreen();
+
+		Assert.assertEquals(Arrays.asList("你", "你好"), shown("ni", "你", "你好"));
+		Assert.assertEquals(Arrays.asList("好", "好人", "你好"), shown("好", "好", "好人", "你好"));
+		Assert.assertEquals(Arrays.asList(), shown("nix"));
+	}
+}
