@@ -1,9 +1,22 @@
 package com.belraren.api;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Popup;
+import com.belraren.gen.classes.popup.AddButterflysPopup;
+import com.belraren.gen.classes.popup.ButterflysPurchaseReceivedPopup;
+import com.belraren.gen.classes.popup.ButterflysVideoAdsRewardReceivedPopup;
+import com.belraren.gen.classes.popup.ConfirmLectionReadPurchasePopup;
+import com.belraren.gen.classes.popup.FirstThreeSymbolsReceivedPopup;
+import com.belraren.gen.classes.popup.FlashCardGameFinishStatisticPopup;
+import com.belraren.gen.classes.popup.HanziFlashCardShowDictionaryWordPopup;
 import com.belraren.gen.classes.popup.LoadingExercisesPopup;
 import com.belraren.gen.classes.popup.LoadingPopup;
+import com.belraren.gen.classes.popup.PorcessingPleaseWaitPopup;
+import com.belraren.gen.classes.popup.RestartAppPopup;
+import com.belraren.gen.classes.popup.RestoreDataDetectedSelectNewOrExistedPopup;
 
+import common.gdx.GdxHelper;
 import common.gdx.api.screen.ScreenApi;
+import common.gdx.api.screen.ScreenPopup;
 import common.gdx.app.App;
 import common.gdx.app.AppHandler;
 import common.gdx.app.AppSetupListener;
@@ -12,10 +25,14 @@ import common.util.annotation.ApiRegister;
 import common.util.annotation.Keep;
 
 /**
- * Turns PlayerApi's screen requests into the loading popups that open the screen: a started lesson
- * goes to the reading screen through LoadingPopup, started exercises go to the exercises screen
- * through LoadingExercisesPopup. The notice's first argument becomes the popup's model, which the
- * popup hands on to its screen.
+ * Turns the notices of PlayerApi, FileResourcesLoadingApi and AdsSourceApi into the popups that
+ * answer them: a started lesson goes to the reading screen through LoadingPopup, started exercises
+ * go to the exercises screen through LoadingExercisesPopup, a paid lesson asks for confirmation, too
+ * few butterflies offer the shop, flash cards show their cards and result, received butterflies and
+ * the present's symbols are shown, a print sheet being saved shows a wait popup, a found restore
+ * pack offers the restore and a restore asks for a restart. The notice's argument becomes the
+ * popup's model. Popups are opened on the main thread, as the restore notices come from a loading
+ * thread.
  */
 @Keep
 @ApiRegister
@@ -26,16 +43,74 @@ public class PopupScreenFilter extends AppHandler implements AppSetupListener {
 	@Override
 	public void setupApp(App app) {
 		apiScreenApi = app.getApi(ScreenApi.class);
-		consumeEventsFor(app, PlayerApi.class);
+		consumeEventsFor(app, PlayerApi.class, FileResourcesLoadingApi.class, AdsSourceApi.class);
 	}
 
 	@Override
 	public void consumeNotice(Notice notice) {
 		super.consumeNotice(notice);
 		if (notice.isType(PlayerApi.EventsId.lectionScreenRequested)) {
-			apiScreenApi.showPopupWithModel(LoadingPopup.class, notice.getArg(0));
+			show(LoadingPopup.class, notice.getArg(0));
 		} else if (notice.isType(PlayerApi.EventsId.exercisesScreenRequested)) {
-			apiScreenApi.showPopupWithModel(LoadingExercisesPopup.class, notice.getArg(0));
+			show(LoadingExercisesPopup.class, notice.getArg(0));
+		} else if (notice.isType(PlayerApi.EventsId.needConfirmToStartLection)) {
+			show(ConfirmLectionReadPurchasePopup.class, notice.getArg(0));
+		} else if (notice.isType(PlayerApi.EventsId.noResourceToObtainItem)) {
+			show(AddButterflysPopup.class, notice.getArg(0));
+		} else if (notice.isType(PlayerApi.EventsId.flashCardGameStarted)) {
+			show(HanziFlashCardShowDictionaryWordPopup.class, notice.getArg(0));
+		} else if (notice.isType(PlayerApi.EventsId.flashCardGameFinished)) {
+			show(FlashCardGameFinishStatisticPopup.class, notice.getArg(0));
+		} else if (notice.isType(PlayerApi.EventsId.ResourceHardCashPurchaseDone)) {
+			// the shop item, then the butterflies it brought
+			show(ButterflysPurchaseReceivedPopup.class, notice.getArg(1));
+		} else if (notice.isType(AdsSourceApi.EventsId.VideoReward)) {
+			// the reward, then its butterflies (none for a reward that is no shop item)
+			show(ButterflysVideoAdsRewardReceivedPopup.class, notice.getArg(1));
+		} else if (notice.isType(PlayerApi.EventsId.printSymbolsPresentReceived)) {
+			// the notice has no argument: the present's symbols were just put on the print sheet
+			show(FirstThreeSymbolsReceivedPopup.class, PrintingApi.getInstance().getPrintData());
+		} else if (notice.isType(PlayerApi.EventsId.ProcessingSavePrintSheetStart)) {
+			show(PorcessingPleaseWaitPopup.class, notice.getArg(0));
+		} else if (notice.isType(PlayerApi.EventsId.ProcessingSavePrintSheetDone)) {
+			GdxHelper.runOnMainThread(hideProcessingPopup);
+		} else if (notice.isType(FileResourcesLoadingApi.EventId.restoreDataStateDetected)) {
+			show(RestoreDataDetectedSelectNewOrExistedPopup.class, notice.getArg(0));
+		} else if (notice.isType(FileResourcesLoadingApi.EventId.restoreUnpackDoneRestartRequired)
+				|| notice.isType(FileResourcesLoadingApi.EventId.restoreFailedRestartRequired)) {
+			// no argument: an empty model, as for the other popups without one
+			show(RestartAppPopup.class, "");
 		}
 	}
+
+	private void show(final Class<? extends Popup> popupType, final Object model) {
+		GdxHelper.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				apiScreenApi.showPopupWithModel(popupType, model);
+			}
+		});
+	}
+
+	/**
+	 * Closes the wait popup of a saved print sheet, or takes it from the queue when another popup
+	 * held it back.
+	 */
+	public final Runnable hideProcessingPopup = new Runnable() {
+		@Override
+		public void run() {
+			for (ScreenPopup popup : apiScreenApi.popups) {
+				if (popup instanceof PorcessingPleaseWaitPopup) {
+					popup.hide();
+					return;
+				}
+			}
+			for (ScreenPopup popup : apiScreenApi.pendingPopups) {
+				if (popup instanceof PorcessingPleaseWaitPopup) {
+					popup.cancel();
+					return;
+				}
+			}
+		}
+	};
 }

@@ -112,6 +112,7 @@ SetupListener  {
 				} else {
 					asyncTask = scroll.addAsync(LangHelper.singleExecutor, items, true, new Runnable() { @Override public void run() {
 						UiHelper.enableAll(scroll);
+						itemsLoaded = true;
 					}});
 				}
 			}
