@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Prop;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.PoolLv2;
+import com.belraren.ValueHolder;
 
 import common.gdx.ColorHelper;
 import common.gdx.api.assets.AssetData;
@@ -150,14 +151,26 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 		setTextValue((Object) value);
 	}
 
+	/**
+	 * A holder shows its value. Without a pattern, the layout's text is the pattern when it has one,
+	 * as in "Correct: %s".
+	 */
 	public void format(Object value) {
-		setText(objectValueFormat == null ? String.valueOf(value) : String.format(objectValueFormat, value));
+		if (value instanceof ValueHolder)
+			value = ((ValueHolder) value).getValue();
+		setText(pattern() == null ? String.valueOf(value) : String.format(objectValueFormat, value));
 		notify(Prop.PropertyType.Format, value);
 	}
 
 	public void format(Object[] values) {
-		setText(objectValueFormat == null ? java.util.Arrays.toString(values) : String.format(objectValueFormat, values));
+		setText(pattern() == null ? java.util.Arrays.toString(values) : String.format(objectValueFormat, values));
 		notify(Prop.PropertyType.Format, values);
+	}
+
+	private String pattern() {
+		if (objectValueFormat == null && getText().indexOf("%") >= 0)
+			objectValueFormat = getText().toString();
+		return objectValueFormat;
 	}
 
 	/**
