@@ -2,6 +2,10 @@ package com.belraren.xinglu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
 
 import com.api.PlatformApi;
 import com.badlogic.gdx.Gdx;
@@ -9,18 +13,26 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.MockGL20;
 import com.badlogic.gdx.notification.ScheduledNotificationsApi;
 import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.belraren.api.AdsSourceApi;
 import com.belraren.api.AnalyticsApi;
 import com.belraren.api.AndroidNotifiationsAdapter;
 import com.belraren.api.AndroidPlatformApi;
 import com.belraren.api.AndroidPurchaseAdapter;
 import com.belraren.api.AndroidTextToSpeechApi;
+import com.belraren.api.FileResourcesLoadingApi;
 import com.belraren.api.FirebaseGameLoopTestAdapter;
+import com.belraren.api.Resources;
 import com.belraren.api.ads.IronSourceAndroidApi;
 import com.belraren.api.purchase.BillingApi;
+import com.belraren.api.support.RestorePackHeader;
 import com.belraren.audio.TextToSpeechApi;
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
+import com.belraren.gen.classes.popup.RestartAppPopup;
+import com.belraren.gen.classes.popup.RestoreDataDetectedSelectNewOrExistedPopup;
 import com.belraren.model.LectionSettings;
+import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.MenuLectionsListScreen;
 
 import common.gdx.android.AndroidFilesEx;
@@ -29,6 +41,7 @@ import common.gdx.app.App;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -48,6 +61,8 @@ public class ZhLangAndroidAppTest {
 
     /** Starts the activity and the App on a 480 x 800 surface. */
     static AndroidGraphics start() {
+        // each start is a new process, whose loading screen sets the App up once
+        GenericLoadingScreen.setupStarted = false;
         Robolectric.buildActivity(ZhLangAndroidApp.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
         Gdx.gl = Gdx.gl20 = new MockGL20();
@@ -96,5 +111,54 @@ public class ZhLangAndroidAppTest {
         List<LectionSettings> lessons = groups.get(0).getModel();
         assertTrue(lessons.size() > 0);
         assertEquals(lessons.size(), groups.get(0).list("itemsScroll").getUiComponents().size());
+    }
+
+    /** Plays frames in real time until the condition holds (a minute at most). */
+    static void playUntil(AndroidGraphics graphics, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            graphics.onDrawFrame(null);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static CGroup topPopup() {
+        ScreenApi screens = ScreenApi.getInstance();
+        return screens.popups.size == 0 ? null : screens.popups.peek();
+    }
+
+    @Test
+    public void packOfAnotherProfileIsRestoredAndAsksForARestart() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        playUntil(graphics, () -> App.instance.getApi(FileResourcesLoadingApi.class).restoreDataPackChecked.isTrue());
+        String firstProfile = App.instance.getApi(FileResourcesLoadingApi.class).storageName;
+        Resources.hardCash.put(321);
+        App.instance.getApi(FileResourcesLoadingApi.class).saveMainPack();
+
+        // installed again: the start makes a new profile and finds the pack of the first one
+        System.setProperty("forceCreateNewUser", "true");
+        graphics = start();
+        FileResourcesLoadingApi files = App.instance.getApi(FileResourcesLoadingApi.class);
+        try {
+            playUntil(graphics, () -> topPopup() instanceof RestoreDataDetectedSelectNewOrExistedPopup);
+        } finally {
+            System.clearProperty("forceCreateNewUser");
+        }
+        RestorePackHeader pack = ((RestoreDataDetectedSelectNewOrExistedPopup) topPopup()).getModel();
+        assertEquals(firstProfile, pack.storageName);
+        assertEquals(321, pack.butterflysCount);
+
+        Click.invokeClicks(topPopup().find("restore"));
+        playUntil(graphics, () -> topPopup() instanceof RestartAppPopup);
+        assertEquals(firstProfile, files.getPreferences(FileResourcesLoadingApi.ContentType.selectedPreferenceNameStorage)
+                .getEnumString(FileResourcesLoadingApi.MainPreferencesKeys.playerStorageName));
+
+        // restart: the app is started again two seconds after it exits
+        Click.invokeClicks(topPopup().find("restart"));
+        AndroidPlatformApi platform = (AndroidPlatformApi) App.instance.getApi(PlatformApi.class);
+        playUntil(graphics, () -> shadowOf((AlarmManager) platform.app.getSystemService(Context.ALARM_SERVICE))
+                .peekNextScheduledAlarm() != null);
     }
 }
