@@ -1,6 +1,7 @@
 package com.belraren.xinglu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.MockGL20;
 import com.badlogic.gdx.notification.ScheduledNotificationsApi;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.belraren.api.AdsSourceApi;
 import com.belraren.api.AnalyticsApi;
@@ -23,14 +28,22 @@ import com.belraren.api.AndroidPurchaseAdapter;
 import com.belraren.api.AndroidTextToSpeechApi;
 import com.belraren.api.FileResourcesLoadingApi;
 import com.belraren.api.FirebaseGameLoopTestAdapter;
+import com.belraren.api.LoadingResourcesApi;
+import com.belraren.api.PlayerApi;
 import com.belraren.api.Resources;
 import com.belraren.api.ads.IronSourceAndroidApi;
 import com.belraren.api.purchase.BillingApi;
 import com.belraren.api.support.RestorePackHeader;
 import com.belraren.audio.TextToSpeechApi;
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
+import com.belraren.gen.classes.menu.ExercisesMenuItem;
+import com.belraren.gen.classes.menu.LectionMenuItem;
+import com.belraren.gen.classes.popup.AddButterflysPopup;
+import com.belraren.gen.classes.popup.FlashCardGameFinishStatisticPopup;
+import com.belraren.gen.classes.popup.HanziFlashCardShowDictionaryWordPopup;
 import com.belraren.gen.classes.popup.RestartAppPopup;
 import com.belraren.gen.classes.popup.RestoreDataDetectedSelectNewOrExistedPopup;
+import com.belraren.gen.classes.popup.StartFlashCardGamePopup;
 import com.belraren.model.LectionSettings;
 import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.MenuLectionsListScreen;
@@ -129,9 +142,76 @@ public class ZhLangAndroidAppTest {
         return screens.popups.size == 0 ? null : screens.popups.peek();
     }
 
+    /** A tap on the actor: touch down and up at its centre, passed up through its parents as the stage does. */
+    static void tap(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            actor.fire(event);
+        }
+    }
+
+    /**
+     * The menu, once the start has loaded all its fonts: font loads wait for the GL thread, so none
+     * may be left waiting for the next start.
+     */
+    static MenuLectionsListScreen menu(AndroidGraphics graphics) throws InterruptedException {
+        ScreenApi screenApi = App.instance.getApi(ScreenApi.class);
+        LoadingResourcesApi loading = App.instance.getApi(LoadingResourcesApi.class);
+        playUntil(graphics, () -> screenApi.currentScreen.getValue() instanceof MenuLectionsListScreen && loading.allFontsLoaded.isTrue());
+        return (MenuLectionsListScreen) screenApi.currentScreen.getValue();
+    }
+
+    @Test
+    public void lessonWithoutButterfliesOffersTheShopAndItsGroupStaysOpen() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        List<MenuLectionGroupParentGroup> groups = menu(graphics).listItems("scroll");
+        MenuLectionGroupParentGroup beginners = groups.get(1);
+        tap(beginners.find("clickArea"));
+        playUntil(graphics, () -> beginners.list("itemsScroll").getItems().size() == beginners.getModel().size());
+
+        Resources.hardCash.put(0);
+        LectionMenuItem lesson = (LectionMenuItem) beginners.list("itemsScroll").getItems().get(2);
+        tap(lesson);
+        playUntil(graphics, () -> topPopup() instanceof AddButterflysPopup);
+        assertSame(lesson.getModel(), ((AddButterflysPopup) topPopup()).getModel());
+        assertEquals(beginners.getModel().size(), beginners.list("itemsScroll").getItems().size());
+    }
+
+    @Test
+    public void flashCardGameIsPlayedCardByCardToItsResult() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        MenuLectionGroupParentGroup quickStart = (MenuLectionGroupParentGroup) menu(graphics).listItems("scroll").get(0);
+        for (Object item : quickStart.list("itemsScroll").getUiComponents()) {
+            if (item instanceof ExercisesMenuItem && ((ExercisesMenuItem) item).getModel().mode == PlayerApi.LectionMode.ExercisesFlashCards) {
+                tap((ExercisesMenuItem) item);
+            }
+        }
+        playUntil(graphics, () -> topPopup() instanceof StartFlashCardGamePopup);
+        tap(topPopup().find("startFlashCardGame"));
+        playUntil(graphics, () -> topPopup() instanceof HanziFlashCardShowDictionaryWordPopup);
+
+        // ten cards: every third one not known
+        CGroup card = topPopup();
+        for (int i = 0; i < 10; i++) {
+            tap(card.find(i % 3 == 0 ? "dontKnownFlashCardButton" : "confirmKnownFlashCardButton"));
+            Actor next = card.find(i < 9 ? "nextButton" : "finishButton");
+            assertTrue(next.isVisible());
+            tap(next);
+        }
+        playUntil(graphics, () -> topPopup() instanceof FlashCardGameFinishStatisticPopup);
+        assertEquals("This game, known: 6", ((CLabel) topPopup().find("correctAnswered")).getText().toString());
+        assertEquals("This game, not known: 4", ((CLabel) topPopup().find("incorrectAnswered")).getText().toString());
+    }
+
     @Test
     public void packOfAnotherProfileIsRestoredAndAsksForARestart() throws InterruptedException {
         AndroidGraphics graphics = start();
+        menu(graphics);
         playUntil(graphics, () -> App.instance.getApi(FileResourcesLoadingApi.class).restoreDataPackChecked.isTrue());
         String firstProfile = App.instance.getApi(FileResourcesLoadingApi.class).storageName;
         Resources.hardCash.put(321);
@@ -142,6 +222,7 @@ public class ZhLangAndroidAppTest {
         graphics = start();
         FileResourcesLoadingApi files = App.instance.getApi(FileResourcesLoadingApi.class);
         try {
+            menu(graphics);
             playUntil(graphics, () -> topPopup() instanceof RestoreDataDetectedSelectNewOrExistedPopup);
         } finally {
             System.clearProperty("forceCreateNewUser");
