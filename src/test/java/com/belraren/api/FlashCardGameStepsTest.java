@@ -42,7 +42,8 @@ public class FlashCardGameStepsTest {
 	@Test
 	public void twoCardGameIsAnsweredAndFinished() {
 		game.wordsCount.setValue(FlashCardsWordsCount.Words_2);
-		PlayerApi.getInstance().startFlashCardGame();
+		// the card popup that the player's start opens is played in ZhLangAndroidAppTest, with its layout
+		api.startFlashCardGame();
 		Assert.assertEquals(2, game.words.size());
 		Assert.assertSame(game.words.get(0), game.currentWord.getValue());
 		Assert.assertFalse(game.isLastWord.isTrue());
