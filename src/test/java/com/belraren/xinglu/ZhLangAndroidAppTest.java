@@ -1,26 +1,51 @@
 package com.belraren.xinglu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
 
 import com.api.PlatformApi;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.g2d.MockGL20;
 import com.badlogic.gdx.notification.ScheduledNotificationsApi;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.belraren.api.AdsSourceApi;
 import com.belraren.api.AnalyticsApi;
 import com.belraren.api.AndroidNotifiationsAdapter;
 import com.belraren.api.AndroidPlatformApi;
 import com.belraren.api.AndroidPurchaseAdapter;
 import com.belraren.api.AndroidTextToSpeechApi;
+import com.belraren.api.FileResourcesLoadingApi;
 import com.belraren.api.FirebaseGameLoopTestAdapter;
+import com.belraren.api.LoadingResourcesApi;
+import com.belraren.api.PlayerApi;
+import com.belraren.api.Resources;
 import com.belraren.api.ads.IronSourceAndroidApi;
 import com.belraren.api.purchase.BillingApi;
+import com.belraren.api.support.RestorePackHeader;
 import com.belraren.audio.TextToSpeechApi;
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
+import com.belraren.gen.classes.menu.ExercisesMenuItem;
+import com.belraren.gen.classes.menu.LectionMenuItem;
+import com.belraren.gen.classes.popup.AddButterflysPopup;
+import com.belraren.gen.classes.popup.FlashCardGameFinishStatisticPopup;
+import com.belraren.gen.classes.popup.HanziFlashCardShowDictionaryWordPopup;
+import com.belraren.gen.classes.popup.RestartAppPopup;
+import com.belraren.gen.classes.popup.RestoreDataDetectedSelectNewOrExistedPopup;
+import com.belraren.gen.classes.popup.StartFlashCardGamePopup;
 import com.belraren.model.LectionSettings;
+import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.MenuLectionsListScreen;
 
 import common.gdx.android.AndroidFilesEx;
@@ -29,6 +54,7 @@ import common.gdx.app.App;
 
 import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -48,6 +74,8 @@ public class ZhLangAndroidAppTest {
 
     /** Starts the activity and the App on a 480 x 800 surface. */
     static AndroidGraphics start() {
+        // each start is a new process, whose loading screen sets the App up once
+        GenericLoadingScreen.setupStarted = false;
         Robolectric.buildActivity(ZhLangAndroidApp.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
         Gdx.gl = Gdx.gl20 = new MockGL20();
@@ -96,5 +124,122 @@ public class ZhLangAndroidAppTest {
         List<LectionSettings> lessons = groups.get(0).getModel();
         assertTrue(lessons.size() > 0);
         assertEquals(lessons.size(), groups.get(0).list("itemsScroll").getUiComponents().size());
+    }
+
+    /** Plays frames in real time until the condition holds (a minute at most). */
+    static void playUntil(AndroidGraphics graphics, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            graphics.onDrawFrame(null);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static CGroup topPopup() {
+        ScreenApi screens = ScreenApi.getInstance();
+        return screens.popups.size == 0 ? null : screens.popups.peek();
+    }
+
+    /** A tap on the actor: touch down and up at its centre, passed up through its parents as the stage does. */
+    static void tap(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+            InputEvent event = new InputEvent();
+            event.setType(type);
+            event.setStage(actor.getStage());
+            event.setStageX(at.x);
+            event.setStageY(at.y);
+            actor.fire(event);
+        }
+    }
+
+    /**
+     * The menu, once the start has loaded all its fonts: font loads wait for the GL thread, so none
+     * may be left waiting for the next start.
+     */
+    static MenuLectionsListScreen menu(AndroidGraphics graphics) throws InterruptedException {
+        ScreenApi screenApi = App.instance.getApi(ScreenApi.class);
+        LoadingResourcesApi loading = App.instance.getApi(LoadingResourcesApi.class);
+        playUntil(graphics, () -> screenApi.currentScreen.getValue() instanceof MenuLectionsListScreen && loading.allFontsLoaded.isTrue());
+        return (MenuLectionsListScreen) screenApi.currentScreen.getValue();
+    }
+
+    @Test
+    public void lessonWithoutButterfliesOffersTheShopAndItsGroupStaysOpen() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        List<MenuLectionGroupParentGroup> groups = menu(graphics).listItems("scroll");
+        MenuLectionGroupParentGroup beginners = groups.get(1);
+        tap(beginners.find("clickArea"));
+        playUntil(graphics, () -> beginners.list("itemsScroll").getItems().size() == beginners.getModel().size());
+
+        Resources.hardCash.put(0);
+        LectionMenuItem lesson = (LectionMenuItem) beginners.list("itemsScroll").getItems().get(2);
+        tap(lesson);
+        playUntil(graphics, () -> topPopup() instanceof AddButterflysPopup);
+        assertSame(lesson.getModel(), ((AddButterflysPopup) topPopup()).getModel());
+        assertEquals(beginners.getModel().size(), beginners.list("itemsScroll").getItems().size());
+    }
+
+    @Test
+    public void flashCardGameIsPlayedCardByCardToItsResult() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        MenuLectionGroupParentGroup quickStart = (MenuLectionGroupParentGroup) menu(graphics).listItems("scroll").get(0);
+        for (Object item : quickStart.list("itemsScroll").getUiComponents()) {
+            if (item instanceof ExercisesMenuItem && ((ExercisesMenuItem) item).getModel().mode == PlayerApi.LectionMode.ExercisesFlashCards) {
+                tap((ExercisesMenuItem) item);
+            }
+        }
+        playUntil(graphics, () -> topPopup() instanceof StartFlashCardGamePopup);
+        tap(topPopup().find("startFlashCardGame"));
+        playUntil(graphics, () -> topPopup() instanceof HanziFlashCardShowDictionaryWordPopup);
+
+        // ten cards: every third one not known
+        CGroup card = topPopup();
+        for (int i = 0; i < 10; i++) {
+            tap(card.find(i % 3 == 0 ? "dontKnownFlashCardButton" : "confirmKnownFlashCardButton"));
+            Actor next = card.find(i < 9 ? "nextButton" : "finishButton");
+            assertTrue(next.isVisible());
+            tap(next);
+        }
+        playUntil(graphics, () -> topPopup() instanceof FlashCardGameFinishStatisticPopup);
+        assertEquals("This game, known: 6", ((CLabel) topPopup().find("correctAnswered")).getText().toString());
+        assertEquals("This game, not known: 4", ((CLabel) topPopup().find("incorrectAnswered")).getText().toString());
+    }
+
+    @Test
+    public void packOfAnotherProfileIsRestoredAndAsksForARestart() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        menu(graphics);
+        playUntil(graphics, () -> App.instance.getApi(FileResourcesLoadingApi.class).restoreDataPackChecked.isTrue());
+        String firstProfile = App.instance.getApi(FileResourcesLoadingApi.class).storageName;
+        Resources.hardCash.put(321);
+        App.instance.getApi(FileResourcesLoadingApi.class).saveMainPack();
+
+        // installed again: the start makes a new profile and finds the pack of the first one
+        System.setProperty("forceCreateNewUser", "true");
+        graphics = start();
+        FileResourcesLoadingApi files = App.instance.getApi(FileResourcesLoadingApi.class);
+        try {
+            menu(graphics);
+            playUntil(graphics, () -> topPopup() instanceof RestoreDataDetectedSelectNewOrExistedPopup);
+        } finally {
+            System.clearProperty("forceCreateNewUser");
+        }
+        RestorePackHeader pack = ((RestoreDataDetectedSelectNewOrExistedPopup) topPopup()).getModel();
+        assertEquals(firstProfile, pack.storageName);
+        assertEquals(321, pack.butterflysCount);
+
+        Click.invokeClicks(topPopup().find("restore"));
+        playUntil(graphics, () -> topPopup() instanceof RestartAppPopup);
+        assertEquals(firstProfile, files.getPreferences(FileResourcesLoadingApi.ContentType.selectedPreferenceNameStorage)
+                .getEnumString(FileResourcesLoadingApi.MainPreferencesKeys.playerStorageName));
+
+        // restart: the app is started again two seconds after it exits
+        Click.invokeClicks(topPopup().find("restart"));
+        AndroidPlatformApi platform = (AndroidPlatformApi) App.instance.getApi(PlatformApi.class);
+        playUntil(graphics, () -> shadowOf((AlarmManager) platform.app.getSystemService(Context.ALARM_SERVICE))
+                .peekNextScheduledAlarm() != null);
     }
 }
