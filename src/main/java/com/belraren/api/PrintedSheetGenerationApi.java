@@ -178,12 +178,14 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 			int sz2 = IArrayUtils.sizeOf(rowChars);
 			for (int i = 0; i < sz2; i++) {
 				PrintChar textCellData = rowChars.get(i);
+				// a cell keeps its bottom space in a byte: a sheet of few word rows leaves the rest blank
+				int cellSpace = Math.min(space, Byte.MAX_VALUE - textCellData.bottomAdditionalHeight);
 				if (textCellData.upperTextDimension != null) {
 					// The extra space goes both into the hint area height and into the bottom
 					// additional height of every cell.
-					textCellData.upperTextDimension.height += space;
+					textCellData.upperTextDimension.height += cellSpace;
 				}
-				textCellData.setBottomAdditionalHeight(textCellData.bottomAdditionalHeight + space);
+				textCellData.setBottomAdditionalHeight(textCellData.bottomAdditionalHeight + cellSpace);
 			}
 		}
 	}
