@@ -167,6 +167,16 @@ public class PrintSheetLayoutTest {
 	}
 
 	@Test
+	public void sheetWithFewDictionaryWordsIsMadeWithItsOneWordRow() {
+		// 女人 is the only word with 女: the page's spare height is far more than one row takes
+		nv.radical = "女";
+		GeneratedPrintSheet sheet = generation.generateSheet(new ArrayList<>(Arrays.asList(nv)));
+
+		Assert.assertArrayEquals(new String[] {"女人"}, sheet.data.printedWordsData);
+		Assert.assertTrue(chars(sheet.rows.get(sheet.rows.size() - 1)).startsWith("女人"));
+	}
+
+	@Test
 	public void rowEndsWhenTheNextWordDoesNotFit() {
 		GeneratedPrintSheet sheet = new GeneratedPrintSheet();
 		sheet.setupApp(App.instance);

@@ -17,7 +17,10 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintingApi;
 import com.belraren.screen.MenuLectionsListScreen;
+import com.belraren.screen.ReadingPrintSheetScreen;
 import com.belraren.screen.ReadingScreenDesktop;
+
+import com.common.debug.ToolsAndSettings;
 
 import common.gdx.api.debug.DebugApi;
 import common.gdx.api.input.InputApi;
@@ -134,6 +137,21 @@ public class DesktopLauncherTest {
 		waitFor(60, () -> PlayerApi.getInstance().isLoadingWhilePrintSheetGenerating.isFalse());
 		Pixmap sheet = new Pixmap(png);
 		assertTrue(sheet.getWidth() > 100 && sheet.getHeight() > 100);
+		sheet.dispose();
+	}
+
+	@Test
+	public void readingSheetIsExportedAsPng() throws Exception {
+		File png = new File(ToolsAndSettings.desktopFolder, "readingSheets/readingSheet1.png");
+		png.delete();
+		onGl(() -> {
+			ScreenApi.getInstance().openScreen(ReadingPrintSheetScreen.class);
+			return null;
+		});
+		waitFor(60, png::exists);
+		Pixmap sheet = new Pixmap(new FileHandle(png));
+		// the beginner lessons' sentences on one page of the component's size
+		assertEquals(1010, sheet.getWidth());
 		sheet.dispose();
 	}
 
