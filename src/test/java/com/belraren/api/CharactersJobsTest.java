@@ -20,6 +20,7 @@ import com.belraren.gen.classes.DictionaryFavoriteStar;
 import com.belraren.gen.classes.HanziBookTabItem;
 import com.belraren.gen.classes.HanziScreenWoodSymbol;
 import com.belraren.gen.classes.black.BlackBoardShopSymbol01;
+import com.belraren.gen.classes.popup.AddButterflysPopup;
 import com.belraren.gen.classes.popup.HanziSymbolsPresentReceivedPopup;
 import com.belraren.gen.classes.popup.PrintExerciseSymbolHowToDrawInfoPopup;
 import com.belraren.gen.classes.popup.PurchaseSymbolFromBlackboardScreenWithPricePopup;
@@ -162,6 +163,10 @@ public class CharactersJobsTest {
 		Click.invokeClicks(popup.find("buy"));
 		act();
 		Assert.assertFalse(StatisticsWordsApi.getInstance().isSymbolCollected(de));
+		// the player is offered butterflies instead
+		Assert.assertTrue(screens.popups.peek() instanceof AddButterflysPopup);
+		Click.invokeClicks(screens.popups.peek().find("closeButton"));
+		act();
 
 		Resources.hardCash.put(100);
 		Click.invokeClicks(tile.find("bg"));
