@@ -1,6 +1,9 @@
 package common.gdx.android;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -16,6 +19,19 @@ public class GdxAppActivity extends AndroidApplication {
 	public AndroidApplicationConfiguration config;
 	public PurchaseManagerEx purchaseManager;
 	public final Array<Listener> activityListeners = new Array<Listener>();
+
+	/** Gives the app the package's version (AppSettings.getVersionCode), as the desktop start gives its own. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+			System.setProperty("versionCode", String.valueOf(info.versionCode));
+			System.setProperty("versionName", String.valueOf(info.versionName));
+		} catch (PackageManager.NameNotFoundException e) {
+			// the running package is always found
+		}
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

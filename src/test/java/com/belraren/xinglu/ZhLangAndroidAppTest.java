@@ -28,6 +28,7 @@ import com.belraren.api.AndroidPurchaseAdapter;
 import com.belraren.api.AndroidTextToSpeechApi;
 import com.belraren.api.FileResourcesLoadingApi;
 import com.belraren.api.FirebaseGameLoopTestAdapter;
+import com.belraren.api.Resources;
 import com.belraren.api.LoadingResourcesApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.Resources;
@@ -48,6 +49,7 @@ import com.belraren.model.LectionSettings;
 import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.MenuLectionsListScreen;
 
+import common.gdx.AppSettings;
 import common.gdx.android.AndroidFilesEx;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
@@ -124,6 +126,8 @@ public class ZhLangAndroidAppTest {
         List<LectionSettings> lessons = groups.get(0).getModel();
         assertTrue(lessons.size() > 0);
         assertEquals(lessons.size(), groups.get(0).list("itemsScroll").getUiComponents().size());
+        // the package's version is stored, so the next start keeps the player's settings
+        playUntil(graphics, () -> Resources.settingsForUpdateCheckVersion.get() == 1);
     }
 
     /** Plays frames in real time until the condition holds (a minute at most). */
