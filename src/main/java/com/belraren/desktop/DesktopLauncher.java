@@ -27,6 +27,11 @@ import java.io.File;
  */
 public class DesktopLauncher extends ApplicationAdapter {
 
+	static {
+		// the tools' folders (ToolsAndSettings) are the repository's: the working folder, unless -Drepository= names one
+		System.getProperties().putIfAbsent("repository", new File("").getAbsolutePath());
+	}
+
 	public static void main(String[] args) {
 		new Lwjgl3Application(new DesktopLauncher(), config());
 	}

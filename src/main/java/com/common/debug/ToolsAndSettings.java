@@ -108,6 +108,9 @@ public class ToolsAndSettings {
         LangHelper.createTempFile("resourcesCompileTime", "txt");
 
         userName = System.getProperty("user.name");
+        // The desktop start (DesktopLauncher) names the repository it runs from: the tools then
+        // read and write its res2/, src/main/assets/ and lections/ in place of this machine's.
+        String repository = System.getProperty("repository");
         userName.toLowerCase().contains("workpc");
         userName.contains("Morgan");
 
@@ -126,8 +129,8 @@ public class ToolsAndSettings {
         new File("c:/temp/psdFiles");
         new File("e:/temp/psdFiles");
 
-        dropboxFolder = new File(sharedFolder, "Dropbox");
-        resultFolder = new File(sharedFolder, "Dropbox//result");
+        dropboxFolder = repository != null ? new File(repository) : new File(sharedFolder, "Dropbox");
+        resultFolder = repository != null ? new File(repository, "lections") : new File(sharedFolder, "Dropbox//result");
         new File(sharedFolder, chLangFolder.getName());
         browserFolder = new File(chLangFolder, "BrowserEngine");
         browserResToolsFolder = new File(browserFolder, "resTools");
@@ -140,10 +143,10 @@ public class ToolsAndSettings {
         new File(browserFolder, "src/main/java");
         coreSource = new File(chLangFolder, "ZhongguoLang-core/src");
 
-        desktopFolder = new File(chLangFolder, "ZhongguoLang-desktop");
+        desktopFolder = repository != null ? new File(repository) : new File(chLangFolder, "ZhongguoLang-desktop");
         new File(chLangFolder, "ZhongguoLang-android");
         desktopSource = new File(desktopFolder, "src");
-        desktopResFolder = new File(desktopFolder, "res");
+        desktopResFolder = new File(desktopFolder, repository != null ? "src/main/assets" : "res");
         desktopUiResFolder = new File(desktopResFolder, "ui");
         sbFolder = new File(desktopResFolder, "sb");
 

@@ -91,6 +91,9 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 		for (int i = 0; i < l; i++) {
 			Object model = modelItems.get(i);
 			Class linkClass = (Class) ArrayUtils.getAfter(model.getClass(), mappingClasses);
+			// a model of a subtype (an ArrayList for a List view) takes the view of the first model type it is an instance of
+			for (int m = 0; linkClass == null && m + 1 < mappingClasses.length; m += 2)
+				if (mappingClasses[m].isInstance(model)) linkClass = mappingClasses[m + 1];
 			LangHelper.validateWithMessage(linkClass != null, "Not found view class for "+model.getClass()+ " scroll "+getName() );
 			LinkModelGroup view = (LinkModelGroup) PoolLv2.get(linkClass);
 			uiElements.add(view);
