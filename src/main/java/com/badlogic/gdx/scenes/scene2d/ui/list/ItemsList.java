@@ -1348,6 +1348,8 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			if(CreateHelper.CAlign.None != cellAlign) {
 				ArrayList<Actor> nextRow = PoolLv2.list();
 				ArrayList<Actor> currentRow = PoolLv2.list();
+				// the rows are read from where the table's cells put the actors
+				table.validate();
 				ArrayUtilsGDX.copyToList(nextRow, table.getChildren());
 				table.clearChildren();
 				float tw = this.table.getWidth();
@@ -1361,7 +1363,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 					if(null != last) {
 						if(last.getY() != nx.getY()) {
 							CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-							UiHelper.setYList(y, currentRow);
+							UiHelper.shiftY(y, currentRow);
 							y -= linkSettings.getOffsetY(currentRowIndex);
 							currentRowIndex ++;
 							UiHelper.addAllActors(table,currentRow);
@@ -1374,7 +1376,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				}
 				if(!ArrayUtils.isNullOrEmptyCollection(currentRow)) {
 					CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-					UiHelper.setYList(y, currentRow);
+					UiHelper.shiftY(y, currentRow);
 					UiHelper.addAllActors(table,currentRow);
 				}
 				PoolLv2.free(nextRow);
