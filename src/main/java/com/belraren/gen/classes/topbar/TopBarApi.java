@@ -11,6 +11,7 @@ import com.belraren.ValueChange;
 import com.belraren.api.LoadingResourcesApi;
 import com.belraren.gen.classes.dictionary.OpenCloseComponentAdapter;
 import com.belraren.screen.DictionaryScreen;
+import com.belraren.screen.FileTreeScreen;
 import com.belraren.screen.LoadingScreen;
 import com.belraren.screen.LoadingScreen2;
 import com.belraren.screen.MenuLectionsListPlainScreen;
@@ -96,7 +97,8 @@ public class TopBarApi extends AppHandler implements AppSetupListener {
 		ReadingPrintSheetScreen.class,
 		LoadingScreen.class,
 		DictionaryScreen.class,
-		LoadingScreen2.class
+		LoadingScreen2.class,
+		FileTreeScreen.class
  	};
 
 	public ValueChange<GenericScreen> screenChangeListener = new ValueChange<GenericScreen>() {

@@ -1451,7 +1451,8 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			else
 				table.addActorBefore(a, b);
 		}
-		elementAdd(-1, b);
+		// b goes right after a in the items too, as in the table
+		elementAdd(items.indexOf(a) + 1, b);
 	}
 
 	public void addInternal(Actor a) {
