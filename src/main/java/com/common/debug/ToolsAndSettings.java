@@ -384,12 +384,12 @@ public class ToolsAndSettings {
                 final File target = targets[0];
                 writePackedFile(executor, "packXlsFile", target, objects);
             } else {
-                // splits and targets come from the same count, so splits[i] always pairs with
-                // targets[i].
+                // split gives no more parts than rows: the targets past them get no rows, so every
+                // part that loadDataArray reads is written.
                 ArrayList[] splits = ArrayUtils.split(objects, splitsCount);
                 for (int i = 0, targetsMaxLen = ArrayUtils.lengthOfArray(targets); i < targetsMaxLen; i++) {
                     final File target = targets[i];
-                    writePackedFile(executor, "packXlsFile", target, splits[i]);
+                    writePackedFile(executor, "packXlsFile", target, i < splits.length ? splits[i] : new ArrayList());
                 }
             }
 

@@ -40,7 +40,32 @@ public class IOPlayer$1 extends Timer.Task {
 			Timer.schedule(new IOPlayer$1(player, pending, api, record), ((float) record.delay) / 1000f);
 		}
 
-		boolean hasEvents = false;
+		// The screen events that the inputs before this one caused are compared before this
+		// input is dispatched: what it causes comes with the records after it.
+		boolean hasEvents = this.record.type.ordinal() < UIEventRecord.UIEventRecordType.EVENT_SCREEN_SHOWN.ordinal()
+				&& this.record.type != UIEventRecord.UIEventRecordType.MOUSE_MOVED;
+
+		if (hasEvents) {
+			// Screen events received so far must match the recorded ones
+			boolean isEqual = ArrayUtils.equalsBy(this.player.receivedEvents,
+					this.player.expectedEvents, new IOPlayer$2(this.player));
+			if (!isEqual) {
+				System.err.println("=== Events assertion failed ===");
+				System.err.println("Expected: " + this.player.expectedEvents.toString());
+				System.err.println("Received: " + this.player.receivedEvents.toString());
+				System.err.println("=== === === === === === === ===");
+			}
+
+			this.player.receivedEvents.clear();
+			this.player.expectedEvents.clear();
+
+			if (!isEqual) {
+				this.player.playing = false;
+				// Forces the finish path below even if records remain.
+				isEmpty = true;
+			}
+		}
+
 
 		switch (this.record.type) {
 			case KEY_UP:
@@ -89,27 +114,6 @@ public class IOPlayer$1 extends Timer.Task {
 			default:
 				hasEvents = true;
 				break;
-		}
-
-		if (hasEvents) {
-			// Screen events received so far must match the recorded ones
-			boolean isEqual = ArrayUtils.equalsBy(this.player.receivedEvents,
-					this.player.expectedEvents, new IOPlayer$2(this.player));
-			if (!isEqual) {
-				System.err.println("=== Events assertion failed ===");
-				System.err.println("Expected: " + this.player.expectedEvents.toString());
-				System.err.println("Received: " + this.player.receivedEvents.toString());
-				System.err.println("=== === === === === === === ===");
-			}
-
-			this.player.receivedEvents.clear();
-			this.player.expectedEvents.clear();
-
-			if (!isEqual) {
-				this.player.playing = false;
-				// Forces the finish path below even if records remain.
-				isEmpty = true;
-			}
 		}
 
 		// Playback ends when nothing is left or an assertion failed

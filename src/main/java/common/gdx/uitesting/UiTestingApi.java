@@ -43,9 +43,11 @@ public class UiTestingApi extends AppHandler {
 	public State state = State.NONE; // current tool state
 	/**
 	 * Recording starts on the screenShown notice that brings this to exactly zero; at -1 each
-	 * decrement moves away from zero, so recording stays off.
+	 * decrement moves away from zero, so recording stays off. The system property startCountdown
+	 * sets it: -DstartCountdown=2 records from the second screen shown, the one after the loading
+	 * screen.
 	 */
-	public int startCountdown = -1;
+	public int startCountdown = Integer.getInteger("startCountdown", -1);
 	public boolean filesEnabled = true;
 	/** Recording data */
 	public UiTestingApiData data;
@@ -142,20 +144,33 @@ public class UiTestingApi extends AppHandler {
 		// autosave if error occurred
 		LangHelper.installUncaughtHandler(e->{
 			if(this.state==State.RECORDING) {
-				stopRecording();
 				LangHelper.rootCause((Throwable) e).printStackTrace();
-				String fileName = "exception_"+System.currentTimeMillis()+".rec";
-				if(GdxHelper.isDesktop()) {
-					try {
-						writeTo(FileUtils.openOutput(new File(fileName)));
-					}
-					catch(IOException ex) {
-						ex.printStackTrace();
-					}
-				}
+				saveRecording("exception_");
 			}
 			return true;
 		});
+	}
+
+	/** A recording still running when the app pauses (its window is closed or minimized) is saved. */
+	@Override
+	public void pause() {
+		super.pause();
+		if(state==State.RECORDING)
+			saveRecording("record_");
+	}
+
+	/** Stops the recording and, on desktop, writes it to prefix + time + ".rec" in the working folder. */
+	public void saveRecording(String prefix) {
+		stopRecording();
+		String fileName = prefix+System.currentTimeMillis()+".rec";
+		if(GdxHelper.isDesktop()) {
+			try {
+				writeTo(FileUtils.openOutput(new File(fileName)));
+			}
+			catch(IOException ex) {
+				ex.printStackTrace();
+			}
+		}
 	}
 	
 	// API functions

@@ -12,19 +12,33 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintingApi;
+import com.badlogic.gdx.scenes.scene2d.components.FileTreeUiItem;
+import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
+import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
+import com.belraren.gen.classes.editor.LoadLectionNameView;
+import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
+import com.belraren.screen.EDITOR_LectionsSelectAndLoadScreen;
+import com.belraren.screen.MenuLectionGroupedListBotScreen;
 import com.belraren.screen.MenuLectionsListScreen;
+import com.belraren.screen.PreviewRadicalsScreen;
 import com.belraren.screen.ReadingScreenDesktop;
+import com.common.debug.ToolsAndSettings;
 
 import common.gdx.api.debug.DebugApi;
 import common.gdx.api.input.InputApi;
+import common.gdx.api.screen.GenericScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
+import common.gdx.creation.Create;
 import common.gdx.app.App;
 import common.gdx.uitesting.UiTestingApi;
+import common.util.Selection;
 import common.util.lang.TaskExecutor;
 import common.util.net.http.HttpServer;
 
@@ -35,13 +49,16 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -150,6 +167,8 @@ public class DesktopLauncherTest {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					clicks[0]++;
+					// as a click that opens a popup: the notice comes while the click is dispatched
+					ScreenApi.getInstance().fireNotice(ScreenApi.EventsId.popupShown, ClickListener.class);
 				}
 			});
 			ScreenApi.getInstance().stage.addActor(target);
@@ -160,13 +179,19 @@ public class DesktopLauncherTest {
 		});
 		waitFor(30, () -> ui.state == UiTestingApi.State.RECORDING);
 		onGl(() -> input.touchDown(100, 100, 0, Input.Buttons.LEFT) | input.touchUp(100, 100, 0, Input.Buttons.LEFT));
+		File[] before = new File(".").listFiles((dir, name) -> name.startsWith("record_"));
 		onGl(() -> {
-			ui.stopRecording();
-			ui.writeTo(new FileOutputStream(rec));
+			// the app pausing (its window closed or minimized) saves the recording in the working folder
+			ui.pause();
 			// the replay reads what the dropped file holds
 			ui.data = new UiTestingApi.UiTestingApiData();
 			return null;
 		});
+		File[] saved = new File(".").listFiles((dir, name) -> name.startsWith("record_") && name.endsWith(".rec"));
+		assertEquals(before.length + 1, saved.length);
+		for (File f : saved)
+			if (!Arrays.asList(before).contains(f))
+				Files.move(f.toPath(), rec.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		assertEquals(1, clicks[0]);
 		onGl(() -> {
 			DesktopLauncher.windowListener.filesDropped(new String[]{rec.getPath()});
@@ -176,6 +201,85 @@ public class DesktopLauncherTest {
 		waitFor(30, () -> ui.state == UiTestingApi.State.NONE);
 		assertEquals(2, clicks[0]);
 		rec.delete();
+	}
+
+	@Test
+	public void lessonEditorListsAndFiltersTheRepositorysLessons() throws Exception {
+		// the desktop start's tools read this repository's data
+		assertEquals(new File("res2").getAbsoluteFile(), ToolsAndSettings.res2Folder.getAbsoluteFile());
+		assertEquals(new File("src/main/assets/sb").getAbsoluteFile(), ToolsAndSettings.sbFolder.getAbsoluteFile());
+		GenericScreen editor = open(EDITOR_LectionsSelectAndLoadScreen.class);
+		int lessons = onGl(() -> {
+			Actor group = items(editor, "scroll").get(0);
+			Selection.Methods.setSelectedIfSelection(true, group);
+			return items((CGroup) group, "itemsScroll").size();
+		});
+		assertEquals(27, lessons);
+		List<Actor> found = onGl(() -> {
+			CTextField filter = (CTextField) editor.find("filter");
+			ScreenApi.getInstance().stage.setKeyboardFocus(filter);
+			for (char c : "Zoo".toCharArray())
+				ScreenApi.getInstance().stage.keyTyped(c);
+			return items(editor, "scroll");
+		});
+		assertEquals(1, found.size());
+		assertEquals("lection18.Zoo", ((LoadLectionNameView) found.get(0)).getModel().name);
+	}
+
+	@Test
+	public void menuBotScreenListsTheLessonGroups() throws Exception {
+		GenericScreen bot = open(MenuLectionGroupedListBotScreen.class);
+		assertEquals("Quick Start", onGl(() -> ((MenuLectionGroupParentGroup) items(bot, "scroll").get(0)).parentName));
+	}
+
+	@Test
+	public void radicalsPreviewLaysOutRowsOfSix() throws Exception {
+		GenericScreen preview = open(PreviewRadicalsScreen.class);
+		List<Actor> cells = onGl(() -> items(preview, "list"));
+		assertTrue(cells.size() > 100);
+		assertEquals(cells.get(0).getY(), cells.get(5).getY(), 0);
+		assertTrue(cells.get(6).getY() < cells.get(0).getY());
+	}
+
+	@Test
+	public void treeOfFilesOpensAFolderUnderItsRow() throws Exception {
+		File root = Files.createTempDirectory("tree").toFile();
+		new File(root, "a/a1").mkdirs();
+		new File(root, "b").mkdir();
+		List<String> rows = onGl(() -> {
+			ModelItemList list = new ModelItemList();
+			ScreenApi.getInstance().stage.addActor(list);
+			FileTreeUiItem top = new FileTreeUiItem();
+			// the font FileTreeScreen gives its rows
+			top.setStyle(Create.getFontAsset("AdobeHeitiStd-Regular.otf", 30));
+			top.link(root);
+			top.assign((common.util.interfaces.Callable.CRP<File[], File>) File::listFiles);
+			top.set(list);
+			Click.invokeClicks(top.label);
+			FileTreeUiItem a = (FileTreeUiItem) list.getItems().stream().filter(i -> ((File) ((FileTreeUiItem) i).getModel()).getName().equals("a")).findFirst().get();
+			Click.invokeClicks(a.label);
+			List<String> names = new ArrayList<>();
+			for (Actor i : list.getItems())
+				names.add(((File) ((FileTreeUiItem) i).getModel()).getName());
+			list.remove();
+			return names;
+		});
+		// a's row is followed by its own child, before b
+		assertEquals(rows.indexOf("a") + 1, rows.indexOf("a1"));
+		assertEquals(4, rows.size());
+	}
+
+	static GenericScreen open(Class<? extends GenericScreen> screen) throws Exception {
+		onGl(() -> {
+			ScreenApi.getInstance().openScreen(screen);
+			return null;
+		});
+		waitFor(60, () -> ScreenApi.getInstance().currentScreenClass.getValue() == screen);
+		return onGl(() -> ScreenApi.getInstance().getCurrentScreen());
+	}
+
+	static List<Actor> items(CGroup group, String list) {
+		return new ArrayList<>(((ModelItemList) group.find(list)).getItems());
 	}
 
 	static <T> T onGl(Callable<T> job) throws Exception {
