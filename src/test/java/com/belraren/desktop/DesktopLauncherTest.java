@@ -178,7 +178,9 @@ public class DesktopLauncherTest {
 			return null;
 		});
 		waitFor(30, () -> ui.state == UiTestingApi.State.RECORDING);
-		onGl(() -> input.touchDown(100, 100, 0, Input.Buttons.LEFT) | input.touchUp(100, 100, 0, Input.Buttons.LEFT));
+		// two clicks: the replay goes on past a click that opened a popup
+		for (int i = 0; i < 2; i++)
+			onGl(() -> input.touchDown(100, 100, 0, Input.Buttons.LEFT) | input.touchUp(100, 100, 0, Input.Buttons.LEFT));
 		File[] before = new File(".").listFiles((dir, name) -> name.startsWith("record_"));
 		onGl(() -> {
 			// the app pausing (its window closed or minimized) saves the recording in the working folder
@@ -192,14 +194,14 @@ public class DesktopLauncherTest {
 		for (File f : saved)
 			if (!Arrays.asList(before).contains(f))
 				Files.move(f.toPath(), rec.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		assertEquals(1, clicks[0]);
+		assertEquals(2, clicks[0]);
 		onGl(() -> {
 			DesktopLauncher.windowListener.filesDropped(new String[]{rec.getPath()});
 			return null;
 		});
 		assertEquals(UiTestingApi.State.REPLAY, ui.state);
 		waitFor(30, () -> ui.state == UiTestingApi.State.NONE);
-		assertEquals(2, clicks[0]);
+		assertEquals(4, clicks[0]);
 		rec.delete();
 	}
 
