@@ -1344,6 +1344,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			if(CreateHelper.CAlign.None != cellAlign) {
 				ArrayList<Actor> nextRow = PoolLv2.list();
 				ArrayList<Actor> currentRow = PoolLv2.list();
+				// the rows are read from where the table's cells put the actors
 				table.validate();
 				ArrayUtilsGDX.copyToList(nextRow, table.getChildren());
 				table.clearChildren();
@@ -1446,7 +1447,8 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			else
 				table.addActorBefore(a, b);
 		}
-		elementAdd(-1, b);
+		// b goes right after a in the items too, as in the table
+		elementAdd(items.indexOf(a) + 1, b);
 	}
 
 	public void addInternal(Actor a) {
