@@ -1,6 +1,7 @@
 package com.belraren.desktop;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
@@ -8,6 +9,7 @@ import com.belraren.Hboolean;
 import com.belraren.api.support.LauncherTools$8;
 import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.LoadingScreen2;
+import com.belraren.screen.ReadingScreenDesktop;
 
 import common.gdx.api.common.DragAndDropApi;
 import common.gdx.api.input.InputApi;
@@ -15,9 +17,12 @@ import common.gdx.api.screen.GenericScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
 import common.gdx.app.App;
-import common.util.reflect.ReflectHelper;
+import common.util.SystemHelper;
+import common.util.array.ArrayUtils;
+import common.util.lang.StringHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * The desktop start: an LWJGL3 window whose listener builds and sets up the app with
@@ -56,11 +61,20 @@ public class DesktopLauncher extends ApplicationAdapter {
 		new LauncherTools$8(false, new Hboolean(false)).run();
 		// LauncherTools$8 builds the stage again after setup, which gave InputApi the first one
 		App.findApi(InputApi.class).addProcessor(ScreenApi.getInstance().stage);
-		Class screenClass = ReflectHelper.forNameWithFallback(GenericScreen.class,
-				System.getProperty("screen", "ReadingScreenDesktop"), "com.belraren.screen.", "com.belraren.screen.test.");
+		Class screenClass = screenClass(System.getProperty("screen", "ReadingScreenDesktop"));
 		// LauncherTools$8 has run the setup that the loading screen would start
 		GenericLoadingScreen.setupStarted = true;
 		ScreenApi.getInstance().showScreen(true, true, LoadingScreen2.class, new Object[]{"Link1", screenClass});
+	}
+
+	/** The screen named by its simple or full name, any under com.belraren.screen; a name of none is logged, and the start screen is ReadingScreenDesktop. */
+	public static Class screenClass(String name) {
+		ArrayList<Class<?>> list = new ArrayList<>();
+		SystemHelper.collectClasses(list, "com.belraren.screen.");
+		Class screenClass = ArrayUtils.findByPredicate(list, name, StringHelper.classNameMatcher);
+		if (screenClass != null && GenericScreen.class.isAssignableFrom(screenClass)) return screenClass;
+		Gdx.app.error("ChAppLog", "No screen named " + name + " under com.belraren.screen: opening ReadingScreenDesktop");
+		return ReadingScreenDesktop.class;
 	}
 
 	@Override
