@@ -514,7 +514,11 @@ public enum Classes {
     KeyboardTestTypePinyinMakeSentenceCustomTextLineScreen(com.belraren.screen.test.KeyboardTestTypePinyinMakeSentenceCustomTextLineScreen.class),
     ReadingOneFrameTestScreen(com.belraren.screen.test.ReadingOneFrameTestScreen.class),
     TestTriStarsScreen(com.belraren.screen.test.TestTriStarsScreen.class),
-    PopupTestScreen(com.belraren.screen.test.popup.popup.PopupTestScreen.class);
+    PopupTestScreen(com.belraren.screen.test.popup.popup.PopupTestScreen.class),
+    AbstractReadingScreen(com.belraren.screen.AbstractReadingScreen.class),
+    GenericLoadingScreen(com.belraren.screen.GenericLoadingScreen.class),
+    LangAppScreen(com.belraren.screen.LangAppScreen.class),
+    LangScreen(com.belraren.screen.LangScreen.class);
 
     /**
      * The mapped class object, set once per constant from its class literal. Evaluating a class
