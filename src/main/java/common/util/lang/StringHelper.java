@@ -130,10 +130,11 @@ public class StringHelper {
 		}
 	};
 
-	public static final EachElementAction<CharSequence> isBlank = new EachElementAction<CharSequence>() {
+	/** For lists of strings or of characters (TestGifSymbolsPreviewScreen's). */
+	public static final EachElementAction<Object> isBlank = new EachElementAction<Object>() {
 		@Override
-		public boolean run(CharSequence element, int idx) {
-			return isBlank(element);
+		public boolean run(Object element, int idx) {
+			return element == null || isBlank(element.toString());
 		}
 	};
 

@@ -55,7 +55,7 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
                 + " useCorruptedCharsOnly " + onlyIfCorrupted);
         ArrayList chars;
         if (onlyIfCorrupted) {
-            chars = ArrayUtils.mapToList(FileUtils.readLines(ToolsAndSettings.corruptedCharsFile), LangHelper.toStringFn);
+            chars = ArrayUtils.mapToList(FileUtils.readLines(ToolsAndSettings.corruptedCharsFile), StringHelper.firstChar);
         } else {
             chars = ArrayUtils.charsToList(ToolsAndSettings.readHskText(6).toCharArray());
             char[] radicals = FileUtils.readText(ToolsAndSettings.rawResFile("radicals.txt")).toCharArray();
