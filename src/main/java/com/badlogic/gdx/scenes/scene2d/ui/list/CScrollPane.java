@@ -297,10 +297,11 @@ public class CScrollPane extends WidgetGroup {
     }
 
     /**
-     * The widget's top-left corner sits at the pane's top-left, moved by the visual scroll.
+     * The widget's top-left corner sits at the pane's top-left, moved by the visual scroll on each
+     * axis that scrolls.
      */
     public void updateWidgetPosition() {
-        widget.setPosition(-visualAmountX, getHeight() - widget.getHeight() + visualAmountY);
+        widget.setPosition(scrollX ? -visualAmountX : 0, getHeight() - widget.getHeight() + (scrollY ? visualAmountY : 0));
     }
 
     @Override
