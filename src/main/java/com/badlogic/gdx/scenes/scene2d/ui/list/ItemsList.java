@@ -599,6 +599,9 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			setWidth(table.getPrefWidth());
 			setHeight(table.getPrefHeight());
 		}
+		// The cells get their places now, while no size listener realigns; realignTableActors
+		// reads the rows from them.
+		table.validate();
 	}
 
 	public final CTable table = new ListTable();
@@ -1353,15 +1356,15 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				float tw = this.table.getWidth();
 				int currentRowIndex = 0;
 				int y = 0;
-				// A new row starts wherever the Y changes from the previous actor. Row Y starts at
-				// 0 and goes down by getOffsetY of each row.
+				// A new row starts wherever the Y changes from the previous actor. Each row moves
+				// down by the getOffsetY of the rows above it.
 				for(Actor nx : nextRow) {
 					// a new row starts where the Y coordinate changes.
 					Actor last = ArrayUtils.getLast(currentRow);
 					if(null != last) {
 						if(last.getY() != nx.getY()) {
 							CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-							UiHelper.setYList(y, currentRow);
+							UiHelper.shiftY(y, currentRow);
 							y -= linkSettings.getOffsetY(currentRowIndex);
 							currentRowIndex ++;
 							UiHelper.addAllActors(table,currentRow);
@@ -1374,7 +1377,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				}
 				if(!ArrayUtils.isNullOrEmptyCollection(currentRow)) {
 					CreateHelper.alignRowByCAlign(cellAlign, 0, linkSettings.getOffsetX(currentRowIndex), tw, currentRow);
-					UiHelper.setYList(y, currentRow);
+					UiHelper.shiftY(y, currentRow);
 					UiHelper.addAllActors(table,currentRow);
 				}
 				PoolLv2.free(nextRow);
