@@ -202,7 +202,7 @@ public class CharEnterKeyboardTypePinyinActionModel extends ActionModel implemen
         currentPrepareTask = newTask;
         System.out.println("CharEnterKeyboardTypePinyinActionModel create currentPrepeareCharactersTask " + newTask.hashCode());
 
-        LangHelper.backupSingleExecutor.submit(newTask);
+        LangHelper.backupSingleExecutor.executeNamed(newTask);
     }
 
     /**
