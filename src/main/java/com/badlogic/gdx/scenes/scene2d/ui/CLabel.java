@@ -14,6 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.Prop;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.PoolLv2;
+import com.belraren.ValueChange;
+import com.belraren.ValueHolder;
 
 import common.gdx.ColorHelper;
 import common.gdx.api.assets.AssetData;
@@ -25,13 +27,14 @@ import common.gdx.creation.TextProvider;
 import common.gdx.creation.TextSetter;
 import common.util.annotation.InstanceCreate;
 import common.util.array.ArrayUtils;
+import common.util.link.Link;
 
 /**
  * Label with a property-listener array; poolable through PoolLv2. It lays out and draws nothing
  * until a style is set.
  */
 @InstanceCreate
-public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, TextProvider, StyleSetter, SStyleSetter {
+public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, TextProvider, StyleSetter, SStyleSetter, Link<Object> {
 
 	/**
 	 * How computeFitFontScale fits the text to the label's size; none leaves the scale alone and
@@ -151,13 +154,46 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 	}
 
 	public void format(Object value) {
-		setText(objectValueFormat == null ? String.valueOf(value) : String.format(objectValueFormat, value));
+		String pattern = formatPattern();
+		setText(pattern == null ? String.valueOf(value) : String.format(pattern, value));
 		notify(Prop.PropertyType.Format, value);
 	}
 
 	public void format(Object[] values) {
-		setText(objectValueFormat == null ? java.util.Arrays.toString(values) : String.format(objectValueFormat, values));
+		String pattern = formatPattern();
+		setText(pattern == null ? java.util.Arrays.toString(values) : String.format(pattern, values));
 		notify(Prop.PropertyType.Format, values);
+	}
+
+	public ValueHolder textHolder;
+	public final ValueChange<Object> textHolderListener = (oldValue, newValue) -> setText(newValue == null ? "" : String.valueOf(newValue));
+
+	/**
+	 * A holder's value is shown and followed until the next link; any other value is shown once.
+	 */
+	@Override
+	public void link(Object ref) {
+		if (textHolder != null)
+			textHolder.removeListener(textHolderListener);
+		textHolder = ref instanceof ValueHolder ? (ValueHolder) ref : null;
+		if (textHolder != null)
+			textHolder.addListener(textHolderListener);
+		else
+			setText(ref == null ? "" : String.valueOf(ref));
+	}
+
+	/**
+	 * The label's own text from its layout, such as "Symbols read: %s", is the pattern that format
+	 * fills; objectValueFormat, when set, comes first.
+	 */
+	public String textPattern;
+
+	private String formatPattern() {
+		if (objectValueFormat != null)
+			return objectValueFormat;
+		if (textPattern == null && getText().indexOf("%") >= 0)
+			textPattern = getText().toString();
+		return textPattern;
 	}
 
 	/**
@@ -448,6 +484,8 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 	public void reset() {
 		PoolLv2.resetActor(this);
 		objectValueFormat = null;
+		textPattern = null;
+		link(null);
 		fit = FitFontScaleType.none;
 		shadowX = shadowY = 0;
 		shadowColor = Integer.MAX_VALUE;
