@@ -1,0 +1,112 @@
+package com.belraren.gen.classes;
+
+import static com.belraren.api.HeadlessAppLogic.word;
+
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
+import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
+import com.badlogic.gdx.utils.PoolLv2;
+import com.belraren.api.HeadlessAppLogic;
+import com.belraren.api.LectionsStudyProgressApi;
+import com.belraren.api.PlayerApi;
+import com.belraren.api.debug.DebugHoldersApi;
+import com.belraren.gen.classes.combine.ActionModel.ExerciseMode;
+import com.belraren.gen.classes.combine.CombineSentenceFromWordsFrame;
+import com.belraren.gen.classes.combine.CombineWordsActionModel.CombineBottomSymbolMode;
+import com.belraren.gen.classes.combine.CombineWordsActionModel.CombineTopSymbolMode;
+import com.belraren.gen.classes.combine.CombineWordsApi;
+import com.belraren.model.DictionaryWord;
+import com.belraren.model.Sentence;
+import com.belraren.model.common.SentenceQuestType;
+
+import common.gdx.app.App;
+
+import java.util.List;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The lesson's exercise frames built from their shipped layouts, on the stage, played as a user
+ * plays them: a wrong answer first, then the right ones.
+ */
+public class ExerciseFramesTest {
+
+	DictionaryWord ni = word("你", "ni", "3", 1), hao = word("好", "hao", "3", 1), ma = word("吗", "ma", "5", 1);
+
+	@Before
+	public void startWithShippedLayouts() {
+		App app = HeadlessAppLogic.startPlayer();
+		App.addApi(new CombineWordsApi());
+		// the layouts' values are looked up among the debug flags first: none here
+		DebugHoldersApi flags = new DebugHoldersApi();
+		flags.holdersMap = new java.util.HashMap<>();
+		App.addApi(flags);
+		HeadlessAppLogic.setup(app, CombineWordsApi.class);
+		app.screenApi.initStage();
+		// the layouts and art that the program ships, from the class path
+		final Files player = Gdx.files;
+		Gdx.files = new JavaFiles() {
+			@Override
+			public FileHandle local(String path) {
+				return player.local(path);
+			}
+		};
+		HeadlessAppLogic.dictionary(ni, hao, ma);
+		// as the menu's Exercises entry starts them
+		PlayerApi.getInstance().currentLectionMode.setValue(PlayerApi.LectionMode.ExercisesGeneratedRandomSentence);
+	}
+
+	static Sentence exercise(SentenceQuestType type, String chinese, String masked) {
+		Sentence s = new Sentence();
+		s.type = type;
+		s.chinese = chinese;
+		s.chineseExercise = masked;
+		s.english = "How are you?";
+		return s;
+	}
+
+	static <T extends LinkModelGroup<Sentence>> T onStage(Class<T> frameClass, Sentence sentence) {
+		T frame = PoolLv2.get(frameClass);
+		App.instance.screenApi.stage.addActor(frame);
+		frame.link(sentence);
+		return frame;
+	}
+
+	static void act(Actor actor, float seconds) {
+		for (float t = 0; t < seconds; t += 0.1f) {
+			actor.act(0.1f);
+		}
+	}
+
+	@Test
+	public void combineWordsWrongPickBlinksThenRightPicksCompleteTheSentence() {
+		Sentence sentence = exercise(SentenceQuestType.chooseSymbols, "你好吗", "#好#");
+		CombineSentenceFromWordsFrame frame = onStage(CombineSentenceFromWordsFrame.class, sentence);
+		List<LinkModelGroup<?>> words = frame.listItems("bottomWordsToSelectFrom");
+		Assert.assertEquals(2, words.size());
+		LinkModelGroup<?> wordNi = words.get(0).getModel() == ni ? words.get(0) : words.get(1);
+		LinkModelGroup<?> wordMa = words.get(0).getModel() == ma ? words.get(0) : words.get(1);
+
+		// 吗 where 你 is awaited
+		Click.invokeClicks(wordMa);
+		Assert.assertEquals(CombineTopSymbolMode.select_wrong, frame.actionModel.topHolders[0].getValue());
+		Assert.assertEquals(CombineBottomSymbolMode.select_wrong, frame.actionModel.bottomHolders[words.indexOf(wordMa)].getValue());
+		Assert.assertFalse(frame.actionModel.isCompletedMode());
+
+		Click.invokeClicks(wordNi);
+		act(frame, 2);
+		Click.invokeClicks(wordMa);
+		Assert.assertEquals(CombineBottomSymbolMode.hide_correct, frame.actionModel.bottomHolders[words.indexOf(wordNi)].getValue());
+		Assert.assertEquals(ExerciseMode.ExcerciseJustCompleted, frame.actionModel.modeHolder.getValue());
+		act(frame, 5);
+		Assert.assertTrue(frame.find("textWellDone").isVisible());
+		Assert.assertSame(sentence, ((LinkModelGroup<?>) frame.find("bottomDictionary")).getModel());
+		Assert.assertSame(frame.actionModel, LectionsStudyProgressApi.getInstance().findExerciseModel(sentence));
+	}
+}
