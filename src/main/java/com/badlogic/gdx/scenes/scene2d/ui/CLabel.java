@@ -121,6 +121,7 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 
 	@Override
 	public void setText(CharSequence text) {
+		textPattern = null;
 		super.setText(text);
 		if (fit != FitFontScaleType.none)
 			computeFitFontScale(fit);
@@ -156,12 +157,14 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 	public void format(Object value) {
 		String pattern = formatPattern();
 		setText(pattern == null ? String.valueOf(value) : String.format(pattern, value));
+		textPattern = pattern;
 		notify(Prop.PropertyType.Format, value);
 	}
 
 	public void format(Object[] values) {
 		String pattern = formatPattern();
 		setText(pattern == null ? java.util.Arrays.toString(values) : String.format(pattern, values));
+		textPattern = pattern;
 		notify(Prop.PropertyType.Format, values);
 	}
 
@@ -183,8 +186,8 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 	}
 
 	/**
-	 * The label's own text from its layout, such as "Symbols read: %s", is the pattern that format
-	 * fills; objectValueFormat, when set, comes first.
+	 * The text set last, such as "Symbols read: %s" from the layout, is the pattern that format
+	 * fills, also at each later format; objectValueFormat, when set, comes first.
 	 */
 	public String textPattern;
 
