@@ -13,18 +13,28 @@ import com.badlogic.gdx.utils.PoolLv2;
 import com.belraren.api.HeadlessAppLogic;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
+import com.belraren.api.WordsDatabaseApi;
+import com.belraren.api.statisic.StatisticsWordsApi;
+import com.belraren.api.support.PinyinTextInputData;
 import com.belraren.api.debug.DebugHoldersApi;
 import com.belraren.gen.classes.combine.ActionModel.ExerciseMode;
 import com.belraren.gen.classes.combine.CombineSentenceFromWordsFrame;
 import com.belraren.gen.classes.combine.CombineWordsActionModel.CombineBottomSymbolMode;
 import com.belraren.gen.classes.combine.CombineWordsActionModel.CombineTopSymbolMode;
 import com.belraren.gen.classes.combine.CombineWordsApi;
+import com.belraren.gen.classes.combine.EnterWordTypingPinyinApi;
+import com.belraren.gen.classes.keyboard.EnteredSymbolModel;
+import com.belraren.gen.classes.keyboard.EnteredSymbolModel.EnteredWordState;
+import com.belraren.gen.classes.keyboard.KeyboardPanel;
+import com.belraren.gen.classes.keyboard.TypePinyinMakeSentenceFrame;
+import com.belraren.gen.classes.keyboard.UsingPinyinEnteredText;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.Sentence;
 import com.belraren.model.common.SentenceQuestType;
 
 import common.gdx.app.App;
 
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Assert;
@@ -43,11 +53,13 @@ public class ExerciseFramesTest {
 	public void startWithShippedLayouts() {
 		App app = HeadlessAppLogic.startPlayer();
 		App.addApi(new CombineWordsApi());
+		App.addApi(new EnterWordTypingPinyinApi());
+		App.addApi(new PinyinTextInputData());
 		// the layouts' values are looked up among the debug flags first: none here
 		DebugHoldersApi flags = new DebugHoldersApi();
 		flags.holdersMap = new java.util.HashMap<>();
 		App.addApi(flags);
-		HeadlessAppLogic.setup(app, CombineWordsApi.class);
+		HeadlessAppLogic.setup(app, CombineWordsApi.class, EnterWordTypingPinyinApi.class, PinyinTextInputData.class);
 		app.screenApi.initStage();
 		// the layouts and art that the program ships, from the class path
 		final Files player = Gdx.files;
@@ -58,6 +70,9 @@ public class ExerciseFramesTest {
 			}
 		};
 		HeadlessAppLogic.dictionary(ni, hao, ma);
+		// what WordsDatabaseApi's setup joins, without its loading of the shipped dictionaries
+		WordsDatabaseApi.getInstance().apiStatisticsWordsApi = StatisticsWordsApi.getInstance();
+		WordsDatabaseApi.getInstance().apiLectionsStudyProgressApi = LectionsStudyProgressApi.getInstance();
 		// as the menu's Exercises entry starts them
 		PlayerApi.getInstance().currentLectionMode.setValue(PlayerApi.LectionMode.ExercisesGeneratedRandomSentence);
 	}
@@ -108,5 +123,47 @@ public class ExerciseFramesTest {
 		Assert.assertTrue(frame.find("textWellDone").isVisible());
 		Assert.assertSame(sentence, ((LinkModelGroup<?>) frame.find("bottomDictionary")).getModel());
 		Assert.assertSame(frame.actionModel, LectionsStudyProgressApi.getInstance().findExerciseModel(sentence));
+	}
+
+	/** Types the letters on the frame's keyboard and, unless they were the awaited pinyin, enters the symbol offered for them. */
+	static void type(TypePinyinMakeSentenceFrame frame, String letters, String symbol) {
+		KeyboardPanel keyboard = frame.find("KeyboardPanel");
+		for (char letter : letters.toCharArray()) {
+			for (LinkModelGroup<?> key : keyboard.<LinkModelGroup<?>>listItems("keyboardButtons")) {
+				if (String.valueOf(letter).equals(key.getModel())) Click.invokeClicks(key);
+			}
+		}
+		if (frame.actionModel.typedTextHolder.getValue().isEmpty()) return;
+		// the symbols for the typed pinyin are looked up off the main loop, then shown on it
+		HeadlessAppLogic.frameUntil(() -> {
+			List<LinkModelGroup<DictionaryWord>> offered = keyboard.listItems("ChineseVariants");
+			return !offered.isEmpty() && symbol.equals(offered.get(0).getModel().Key);
+		});
+		Click.invokeClicks(keyboard.find("enterButton"));
+	}
+
+	@Test
+	public void typePinyinWrongSymbolThenRightOnesCompleteTheSentence() {
+		Sentence sentence = exercise(SentenceQuestType.typePinyin, "你好吗", "#好#");
+		TypePinyinMakeSentenceFrame frame = onStage(TypePinyinMakeSentenceFrame.class, sentence);
+		HashSet<Float> rows = new HashSet<>();
+		for (Actor key : ((KeyboardPanel) frame.find("KeyboardPanel")).<Actor>listItems("keyboardButtons")) rows.add(key.getY());
+		Assert.assertEquals(3, rows.size());
+		List<EnteredSymbolModel> symbols = ((UsingPinyinEnteredText) frame.find("UsingPinyinEnteredText")).enteredSymbols;
+
+		// 好 where 你 is awaited
+		type(frame, "hao", "好");
+		Assert.assertEquals(EnteredWordState.incorrectJustTyped, symbols.get(0).state.getValue());
+		Assert.assertFalse(frame.actionModel.isCompletedMode());
+
+		type(frame, "ni", "你");
+		Assert.assertEquals(EnteredWordState.correctJustTyped, symbols.get(0).state.getValue());
+		Assert.assertEquals(EnteredWordState.cursorNoSymbol, symbols.get(2).state.getValue());
+		type(frame, "ma", "吗");
+		Assert.assertTrue(frame.actionModel.isCompletedMode());
+		act(frame, 5);
+		Assert.assertTrue(frame.find("textWellDone").isVisible());
+		Assert.assertTrue(frame.find("KeyboardAndTypeExercise").getY() < 0);
+		Assert.assertSame(sentence, ((LinkModelGroup<?>) frame.find("bottomDictionary")).getModel());
 	}
 }
