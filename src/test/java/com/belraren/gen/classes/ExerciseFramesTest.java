@@ -5,12 +5,16 @@ import static com.belraren.api.HeadlessAppLogic.word;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
 import com.badlogic.gdx.utils.PoolLv2;
+import com.belraren.api.ExercisesModeApi;
 import com.belraren.api.HeadlessAppLogic;
+import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.WordsDatabaseApi;
@@ -28,10 +32,15 @@ import com.belraren.gen.classes.keyboard.EnteredSymbolModel.EnteredWordState;
 import com.belraren.gen.classes.keyboard.KeyboardPanel;
 import com.belraren.gen.classes.keyboard.TypePinyinMakeSentenceFrame;
 import com.belraren.gen.classes.keyboard.UsingPinyinEnteredText;
+import com.belraren.gen.classes.popup.ExercisesSelectDifficultyPopup;
+import com.belraren.gen.classes.popup.ReadSentenceSelectDifficultyPopup;
 import com.belraren.model.DictionaryWord;
+import com.belraren.model.LectionSettings;
 import com.belraren.model.Sentence;
 import com.belraren.model.common.SentenceQuestType;
+import com.belraren.screen.MenuLectionsListScreen;
 
+import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 
 import java.util.HashSet;
@@ -42,8 +51,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The lesson's exercise frames built from their shipped layouts, on the stage, played as a user
- * plays them: a wrong answer first, then the right ones.
+ * The frames and popups of lessons and exercises built from their shipped layouts, used as a
+ * player uses them: exercises with a wrong answer first, then the right ones; the difficulty
+ * popups; the end of a lesson.
  */
 public class ExerciseFramesTest {
 
@@ -165,5 +175,73 @@ public class ExerciseFramesTest {
 		Assert.assertTrue(frame.find("textWellDone").isVisible());
 		Assert.assertTrue(frame.find("KeyboardAndTypeExercise").getY() < 0);
 		Assert.assertSame(sentence, ((LinkModelGroup<?>) frame.find("bottomDictionary")).getModel());
+	}
+
+	static boolean selected(CGroup popup, String button) {
+		RadioButton radio = popup.find(button);
+		return radio.isSelected() && radio.find("setImageSelected").isVisible() && !radio.find("setImage2Unselected").isVisible();
+	}
+
+	@Test
+	public void exercisesPopupSelectsThePickedDifficultyAlsoWhenShownAgain() {
+		ExercisesSelectDifficultyPopup popup = PoolLv2.get(ExercisesSelectDifficultyPopup.class);
+		popup.link("");
+		Assert.assertTrue(selected(popup, "difficultyBegginer"));
+
+		Click.invokeClicks(popup.find("difficultyAdvanced"));
+		Assert.assertEquals(ExercisesModeApi.ExercisesDifficuly.advanced, ExercisesModeApi.getInstance().exercisesDifficulty.getValue());
+		Assert.assertTrue(selected(popup, "difficultyAdvanced"));
+		Assert.assertFalse(selected(popup, "difficultyBegginer"));
+
+		popup.link(null);
+		popup.link("");
+		Assert.assertTrue(selected(popup, "difficultyAdvanced"));
+	}
+
+	static void sentences(WordsDatabaseApi.DictionaryRes res, int count) {
+		Sentence[] reading = new Sentence[count];
+		for (int i = 0; i < count; i++) {
+			reading[i] = exercise(SentenceQuestType.hskReading, "你好", null);
+		}
+		res.setContent(reading);
+		res.isLoaded.setValue(true);
+	}
+
+	@Test
+	public void readingPopupShowsTheChaptersOfThePickedDifficulty() {
+		HeadlessAppLogic.setup(App.instance, ExercisesModeApi.class);
+		WordsDatabaseApi.DictionaryResSet res = WordsDatabaseApi.getInstance().DictionaryRes;
+		sentences(res.sentenceBegginer1, 300);
+		sentences(res.sentenceIntermediate2, 100);
+		ReadSentenceSelectDifficultyPopup popup = PoolLv2.get(ReadSentenceSelectDifficultyPopup.class);
+		popup.link("");
+		popup.updateDifficultyView();
+		Assert.assertEquals("Chapter 1 of 3", ((CLabel) popup.find("centerText")).getText().toString());
+		Assert.assertTrue(selected(popup, "difficultyBegginer"));
+
+		Click.invokeClicks(popup.find("difficulyIntermediate"));
+		Assert.assertEquals("Chapter 1 of 1", ((CLabel) popup.find("centerText")).getText().toString());
+		Assert.assertTrue(selected(popup, "difficulyIntermediate"));
+	}
+
+	@Test
+	public void finishedLessonShowsItsStatisticsAndNoVideoBonusWithoutAnAd() {
+		LectionSettings lesson = new LectionSettings();
+		lesson.name = "lection01";
+		LinkModelGroup<LectionSettings> lessonScreen = new LinkModelGroup<>();
+		lessonScreen.model = lesson;
+		App.instance.screenApi.stage.addActor(lessonScreen);
+		LectionCompletedFrame frame = PoolLv2.get(LectionCompletedFrame.class);
+		lessonScreen.addActor(frame);
+		frame.link(LectionsSentencesMenuDataApi.getInstance().getFinalMockSentence(PlayerApi.LectionMode.ReadingAndExercises, lesson));
+
+		Assert.assertEquals("Symbols read: 0", ((CLabel) frame.find("symbolsRead")).getText().toString());
+		// the ads stand-in has no video
+		Assert.assertFalse(frame.find("ButterflyLectionFinishedVideoAds").isVisible());
+
+		ScreenApi screens = ScreenApi.getInstance();
+		screens.isTaskRunning.setValue(true);
+		Click.invokeClicks(frame.find("finishButton"));
+		Assert.assertEquals(MenuLectionsListScreen.class, screens.tasks.peek().type);
 	}
 }
