@@ -5,9 +5,9 @@ import static com.belraren.api.HeadlessAppLogic.word;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
@@ -18,9 +18,9 @@ import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.WordsDatabaseApi;
+import com.belraren.api.debug.DebugHoldersApi;
 import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.api.support.PinyinTextInputData;
-import com.belraren.api.debug.DebugHoldersApi;
 import com.belraren.gen.classes.combine.ActionModel.ExerciseMode;
 import com.belraren.gen.classes.combine.CombineSentenceFromWordsFrame;
 import com.belraren.gen.classes.combine.CombineWordsActionModel.CombineBottomSymbolMode;
@@ -110,7 +110,7 @@ public class ExerciseFramesTest {
 	}
 
 	@Test
-	public void combineWordsWrongPickBlinksThenRightPicksCompleteTheSentence() {
+	public void combineWordsWrongPickIsRejectedThenRightPicksCompleteTheSentence() {
 		Sentence sentence = exercise(SentenceQuestType.chooseSymbols, "你好吗", "#好#");
 		CombineSentenceFromWordsFrame frame = onStage(CombineSentenceFromWordsFrame.class, sentence);
 		List<LinkModelGroup<?>> words = frame.listItems("bottomWordsToSelectFrom");
