@@ -595,6 +595,9 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 			setWidth(table.getPrefWidth());
 			setHeight(table.getPrefHeight());
 		}
+		// The cells get their places now, while no size listener realigns; realignTableActors
+		// reads the rows from them.
+		table.validate();
 	}
 
 	public final CTable table = new ListTable();
@@ -1351,8 +1354,8 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 				float tw = this.table.getWidth();
 				int currentRowIndex = 0;
 				int y = 0;
-				// A new row starts wherever the Y changes from the previous actor. Row Y starts at
-				// 0 and goes down by getOffsetY of each row.
+				// A new row starts wherever the Y changes from the previous actor. Each row moves
+				// down by the getOffsetY of the rows above it.
 				for(Actor nx : nextRow) {
 					// a new row starts where the Y coordinate changes.
 					Actor last = ArrayUtils.getLast(currentRow);
