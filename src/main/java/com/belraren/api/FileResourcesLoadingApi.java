@@ -281,6 +281,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     public void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
         switch (notice.getEnumArg(PlayerApi.EventsId.class)) {
+            case lectionStarted:
             case lectionFinished:
             case ResourcePrintSheetsCountChange:
             case ResourceHardCashChange:

@@ -1,18 +1,24 @@
 package com.belraren.api;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Popup;
+import com.belraren.gen.classes.popup.AboutReprintPrintSheetHelpPopup;
 import com.belraren.gen.classes.popup.AddButterflysPopup;
 import com.belraren.gen.classes.popup.ButterflysPurchaseReceivedPopup;
 import com.belraren.gen.classes.popup.ButterflysVideoAdsRewardReceivedPopup;
 import com.belraren.gen.classes.popup.ConfirmLectionReadPurchasePopup;
+import com.belraren.gen.classes.popup.FirstPrintSheetToPrintExerciseConfirmationPopup;
+import com.belraren.gen.classes.popup.FirstSymbolsReceivedSuggestToPrintPopup;
 import com.belraren.gen.classes.popup.FirstThreeSymbolsReceivedPopup;
 import com.belraren.gen.classes.popup.FlashCardGameFinishStatisticPopup;
 import com.belraren.gen.classes.popup.HanziFlashCardShowDictionaryWordPopup;
 import com.belraren.gen.classes.popup.LoadingExercisesPopup;
 import com.belraren.gen.classes.popup.LoadingPopup;
 import com.belraren.gen.classes.popup.PorcessingPleaseWaitPopup;
+import com.belraren.gen.classes.popup.PrintSymbolsScreenIntroductionHelpPopup;
 import com.belraren.gen.classes.popup.RestartAppPopup;
 import com.belraren.gen.classes.popup.RestoreDataDetectedSelectNewOrExistedPopup;
+import com.belraren.model.print.PrintData;
+import com.belraren.screen.HanziScreen;
 
 import common.gdx.GdxHelper;
 import common.gdx.api.screen.ScreenApi;
@@ -32,7 +38,10 @@ import common.util.annotation.Keep;
  * the present's symbols are shown, a print sheet being saved shows a wait popup, a found restore
  * pack offers the restore and a restore asks for a restart. The notice's argument becomes the
  * popup's model. Popups are opened on the main thread, as the restore notices come from a loading
- * thread.
+ * thread. The help and suggestion popups open once each, guarded by their flag in Resources: the
+ * symbols collection's introduction on the Hanzi screen, the first sheet offered there while none
+ * was printed, the way to that screen when a symbol is collected while reading (no longer after a
+ * sheet is stored, PlayerApi sets its flag), and the reprint help when the first sheet is stored.
  */
 @Keep
 @ApiRegister
@@ -43,7 +52,7 @@ public class PopupScreenFilter extends AppHandler implements AppSetupListener {
 	@Override
 	public void setupApp(App app) {
 		apiScreenApi = app.getApi(ScreenApi.class);
-		consumeEventsFor(app, PlayerApi.class, FileResourcesLoadingApi.class, AdsSourceApi.class);
+		consumeEventsFor(app, PlayerApi.class, FileResourcesLoadingApi.class, AdsSourceApi.class, PrintingApi.class, ScreenApi.class);
 	}
 
 	@Override
@@ -68,8 +77,10 @@ public class PopupScreenFilter extends AppHandler implements AppSetupListener {
 			// the reward, then its butterflies (none for a reward that is no shop item)
 			show(ButterflysVideoAdsRewardReceivedPopup.class, notice.getArg(1));
 		} else if (notice.isType(PlayerApi.EventsId.printSymbolsPresentReceived)) {
-			// the notice has no argument: the present's symbols were just put on the print sheet
-			show(FirstThreeSymbolsReceivedPopup.class, PrintingApi.getInstance().getPrintData());
+			// the notice has no argument: the present's symbols were just put on the print sheet. The
+			// present's popup fires it while its close button closes all popups, so this one opens
+			// on the next frame
+			GdxHelper.postRunnable(showing(FirstThreeSymbolsReceivedPopup.class, PrintingApi.getInstance().getPrintData()));
 		} else if (notice.isType(PlayerApi.EventsId.ProcessingSavePrintSheetStart)) {
 			show(PorcessingPleaseWaitPopup.class, notice.getArg(0));
 		} else if (notice.isType(PlayerApi.EventsId.ProcessingSavePrintSheetDone)) {
@@ -80,16 +91,37 @@ public class PopupScreenFilter extends AppHandler implements AppSetupListener {
 				|| notice.isType(FileResourcesLoadingApi.EventId.restoreFailedRestartRequired)) {
 			// no argument: an empty model, as for the other popups without one
 			show(RestartAppPopup.class, "");
+		} else if (notice.hasArg(ScreenApi.EventsId.screenShown, HanziScreen.class)) {
+			showOnce(Resources.symbolsCollectionScreenIntroductionTextShown, PrintSymbolsScreenIntroductionHelpPopup.class, "");
+			PrintData printData = PrintingApi.getInstance().getPrintData();
+			if (printData.isReadyToPrintNewSequence.isTrue() && printData.lastPrintCharacters == null) {
+				showOnce(Resources.firstPrintSheetSuggestionPopupShown, FirstPrintSheetToPrintExerciseConfirmationPopup.class, printData);
+			}
+		} else if (notice.isType(PlayerApi.EventsId.printSymbolCollectedWhileReading)) {
+			showOnce(Resources.firstPrintSheetGoToScreenSuggestionPopupShown, FirstSymbolsReceivedSuggestToPrintPopup.class, "");
+		} else if (notice.isType(PrintingApi.EventId.SheetGeneratedAndStored)) {
+			showOnce(Resources.firstPrintSheetSavedAboutReprintPrintSheetHelpPopupShown, AboutReprintPrintSheetHelpPopup.class, "");
 		}
 	}
 
-	private void show(final Class<? extends Popup> popupType, final Object model) {
-		GdxHelper.runOnMainThread(new Runnable() {
+	private void showOnce(Resources shownFlag, Class<? extends Popup> popupType, Object model) {
+		if (shownFlag.isFalse()) {
+			shownFlag.setTrue();
+			show(popupType, model);
+		}
+	}
+
+	private void show(Class<? extends Popup> popupType, Object model) {
+		GdxHelper.runOnMainThread(showing(popupType, model));
+	}
+
+	private Runnable showing(final Class<? extends Popup> popupType, final Object model) {
+		return new Runnable() {
 			@Override
 			public void run() {
 				apiScreenApi.showPopupWithModel(popupType, model);
 			}
-		});
+		};
 	}
 
 	/**

@@ -199,7 +199,8 @@ public class ReadingLectionApi implements AppSetupListener {
 
         // Starting a lection always resets reading to the first page.
         st.lectionCurrentReadPage = 0;
-        apiLectionsMaintanaceApi.dataUpdated(st, false);
+        // written at once, as a finish is, so that the restore pack saved on the start holds it
+        apiLectionsMaintanaceApi.dataUpdated(st, true);
 
     }
 
