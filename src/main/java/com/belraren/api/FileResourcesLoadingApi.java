@@ -295,12 +295,13 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
     }
 
     public void saveMainPackAsync() {
-        // Posted with a 10 ms delay and then run on LangHelper.fallbackLoadExecutor, so the caller never
-        // writes the pack itself.
+        // Posted with a 10 ms delay and then run on LangHelper.backupSingleExecutor, so the caller never
+        // writes the pack itself. That single thread writes the player's files, so the pack copies
+        // them after the writes queued before it, and two packs are never written at once.
         GdxHelper.postDelayed(10L, new Runnable() {
             @Override
             public void run() {
-                LangHelper.fallbackLoadExecutor.executeNamed(new NamedRunnable("saveMainPackAsync") {
+                LangHelper.backupSingleExecutor.executeNamed(new NamedRunnable("saveMainPackAsync") {
                     @Override
                     public void run() {
                         saveMainPack();

@@ -31,17 +31,18 @@ import common.util.annotation.ApiRegister;
 import common.util.annotation.Keep;
 
 /**
- * Turns the notices of PlayerApi, FileResourcesLoadingApi and AdsSourceApi into the popups that
- * answer them: a started lesson goes to the reading screen through LoadingPopup, started exercises
- * go to the exercises screen through LoadingExercisesPopup, a paid lesson asks for confirmation, too
- * few butterflies offer the shop, flash cards show their cards and result, received butterflies and
- * the present's symbols are shown, a print sheet being saved shows a wait popup, a found restore
- * pack offers the restore and a restore asks for a restart. The notice's argument becomes the
- * popup's model. Popups are opened on the main thread, as the restore notices come from a loading
- * thread. The help and suggestion popups open once each, guarded by their flag in Resources: the
- * symbols collection's introduction on the Hanzi screen, the first sheet offered there while none
- * was printed, the way to that screen when a symbol is collected while reading (no longer after a
- * sheet is stored, PlayerApi sets its flag), and the reprint help when the first sheet is stored.
+ * Turns the notices of PlayerApi, FileResourcesLoadingApi, AdsSourceApi, PrintingApi and ScreenApi
+ * into the popups that answer them: a started lesson goes to the reading screen through
+ * LoadingPopup, started exercises go to the exercises screen through LoadingExercisesPopup, a paid
+ * lesson asks for confirmation, too few butterflies offer the shop, flash cards show their cards
+ * and result, received butterflies and the present's symbols are shown, a print sheet being saved
+ * shows a wait popup, a found restore pack offers the restore and a restore asks for a restart.
+ * The notice's argument becomes the popup's model. Popups are opened on the main thread, as the
+ * restore notices come from a loading thread. The help and suggestion popups open once each,
+ * guarded by their flag in Resources: the symbols collection's introduction on the Hanzi screen,
+ * the first sheet offered there while none was printed, the way to that screen when a symbol is
+ * collected while reading (no longer after a sheet is stored, PlayerApi sets its flag), and the
+ * reprint help when the first sheet is stored.
  */
 @Keep
 @ApiRegister
@@ -92,9 +93,10 @@ public class PopupScreenFilter extends AppHandler implements AppSetupListener {
 			// no argument: an empty model, as for the other popups without one
 			show(RestartAppPopup.class, "");
 		} else if (notice.hasArg(ScreenApi.EventsId.screenShown, HanziScreen.class)) {
-			showOnce(Resources.symbolsCollectionScreenIntroductionTextShown, PrintSymbolsScreenIntroductionHelpPopup.class, "");
+			// one of them a visit: a close button closes all popups, a queued one with them
 			PrintData printData = PrintingApi.getInstance().getPrintData();
-			if (printData.isReadyToPrintNewSequence.isTrue() && printData.lastPrintCharacters == null) {
+			if (!showOnce(Resources.symbolsCollectionScreenIntroductionTextShown, PrintSymbolsScreenIntroductionHelpPopup.class, "")
+					&& printData.isReadyToPrintNewSequence.isTrue() && printData.lastPrintCharacters == null) {
 				showOnce(Resources.firstPrintSheetSuggestionPopupShown, FirstPrintSheetToPrintExerciseConfirmationPopup.class, printData);
 			}
 		} else if (notice.isType(PlayerApi.EventsId.printSymbolCollectedWhileReading)) {
@@ -104,11 +106,13 @@ public class PopupScreenFilter extends AppHandler implements AppSetupListener {
 		}
 	}
 
-	private void showOnce(Resources shownFlag, Class<? extends Popup> popupType, Object model) {
-		if (shownFlag.isFalse()) {
-			shownFlag.setTrue();
-			show(popupType, model);
+	private boolean showOnce(Resources shownFlag, Class<? extends Popup> popupType, Object model) {
+		if (shownFlag.isTrue()) {
+			return false;
 		}
+		shownFlag.setTrue();
+		show(popupType, model);
+		return true;
 	}
 
 	private void show(Class<? extends Popup> popupType, Object model) {

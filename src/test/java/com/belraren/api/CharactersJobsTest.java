@@ -21,10 +21,14 @@ import com.belraren.gen.classes.HanziBookTabItem;
 import com.belraren.gen.classes.HanziScreenWoodSymbol;
 import com.belraren.gen.classes.black.BlackBoardShopSymbol01;
 import com.belraren.gen.classes.popup.AddButterflysPopup;
+import com.belraren.gen.classes.popup.FirstPrintSheetToPrintExerciseConfirmationPopup;
+import com.belraren.gen.classes.popup.FirstThreeSymbolsReceivedPopup;
 import com.belraren.gen.classes.popup.HanziSymbolsPresentReceivedPopup;
 import com.belraren.gen.classes.popup.PrintExerciseSymbolHowToDrawInfoPopup;
+import com.belraren.gen.classes.popup.PrintSymbolsScreenIntroductionHelpPopup;
 import com.belraren.gen.classes.popup.PurchaseSymbolFromBlackboardScreenWithPricePopup;
 import com.belraren.model.DictionaryWord;
+import com.belraren.model.info.Settings;
 import com.belraren.model.shop.BlackboardShopSymbol;
 import com.belraren.model.symbolStatistic.DictionaryWordStatistics;
 import com.belraren.screen.HanziScreen;
@@ -33,11 +37,13 @@ import com.sydevo.packed.GifPlayerPreloader;
 
 import common.gdx.api.screen.GenericScreen;
 import common.gdx.api.screen.ScreenApi;
+import common.gdx.api.screen.ScreenPopup;
 import common.gdx.app.App;
 import common.gdx.creation.EnumActionClick;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -109,6 +115,37 @@ public class CharactersJobsTest {
 		Assert.assertTrue(StatisticsWordsApi.getInstance().isSymbolCollected(ni));
 		Assert.assertTrue(StatisticsWordsApi.getInstance().isSymbolCollected(hao));
 		Assert.assertTrue(Resources.firstThreeSymbolsPresentReceived.isTrue(App.instance));
+		// the close button closed all popups; the three symbols' popup comes after them
+		HeadlessAppLogic.frame();
+		Assert.assertTrue(screens.popups.peek() instanceof FirstThreeSymbolsReceivedPopup);
+	}
+
+	@Test
+	public void hanziScreenIntroducesItselfOnceThenOffersTheFirstSheetOnce() {
+		DictionaryWord de = word("得", "de", "5", 2);
+		HeadlessAppLogic.dictionary(de, word("○", "", "", 0));
+		PlayerApi.getInstance().staticSettings = new Settings[] {setting(EnumSettings.printSymbolHSK1, 5), setting(EnumSettings.printSymbolHSK2, 10)};
+		PrintingApi printing = PrintingApi.getInstance();
+		PrintingApi.setupNullSymbolsFor(printing, 3);
+		printing.selectSymbols(Arrays.asList(ni, hao, de));
+
+		screens.showScreen(true, true, HanziScreen.class, null);
+		Assert.assertTrue(screens.popups.peek() instanceof PrintSymbolsScreenIntroductionHelpPopup);
+		Click.invokeClicks(screens.popups.peek().find("closeButton"));
+		act();
+		Assert.assertEquals(0, screens.popups.size);
+
+		screens.showScreen(true, true, GenericScreen.class, null);
+		screens.showScreen(true, true, HanziScreen.class, null);
+		ScreenPopup offer = screens.popups.peek();
+		Assert.assertTrue(offer instanceof FirstPrintSheetToPrintExerciseConfirmationPopup);
+		Assert.assertEquals("你, 好, 得", text(offer.find("PopupBg"), "setText"));
+		Click.invokeClicks(offer.find("closeButton"));
+		act();
+
+		screens.showScreen(true, true, GenericScreen.class, null);
+		screens.showScreen(true, true, HanziScreen.class, null);
+		Assert.assertEquals(0, screens.popups.size);
 	}
 
 	@Test

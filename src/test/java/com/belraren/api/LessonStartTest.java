@@ -13,7 +13,11 @@ import com.belraren.screen.ReadingScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenLoadTask;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -134,5 +138,19 @@ public class LessonStartTest {
 
 		Assert.assertEquals(ExercisesScreen.class, screens.tasks.peek().type);
 		Assert.assertSame(exercises, screens.tasks.peek().parameters[1]);
+	}
+
+	@Test
+	public void restorePackHoldsTheLessonStart() {
+		FileResourcesLoadingApi files = FileResourcesLoadingApi.getInstance();
+		LoadingResourcesApi.getInstance().mainMenuShown();
+		HeadlessAppLogic.frameUntil(files.restoreDataPackChecked::isTrue);
+
+		player.startLectionReading(lesson, false);
+		// the lesson's progress file, as written, is in the pack that a new install restores
+		FileHandle progress = LectionsMaintanaceApi.getInstance().lectionMaintaniceStreamProvider.getSaveFile(0, false);
+		FileHandle packed = Gdx.files.local("packed.prefs");
+		HeadlessAppLogic.frameUntil(() -> progress.exists() && files.debug_unpackFileFromMainPack(progress.name(), packed)
+				&& Arrays.equals(progress.readBytes(), packed.readBytes()));
 	}
 }

@@ -7,13 +7,16 @@ import com.badlogic.gdx.model.MActor;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 
 import com.belraren.gen.EnumSettings;
+import com.belraren.gen.classes.popup.AboutReprintPrintSheetHelpPopup;
 import com.belraren.gen.classes.popup.ButterflysPurchaseReceivedPopup;
 import com.belraren.gen.classes.popup.ButterflysVideoAdsRewardReceivedPopup;
 import com.belraren.gen.classes.popup.ConfirmLectionReadPurchasePopup;
+import com.belraren.gen.classes.popup.FirstSymbolsReceivedSuggestToPrintPopup;
 import com.belraren.gen.classes.popup.FirstThreeSymbolsReceivedPopup;
 import com.belraren.gen.classes.popup.LoadingPopup;
 import com.belraren.gen.classes.popup.PorcessingPleaseWaitPopup;
 import com.belraren.model.LectionSettings;
+import com.belraren.model.print.GeneratedPrintSheet;
 import com.belraren.screen.ReadingScreen;
 import com.common.debug.ToolsAndSettings;
 
@@ -135,7 +138,35 @@ public class PopupScreenFilterTest {
 
 		// the present's symbols are on the print sheet
 		player.fireNotice(PlayerApi.EventsId.printSymbolsPresentReceived);
+		HeadlessAppLogic.frame();
 		Assert.assertTrue(top() instanceof FirstThreeSymbolsReceivedPopup);
 		Assert.assertSame(printing.getPrintData(), top().getModel());
+	}
+
+	@Test
+	public void firstStoredSheetOpensTheReprintHelpOnce() {
+		PrintingApi printing = PrintingApi.getInstance();
+		printing.fireNotice(PrintingApi.EventId.SheetGeneratedAndStored, new GeneratedPrintSheet());
+		Assert.assertTrue(top() instanceof AboutReprintPrintSheetHelpPopup);
+		closePopups();
+
+		printing.fireNotice(PrintingApi.EventId.SheetGeneratedAndStored, new GeneratedPrintSheet());
+		Assert.assertNull(top());
+	}
+
+	@Test
+	public void symbolCollectedWhileReadingSuggestsPrintingOnceBeforeAnySheet() {
+		player.fireNotice(PlayerApi.EventsId.printSymbolCollectedWhileReading, "你");
+		Assert.assertTrue(top() instanceof FirstSymbolsReceivedSuggestToPrintPopup);
+		closePopups();
+		player.fireNotice(PlayerApi.EventsId.printSymbolCollectedWhileReading, "好");
+		Assert.assertNull(top());
+
+		// a new player who printed a sheet first is not sent to print
+		startOnAScreen();
+		PrintingApi.getInstance().fireNotice(PrintingApi.EventId.SheetGeneratedAndStored, new GeneratedPrintSheet());
+		closePopups();
+		player.fireNotice(PlayerApi.EventsId.printSymbolCollectedWhileReading, "你");
+		Assert.assertNull(top());
 	}
 }
