@@ -2,6 +2,7 @@ package com.badlogic.gdx.scenes.scene2d.ui.list;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -9,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Cullable;
 import com.belraren.Hboolean;
 
 /**
@@ -21,7 +23,7 @@ public class CScrollPane extends WidgetGroup {
     public Actor widget;
 
     /**
-     * True when the widget is larger than the pane on that axis and that axis is not disabled.
+     * True when the widget is larger than the pane on that axis; a disabled axis keeps its place.
      */
     public boolean scrollX, scrollY;
     public final Hboolean disableX = new Hboolean(false);
@@ -39,6 +41,7 @@ public class CScrollPane extends WidgetGroup {
     public float velocityX, velocityY;
 
     public final ActorGestureListener flickScrollListener;
+    public final Rectangle widgetCullingArea = new Rectangle();
 
     public CScrollPane(Actor widget) {
         flickScrollListener = createActorGestureListener();
@@ -289,8 +292,8 @@ public class CScrollPane extends WidgetGroup {
             return;
         float width = getWidth(), height = getHeight();
         float widgetWidth = widget.getWidth(), widgetHeight = widget.getHeight();
-        scrollX = widgetWidth > width && !disableX.isTrue();
-        scrollY = widgetHeight > height && !disableY;
+        scrollX = widgetWidth > width;
+        scrollY = widgetHeight > height;
         maxX = scrollX ? widgetWidth - width : 0;
         maxY = scrollY ? widgetHeight - height : 0;
         clamp();
@@ -298,10 +301,13 @@ public class CScrollPane extends WidgetGroup {
 
     /**
      * The widget's top-left corner sits at the pane's top-left, moved by the visual scroll on each
-     * axis that scrolls.
+     * axis that scrolls. A cullable widget gets the pane's visible area in its own coordinates as
+     * its culling area.
      */
     public void updateWidgetPosition() {
         widget.setPosition(scrollX ? -visualAmountX : 0, getHeight() - widget.getHeight() + (scrollY ? visualAmountY : 0));
+        if (widget instanceof Cullable)
+            ((Cullable) widget).setCullingArea(widgetCullingArea.set(-widget.getX(), -widget.getY(), getWidth(), getHeight()));
     }
 
     @Override
