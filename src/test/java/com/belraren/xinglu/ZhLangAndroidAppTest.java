@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
+import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.belraren.api.AdsSourceApi;
 import com.belraren.api.AnalyticsApi;
@@ -28,12 +29,16 @@ import com.belraren.api.AndroidPurchaseAdapter;
 import com.belraren.api.AndroidTextToSpeechApi;
 import com.belraren.api.FileResourcesLoadingApi;
 import com.belraren.api.FirebaseGameLoopTestAdapter;
+import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.Resources;
 import com.belraren.api.LoadingResourcesApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.Resources;
 import com.belraren.api.ads.IronSourceAndroidApi;
 import com.belraren.api.purchase.BillingApi;
+import com.belraren.api.statisic.StatisticData;
+import com.belraren.api.statisic.StatisticOfDictionaryWord;
+import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.api.support.RestorePackHeader;
 import com.belraren.audio.TextToSpeechApi;
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
@@ -46,8 +51,10 @@ import com.belraren.gen.classes.popup.RestartAppPopup;
 import com.belraren.gen.classes.popup.RestoreDataDetectedSelectNewOrExistedPopup;
 import com.belraren.gen.classes.popup.StartFlashCardGamePopup;
 import com.belraren.model.LectionSettings;
+import com.belraren.model.Sentence;
 import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.MenuLectionsListScreen;
+import com.belraren.screen.ReadingScreen;
 
 import common.gdx.AppSettings;
 import common.gdx.android.AndroidFilesEx;
@@ -55,6 +62,7 @@ import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -184,6 +192,50 @@ public class ZhLangAndroidAppTest {
         playUntil(graphics, () -> topPopup() instanceof AddButterflysPopup);
         assertSame(lesson.getModel(), ((AddButterflysPopup) topPopup()).getModel());
         assertEquals(beginners.getModel().size(), beginners.list("itemsScroll").getItems().size());
+    }
+
+    @Test
+    public void openedGroupShowsEveryOneOfItsLessons() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        MenuLectionGroupParentGroup beginners = (MenuLectionGroupParentGroup) menu(graphics).listItems("scroll").get(1);
+        tap(beginners.find("clickArea"));
+        playUntil(graphics, () -> beginners.list("itemsScroll").getItems().size() == beginners.getModel().size());
+        for (int i = 0; i < 10; i++) graphics.onDrawFrame(null);
+
+        // each lesson lies inside its group's list, and the list inside the group: none is cut off
+        ModelItemList lessons = beginners.list("itemsScroll");
+        assertEquals(9, lessons.getItems().size());
+        for (Actor lesson : lessons.getItems()) {
+            Vector2 bottom = lesson.localToActorCoordinates(lessons, new Vector2(0, 0));
+            Vector2 top = lesson.localToActorCoordinates(beginners, new Vector2(0, lesson.getHeight()));
+            assertTrue(bottom.y >= 0 && bottom.y + lesson.getHeight() <= lessons.getHeight());
+            assertTrue(top.y - lesson.getHeight() >= 0 && top.y <= beginners.getHeight());
+        }
+    }
+
+    @Test
+    public void readingPagesReportFocusAndCountTheSymbolsRead() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        MenuLectionGroupParentGroup quickStart = (MenuLectionGroupParentGroup) menu(graphics).listItems("scroll").get(0);
+        LectionMenuItem greetings = null;
+        for (Object item : quickStart.list("itemsScroll").getUiComponents())
+            if (greetings == null && item instanceof LectionMenuItem) greetings = (LectionMenuItem) item;
+        LectionSettings lesson = greetings.getModel();
+        List<Sentence> read = new ArrayList<>();
+        App.instance.getApi(LectionsStudyProgressApi.class).addNoticeConsumer(n -> {
+            if (n.type == LectionsStudyProgressApi.EventsId.readingFocused) read.add((Sentence) n.getArg(0));
+        });
+        tap(greetings);
+        playUntil(graphics, () -> read.size() == 1);
+        assertEquals("你好！", read.get(0).getChinese());
+
+        // the next page: its notice, and the first page's words (你, 好, 你好) counted for the lesson
+        ReadingScreen reading = (ReadingScreen) ScreenApi.getInstance().currentScreen.getValue();
+        reading.pageList.setPage(1);
+        playUntil(graphics, () -> read.size() == 2);
+        assertEquals("你叫什么名字？", read.get(1).getChinese());
+        StatisticData statistics = App.instance.getApi(StatisticsWordsApi.class).getLectionIndividualStatistics(lesson);
+        playUntil(graphics, () -> statistics.getSum(StatisticOfDictionaryWord.viewCountReadingFrameWordSymbol) == 3);
     }
 
     @Test

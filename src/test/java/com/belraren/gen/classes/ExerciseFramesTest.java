@@ -18,9 +18,12 @@ import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.WordsDatabaseApi;
+import com.belraren.api.bot.UserBehaviorSimulationBaseApi;
 import com.belraren.api.debug.DebugHoldersApi;
 import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.api.support.PinyinTextInputData;
+import com.belraren.api.support.ScreenAction;
+import com.belraren.gen.EnumClickConstants;
 import com.belraren.gen.classes.combine.ActionModel.ExerciseMode;
 import com.belraren.gen.classes.combine.CombineSentenceFromWordsFrame;
 import com.belraren.gen.classes.combine.CombineWordsActionModel.CombineBottomSymbolMode;
@@ -133,6 +136,22 @@ public class ExerciseFramesTest {
 		Assert.assertTrue(frame.find("textWellDone").isVisible());
 		Assert.assertSame(sentence, ((LinkModelGroup<?>) frame.find("bottomDictionary")).getModel());
 		Assert.assertSame(frame.actionModel, LectionsStudyProgressApi.getInstance().findExerciseModel(sentence));
+	}
+
+	@Test
+	public void botsPickTheCombineWordsByTheClickTheFrameOffersThem() {
+		Sentence sentence = exercise(SentenceQuestType.chooseSymbols, "你好吗", "#好#");
+		CombineSentenceFromWordsFrame frame = onStage(CombineSentenceFromWordsFrame.class, sentence);
+		// what the bots find on the screen: a combineSentenceBottomSymbolClick for each word
+		List<ScreenAction> picks = new UserBehaviorSimulationBaseApi().collectActionsFromUi((String) null, null);
+		picks.removeIf(pick -> pick.action != EnumClickConstants.combineSentenceBottomSymbolClick || !pick.actor.isDescendantOf(frame));
+		Assert.assertEquals(2, picks.size());
+
+		// picked as the sentence awaits them: 你, then 吗
+		picks.sort((a, b) -> Click.getModel(a.actor, DictionaryWord.class) == ni ? -1 : 1);
+		for (ScreenAction pick : picks)
+			pick.execute();
+		Assert.assertEquals(ExerciseMode.ExcerciseJustCompleted, frame.actionModel.modeHolder.getValue());
 	}
 
 	/** Types the letters on the frame's keyboard and, unless they were the awaited pinyin, enters the symbol offered for them. */
