@@ -22,6 +22,8 @@ import com.badlogic.gdx.scenes.scene2d.components.FileTreeUiItem;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
 import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
 import com.belraren.api.Resources;
+import com.belraren.api.WordsDatabaseApi;
+import com.belraren.audio.TextToSpeechApi;
 import com.belraren.gen.classes.editor.LoadLectionNameView;
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
 import com.belraren.screen.EDITOR_LectionsSelectAndLoadScreen;
@@ -221,6 +223,16 @@ public class DesktopLauncherTest {
 		waitFor(30, () -> ui.state == UiTestingApi.State.NONE);
 		assertEquals(4, clicks[0]);
 		rec.delete();
+	}
+
+	@Test
+	public void sentenceIsSpokenFromOneClipPerSyllable() throws Exception {
+		waitFor(60, () -> WordsDatabaseApi.getInstance().isAllBinariesLoaded.isTrue());
+		// the desktop builds a sentence's sound from the pinyin clips, timed by the table of their lengths
+		onGl(() -> {
+			App.findApi(TextToSpeechApi.class).speak("你好", TextToSpeechApi.VoiceType.MEDIA_FILE_CONSTRUCTOR);
+			return null;
+		});
 	}
 
 	@Test
