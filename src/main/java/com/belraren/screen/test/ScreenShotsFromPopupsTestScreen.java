@@ -47,6 +47,8 @@ public class ScreenShotsFromPopupsTestScreen extends PopupTestScreen<Object> imp
         super.linkUIComponents();
         // Test mode is switched on before any popup is shown.
         com.belraren.api.bot.BotManager.testModeEnabled.setValue(true);
+        // the loading popups stay shown, over this screen, with their samples that no screen opens
+        PlayerApi.settings.autoLoadEnabled = false;
 
         GdxHelper.isDesktop();
         // The queue is built and the first popup shown one second after linking, not during it.

@@ -1,5 +1,6 @@
 package com.belraren.screen.test.popup.popup;
 
+import com.belraren.api.PlayerApi;
 import com.belraren.gen.IFieldNames;
 import com.belraren.gen.classes.popup.LoadingPopup;
 
@@ -12,6 +13,8 @@ public class LoadingPopupTestScreen extends PopupTestScreen implements IFieldNam
 	public void linkUIComponents()
 	{
 		super.linkUIComponents();
+		// the popup stays shown: the sample is no lesson that its screen could open
+		PlayerApi.settings.autoLoadEnabled = false;
 		
 		// The model is whatever createSampleFor returns for this popup's generic model type.
 		Object createPopupSampleFor = createPopupSampleFor(LoadingPopup.class);
