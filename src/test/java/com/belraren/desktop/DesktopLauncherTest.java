@@ -19,10 +19,14 @@ import com.badlogic.gdx.utils.ScreenUtils;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintingApi;
 import com.badlogic.gdx.scenes.scene2d.components.FileTreeUiItem;
+import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
 import com.belraren.api.Resources;
 import com.belraren.gen.classes.editor.LoadLectionNameView;
+import com.belraren.gen.classes.flashcards.FlashCardPopup;
+import com.belraren.gen.classes.popup.LoadingPopup;
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
 import com.belraren.screen.EDITOR_LectionsSelectAndLoadScreen;
 import com.belraren.screen.MenuLectionGroupedListBotScreen;
@@ -30,6 +34,8 @@ import com.belraren.screen.MenuLectionsListScreen;
 import com.belraren.screen.PreviewRadicalsScreen;
 import com.belraren.screen.ReadingPrintSheetScreen;
 import com.belraren.screen.ReadingScreenDesktop;
+import com.belraren.screen.test.popup.popup.FlashCardPopupTestScreen;
+import com.belraren.screen.test.popup.popup.LoadingPopupTestScreen;
 import com.common.debug.ToolsAndSettings;
 
 import common.gdx.AppSettings;
@@ -140,6 +146,37 @@ public class DesktopLauncherTest {
 		try (InputStream in = c.getInputStream()) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("/DebugUtils"));
 		}
+	}
+
+	@Test
+	public void popupPreviewShowsItsPopupWithTheSampleModel() throws Exception {
+		// the flash-card picture popup that only its preview opens: the sample picture in the layout's image
+		open(FlashCardPopupTestScreen.class);
+		waitFor(30, () -> ScreenApi.getInstance().popups.size > 0 && ScreenApi.getInstance().popups.peek() instanceof FlashCardPopup);
+		CImage image = onGl(() -> (CImage) ScreenApi.getInstance().popups.peek().find("image"));
+		waitFor(30, () -> image.getDrawable() instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) image.getDrawable()).getRegion().getRegionWidth() == 320);
+		// a loading popup's preview stays, though its sample is no lesson to open
+		try {
+			closePopups();
+			open(LoadingPopupTestScreen.class);
+			waitFor(30, () -> ScreenApi.getInstance().popups.size > 0 && ScreenApi.getInstance().popups.peek() instanceof LoadingPopup);
+			for (int i = 0; i < 10; i++)
+				onGl(() -> null);
+			assertEquals(LoadingPopupTestScreen.class, ScreenApi.getInstance().currentScreenClass.getValue());
+			assertTrue(ScreenApi.getInstance().popups.peek() instanceof LoadingPopup);
+		} finally {
+			PlayerApi.settings.autoLoadEnabled = true;
+			closePopups();
+		}
+	}
+
+	static void closePopups() throws Exception {
+		onGl(() -> {
+			ScreenApi.getInstance().hideAllPopups();
+			return null;
+		});
+		waitFor(30, () -> ScreenApi.getInstance().popups.size == 0);
 	}
 
 	@Test
