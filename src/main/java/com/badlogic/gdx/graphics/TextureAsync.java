@@ -23,10 +23,11 @@ public class TextureAsync extends Texture {
     public String name;
     /**
      * Field initialisers run after the superclass constructor. Going through ensurePrepared reuses
-     * any holder that markReady created during construction instead of replacing it.
+     * any holder that markReady created during construction instead of replacing it; deferred has no
+     * initialiser, so a decode that ended during construction keeps its upload.
      */
     public Hboolean prepared = ensurePrepared(false, false);
-    public boolean deferred = false;
+    public boolean deferred;
 
     public static TextureAsync create(TaskExecutor executor, FileHandle file, Pixmap.Format format, boolean useMipMaps) {
         FileTextureDataAsync fileTextureDataAsync = new FileTextureDataAsync(executor, file, format, useMipMaps);
