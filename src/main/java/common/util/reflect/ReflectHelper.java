@@ -363,6 +363,7 @@ public final class ReflectHelper {
 		ret |= CalcUtils.zeroShort.equals(value);
 		ret |= CalcUtils.zeroLong.equals(value);
 		ret |= CalcUtils.zeroDouble.equals(value);
+		ret |= Character.valueOf((char) 0).equals(value);
 		ret |= value instanceof Hboolean && ((Hboolean) value).isFalse();
 		return ret;
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Pixmap;
+import com.belraren.model.GlyphFixData;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -17,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 public class XLSApiTest {
@@ -86,5 +88,19 @@ public class XLSApiTest {
 		assertEquals(0, read[0].id);
 		assertEquals(1, read[1].id);
 		assertEquals("", read[0].text);
+	}
+
+	@Test
+	public void glyphOffsetTableWithUnsetSecondCharsIsWrittenAndReadBack() throws Exception {
+		File file = new File(temp.getRoot(), "charOffset.xls");
+		ArrayList<GlyphFixData> rows = new ArrayList<>(Arrays.asList(new GlyphFixData("A", "0", "0"), new GlyphFixData("中", "1", "2")));
+		XLSApi.serialize(file.getAbsolutePath(), rows, null);
+
+		ArrayList<GlyphFixData> read = XLSApi.readList(GlyphFixData.class, file);
+
+		assertEquals(2, read.size());
+		assertEquals('中', read.get(1).ch);
+		assertEquals(2, read.get(1).xAdvanceOffset);
+		assertEquals(0, read.get(1).ch2);
 	}
 }
