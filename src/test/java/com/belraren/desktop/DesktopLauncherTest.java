@@ -30,6 +30,7 @@ import com.belraren.screen.MenuLectionsListScreen;
 import com.belraren.screen.PreviewRadicalsScreen;
 import com.belraren.screen.ReadingPrintSheetScreen;
 import com.belraren.screen.ReadingScreenDesktop;
+import com.belraren.screen.test.TestImageSaveScreen;
 import com.common.debug.ToolsAndSettings;
 
 import common.gdx.AppSettings;
@@ -228,6 +229,22 @@ public class DesktopLauncherTest {
 		// with no version stored, a start takes itself for the first and sets the settings' defaults again
 		waitFor(60, () -> AppSettings.getVersionCode() > 0
 				&& Resources.settingsForUpdateCheckVersion.get() == AppSettings.getVersionCode());
+	}
+
+	@Test
+	public void imageSavePreviewWritesThePrintSheetPng() throws Exception {
+		waitFor(120, () -> PrintingApi.getInstance().printSymbolsSetupDone.isTrue());
+		FileHandle png = Gdx.files.local("printSheet.png");
+		png.delete();
+		GenericScreen preview = open(TestImageSaveScreen.class);
+		// "Print sheet PNG": a sheet of five HSK 1 characters drawn to the file, then disposed
+		onGl(() -> {
+			Click.invokeClicks(preview.find("createPrintableSheet"));
+			return null;
+		});
+		Pixmap sheet = new Pixmap(png);
+		assertEquals(1010, sheet.getWidth());
+		sheet.dispose();
 	}
 
 	@Test

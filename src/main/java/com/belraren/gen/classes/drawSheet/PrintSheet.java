@@ -243,7 +243,6 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
                     //noinspection unchecked
                     ArrayList<ArrayList<PrintableItem>> list = buildRows((ArrayList<String>) printRows);
                     link("printRows", list);
-                    recycleRows(list);
                 }
                 if (IArrayUtils.firstElementOfList(printRows) instanceof PrintChar) {
                     link("printRows", printRows);
