@@ -387,14 +387,16 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 
 			// mark words as printed on the sheet
 			int printedCount = IArrayUtils.sizeOf(mainWordsToPrint);
-			// Keys of every word placed are appended to the sheet's printedWordsData, so they are
-			// recorded with the sheet data.
+			// Keys of every word placed on a new sheet are appended to the sheet's printedWordsData,
+			// so they are recorded with the sheet data; a stored sheet rebuilt for a reprint holds them.
 			String[] printedKeys = (String[]) ArrayUtils.createArray(String.class, printedCount);
 			for (int i = 0; i < printedCount; i++) {
 				printedKeys[i] = mainWordsToPrint.get(i).Key;
 			}
 			GetPrintSheetData data = sheet.data;
-			data.printedWordsData = ArrayUtils.concatTyped(String.class, data.printedWordsData, printedKeys);
+			if (data.currentlyGenerating) {
+				data.printedWordsData = ArrayUtils.concatTyped(String.class, data.printedWordsData, printedKeys);
+			}
 
 			LangHelper.releaseLists(mainWordsToPrint, rowDataRowInternal, cellDataRowInternal);
 		}

@@ -181,6 +181,7 @@ public class PrintSheetLayoutTest {
 		GeneratedPrintSheet sheet = new GeneratedPrintSheet();
 		sheet.setupApp(App.instance);
 		sheet.data = new GetPrintSheetData();
+		sheet.data.currentlyGenerating = true;
 		PrintSheetWordsProvider words = new PrintSheetWordsProvider(new ArrayList<>(Arrays.asList(nihaoma, nihaoma, nihaoma, nihaoma)));
 		ArrayList<PrintChar> row = generation.makeRowsWithWords(1, PrintCharTypeSize.SheetGlyphX13, sheet, words).get(0);
 
@@ -189,6 +190,18 @@ public class PrintSheetLayoutTest {
 		Assert.assertEquals(3, sheet.data.printedWordsData.length);
 		Assert.assertEquals(1, words.words.size());
 		Assert.assertEquals(row.get(0).upperTextDimension.width + 40, row.get(8).upperTextDimension.width, 0);
+	}
+
+	@Test
+	public void storedSheetRebuiltForAReprintKeepsItsWords() {
+		GeneratedPrintSheet sheet = generation.generateSheet(new ArrayList<>(Arrays.asList(hao, ni, ren)));
+		String[] words = sheet.data.printedWordsData.clone();
+
+		// a reprint rebuilds the stored sheet from its data: its words once each, as printed first
+		GeneratedPrintSheet reprint = generation.loadSheet(sheet.data);
+		generation.loadSheet(sheet.data);
+		Assert.assertArrayEquals(words, reprint.data.printedWordsData);
+		Assert.assertEquals(sheet.rows.size(), reprint.rows.size());
 	}
 
 	@Test
