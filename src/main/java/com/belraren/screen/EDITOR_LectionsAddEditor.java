@@ -125,6 +125,8 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
         TextField.keyRepeatTime = 0.5f;
         CreateExtension.Builder b = label("AdobeHeitiStd-Regular.otf", 20);
         b.actor.setName("recordsCount");
+        // dark, as the filter field's text, on the white page
+        b.tint(32, 32, 32);
         b.addChangeListener(CLabel.setupTextSize);
         // Clicking the count label writes the selected sentences to lectionFile.
         b.addListener3(selectionClick);
@@ -282,7 +284,8 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
                             DebugUtils.startJob(("applyFilter()link"));
                             itemList.link(ms);
                             itemList.setScrollY(scrollY);
-                            countLabel.setText(ms.size());
+                            // gdx Label.setText(int) would skip CLabel's TextSet, which sizes the label to its text.
+                            countLabel.setTextValue(ms.size());
                             DebugUtils.endJob(("applyFilter()link"));
 
                         }

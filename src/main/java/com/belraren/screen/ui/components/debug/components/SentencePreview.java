@@ -86,7 +86,10 @@ public class SentencePreview extends LinkModelGroup<Sentence>
   @Override
   public void setSelected(boolean b)
   {
-    model.favorites.setValue(true);
+    // A pooled row is deselected when it is reset, after its model is unlinked.
+    if (model != null) {
+      model.favorites.setValue(b);
+    }
     updateColors();
   }
 
