@@ -424,7 +424,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
     }
 
     /**
-     * Both events rerun the free symbol reassignment, which waits for the same data as at setup.
+     * A finish and the present rerun the free symbol reassignment, which waits for the same data as at setup.
      */
     @Override public void consumeNotice (Notice notice) {
         super.consumeNotice(notice);
@@ -435,6 +435,11 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
             break;
         case printSymbolsPresentReceived:
             reAssignObtainedMenuFreeSymbols();
+            break;
+        case printSymbolCollectedWhileReading:
+            // The lection's collected free symbol gives way to a new one, so no lection start finds it collected.
+            LectionSettings current = apiLectionsStudyProgressApi.currentLection();
+            if (getStorage(current).freeSymbol.isSymbolCollected()) forceReAssignInitialFreeSymbol(current);
             break;
         }
     }

@@ -2,11 +2,14 @@ package com.belraren.api;
 
 import static com.belraren.api.HeadlessAppLogic.setting;
 
+import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.gen.EnumSettings;
 import com.belraren.classes.menu.LectionMenuType;
+import com.belraren.model.DictionaryWord;
 import com.belraren.model.LectionSettings;
 import com.belraren.model.Sentence;
 import com.belraren.model.info.Settings;
+import com.belraren.model.pojo.SentenceCollectibleSymbolInfo;
 import com.belraren.screen.ExercisesScreen;
 import com.belraren.screen.ReadingScreen;
 
@@ -75,6 +78,20 @@ public class LessonStartTest {
 		ScreenLoadTask task = screens.tasks.peek();
 		Assert.assertEquals(ReadingScreen.class, task.type);
 		Assert.assertSame(lesson, task.parameters[1]);
+	}
+
+	@Test
+	public void collectedFreeSymbolGivesWayToAnotherOfTheLesson() {
+		HeadlessAppLogic.dictionary(HeadlessAppLogic.word("你", "ni", "3", 1), HeadlessAppLogic.word("好", "hao", "3", 1));
+		player.startLectionReading(lesson, false);
+		SentenceCollectibleSymbolInfo free = LectionsMaintanaceApi.getInstance().getStorage(lesson).freeSymbol;
+		DictionaryWord symbol = free.getDictionaryWord();
+		player.collectPrintSymbol(symbol);
+
+		Assert.assertTrue(StatisticsWordsApi.getInstance().isSymbolCollected(symbol));
+		// the next lesson start finds no free symbol collected
+		Assert.assertFalse(free.isSymbolCollected());
+		Assert.assertNotEquals(symbol.Key, free.getSymbolText());
 	}
 
 	@Test
