@@ -439,7 +439,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
         case printSymbolCollectedWhileReading:
             // The lection's collected free symbol gives way to a new one, so no lection start finds it collected.
             LectionSettings current = apiLectionsStudyProgressApi.currentLection();
-            if (getStorage(current).freeSymbol.isSymbolCollected()) forceReAssignInitialFreeSymbol(current);
+            if (current != null && getStorage(current).freeSymbol.isSymbolCollected()) forceReAssignInitialFreeSymbol(current);
             break;
         }
     }
