@@ -159,6 +159,13 @@ public class UserBehaviorSimulationUIBasedApi extends UserBehaviorSimulationBase
         return super.collectActionsFromUiExecuteAction(true, readingScreenClicks);
     }
 
+    /**
+     * consumeNotice holds the bot's lock, and a loading thread holds the menu data's lock while it
+     * fires a notice to this bot (lectionExercisesGenerated from getData), so the collection, which
+     * reads the menu data on the menu screens, runs on the GL thread after the notice is handled.
+     */
+    public final Runnable collectActionsFromUiExecuteActionTask = this::collectActionsFromUiExecuteAction;
+
     @Override
     public synchronized void consumeNotice(Notice notice) {
         super.consumeNotice(notice);
@@ -193,7 +200,7 @@ public class UserBehaviorSimulationUIBasedApi extends UserBehaviorSimulationBase
         switch (notice.getEnumArg(ScreenApi.EventsId.class)) {
             case screenShown:
                 setupWeAreReading();
-                collectActionsFromUiExecuteAction();
+                GdxHelper.postRunnable(collectActionsFromUiExecuteActionTask);
                 break;
             case popupShown:
                 // This flag is cleared again on popupHidden. While it is true, readingFocused,
@@ -219,13 +226,13 @@ public class UserBehaviorSimulationUIBasedApi extends UserBehaviorSimulationBase
                         execute(e1);
                         break;
                     default:
-                        collectActionsFromUiExecuteAction();
+                        GdxHelper.postRunnable(collectActionsFromUiExecuteActionTask);
                         break;
                 }
                 break;
             case popupHidden:
                 popupShown = false;
-                collectActionsFromUiExecuteAction();
+                GdxHelper.postRunnable(collectActionsFromUiExecuteActionTask);
                 break;
         }
         LectionsStudyProgressApi o = LectionsStudyProgressApi.getInstance();
