@@ -435,7 +435,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
             break;
         case printSymbolsPresentReceived:
             reAssignObtainedMenuFreeSymbols();
-            break;
+            // the reassignment keeps a started lection's symbol: the current one is checked as below
         case printSymbolCollectedWhileReading:
             // The lection's collected free symbol gives way to a new one, so no lection start finds it collected.
             LectionSettings current = apiLectionsStudyProgressApi.currentLection();

@@ -2,6 +2,7 @@ package com.belraren.api;
 
 import static com.belraren.api.HeadlessAppLogic.setting;
 
+import com.belraren.api.statisic.StatisticData;
 import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.gen.EnumSettings;
 import com.belraren.classes.menu.LectionMenuType;
@@ -91,6 +92,20 @@ public class LessonStartTest {
 		Assert.assertTrue(StatisticsWordsApi.getInstance().isSymbolCollected(symbol));
 		// the next lesson start finds no free symbol collected
 		Assert.assertFalse(free.isSymbolCollected());
+		Assert.assertNotEquals(symbol.Key, free.getSymbolText());
+	}
+
+	@Test
+	public void freeSymbolReceivedAsAPresentGivesWayToAnotherOfTheLesson() {
+		HeadlessAppLogic.dictionary(HeadlessAppLogic.word("你", "ni", "3", 1), HeadlessAppLogic.word("好", "hao", "3", 1));
+		player.startLectionReading(lesson, false);
+		SentenceCollectibleSymbolInfo free = LectionsMaintanaceApi.getInstance().getStorage(lesson).freeSymbol;
+		DictionaryWord symbol = free.getDictionaryWord();
+		// as PlayerApi.receivedPresentedSymbols collects the present's symbols and tells it
+		StatisticsWordsApi.getInstance().forceSetPrintSymbolCollected(symbol, StatisticData.CollectedOrigin.ThreeSymbolPresent);
+		player.fireNotice(PlayerApi.EventsId.printSymbolsPresentReceived);
+
+		Assert.assertTrue(StatisticsWordsApi.getInstance().isSymbolCollected(symbol));
 		Assert.assertNotEquals(symbol.Key, free.getSymbolText());
 	}
 
