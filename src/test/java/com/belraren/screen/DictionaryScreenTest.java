@@ -2,19 +2,15 @@ package com.belraren.screen;
 
 import static com.belraren.api.HeadlessAppLogic.word;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
-import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.belraren.api.HeadlessAppLogic;
 import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.support.PinyinTextInputData;
-import com.belraren.model.DictionaryWord;
 
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 import common.gdx.creation.HeadlessUi;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,16 +25,8 @@ public class DictionaryScreenTest {
 	List<String> shown(String typed, String... expected) {
 		((CTextField) screen.find("editableText")).textHolder.setValue(typed);
 		List<String> want = Arrays.asList(expected);
-		HeadlessAppLogic.frameUntil(() -> keys().equals(want));
-		return keys();
-	}
-
-	List<String> keys() {
-		ArrayList<String> keys = new ArrayList<>();
-		for (Actor item : screen.list("dictionaryList").getItems()) {
-			keys.add(((DictionaryWord) ((LinkModelGroup<?>) item).getModel()).Key);
-		}
-		return keys;
+		HeadlessAppLogic.frameUntil(() -> DictionaryWithUiKeyboardScreenTest.keys(screen).equals(want));
+		return DictionaryWithUiKeyboardScreenTest.keys(screen);
 	}
 
 	@Test

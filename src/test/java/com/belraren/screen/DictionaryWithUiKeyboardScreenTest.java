@@ -38,11 +38,12 @@ public class DictionaryWithUiKeyboardScreenTest {
 
 	List<String> shown(String... expected) {
 		List<String> want = Arrays.asList(expected);
-		HeadlessAppLogic.frameUntil(() -> keys().equals(want));
-		return keys();
+		HeadlessAppLogic.frameUntil(() -> keys(screen).equals(want));
+		return keys(screen);
 	}
 
-	List<String> keys() {
+	/** The words that a dictionary screen's list shows, by key. */
+	static List<String> keys(LinkModelGroup<?> screen) {
 		ArrayList<String> keys = new ArrayList<>();
 		for (Actor item : screen.list("dictionaryList").getItems()) {
 			keys.add(((DictionaryWord) ((LinkModelGroup<?>) item).getModel()).Key);
