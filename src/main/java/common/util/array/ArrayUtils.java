@@ -478,6 +478,11 @@ public class ArrayUtils extends common.util.IArrayUtils {
         return init;
     }
 
+    // The form that the map fields JCodeModelHelper writes call: putToMap(new HashMap(), key, value, ...).
+    public static HashMap putToMap(HashMap map, Object... keysAndValues) {
+        return putPairs(map, keysAndValues);
+    }
+
     public static void shuffle(List list) {
         shuffleWith(list, CalcUtils.random);
     }
