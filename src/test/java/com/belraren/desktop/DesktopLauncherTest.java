@@ -30,8 +30,12 @@ import com.belraren.gen.classes.editor.LoadLectionNameView;
 import com.belraren.gen.classes.flashcards.FlashCardPopup;
 import com.belraren.gen.classes.popup.LoadingPopup;
 import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
+import com.belraren.gen.classes.menu.LectionMenuItem;
+import com.belraren.api.LectionsSentencesMenuDataApi;
+import com.belraren.model.LectionSettings;
 import com.belraren.screen.EDITOR_LectionsSelectAndLoadScreen;
 import com.belraren.screen.MenuLectionGroupedListBotScreen;
+import com.belraren.screen.MenuLectionsListPlainScreen;
 import com.belraren.screen.MenuLectionsListScreen;
 import com.belraren.screen.PreviewRadicalsScreen;
 import com.belraren.screen.ReadingPrintSheetScreen;
@@ -323,6 +327,16 @@ public class DesktopLauncherTest {
 	public void menuBotScreenListsTheLessonGroups() throws Exception {
 		GenericScreen bot = open(MenuLectionGroupedListBotScreen.class);
 		assertEquals("Quick Start", onGl(() -> ((MenuLectionGroupParentGroup) items(bot, "scroll").get(0)).parentName));
+	}
+
+	@Test
+	public void plainLessonListShowsTheHskLessons() throws Exception {
+		GenericScreen plain = open(MenuLectionsListPlainScreen.class);
+		List<Actor> rows = onGl(() -> items(plain, "screenList"));
+		List<LectionSettings> hsk = LectionsSentencesMenuDataApi.getInstance().getHSKLections().lections;
+		// the desktop's started lessons first, then every HSK lesson in a lesson row
+		assertEquals(hsk.get(hsk.size() - 1), ((LectionMenuItem) rows.get(rows.size() - 1)).getModel());
+		assertTrue(rows.size() >= hsk.size());
 	}
 
 	@Test
