@@ -1,6 +1,7 @@
 package com.belraren.desktop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -152,6 +153,18 @@ public class DesktopLauncherTest {
 		assertEquals(200, c.getResponseCode());
 		try (InputStream in = c.getInputStream()) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("/DebugUtils"));
+		}
+	}
+
+	@Test
+	public void screensPageNamesEachScreenBesideItsShowButton() throws Exception {
+		int port = App.findApi(DebugApi.class).httpServer.port;
+		HttpURLConnection c = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/AllScreensHttpAdapter").openConnection();
+		try (InputStream in = c.getInputStream()) {
+			String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			// the name column reads ScreenNames' Enum.name field
+			assertTrue(page.contains("<td>MenuLectionsListScreen</td>"));
+			assertFalse(page.contains("Exception in name"));
 		}
 	}
 
