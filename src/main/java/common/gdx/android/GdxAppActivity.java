@@ -3,6 +3,7 @@ package common.gdx.android;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -20,10 +21,14 @@ public class GdxAppActivity extends AndroidApplication {
 	public PurchaseManagerEx purchaseManager;
 	public final Array<Listener> activityListeners = new Array<Listener>();
 
-	/** Gives the app the package's version (AppSettings.getVersionCode), as the desktop start gives its own. */
+	/**
+	 * Gives the app the package's version (AppSettings.getVersionCode), as the desktop start gives its own, and
+	 * the device's model, which the restore pack's header names.
+	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		System.setProperty("deviceModel", Build.MODEL);
 		try {
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
 			System.setProperty("versionCode", String.valueOf(info.versionCode));

@@ -72,6 +72,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -266,6 +267,7 @@ public class ZhLangAndroidAppTest {
 
     @Test
     public void packOfAnotherProfileIsRestoredAndAsksForARestart() throws InterruptedException {
+        ShadowBuild.setModel("Pixel 7");
         AndroidGraphics graphics = start();
         menu(graphics);
         playUntil(graphics, () -> App.instance.getApi(FileResourcesLoadingApi.class).restoreDataPackChecked.isTrue());
@@ -286,6 +288,7 @@ public class ZhLangAndroidAppTest {
         RestorePackHeader pack = ((RestoreDataDetectedSelectNewOrExistedPopup) topPopup()).getModel();
         assertEquals(firstProfile, pack.storageName);
         assertEquals(321, pack.butterflysCount);
+        assertEquals("On the device Pixel 7", ((CLabel) topPopup().find("fromDevice")).getText().toString());
 
         Click.invokeClicks(topPopup().find("restore"));
         playUntil(graphics, () -> topPopup() instanceof RestartAppPopup);
