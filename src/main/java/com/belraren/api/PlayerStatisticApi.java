@@ -4,7 +4,6 @@ import com.belraren.Hboolean;
 import com.belraren.api.statisic.PlayerInfo;
 import com.belraren.api.statisic.StatisticOfApplication;
 import com.belraren.api.statisic.StatisticsWordsApi;
-import com.belraren.model.shop.ShopItem;
 
 import common.gdx.GdxHelper;
 import common.gdx.app.App;
@@ -121,8 +120,8 @@ public class PlayerStatisticApi extends AppHandler implements AppSetupListener, 
 				break;
 		}
 		AdsSourceApi.EventsId adsEvent = notice.getEnumArg(AdsSourceApi.EventsId.class);
-		// a reward bought in the shop is a ShopItem; any other reward is the one at a lesson's end
-		boolean fromShop = notice.getArg(0) instanceof ShopItem;
+		// the shop's video reward is its own ShopItem; any other reward is the one at a lesson's end
+		boolean fromShop = notice.getArg(0) == RewardsApi.shopVideoRewardShopItem;
 		if (adsEvent == AdsSourceApi.EventsId.VideoRewardStarted) {
 			count(fromShop ? StatisticOfApplication.videoRewardStartedFromShop : StatisticOfApplication.videoRewardStartedFromLectionEnd);
 		} else if (adsEvent == AdsSourceApi.EventsId.VideoReward) {

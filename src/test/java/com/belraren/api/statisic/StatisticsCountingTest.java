@@ -5,8 +5,10 @@ import com.belraren.api.HeadlessAppLogic;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PlayerStatisticApi;
 import com.belraren.api.RewardsApi;
+import com.belraren.api.VideoAdsAdapter;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.LectionSettings;
+import com.belraren.model.shop.ShopItem;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -68,13 +70,23 @@ public class StatisticsCountingTest {
 		counter.setupDone();
 		HeadlessAppLogic.frameUntil(counter.startStatistic::isTrue);
 		player.fireNotice(PlayerApi.EventsId.lectionStarted, lesson);
-		AdsSourceApi.getInstance().fireNotice(AdsSourceApi.EventsId.VideoReward, RewardsApi.shopVideoRewardShopItem, null);
-		AdsSourceApi.getInstance().fireNotice(AdsSourceApi.EventsId.VideoReward, "lection end", null);
+		// a video for each reward, watched to its end as an ad network reports it
+		AdsSourceApi ads = AdsSourceApi.getInstance();
+		VideoAdsAdapter network = new VideoAdsAdapter();
+		ads.addAdapter(network);
+		network.isVideoAvailable.setValue(true);
+		for (ShopItem reward : new ShopItem[] {RewardsApi.shopVideoRewardShopItem, RewardsApi.videoRewardOnLectionEndShopItem}) {
+			ads.showRewardedVideo(reward);
+			ads.doVideoReward();
+		}
+		HeadlessAppLogic.frame();
 		counter.render(20f);
 		counter.render(20f);
 
 		Assert.assertEquals(1, count(StatisticOfApplication.appLaunchCount));
 		Assert.assertEquals(1, count(StatisticOfApplication.lectionStarted));
+		Assert.assertEquals(1, count(StatisticOfApplication.videoRewardStartedFromShop));
+		Assert.assertEquals(1, count(StatisticOfApplication.videoRewardStartedFromLectionEnd));
 		Assert.assertEquals(1, count(StatisticOfApplication.videoRewardFromShop));
 		Assert.assertEquals(1, count(StatisticOfApplication.videoRewardFromLectionEnd));
 		Assert.assertEquals(1, count(StatisticOfApplication.app30SecodsUsedTimes));
