@@ -5,8 +5,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
+import android.app.AppCompatCallbacks;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Process;
 
 import com.api.PlatformApi;
 import com.badlogic.gdx.Gdx;
@@ -72,8 +80,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPendingIntent;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The Android start under Robolectric. No GL thread runs here, so the test plays it: with the
@@ -83,11 +97,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ZhLangAndroidAppTest {
 
+    static ActivityController<ZhLangAndroidApp> activity;
+
     /** Starts the activity and the App on a 480 x 800 surface. */
     static AndroidGraphics start() {
         // each start is a new process, whose loading screen sets the App up once
         GenericLoadingScreen.setupStarted = false;
-        Robolectric.buildActivity(ZhLangAndroidApp.class).setup();
+        activity = Robolectric.buildActivity(ZhLangAndroidApp.class).setup();
         AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
         Gdx.gl = Gdx.gl20 = new MockGL20();
         graphics.setGL20(Gdx.gl20);
@@ -300,5 +316,54 @@ public class ZhLangAndroidAppTest {
         AndroidPlatformApi platform = (AndroidPlatformApi) App.instance.getApi(PlatformApi.class);
         playUntil(graphics, () -> shadowOf((AlarmManager) platform.app.getSystemService(Context.ALARM_SERVICE))
                 .peekNextScheduledAlarm() != null);
+    }
+
+    /**
+     * Android's own check of a pending intent's flags (PendingIntent.checkPendingIntent, which Robolectric's
+     * shadow leaves out), with the compat change that asks for a mutability flag on or off as a device's app
+     * start installs it for the manifest's target: on from 31 (S).
+     */
+    static void androidTakes(PendingIntent intent) {
+        long change = ReflectionHelpers.getStaticField(PendingIntent.class, "PENDING_INTENT_EXPLICIT_MUTABILITY_REQUIRED");
+        boolean on = RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.S;
+        AppCompatCallbacks.install(on ? new long[0] : new long[] {change}, new long[0]);
+        ShadowPendingIntent shadow = shadowOf(intent);
+        ReflectionHelpers.callStaticMethod(PendingIntent.class, "checkPendingIntent",
+                ClassParameter.from(int.class, shadow.getFlags()), ClassParameter.from(Intent.class, shadow.getSavedIntent()),
+                ClassParameter.from(Context.class, shadow.getSavedContext()), ClassParameter.from(boolean.class, false));
+    }
+
+    @Test
+    public void remindersAndTheRestartPassAndroidsMutabilityCheck() throws InterruptedException {
+        AndroidGraphics graphics = start();
+        menu(graphics);
+        ZhLangAndroidApp app = activity.get();
+        // the app goes to the background: the GL thread (GLSurfaceView's, which runs the backend's queued events) pauses
+        // the App, which sets the reminders
+        activity.pause();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        playUntil(graphics, () -> alarms.getScheduledAlarms().size() == 8);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) androidTakes(alarm.operation);
+
+        // a reminder fires with the app in the background: its notification opens the app
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(),
+                Process.myPid(), new String[] {app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        ShadowAlarmManager.ScheduledAlarm first = alarms.peekNextScheduledAlarm();
+        alarms.fireAlarm(first);
+        ShadowLooper.idleMainLooper();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(shadowOf(first.operation).getSavedIntent().getStringExtra("nText"),
+                shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(ZhLangAndroidApp.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        androidTakes(shown.get(0).contentIntent);
+
+        // the restart: the app is started again two seconds after it exits
+        ((AndroidPlatformApi) App.instance.getApi(PlatformApi.class)).restartApp();
+        PendingIntent restart = alarms.peekNextScheduledAlarm().operation;
+        assertEquals(ZhLangAndroidApp.class.getName(), shadowOf(restart).getSavedIntent().getComponent().getClassName());
+        androidTakes(restart);
     }
 }
