@@ -178,8 +178,9 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 			int sz2 = IArrayUtils.sizeOf(rowChars);
 			for (int i = 0; i < sz2; i++) {
 				PrintChar textCellData = rowChars.get(i);
-				// a cell keeps its bottom space in a byte: a sheet of few word rows leaves the rest blank
-				int cellSpace = Math.min(space, Byte.MAX_VALUE - textCellData.bottomAdditionalHeight);
+				// SheetGlyphXBase puts a hint's top this bottom space above its cell's foot: up to the middle of the top
+				// area over the symbol square it shows whole (above the cell it is not drawn); few word rows leave the rest blank
+				int cellSpace = Math.min(space, textCellData.typeSize.getHeight(true) - textCellData.typeSize.topAreaSize / 2 - textCellData.bottomAdditionalHeight);
 				if (textCellData.upperTextDimension != null) {
 					// The extra space goes both into the hint area height and into the bottom
 					// additional height of every cell.

@@ -177,6 +177,18 @@ public class PrintSheetLayoutTest {
 	}
 
 	@Test
+	public void hintOfTheOneWordRowStaysInItsCell() {
+		nv.radical = "女";
+		GeneratedPrintSheet sheet = generation.generateSheet(new ArrayList<>(Arrays.asList(nv)));
+
+		// the hint's top stands the cell's bottom space above its foot: in the top area over the symbol square
+		PrintChar nvren = (PrintChar) sheet.rows.get(sheet.rows.size() - 1).get(0);
+		Assert.assertNotNull(nvren.upperHintText);
+		Assert.assertTrue(nvren.bottomAdditionalHeight > nvren.typeSize.getHeight(false));
+		Assert.assertTrue(nvren.bottomAdditionalHeight < nvren.typeSize.getHeight(true));
+	}
+
+	@Test
 	public void rowEndsWhenTheNextWordDoesNotFit() {
 		GeneratedPrintSheet sheet = new GeneratedPrintSheet();
 		sheet.setupApp(App.instance);
