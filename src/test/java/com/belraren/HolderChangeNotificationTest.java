@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
 import common.util.Operation;
+import common.util.lang.TaskExecutor;
 
 /** How holders tell their listeners of changes, and the booleans derived from holders. */
 public class HolderChangeNotificationTest {
@@ -95,6 +97,29 @@ public class HolderChangeNotificationTest {
 		b.setValue(false);
 		assertFalse(all.isTrue());
 		assertFalse(any.isTrue());
+	}
+
+	@Test(timeout = 5000)
+	public void tagHolderIsSetWhileListenersUnderAnotherHolderSchedule() {
+		TaskExecutor executor = new TaskExecutor("tagHolderTest", 1);
+		Hboolean readDone = new Hboolean(false), menuLoaded = new Hboolean(false);
+		HBooleanSum loaded = HBooleanSum.create(Operation.OR, "loaded", readDone, menuLoaded);
+		executor.tagHolders.put("read", readDone);
+		AtomicReference<Thread> worker = new AtomicReference<>();
+		loaded.addListener(new OnTrueValueRun() {
+			@Override
+			public void run() {
+				// the read's last task ends while this listener holds the sum: its tag's holder
+				// waits for the sum, then this listener schedules again
+				executor.executeTagged("read", () -> worker.set(Thread.currentThread()));
+				while (worker.get() == null || worker.get().getState() != Thread.State.BLOCKED) Thread.yield();
+				executor.executeTagged("menu", () -> {});
+			}
+		});
+		menuLoaded.setValue(true);
+		executor.waitAllDone();
+		assertTrue(loaded.isTrue());
+		executor.shutdown();
 	}
 
 	private enum Mode { read, listen, write }

@@ -639,12 +639,13 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
 
     /**
      * Runs for every finished task. When the tag's list becomes empty, the map entry and the tag
-     * holder are removed, waiters are woken, the holder is set true, and the list returns to the
-     * pool.
+     * holder are removed, waiters are woken and the list returns to the pool; the holder is set
+     * true after the lock is released.
      */
     public static void afterExecuteInternal(TaskExecutor ex,String tag,WrapRunnable wr, Throwable throwable) {
         // Any final stuff must be synchronized here:
         LangHelper.validateWithMessage(tag != null , "On finalize afterExecuteInternal tag nust not be null.");
+        Hboolean task2 = null;
         synchronized (ex.tasksByTag) {
             if (logEnabled||ex.debugLog) {
                 ex.log("TaskExecutor.sync taskMapTagToTaskList afterExecuteInternal ");
@@ -668,18 +669,19 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
                 // The entry leaves the map before the list goes back to the pool, so no caller can
                 // fetch a pooled list through the tag.
                 ex.tasksByTag.remove(tag);
-                Hboolean task2 = ex.tagHolders.remove(tag);
+                task2 = ex.tagHolders.remove(tag);
                 synchronized (list) {
                     list.notifyAll();
-                }
-                if (task2 != null) {
-                    task2.setValue(true);
                 }
                 PoolLv1.release(list);
             }
             if (logEnabled||ex.debugLog) {
                 ex.log("TaskExecutor.sync taskMapTagToTaskList afterExecuteInternal DONE " );
             }
+        }
+        // Outside the lock: the holder's listeners take other locks, under which tasks are scheduled.
+        if (task2 != null) {
+            task2.setValue(true);
         }
     }
 }
