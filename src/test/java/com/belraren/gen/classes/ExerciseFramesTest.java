@@ -24,6 +24,7 @@ import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.api.support.PinyinTextInputData;
 import com.belraren.api.support.ScreenAction;
 import com.belraren.gen.EnumClickConstants;
+import com.belraren.gen.classes.bottom.BottomChineseWordTranslationItemView;
 import com.belraren.gen.classes.combine.ActionModel.ExerciseMode;
 import com.belraren.gen.classes.combine.CombineSentenceFromWordsFrame;
 import com.belraren.gen.classes.combine.CombineWordsActionModel.CombineBottomSymbolMode;
@@ -37,6 +38,7 @@ import com.belraren.gen.classes.keyboard.TypePinyinMakeSentenceFrame;
 import com.belraren.gen.classes.keyboard.UsingPinyinEnteredText;
 import com.belraren.gen.classes.popup.ExercisesSelectDifficultyPopup;
 import com.belraren.gen.classes.popup.ReadSentenceSelectDifficultyPopup;
+import com.belraren.gen.classes.smallSymbols.ReadingSymbolAndPinyin;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.LectionSettings;
 import com.belraren.model.Sentence;
@@ -46,8 +48,12 @@ import com.belraren.screen.MenuLectionsListScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+
+import model.ZhGrammaGroup;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -194,6 +200,29 @@ public class ExerciseFramesTest {
 		Assert.assertTrue(frame.find("textWellDone").isVisible());
 		Assert.assertTrue(frame.find("KeyboardAndTypeExercise").getY() < 0);
 		Assert.assertSame(sentence, ((LinkModelGroup<?>) frame.find("bottomDictionary")).getModel());
+	}
+
+	@Test
+	public void tappedReadingCharacterSelectsItsOwnWordInTheBottomDictionary() {
+		HeadlessAppLogic.dictionary(word("你好", "ni hao", "33", 1));
+		WordsDatabaseApi.DictionaryRes grammar = WordsDatabaseApi.getInstance().DictionaryRes.grammaZhList;
+		grammar.setContent(new ZhGrammaGroup[0]);
+		grammar.isLoaded.setValue(true);
+		ReadingScreenFrame frame = onStage(ReadingScreenFrame.class, exercise(SentenceQuestType.reading, "你好吗", null));
+		List<ReadingSymbolAndPinyin> cells = frame.topReadingFrame.symbols;
+
+		// the second character of 你好, then 吗
+		Click.invokeClicks(cells.get(1).find("character"));
+		Assert.assertEquals(Arrays.asList("你好", "你", "好"), selectedWords(frame));
+		Click.invokeClicks(cells.get(2).find("character"));
+		Assert.assertEquals(Arrays.asList("吗"), selectedWords(frame));
+	}
+
+	static List<String> selectedWords(ReadingScreenFrame frame) {
+		List<String> keys = new ArrayList<>();
+		for (BottomChineseWordTranslationItemView item : ((BottomDictionaryClass) frame.find("bottomDictionary")).<BottomChineseWordTranslationItemView>listItems("dictionaryList"))
+			if (item.isSelected()) keys.add(item.getModel().Key);
+		return keys;
 	}
 
 	static boolean selected(CGroup popup, String button) {
