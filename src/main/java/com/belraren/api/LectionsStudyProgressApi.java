@@ -822,8 +822,8 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
             apiLectionsDataApi.deleteGeneratedExercises(settings);
             apiStatisticsWordsApi.readStopped();
             apiStatisticsWordsApi.removeLectionIndividualStatisticsFromMemory(settings);
-            apiReadingLectionApi.storeLectionFinished(settings);
             currentLection.setNull();
+            apiReadingLectionApi.storeLectionFinished(settings);
             lectionStarted.setValue(false);
             apiLectionsDataApi.getData(settings);
             System.out.println("LectionsStudyProgressApi.lectionFinished() " + settings);
@@ -1239,11 +1239,11 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
         }
         if (playerPurchasedSuccesfully) {
 
+            currentLection.setValue(lectionSettings);
             // The start is stored only when the lection was bought in this call.
             if (purchasedLectionInThisLaunch) {
                 apiReadingLectionApi.storeLectionStart(lectionSettings);
             }
-            currentLection.setValue(lectionSettings);
             lectionStarted.setValue(true);
             ArrayList<Sentence> sentenceToCollectSymbolFromExercises = apiLectionsDataApi.getData(lectionSettings);
 

@@ -3,6 +3,7 @@ package com.belraren.api;
 import static com.belraren.api.HeadlessAppLogic.setting;
 
 import com.belraren.api.statisic.StatisticData;
+import com.belraren.api.statisic.StatisticOfDictionaryWord;
 import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.gen.EnumSettings;
 import com.belraren.classes.menu.LectionMenuType;
@@ -16,6 +17,7 @@ import com.belraren.screen.ReadingScreen;
 
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenLoadTask;
+import common.gdx.app.App;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -160,6 +162,44 @@ public class LessonStartTest {
 
 		Assert.assertEquals(70, Resources.hardCash.get());
 		Assert.assertNull(progress.getPriceToStartLection(lesson));
+	}
+
+	/** Views each page of the lesson as the reading screen's bottom dictionary reports it, then leaves the last. */
+	static void read(LectionSettings l) {
+		for (Sentence page : LectionsSentencesMenuDataApi.getInstance().getData(l))
+			StatisticsWordsApi.getInstance().statisticsBottomDictionaryViewShown(page, null);
+		StatisticsWordsApi.getInstance().statisticsBottomDictionaryViewShown(null, null);
+	}
+
+	/** What the lesson-completed page shows as "Symbols read". */
+	static long symbolsRead(LectionSettings l) {
+		return StatisticsWordsApi.getInstance().getLectionIndividualStatistics(l).getSum(StatisticOfDictionaryWord.viewCountReadingFrameWordSymbol);
+	}
+
+	@Test
+	public void eachLessonCountsOnlyTheSymbolsReadInIt() {
+		HeadlessAppLogic.dictionary(HeadlessAppLogic.word("你", "ni", "3", 1), HeadlessAppLogic.word("好", "hao", "3", 1));
+		player.staticSettings = new Settings[] {setting(EnumSettings.lectionPriceBegginer, 30), setting(EnumSettings.starReadLimitByHSK, 100)};
+		lesson = lesson("lection03.Family");
+		other = lesson("lection06.Restaurant");
+		// a finish reloads its lesson: the shipped one, with its exercises made
+		String pack = other.getFileNameLectionSB();
+		Gdx.files.internal(pack).write(Gdx.files.classpath(pack).read(), false);
+		App.addApi(new LectionsSentencesExercisesGenerationApi());
+		HeadlessAppLogic.setup(App.instance, LectionsSentencesMenuDataApi.class, LectionsSentencesExercisesGenerationApi.class);
+
+		player.startLectionReading(lesson, false);
+		read(lesson);
+		screens.fireNotice(ScreenApi.EventsId.backFromScreen, ReadingScreen.class);
+		player.startLectionReading(other, false);
+		read(other);
+		Assert.assertEquals(2, symbolsRead(other));
+		Assert.assertEquals(2, symbolsRead(lesson));
+
+		player.lectionFinishedReading(other);
+		player.startLectionReading(lesson, false);
+		read(lesson);
+		Assert.assertEquals(4, symbolsRead(lesson));
 	}
 
 	@Test
