@@ -2787,8 +2787,9 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		Runnable call = new NamedRunnable("subpackLoaded call") {
 			@Override
 			public void run() {
-				isAllBinariesLoaded.setValue(allLoaded);
-				isDictionaryWordsBinariesLoaded.setValue(allWordsLoaded);
+				// read when it runs: the loaders' posts may run in another order than their checks
+				isAllBinariesLoaded.setValue(ArrayUtils.allNull(requiredPackAllBinariesWaitChecker));
+				isDictionaryWordsBinariesLoaded.setValue(ArrayUtils.allNull(requiredPackWordsBinariesWaitChecker));
 				completedSubpacks.add(name);
 				fireNotice(EventsId.dictionarySubpackLoaded);
 				if (allWordsLoaded) {
