@@ -3,13 +3,18 @@ package com.belraren.screen;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.PoolLv2;
+import com.belraren.api.AdsSourceApi;
+import com.belraren.api.VideoAdsAdapter;
 import com.belraren.gen.IFieldNames;
 import com.belraren.gen.classes.popup.SettingsAndFlashCardChoicesTest;
 
 import common.gdx.api.screen.ScreenApi;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Assert;
 import org.junit.Before;
@@ -32,13 +37,18 @@ public class ButterflysShopScreenTest {
 		return new Rectangle(x, y, a.getWidth(), a.getHeight());
 	}
 
-	@Test
-	public void everyPackAndTheNoVideoTileShowInsideTheScreen() {
+	static CGroup shownTiles() {
 		ButterflysShopScreen screen = PoolLv2.get(ButterflysShopScreen.class);
 		ScreenApi.getInstance().stage.addActor(screen);
 		screen.link("");
 		CGroup group = screen.find("ShopButterflysGroup");
 		for (int i = 0; i < 100; i++) group.act(0.1f);
+		return group;
+	}
+
+	@Test
+	public void everyPackAndTheNoVideoTileShowInsideTheScreen() {
+		CGroup group = shownTiles();
 		Rectangle screenArea = new Rectangle(0, 0, 480, 800);
 
 		ArrayList<Rectangle> packs = new ArrayList<>();
@@ -55,5 +65,36 @@ public class ButterflysShopScreenTest {
 		Rectangle video = onScreen(noVideo);
 		Assert.assertTrue(video.toString(), screenArea.contains(video));
 		for (Rectangle pack : packs) Assert.assertFalse(video.overlaps(pack));
+	}
+
+	@Test
+	public void aTapAtATileCentreReachesThatTileAndTheVideoTileStartsAVideo() {
+		// an ad network with a video ready: the "Watch a video" tile shows
+		AdsSourceApi ads = AdsSourceApi.getInstance();
+		VideoAdsAdapter network = new VideoAdsAdapter();
+		ads.addAdapter(network);
+		network.isVideoAvailable.setValue(true);
+		CGroup group = shownTiles();
+		Stage stage = ScreenApi.getInstance().stage;
+
+		ArrayList<String> names = new ArrayList<>(Arrays.asList(IFieldNames.IShopButterflysGroup.Names.butterflyShopItemNames));
+		names.add("ButterflyShopItemWithVideoAds");
+		Actor touched = null;
+		Rectangle tile = null;
+		for (String name : names) {
+			tile = onScreen(group.find(name));
+			touched = stage.hit(tile.x + tile.width / 2, tile.y + tile.height / 2, true);
+			Assert.assertTrue(name + " " + touched, group.find(name).isAscendantOf(touched));
+		}
+		// the tap at the video tile's centre, as the stage passes it on
+		for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
+			InputEvent event = new InputEvent();
+			event.setType(type);
+			event.setStage(stage);
+			event.setStageX(tile.x + tile.width / 2);
+			event.setStageY(tile.y + tile.height / 2);
+			touched.fire(event);
+		}
+		Assert.assertTrue(ads.videoStarted.isTrue());
 	}
 }
