@@ -296,8 +296,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
 
     public void saveMainPackAsync() {
         // Posted with a 10 ms delay and then run on LangHelper.backupSingleExecutor, so the caller never
-        // writes the pack itself. That single thread writes the player's files, so the pack copies
-        // them after the writes queued before it, and two packs are never written at once.
+        // writes the pack itself, and two packs are never written at once. PersistenceApi may not have
+        // queued its save of the changed preferences yet, so saveMainPack flushes them first.
         GdxHelper.postDelayed(10L, new Runnable() {
             @Override
             public void run() {
@@ -395,6 +395,8 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
 
     public void saveMainPack() {
         System.out.println("FileResourcesLoadingApi.saveMainPack()");
+        // the pack copies the files on disk: the preferences are written as they are now
+        apiPersistenceApi.saveRunnable.run();
         FileHandle packFile = Gdx.files.local("xingluRestore.pack");
         packFile.delete();
         SerializeDataOutput output = new SerializeDataOutput(packFile.write(false), false);

@@ -18,6 +18,7 @@ import com.belraren.model.DictionaryWord;
 import com.belraren.model.info.Settings;
 
 import common.gdx.GdxHelper;
+import common.gdx.api.common.PersistenceApi;
 import common.gdx.app.App;
 import common.gdx.app.AppSetupListener;
 import common.util.lang.FileUtils;
@@ -76,7 +77,8 @@ public final class HeadlessAppLogic {
 	 */
 	public static App startPlayer(Settings... settings) {
 		App app = start();
-		for (Object api : new Object[] {new LoadingResourcesApi(), new FileResourcesLoadingApi(), new PlayerApi(),
+		// PersistenceApi as App.initialize registers it
+		for (Object api : new Object[] {new PersistenceApi(), new LoadingResourcesApi(), new FileResourcesLoadingApi(), new PlayerApi(),
 				new PrintingApi(), new AudioPlayer(), new PrintedSheetStoreApi(), new GetServerTimeApi(),
 				new LectionsStudyProgressApi(), new LectionsSentencesMenuDataApi(), new LectionsMaintanaceApi(),
 				new ReadingLectionApi(), new ExercisesModeApi(), new WordsDatabaseApi(), new StatisticsWordsApi(),

@@ -68,6 +68,7 @@ import common.gdx.AppSettings;
 import common.gdx.android.AndroidFilesEx;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
+import common.util.lang.LangHelper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -316,6 +317,50 @@ public class ZhLangAndroidAppTest {
         AndroidPlatformApi platform = (AndroidPlatformApi) App.instance.getApi(PlatformApi.class);
         playUntil(graphics, () -> shadowOf((AlarmManager) platform.app.getSystemService(Context.ALARM_SERVICE))
                 .peekNextScheduledAlarm() != null);
+    }
+
+    @Test
+    public void packWrittenOnALessonPurchaseRestoresItsButterfliesAndTheLesson() throws InterruptedException {
+        // a new player (150 butterflies) buys a lesson for 100
+        AndroidGraphics graphics = start();
+        FileResourcesLoadingApi files = App.instance.getApi(FileResourcesLoadingApi.class);
+        MenuLectionGroupParentGroup group = null;
+        LectionSettings city = null;
+        for (MenuLectionGroupParentGroup g : menu(graphics).<MenuLectionGroupParentGroup>listItems("scroll"))
+            for (Object lesson : g.getModel())
+                if (lesson instanceof LectionSettings && ((LectionSettings) lesson).name.equals("lection13.City")) {
+                    group = g;
+                    city = (LectionSettings) lesson;
+                }
+        MenuLectionGroupParentGroup lessons = group;
+        playUntil(graphics, () -> files.restoreDataPackChecked.isTrue());
+        tap(lessons.find("clickArea"));
+        playUntil(graphics, () -> lessons.list("itemsScroll").getItems().size() == lessons.getModel().size());
+        for (Actor item : lessons.list("itemsScroll").getItems())
+            if (item instanceof LectionMenuItem && ((LectionMenuItem) item).getModel() == city) tap(item);
+        playUntil(graphics, () -> Resources.hardCash.get() == 50 && FileResourcesLoadingApi.loadHeader(files) != null
+                && FileResourcesLoadingApi.loadHeader(files).butterflysCount == 50);
+        // the lesson start's packs, posted 10 ms after it, are written
+        long posted = System.currentTimeMillis() + 500;
+        playUntil(graphics, () -> System.currentTimeMillis() > posted);
+        LangHelper.backupSingleExecutor.waitForTag("saveMainPackAsync");
+
+        // installed again: the pack is restored, and the app started again
+        System.setProperty("forceCreateNewUser", "true");
+        graphics = start();
+        try {
+            menu(graphics);
+            playUntil(graphics, () -> topPopup() instanceof RestoreDataDetectedSelectNewOrExistedPopup);
+        } finally {
+            System.clearProperty("forceCreateNewUser");
+        }
+        assertEquals(50, ((RestoreDataDetectedSelectNewOrExistedPopup) topPopup()).getModel().butterflysCount);
+        Click.invokeClicks(topPopup().find("restore"));
+        playUntil(graphics, () -> topPopup() instanceof RestartAppPopup);
+        graphics = start();
+        menu(graphics);
+        assertEquals(50, Resources.hardCash.get());
+        assertTrue(App.instance.getApi(LectionsStudyProgressApi.class).isStarted(city));
     }
 
     /**
