@@ -30,6 +30,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.belraren.api.AdsSourceApi;
+import com.belraren.api.RewardsApi;
+import com.belraren.api.VideoAdsAdapter;
 import com.belraren.api.AnalyticsApi;
 import com.belraren.api.AndroidNotifiationsAdapter;
 import com.belraren.api.AndroidPlatformApi;
@@ -340,12 +342,30 @@ public class ZhLangAndroidAppTest {
             if (item instanceof LectionMenuItem && ((LectionMenuItem) item).getModel() == city) tap(item);
         playUntil(graphics, () -> Resources.hardCash.get() == 50 && FileResourcesLoadingApi.loadHeader(files) != null
                 && FileResourcesLoadingApi.loadHeader(files).butterflysCount == 50);
-        // the lesson start's packs, posted 10 ms after it, are written
+        restoreOnANewInstall(50);
+        assertTrue(App.instance.getApi(LectionsStudyProgressApi.class).isStarted(city));
+
+        // a shop video on that restored start, which has only read the lesson's progress: its pack still holds it
+        AdsSourceApi ads = App.instance.getApi(AdsSourceApi.class);
+        VideoAdsAdapter network = new VideoAdsAdapter();
+        ads.addAdapter(network);
+        network.isVideoAvailable.setValue(true);
+        ads.showRewardedVideo(RewardsApi.shopVideoRewardShopItem);
+        IronSourceAndroidApi.triggerVideoReward((IronSourceAndroidApi) ads);
+        FileResourcesLoadingApi restored = App.instance.getApi(FileResourcesLoadingApi.class);
+        playUntil((AndroidGraphics) Gdx.graphics, () -> FileResourcesLoadingApi.loadHeader(restored) != null
+                && FileResourcesLoadingApi.loadHeader(restored).butterflysCount == 75);
+        restoreOnANewInstall(75);
+        assertTrue(App.instance.getApi(LectionsStudyProgressApi.class).isStarted(city));
+    }
+
+    /** Waits for the packs just posted, then installs again, restores the pack and starts again. */
+    static void restoreOnANewInstall(int butterflies) throws InterruptedException {
+        AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
+        // the packs, posted 10 ms after their change, are written
         long posted = System.currentTimeMillis() + 500;
         playUntil(graphics, () -> System.currentTimeMillis() > posted);
         LangHelper.backupSingleExecutor.waitForTag("saveMainPackAsync");
-
-        // installed again: the pack is restored, and the app started again
         System.setProperty("forceCreateNewUser", "true");
         graphics = start();
         try {
@@ -354,13 +374,11 @@ public class ZhLangAndroidAppTest {
         } finally {
             System.clearProperty("forceCreateNewUser");
         }
-        assertEquals(50, ((RestoreDataDetectedSelectNewOrExistedPopup) topPopup()).getModel().butterflysCount);
+        assertEquals(butterflies, ((RestoreDataDetectedSelectNewOrExistedPopup) topPopup()).getModel().butterflysCount);
         Click.invokeClicks(topPopup().find("restore"));
         playUntil(graphics, () -> topPopup() instanceof RestartAppPopup);
-        graphics = start();
-        menu(graphics);
-        assertEquals(50, Resources.hardCash.get());
-        assertTrue(App.instance.getApi(LectionsStudyProgressApi.class).isStarted(city));
+        menu(start());
+        assertEquals(butterflies, Resources.hardCash.get());
     }
 
     /**

@@ -41,7 +41,9 @@ public class PlayerIdToStreamByFileHandle extends RangeFilesStreamProvider {
         LangHelper.validate(playerApi != null);
         // Example: prefix "words_" and first id 200 give "words_200.prefs".
         String nameFile = getFilePrefix() + id + ".prefs";
-        FileHandle file = FileResourcesLoadingApi.getInstance().getFile(apiOwner, content, create, nameFile);
+        // Registered when read too, so a pack written after a relaunch holds the ranges that earlier
+        // launches wrote; saveMainPack leaves out the registered files that don't exist.
+        FileHandle file = FileResourcesLoadingApi.getInstance().getFile(apiOwner, content, true, nameFile);
         return file;
     }
 
