@@ -356,8 +356,11 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         FileHandle handle = Gdx.files.local(filePath);
         // Only registered handles are written by saveMainPack. The set keeps one entry per handle
         // equal under FileHandle.equals.
+        // Loader threads register files while the backup thread copies the set for a pack.
         if (register) {
-            files.add(handle);
+            synchronized (files) {
+                files.add(handle);
+            }
         }
         return handle;
     }
@@ -367,7 +370,9 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
      */
     public void deleteFile(Class clazz, ContentType type, String fileName) {
         FileHandle file = getFile(clazz, type, false, fileName);
-        files.remove(file);
+        synchronized (files) {
+            files.remove(file);
+        }
         if (file.exists()) {
             file.delete();
         }
@@ -400,7 +405,10 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         FileHandle packFile = Gdx.files.local("xingluRestore.pack");
         packFile.delete();
         SerializeDataOutput output = new SerializeDataOutput(packFile.write(false), false);
-        ArrayList<FileHandle> files1 = LangHelper.copyToArrayList(files);
+        ArrayList<FileHandle> files1;
+        synchronized (files) {
+            files1 = LangHelper.copyToArrayList(files);
+        }
         ArrayUtils.keepIf(files1, UiHelper.fileExistsEach);
         // The header is built from the filtered list, so filesCount equals the number of entries
         // written below. Building it also increments saveCounter.
