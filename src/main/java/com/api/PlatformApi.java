@@ -51,7 +51,7 @@ public class PlatformApi extends AppHandler {
      */
     public FileHandle getExternalFile(String filename) {
         FileHandle file = Gdx.files.external(filename);
-        File storage = file.file();
+        File storage = file.exists() ? file.file() : getExternalStorageDirectory();
         boolean readWrite = storage.canRead() && storage.canWrite();
         return readWrite ? file : null;
     }
@@ -93,7 +93,7 @@ public class PlatformApi extends AppHandler {
     public boolean isExternalStorageAvailable() {
         try {
             FileHandle file = Gdx.files.external("test.txt");
-            File storage = file.file();
+            File storage = file.exists() ? file.file() : getExternalStorageDirectory();
             return storage.canRead() && storage.canWrite();
         } catch (Exception e) {
             e.printStackTrace();
