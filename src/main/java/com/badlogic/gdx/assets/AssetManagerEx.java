@@ -203,22 +203,33 @@ public class AssetManagerEx extends AssetManager {
 			log.debug("Waiting for force loading to complete... for: " + fileName);
 		// move the dependencies that are still queued to the front and wait for them
 		if (forceLoad && isLoaded(fileName)) {
-			Array<String> dependency = assetDependencies.get(fileName);
+			Array<String> dependency;
+			synchronized (this) {
+				dependency = assetDependencies.get(fileName);
+				if (dependency != null)
+					dependency = new Array<>(dependency);
+			}
 			if (dependency != null) {
 				for (String dep : dependency) {
-					Class depType = assetTypes.get(dep);
-					// Dependencies already held are skipped.
-					if (depType != null && assets.get(depType).get(dep) != null) {
-						continue;
-					}
-					for (int j = 0; j < loadQueue.size; j++) {
-						if (dep.equals(loadQueue.get(j).fileName)) {
-							// The previous front entry moves to index j.
-							loadQueue.swap(0, j);
-							while (!update() && !isLoaded(dep)) {
-								ThreadUtils.yield();
+					boolean queued = false;
+					synchronized (this) {
+						Class depType = assetTypes.get(dep);
+						// Dependencies already held are skipped.
+						if (depType != null && assets.get(depType).get(dep) != null) {
+							continue;
+						}
+						for (int j = 0; j < loadQueue.size; j++) {
+							if (dep.equals(loadQueue.get(j).fileName)) {
+								// The previous front entry moves to index j.
+								loadQueue.swap(0, j);
+								queued = true;
+								break;
 							}
-							break;
+						}
+					}
+					if (queued) {
+						while (!update() && !isLoaded(dep)) {
+							ThreadUtils.yield();
 						}
 					}
 				}
