@@ -188,13 +188,15 @@ public class DistanceFieldFontLoader extends AsynchronousAssetLoader<BitmapFont,
         } else {
             // otherwise the font is loaded for the first time
 			fontData = FontPacked.deserializeFont(file,false);
-            // Copies made later inherit this through the markupEnabled field.
             fontData.markupEnabled = true;
-            // cache the font data instance for future reuse
-            fontDataCache.put(fontCacheKey, fontData);
+            BitmapFont.BitmapFontData cachedFontData = FontPacked.deserializeFont(file,false);
+            // Copies made later inherit this through the markupEnabled field.
+            cachedFontData.markupEnabled = true;
+            // cache a separate font data instance for future reuse
+            fontDataCache.put(fontCacheKey, cachedFontData);
         }
         // A lineHeight above 0 overrides the file's value; 0 or less keeps it.
-        final int lineHeight = param.lineHeight;
+        final int lineHeight = param != null ? param.lineHeight : 0;
         if (lineHeight>0) fontData.lineHeight = lineHeight;
         // With an atlas, only the atlas is a dependency; otherwise there is one linear-filtered
         // Texture per image page.
