@@ -42,6 +42,7 @@ public class RestorableParticleEffectLoader extends ParticleEffectLoader {
             FileHandle effectFile = resolve(StringBuildHelper.acquire().formatThree("particles", "/", fileName));
             effect = new ParticleEffect();
             effect.loadEmitters(effectFile);
+            effect.scaleEffect(ScreenHelper.scale, ScreenHelper.scale, ScreenHelper.scale);
         }
         // When parameter.atlasFile is set, a TextureAtlas of that name is the only dependency.
         String imagesPackName=parameter==null?null:parameter.atlasFile;
@@ -74,12 +75,12 @@ public class RestorableParticleEffectLoader extends ParticleEffectLoader {
         }else{
             boolean hasPackedPath=parameter!=null&&parameter.imagesDir!=null;
             if (hasPackedPath){
+                effect.loadEmitterImages(parameter.imagesDir);
             }else{
-                file.parent();
+                effect.loadEmitterImages(file.parent());
             }
             releaseResources();
         }
-        effect.scaleEffect(ScreenHelper.scale, ScreenHelper.scale, ScreenHelper.scale);
         // Cleared so the same instance is not returned by a later load.
         this.effect=null;
         return effect;
