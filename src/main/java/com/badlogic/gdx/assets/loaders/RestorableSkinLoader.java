@@ -173,8 +173,8 @@ public class RestorableSkinLoader extends AsynchronousAssetLoader<Skin, Restorab
 
 
     static public class SkinParameter extends AssetLoaderParameters<Skin> {
-        public final String atlasPath = null;
-        public final String[] fontFiles = null;
-        public final BitmapFontLoader.BitmapFontParameter[] fontParameters = null;
+        public String atlasPath = null;
+        public String[] fontFiles = null;
+        public BitmapFontLoader.BitmapFontParameter[] fontParameters = null;
     }
 }
