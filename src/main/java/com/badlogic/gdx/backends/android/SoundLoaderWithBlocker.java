@@ -25,7 +25,7 @@ public class SoundLoaderWithBlocker extends AsynchronousAssetLoader {
 
     public Sound sound;
     /** Is the Sound still being loaded? */
-    public boolean loading;
+    public volatile boolean loading;
     public boolean listenerAttached;
 
     @Override
