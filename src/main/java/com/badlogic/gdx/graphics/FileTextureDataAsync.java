@@ -92,7 +92,7 @@ public class FileTextureDataAsync extends SizeResolvedTextureData implements Run
                 } catch (IOException fail) {
                     LangHelper.failWithCause("Prepeare texture exception " + file, fail);
                 } catch (OutOfMemoryError oome) {
-                    //fall to the next
+                    throw new GdxRuntimeException("Prepeare texture out of memory " + file, oome);
                 }
                 this.width = (short) pixmap.getWidth();
                 this.height = (short) pixmap.getHeight();
