@@ -9,7 +9,7 @@ public class PixmapTextureDataEx extends PixmapTextureData {
 	public static int instanceCount = 0;
 	public int serial;
 	public PixmapTextureDataEx(Pixmap pixmap, Pixmap.Format format, boolean useMipMaps, boolean disposePixmap) {
-		super(pixmap, null, useMipMaps, disposePixmap);
+		super(pixmap, format, useMipMaps, disposePixmap);
 		// Serials start at 1.
 		serial = ++instanceCount;
 	}
