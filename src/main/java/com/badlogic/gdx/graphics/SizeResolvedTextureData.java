@@ -62,10 +62,10 @@ public class SizeResolvedTextureData implements TextureData {
 		
 		try {
 			int d1;
-			int d2;
+			int d2 = in.read();
 			// scan byte pairs for the 0xFF 0xC0 (SOF0) marker
 			do {
-				d1 = in.read();
+				d1 = d2;
 				d2 = in.read();
 				if (d1 == -1 || d2 == -1) {
 					return false;
@@ -74,7 +74,9 @@ public class SizeResolvedTextureData implements TextureData {
 			
 			// Skips the two-byte segment length and the one-byte precision. SOF0 stores height
 			// before width, both big-endian.
-			in.skip(3);
+			in.read();
+			in.read();
+			in.read();
 			height = (short) ((in.read() << 8) | in.read());
 			width = (short) ((in.read() << 8) | in.read());
 			return true;
@@ -130,7 +132,16 @@ public class SizeResolvedTextureData implements TextureData {
 						segmentLength -= 2;
 						// The length field counts its own two bytes, which were already read. For
 						// example, length 0x0010 skips 14 more bytes.
-						in.skip(segmentLength);
+						while (segmentLength > 0) {
+							long skipped = in.skip(segmentLength);
+							if (skipped <= 0) {
+								if (in.read() == -1) {
+									return false;
+								}
+								skipped = 1;
+							}
+							segmentLength -= skipped;
+						}
 					}
 				}
 				// Missing end of JPEG
