@@ -104,7 +104,7 @@ public class TextureAsync extends Texture {
 
     // this method may be called from background thread
     // other modifications should only be done in the gl thread
-    public void markReady() {
+    public synchronized void markReady() {
         this.ensurePrepared(true, true);
         prepared.setValue(Boolean.TRUE);
         // All three flags are set, so the first main-thread pass uploads the pixels and then
@@ -115,7 +115,7 @@ public class TextureAsync extends Texture {
         applyGl();
     }
 
-    public void applyGl() {
+    public synchronized void applyGl() {
         // Off the main thread, only the deferred flag is set; r() replays applyGl later.
         if (!GdxHelper.isMainThread()) {
             // queue execution to main thread
@@ -172,9 +172,11 @@ public class TextureAsync extends Texture {
     @Override
     public void bind() {
         // Work recorded off the main thread is flushed here, before the superclass runs.
-        if (deferred) {
-            deferred = false;
-            applyGl();
+        synchronized (this) {
+            if (deferred) {
+                deferred = false;
+                applyGl();
+            }
         }
         super.bind();
     }
