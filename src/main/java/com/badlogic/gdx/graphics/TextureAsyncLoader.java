@@ -45,24 +45,25 @@ public class TextureAsyncLoader extends AsynchronousAssetLoader {
 
     //asynchronous part of the loading
     public void prepareTexture (FileHandle file, AsyncTextureLoader.TextureParameter parameter) {
-        // Supplied data replaces the data of a texture kept from an earlier load. If there is no
-        // such texture, the data is used later in loadSync.
-        TextureData data = parameter.textureData;
+        // The texture field is cleared at the end of each load, so supplied data is used later in
+        // loadSync.
+        TextureData data = parameter == null ? null : parameter.textureData;
         if (data != null) {
             if (this.texture != null) {
                 this.texture.load(data);
             }
         } else {
-            // parameter must be non-null here. b and c are passed as the format and mip-map flag,
+            // parameter may be null here. b and c are passed as the format and mip-map flag,
             // and decoding uses the heavy executor.
-            texture = TextureAsync.create(LangHelper.pickHeavyExecutor(), file, parameter.format, parameter.genMipMaps);
+            texture = TextureAsync.create(LangHelper.pickHeavyExecutor(), file,
+                    parameter == null ? null : parameter.format, parameter != null && parameter.genMipMaps);
         }
     }
 
     //synchronous part of the loading
     public Texture loadSync(AsyncTextureLoader.TextureParameter parameter) {
         // A plain Texture is built from supplied data only when prepareTexture produced none.
-        if (texture == null && parameter.textureData != null) {
+        if (texture == null && parameter != null && parameter.textureData != null) {
             texture = new Texture(parameter.textureData);
         }
 
@@ -72,6 +73,8 @@ public class TextureAsyncLoader extends AsynchronousAssetLoader {
             texture.setFilter(parameter.minFilter, parameter.magFilter);
             texture.setWrap(parameter.uWrap, parameter.vWrap);
         }
-        return texture;
+        Texture result = texture;
+        texture = null;
+        return result;
     }
 }
