@@ -33,8 +33,8 @@ public final class PingPongBuffer implements Disposable
         owned = true;
         // Each buffer runs its own fallback chain, so the two can end up with different formats or
         // sizes if one allocation succeeds and the other falls back.
-        this.firstBuffer = createBuffer(width,height,hasDepth);
-        this.secondBuffer = createBuffer(width,height,hasDepth);
+        this.firstBuffer = createRequestedBuffer(width,height,format,hasDepth);
+        this.secondBuffer = createRequestedBuffer(width,height,format,hasDepth);
         this.pingBuffer = firstBuffer;
         this.pongBuffer = secondBuffer;
         this.width = firstBuffer.getWidth();
@@ -53,6 +53,15 @@ public final class PingPongBuffer implements Disposable
         {
             firstBuffer.dispose();
             secondBuffer.dispose();
+        }
+    }
+
+    // Tries the requested format first, then falls back to the chain in createBuffer
+    private FrameBuffer createRequestedBuffer (int width, int height, Pixmap.Format format, boolean hasDepth) {
+        try {
+            return new FrameBuffer(format, Math.min(width, Gdx.graphics.getWidth()), Math.min(height, Gdx.graphics.getHeight()), hasDepth);
+        } catch (Exception ex) {
+            return createBuffer(width, height, hasDepth);
         }
     }
 
