@@ -132,7 +132,8 @@ public class ScheduledNotificationsApi extends AppHandler implements HttpHandler
 	
 	/**
 	 * A time in the past becomes now. An hour outside 10..22 is moved to a random hour from
-	 * randomInt(10, 21) at :05:00.000 on the same calendar day.
+	 * randomInt(10, 21) at :05:00.000 on the same calendar day, or on the next day for a late
+	 * evening hour.
 	 */
 	public long adjustQuietTime(long time_){
 		if(time_<System.currentTimeMillis()){
@@ -145,6 +146,9 @@ public class ScheduledNotificationsApi extends AppHandler implements HttpHandler
 		if(CalcUtils.isInRangeInt(hour, 10, 22)){
 			return time;
 		}else{
+			if(hour>=10){
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
+			}
 			calendar.set(Calendar.HOUR_OF_DAY, CalcUtils.randomInt(10, 21));
 			calendar.set(Calendar.MINUTE, 5);
 			calendar.set(Calendar.SECOND,0);
