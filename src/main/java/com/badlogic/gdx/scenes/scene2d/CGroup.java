@@ -337,6 +337,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	@Override
 	public void drawChildren(Batch batch, float parentAlpha) {
+		boolean shifted = false;
 		try
 		{
 			if (scissorBounds != null) {
@@ -347,6 +348,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 				scissorBounds.x += x1;
 				scissorBounds.y += y1;
+				shifted = true;
 
 				// widgetAreaBounds keeps the shifted stage rectangle, because calculateScissors
 				// overwrites scissorBounds with screen values.
@@ -364,7 +366,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 					scissorBounds.set(widgetAreaBounds);
 					super.drawChildren(batch, parentAlpha);
 					batch.flush();
-					ScissorStack.peekScissors();
+					ScissorStack.popScissors();
 				} else {
                     // Restore on the rejected branch too, so the subtraction below always starts
                     // from the stage values.
@@ -373,13 +375,17 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
                 scissorBounds.x -= x1;
                 scissorBounds.y -= y1;
+                shifted = false;
 			} else {
                 super.drawChildren(batch, parentAlpha);
             }
 
 		}catch (NullPointerException x)
 		{
-
+			if (shifted) {
+				scissorBounds.x -= x1;
+				scissorBounds.y -= y1;
+			}
 			x.printStackTrace();
 		}
 	}
@@ -1505,7 +1511,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.GdxActionClear, visible,
 				gdxActionXpr, runAnyCase);
 		listener(a, listener);
-		Prop.addListener2(this, listener);
+		Prop.addListener2(a, listener);
 	}
 
 	public final void onFocusListenerCall(boolean hasFocus) {
@@ -2073,7 +2079,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	public static void visible(Actor actor, Holder<Boolean> holder) {
 		VisibleStateListener listener = VisibleStateListener.obtain(VisibleStateListener.ActorStateType.Visible,
 				holder, null, false);
-		Prop.addListener2(actor, listener);
+		Prop.addListenerTo(listener, actor);
 		Prop.addListener2(actor, listener);
 	}
 
@@ -2364,6 +2370,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	public void addActorBefore(Actor before, Actor actor) {
 		actor.remove();
 		super.addActorBefore(before, actor);
+		notify(Prop.PropertyType.SubElementItemAdd, actor);
 	}
 
 	@Override
