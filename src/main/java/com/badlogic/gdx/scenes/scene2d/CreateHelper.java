@@ -525,13 +525,15 @@ public class CreateHelper {
 		float xx = (width - th) * .5f + x;
 		c = 0;
 
-		for (Actor a : list) {
-			a.setX(xx);
-			xx += a.getWidth() * a.getScaleX() + ArrayUtils.floatAtOr(c, space, space[0]);
-			c++;
-		}
-
-		centerYVarargs(y, list);
+		if (null != list)
+			for (Actor a : list) {
+				if (a != null) {
+					a.setX(xx);
+					xx += a.getWidth() * a.getScaleX() + ArrayUtils.floatAtOr(c, space, space[0]);
+					a.setY(y - a.getHeight() * .5f);
+				}
+				c++;
+			}
 
 		return th;
 	}
@@ -807,8 +809,8 @@ public class CreateHelper {
 		float py = CalcUtils.longToFloat(packed, false);
 
 		// a mirrored actor is drawn to the other side of its position
-		float ax = some.getScaleX() < 0 ? px + w * -some.getScaleX() : px;
-		float ay = some.getScaleY() < 0 ? py + h * -some.getScaleY() : py;
+		float ax = some.getScaleX() < 0 ? px + w : px;
+		float ay = some.getScaleY() < 0 ? py + h : py;
 
 		// Offsets apply after the mirror correction, and the limit then clamps the final position.
 		float fx = ax + offsetX;
