@@ -39,9 +39,13 @@ public class DebugCGroup extends CGroup
 			// that slides into slot i from being skipped.
 			if (action.act(delta) && i < actions.size)
 			{
-				actions.removeIndex(i);
-				action.setActor(null);
-				i--;
+				int actionIndex = actions.get(i) == action ? i : actions.indexOf(action, true);
+				if (actionIndex != -1)
+				{
+					actions.removeIndex(actionIndex);
+					action.setActor(null);
+					i--;
+				}
 			}
 		}
 		SnapshotArray<Actor> children = this.getChildren();
