@@ -49,7 +49,8 @@ public class FBOGroupDrawToFile extends FBOGroup
 		ExtendedShader defaultShader = ShaderManager.Shaders.SpriteBatchDefaultShader.getShader();
 		// A temporary stage whose viewport is sized to the canvas, so the image size doesn't
 		// depend on the screen.
-		Stage stage = new Stage(new ScreenViewport(), new SpriteBatch(1000, defaultShader));
+		SpriteBatch batch = new SpriteBatch(1000, defaultShader);
+		Stage stage = new Stage(new ScreenViewport(), batch);
 		
 		int width = (int) canvas.getWidth();
 		int height = (int) canvas.getHeight();
@@ -64,6 +65,7 @@ public class FBOGroupDrawToFile extends FBOGroup
 		stage.act(0);
 		stage.draw();
 		stage.dispose();
+		batch.dispose();
 		
 		if (parent != null)
 		{
