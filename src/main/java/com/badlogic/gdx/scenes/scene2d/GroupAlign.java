@@ -149,7 +149,7 @@ public final class GroupAlign extends ActorPropertyChange
 					float x = target.getWidth();
 					float toSpace=CreateHelper.totalWidthSpaced(0, toAlign);
 					float totalWidth = (x < 0 ? toSpace : x) - toSpace;
-					float spac = totalWidth / (IArrayUtils.sizeOf(toAlign) - 1);
+					float spac = IArrayUtils.sizeOf(toAlign) > 1 ? totalWidth / (IArrayUtils.sizeOf(toAlign) - 1) : 0;
 					CreateHelper.placeRowX(totalWidth * .5f + 0 - 2 * spac, spac, toAlign);
 					CreateHelper.centerY(y, toAlign);
 				}
@@ -167,7 +167,7 @@ public final class GroupAlign extends ActorPropertyChange
 					float y = target.getHeight();
 					float toSpace=CreateHelper.totalHeightSpaced(0, toAlign);
 					float totalHeight = (y < 0 ? toSpace : y) - toSpace;
-					float spac = totalHeight / (IArrayUtils.sizeOf(toAlign) - 1);
+					float spac = IArrayUtils.sizeOf(toAlign) > 1 ? totalHeight / (IArrayUtils.sizeOf(toAlign) - 1) : 0;
 					CreateHelper.placeColumnY(totalHeight * 0.5f +0 - spac, spac, toAlign);
 					CreateHelper.centerX(x, toAlign);
 				}
