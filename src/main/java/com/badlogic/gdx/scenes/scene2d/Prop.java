@@ -1216,10 +1216,10 @@ public class Prop {
             super.changeFor(actor, propertyType, param);
             switch (propertyType) {
                 case Visibility:
-                    if (actor.isVisible()) actor.setVisible(false);
+                    if (!actor.isVisible()) actor.setVisible(true);
                     break;
                 case ThisListenerAdd:
-                    actor.setVisible(false);
+                    actor.setVisible(true);
                     break;
             }
         }
@@ -1286,7 +1286,7 @@ public class Prop {
             switch(propertyType) {
                 case Selection:
                     boolean s = Selection.Methods.getSelected(actor);
-                    actor.setColor(s ? null : Color.WHITE);
+                    actor.setColor(s ? actor.getColor() : Color.WHITE);
             }
         }
     }
