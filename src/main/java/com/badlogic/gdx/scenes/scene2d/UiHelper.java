@@ -886,8 +886,9 @@ public class UiHelper extends CreateHelper {
      */
     public static void setHeightFromStage(Actor a, float y) {
         if (a.getStage() != null) {
-            float h = a.getHeight();
-            a.setHeight(Math.max(0, a.getY() + h - y));
+            float top = a.getY() + a.getHeight();
+            a.setHeight(Math.max(0, top - y));
+            a.setY(top - a.getHeight());
         }
     }
 
