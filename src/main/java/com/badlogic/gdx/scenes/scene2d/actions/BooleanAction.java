@@ -18,7 +18,7 @@ public class BooleanAction extends DelegateAction {
 	public boolean delegate(float delta) {
 
 		if(finished) {
-			finished = action == null ?
+			return action == null ?
 				true :
 				action.act(delta);
 		}
