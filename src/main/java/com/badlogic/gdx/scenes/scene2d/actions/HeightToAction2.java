@@ -35,18 +35,25 @@ public class HeightToAction2 extends HeightToAction {
 		}
 	};
 
+	private final ValueChange<Float> speedListener = new ValueChange<Float>() {
+		@Override
+		public void onChange(Float oldValue, Float newValue) {
+			listener.onChange(oldValue, endHeight);
+		}
+	};
+
 	@Override
 	public void begin() {
 		super.begin();
 
 		// Listeners are attached at begin and detached in reset.
 		endHolder.addListener(listener);
-		speedHolder.addListener(listener);
+		speedHolder.addListener(speedListener);
 	}
 
 	@Override public void reset () {
 		endHolder.removeListener(listener);
-		speedHolder.removeListener(listener);
+		speedHolder.removeListener(speedListener);
 		super.reset();
 	}
 }
