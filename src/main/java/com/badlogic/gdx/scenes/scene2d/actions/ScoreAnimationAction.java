@@ -38,8 +38,8 @@ public class ScoreAnimationAction extends TemporalAction {
     public void update(float percent){
         // The cast throws ClassCastException unless b holds a CLabel.
         var label = (CLabel)target;
-        // The mapped value is cut to int before it is stored in the long.
-        currentValue = (int) CalcUtils.mapFloat(percent, 0, 1, startValue, endValue);
+        // The mapped value is cut to long before it is stored.
+        currentValue = (long) CalcUtils.mapFloat(percent, 0, 1, startValue, endValue);
         // Keeps the size from before the text change, so new text does not resize the label.
         if (keepSize){
             float w = label.getWidth();
