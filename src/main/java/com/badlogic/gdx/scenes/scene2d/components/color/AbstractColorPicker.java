@@ -160,7 +160,7 @@ public abstract class AbstractColorPicker extends ColorGeneratedImageAbstractCom
 
     public final void setIndicator(Actor indicator) {
         UiHelper.removeAll(this.indicator);
-        this.indicator = indicator;
+        this.indicator = null != indicator ? indicator : defaultActor;
         if (null != indicator) {
             addActor(indicator);
         }
