@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.scenes.scene2d.CTable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -78,6 +79,22 @@ public abstract class ColorGeneratedImageAbstractComponent extends CTable {
         }
         super.act(deltaTime);
 
+    }
+
+    @Override
+    public void setStage(Stage stage) {
+        super.setStage(stage);
+        if (null == stage) {
+            if (null != texture) {
+                texture.dispose();
+                texture = null;
+            }
+            if (null != pixmap) {
+                pixmap.dispose();
+                pixmap = null;
+            }
+            textureWidth = -1;
+        }
     }
 
     /**
