@@ -26,7 +26,7 @@ public class ColorHUEPickerComponent extends AbstractColorPicker implements Link
 
             pixmap.drawLine(ix, 0, ix, h);
         }
-        updateIndicator(0, 0);
+        updateIndicator(indicator.getX() + indicator.getWidth() * 0.5f, 0);
     }
 
     @Override
