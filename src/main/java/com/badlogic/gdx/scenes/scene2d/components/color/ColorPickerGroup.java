@@ -17,6 +17,8 @@ import common.gdx.creation.CreateExtension;
 import common.util.annotation.InstanceCreate;
 import common.util.lang.StringHelper;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Hue strip below a picker. The chosen color is written to the model, which may be an Actor, a
  * Color or an IntHolder.
@@ -93,16 +95,22 @@ public class ColorPickerGroup extends SelectionLinkModelGroup<Object> {
 
         // A color copied to the clipboard is applied when the group is both visible and shown.
         // Empty strings are ignored.
-        App.clipboardContents.addListener(new ValueChange<String>() {
+        App.clipboardContents.addListener(clipboardListener(new WeakReference<ColorPickerGroup>(this)));
+    }
 
-
+    /**
+     * Holds the group only weakly, so a discarded group is not kept alive by the global clipboard value.
+     */
+    private static ValueChange<String> clipboardListener(final WeakReference<ColorPickerGroup> groupRef) {
+        return new ValueChange<String>() {
 
             public void handleValue(String string) {
-                if(StringHelper.isEmpty(string)) {
+                ColorPickerGroup group = groupRef.get();
+                if(group == null || StringHelper.isEmpty(string)) {
                     return;
                 }
-                if (isVisible()) {
-                    if(UiHelper.isVisibleInStage(ColorPickerGroup.this)) {
+                if (group.isVisible()) {
+                    if(UiHelper.isVisibleInStage(group)) {
                         // A bare 6-character value gets "#" and an opaque alpha, so "FF8800"
                         // becomes "#FF8800FF".
                         if (string != null && string.length() == 6) {
@@ -114,8 +122,8 @@ public class ColorPickerGroup extends SelectionLinkModelGroup<Object> {
                         if(RGBA_1_simple != Integer.MAX_VALUE) {
                             // The hue strip gets the pasted color, and the model is updated
                             // directly.
-                            hueComponent.setColor(RGBA_1_simple);
-                            applyColor(RGBA_1_simple);
+                            group.hueComponent.setColor(RGBA_1_simple);
+                            group.applyColor(RGBA_1_simple);
                         }
                     }
                 }
@@ -124,7 +132,7 @@ public class ColorPickerGroup extends SelectionLinkModelGroup<Object> {
             public void onChange(String oldValue, String newValue) {
                 handleValue(newValue);
             }
-        });
+        };
     }
 
     /**
