@@ -62,6 +62,9 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup{
         clear();
         createArray((int)width,(int)height);
         setCellSize(this.cellSizeW, this.cellSizeH);
+        if (array != null)
+            for (T[] row : array)
+                randomColors(row);
     }
 
     public void setCellSize(int cellSzW, int cellSzH) {
@@ -96,7 +99,6 @@ public class AbstractCellArray<T extends CGroup & TextSetter> extends CGroup{
                     t.setX(centerX - t.getWidth() * 0.5f);
                 }
 
-                randomColors(array[x]);
                 offsetX += width;
             }
             // The totals read array[0] and the first cell of each inner array, so both must be
