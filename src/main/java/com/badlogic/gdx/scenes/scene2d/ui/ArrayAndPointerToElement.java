@@ -37,9 +37,9 @@ public class ArrayAndPointerToElement<T> implements ScrollSelection, LinkModel<T
 
     public void delete() {
 
-        // The element type is taken from the current element, so it must be non-null. Any other
-        // nulls are filtered out too.
-        Class<T> type = (Class<T>)array[pointer].getClass();
+        // The element type is taken from the array's component type. The deleted slot and any
+        // other nulls are filtered out.
+        Class<T> type = (Class<T>)array.getClass().getComponentType();
         array[pointer] = null;
         array = (T[]) ArrayUtils.filterNonNull(type, array);
         // Deleting the last element moves the pointer back to the new last index.
@@ -47,7 +47,7 @@ public class ArrayAndPointerToElement<T> implements ScrollSelection, LinkModel<T
             if(ArrayUtils.isValidObjectIndex(array,pointer)){
                 break;
             } else {
-                pointer--;
+                pointer = Math.max(0, pointer - 1);
             }
         } while (pointer > 0);
         updateCall();
