@@ -38,20 +38,19 @@ public class CCell extends CImage implements SetupListener {
 	 * requested again on every call.
 	 */
 	public static TextureRegionDrawable getDrawableTemplate() {
-		final TextureRegionDrawable tmp = templateRegion;
-		if (tmp != null) {
-			return tmp;
-		}
-
 		// The graphics api is consulted only once the app's api holder is set.
 		GfxApi gfxApi = App.instance.apiHolder == null ? null : CreateExtension.gfxApi;
 		if (gfxApi == null) {
+			final TextureRegionDrawable tmp = templateRegion;
+			if (tmp != null) {
+				return tmp;
+			}
 			// No graphics api available yet: fall back to a plain white 4x4 texture
 			Pixmap pixmap = new Pixmap(4, 4, Pixmap.Format.RGBA8888);
 			pixmap.setColor(Color.WHITE);
 			pixmap.fillRectangle(0, 0, 4, 4);
 			templateRegion = PixmapUtils.toTexture(pixmap);
-			return PixmapUtils.toTexture(pixmap);
+			return templateRegion;
 		} else {
 			return gfxApi.getGeneratedDrawable();
 		}
@@ -79,8 +78,6 @@ public class CCell extends CImage implements SetupListener {
 		// Flush so draws already batched are not clipped by the new scissor.
 		batch.flush();
 		if (ScissorStack.pushScissors(scissors)) {
-			scissors.set(CGroup.widgetAreaBounds);
-			PoolLv2.free(scissors);
 			return true;
 		} else {
 			scissors.set(CGroup.widgetAreaBounds);
@@ -92,7 +89,7 @@ public class CCell extends CImage implements SetupListener {
 	public void revertScissors(Batch batch) {
 		// Flush so the clipped draws are rendered before the scissor is removed.
 		batch.flush();
-		ScissorStack.popScissors();
+		PoolLv2.free(ScissorStack.popScissors());
 	}
 
 	public void click(Click click) {
@@ -124,8 +121,10 @@ public class CCell extends CImage implements SetupListener {
 
 			this.clickListener = clickListener;
 			addListener(this.clickListener);
-		} else
+		} else {
 			removeListener(this.clickListener);
+			this.clickListener = null;
+		}
 	}
 
 	/**
