@@ -394,7 +394,7 @@ public class CLabel extends Label implements IActor, Pool.Poolable, TextSetter, 
 		if (shadowX != 0 || shadowY != 0) {
 			validate();
 			if (shadowColor == Integer.MAX_VALUE)
-				shadowTint.set(getColor());
+				shadowTint.set(getColor().r, getColor().g, getColor().b, 1);
 			else
 				shadowTint.set(shadowColor);
 			shadowTint.a *= getColor().a * parentAlpha;
