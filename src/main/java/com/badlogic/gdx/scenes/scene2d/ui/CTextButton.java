@@ -30,13 +30,15 @@ public class CTextButton extends CButton implements TextSetter, TextProvider, St
     * Centres the label inside the background padding and applies the constructor's text.
     */
    private void initialiaze( CharSequence text ) {
-      float x = 0f, y = 0f;
+      float x = 0f, y = 0f, right = 0f, top = 0f;
       if( bg != null ) {
          x = bg.getLeftWidth();
          y = bg.getBottomHeight();
+         right = bg.getRightWidth();
+         top = bg.getTopHeight();
       }
       CreateHelper.alignInParent( label,
-         (getWidth() - x - bg.getRightWidth()) * 0.5f + x, (getHeight() - bg.getTopHeight() - y ) * 0.5f + y,
+         (getWidth() - x - right) * 0.5f + x, (getHeight() - top - y ) * 0.5f + y,
          CreateHelper.Align.CENTER
       );
       label.setAlignment( CreateHelper.CAlign.CENTER.align );
