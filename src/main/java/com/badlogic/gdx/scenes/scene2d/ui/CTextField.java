@@ -224,13 +224,13 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
         {
             String messageText = getMessageText();
             if (!focused && messageText != null) {
-                Color messageFontColor = getColor();
-                if (messageFontColor != null) {
-                    of.setColor(messageFontColor.r, messageFontColor.g, messageFontColor.b, messageFontColor.a * ppa);
-                } else {
-                    of.setColor(.7f, .7f, .7f, ppa);
-                }
+                Color messageFontColor = style.messageFontColor;
                 BitmapFont messageFont = style.messageFont != null ? style.messageFont : of;
+                if (messageFontColor != null) {
+                    messageFont.setColor(messageFontColor.r, messageFontColor.g, messageFontColor.b, messageFontColor.a * ppa);
+                } else {
+                    messageFont.setColor(.7f, .7f, .7f, ppa);
+                }
                 messageFont.draw(b, messageText, x + bgLeftWidth, y + textY + yOffset);
             }
         } else {
@@ -542,6 +542,9 @@ public class CTextField extends TextField implements TextSetter, TextProvider, I
                 // Enter is never inserted. It runs the callback, drops focus and is consumed.
                 if (character == '\r' || character == '\n') {
                     LangHelper.safeRun(onEnterKeyTypedRunnable);
+                    Stage stage = getStage();
+                    if (stage != null && stage.getKeyboardFocus() == CTextField.this)
+                        stage.setKeyboardFocus(null);
                     setFocus(false);
                     return true;
                 } else {
