@@ -407,9 +407,9 @@ public class LinkModelGroup<T> extends CGroup implements LinkModel<T>, Refresh, 
 		@Override
 		public LinkModelGroup<?> call(Class<LinkModelGroup<?>> val) {
 			try {
-				// Builds by reflection; on failure it prints the trace and returns null.
+				// Builds by reflection; on failure it throws with the cause attached.
 				return (LinkModelGroup<?>) ReflectHelper.createInstance(val);
-			} catch (Exception e) { e.printStackTrace();return null;}
+			} catch (Exception e) { throw new RuntimeException("Cannot create " + val, e);}
 		}
 	};
 
