@@ -40,6 +40,8 @@ public class LinkSettings {
 		useListWidth = false;
 		useListHeight = false;
 		createdPages = null;
+		offsetXArray = null;
+		offsetYArray = null;
 	}
 	
 	@Override
