@@ -76,21 +76,21 @@ public class ShaderClipCImage extends CImage {
      */
     public void setXEnd(float xEnd) {
         this.xEnd = CalcUtils.clampFloat(xEnd, 0, 1);
-        this.size.setValues(xEnd * regionW, yEnd * regionH);
+        this.size.setValues(this.xEnd * regionW, yEnd * regionH);
     }
 
     public void setXStart(float xStart) {
         this.xStart = CalcUtils.clampFloat(xStart, 0, 1);
-        this.sizeMin.setValues(xStart * regionW, yStart * regionH);
+        this.sizeMin.setValues(this.xStart * regionW, yStart * regionH);
     }
 
     public void setYEnd(float yEnd) {
         this.yEnd = CalcUtils.clampFloat(yEnd, 0, 1);
-        this.size.setValues(xEnd * regionW, yEnd * regionH);
+        this.size.setValues(xEnd * regionW, this.yEnd * regionH);
     }
 
     public void setYStart(float yStart) {
         this.yStart = CalcUtils.clampFloat(yStart, 0, 1);
-        this.sizeMin.setValues(xStart * regionW, yStart * regionH);
+        this.sizeMin.setValues(xStart * regionW, this.yStart * regionH);
     }
 }
