@@ -65,7 +65,7 @@ public class SliderPointer implements Link<SliderEx>, Callable.CRFloat {
                 positionX += bg.getLeftWidth();
             }
 
-            float offset = knobHeight * 0.5f;
+            float offset = knobWidth * 0.5f;
             if (knobBefore != null)
                 knobBefore.draw(batch, x, y + (int)((height - knobBefore.getMinHeight()) * 0.5f),
                     (int)(positionX + offset), knobBefore.getMinHeight());
