@@ -51,14 +51,14 @@ public class TiledImage extends Image {
 		
 		if(!looping){
 			// Running past the last position stops the animation and fires finished before the
-			// last reached position is returned.
+			// tile of the last reached position is returned.
 			if(frameNumber > keyFrames.length-1){
 				int prev = prevFrame;
 				stopAnimation();
 				if(animationListener!=null){
 					animationListener.finished(this);
 				}
-				return prev;
+				return keyFrames[prev];
 			}
 			frameNumber = Math.min(keyFrames.length-1, frameNumber);
 		}else{
