@@ -38,6 +38,7 @@ public class UILine extends Actor{
 	@Override
 	public void draw(Batch batch, float parentAlpha){
 		super.draw(batch, parentAlpha);
+		this.parentAlpha=parentAlpha;
 
 		float x1=this.getX();
 		float y1=this.getY();
@@ -47,11 +48,13 @@ public class UILine extends Actor{
 		float angle=getAngle(x1, y1, x2, y2);
 
 		float w=lineWidth;
-		float dx=MathUtils.cos(angle * 0.017453292F)*w;
-		float dy=MathUtils.sin(angle * 0.017453292F)*w;
-		// The offset moves only the start point; the end point stays at the far corner.
+		float dx=MathUtils.sin(angle * 0.017453292F)*w;
+		float dy=MathUtils.cos(angle * 0.017453292F)*w;
+		// The offset moves both points across the line so the thickness is centred on it.
 		x1+=dx/2;
 		y1-=dy/2;
+		x2+=dx/2;
+		y2-=dy/2;
 
 		// A positive stripPaint draws dashes, with stripAlpha as the gap length. Zero draws a
 		// solid line.
@@ -97,10 +100,12 @@ public class UILine extends Actor{
 		}
 	}
 
+	private float parentAlpha=1f;
+
 	private void drawLine(Batch batch, float x1, float y1, float x2, float y2, int lineWidth){
 		Color col=this.getColor();
-		// Uses the actor's own colour; parentAlpha is not multiplied in.
-		batch.setColor(col.r,col.g,col.b,col.a*1f);
+		// Uses the actor's own colour with parentAlpha multiplied in.
+		batch.setColor(col.r,col.g,col.b,col.a*parentAlpha);
 		float lineDistance=getDistance(x1, y1, x2, y2);
 		float angle=getAngle(x1, y1, x2, y2);
 		// The region is stretched to the segment length and lineWidth thickness, then rotated
