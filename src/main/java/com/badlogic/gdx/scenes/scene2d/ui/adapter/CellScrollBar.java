@@ -79,7 +79,7 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		if (syncHeight) {
+		if (syncHeight && model != null) {
 			float h = this.model.getHeight();
 			if (h != getHeight()) {
 				setHeight(h);
@@ -91,7 +91,9 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	public void alignComponents() {
 		if (model == null)
 			return;
-		scroll.setVisible(getHeight() < model.getScrollPane().getWidget().getHeight());
+		scroll.setVisible(model.getScrollPane().isHorisontalMode()
+				? getWidth() < model.getScrollPane().getWidget().getWidth()
+				: getHeight() < model.getScrollPane().getWidget().getHeight());
 		float percent = this.model.getScrollPane().getScrollPercent();
 		// A NaN percent is treated as the start position.
 		if (Float.isNaN(percent))
