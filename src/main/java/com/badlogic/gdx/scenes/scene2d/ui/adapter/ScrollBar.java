@@ -22,7 +22,7 @@ import common.util.CalcUtils;
 
 /**
  * Scroll bar whose thumb and track are images. It attaches auto-show to the thumb only while the
- * list content is taller than the list, and hides itself otherwise.
+ * list content overflows the list along its scroll axis, and hides itself otherwise.
  */
 public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter, SImageSetter, ImageSetter2,
 		SImageSetter2, Color2Setter {
@@ -85,10 +85,13 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 	@Override
 	public void act(float delta) {
 		super.act(delta);
+		if (model == null)
+			return;
 
 		Actor widget = this.model.getScrollPane().getWidget();
-		float widgetSize = widget.getHeight();
-		float currentSize = this.model.getHeight();
+		boolean horizontal = this.model.getScrollPane().isHorisontalMode();
+		float widgetSize = horizontal ? widget.getWidth() : widget.getHeight();
+		float currentSize = horizontal ? this.model.getWidth() : this.model.getHeight();
 
 		// This is re-evaluated every frame, so growing or shrinking content toggles auto-show
 		// without extra calls.
@@ -106,7 +109,9 @@ public class ScrollBar extends LinkModelGroup<ItemsList> implements ImageSetter,
 		if (model == null)
 			return;
 
-		boolean visible = getHeight() < model.getScrollPane().getWidget().getHeight();
+		boolean visible = model.getScrollPane().isHorisontalMode()
+				? getWidth() < model.getScrollPane().getWidget().getWidth()
+				: getHeight() < model.getScrollPane().getWidget().getHeight();
 		scroll.setVisible(visible);
 		float percent = this.model.getScrollPane().getScrollPercent();
 		if (Float.isNaN(percent))
