@@ -87,8 +87,11 @@ public class CScrollPane extends WidgetGroup {
             public boolean handle(Event event) {
                 if (super.handle(event)) {
                     // A new touch stops a running fling.
-                    if (((InputEvent) event).getType() == InputEvent.Type.touchDown)
+                    if (((InputEvent) event).getType() == InputEvent.Type.touchDown) {
                         flingTimer = 0;
+                        velocityX = 0;
+                        velocityY = 0;
+                    }
                     return true;
                 }
                 return false;
