@@ -644,7 +644,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 		if (isPageScroll) {
 			int len = 0;
 			LinkSettings f = linkSettings;
-			if (f != null && f.actorPages)
+			if (f != null && f.actorPages && f.createdPages != null)
 				len = f.createdPages.length;
 			else
 				len = items.size();
@@ -965,7 +965,7 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 	public Callable.CP2<ItemsList, Actor>[] childOnFocusChangeListeners = null;
 
 	public final void addOnChildFocusChangeListener(Callable.CP2<ItemsList, Actor> childOnFocusChangeListener) {
-		if (!ArrayUtils.arrayContains(childOnFocusChangeListener, changeListeners))
+		if (!ArrayUtils.arrayContains(childOnFocusChangeListener, childOnFocusChangeListeners))
 			childOnFocusChangeListeners = ArrayUtils.appendTyped(Callable.CP2.class, childOnFocusChangeListeners, childOnFocusChangeListener);
 	}
 
@@ -1019,7 +1019,9 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 		LangHelper.validate(null != item);
 		if (null != childOnFocusChangeListeners) {
 			for (int i = 0, s = childOnFocusChangeListeners.length; i < s; i++) {
-				childOnFocusChangeListeners[i].call(this, item);
+				Callable.CP2<ItemsList, Actor> l = childOnFocusChangeListeners[i];
+				if (null != l)
+					l.call(this, item);
 			}
 		}
 	}
@@ -1178,8 +1180,8 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 
 	@Override
 	public void setWidth(float width) {
-		super.setWidth(width);
 		setSize(width, getHeight());
+		super.setWidth(width);
 	}
 
 	@Override
@@ -1189,8 +1191,8 @@ public abstract class ItemsList extends CGroup implements ScrollSelection, Pool.
 
 	@Override
 	public void setBounds(float x, float y, float width, float height) {
-		super.setBounds(x, y, width, height);
 		setSize(width, height);
+		super.setBounds(x, y, width, height);
 	}
 
 	@Override
