@@ -298,8 +298,11 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 							return;
 						}
 
-						final Object item = ArrayUtils.removeFirst(modelItemCopy);
-						add(item, (Boolean) clear.getValue());
+						if (!ArrayUtils.isNullOrEmptyCollection(modelItemCopy)) {
+							final Object item = ArrayUtils.removeFirst(modelItemCopy);
+							add(item, (Boolean) clear.getValue());
+						} else if ((Boolean) clear.getValue())
+							clearListItems();
 						clear.setValue(false);
 						if (ArrayUtils.isNullOrEmptyCollection(modelItemCopy)) {
 							clear.free();
@@ -430,6 +433,13 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 		for (Actor a : getItems()) {
 			if (LinkHelper.getModel2(a) == modelItem) {
 				int page = getSelectedPage();
+				if (uiElements != null) {
+					int idx = uiElements.indexOf(a);
+					if (idx >= 0) {
+						uiElements.remove(idx);
+						if (modelItems != null && idx < modelItems.size()) modelItems.remove(idx);
+					}
+				}
 				removeItem(a);
 				setPage(page);
 				return true;
@@ -629,7 +639,7 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 		for (int i = 0; i < l; i++) {
 			Actor a1 = items.get(i);
 			Object model1 = LinkHelper.getModel2(a1);
-			Object modelRaw = modelItems.get(i);
+			Object modelRaw = ArrayUtils.getOrNull(modelItems, i);
 			// An actor with no model yet is matched through the raw model at the same index.
 			// Matching uses equals, and the found actor is linked before scrolling.
 			model1 = model1 == null ? modelRaw : model1;
@@ -737,7 +747,9 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 			// Scroll position is saved and restored around a full relink, which otherwise resets
 			// it when keepScrollPosition is false.
 			float x = getScrollX(), y = getScrollY();
-			link(modelItems);
+			ArrayList<Object> models = modelItems == null ? null : LangHelper.copyToArrayList(modelItems);
+			link(models);
+			if (models != null) LangHelper.releaseList(models);
 			setScrollX(x);
 			setScrollY(y);
 		}
