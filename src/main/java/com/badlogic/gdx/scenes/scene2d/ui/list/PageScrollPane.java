@@ -237,10 +237,10 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
         if (disableX.isTrue() && disableY)
             return;
 
-        if (currentPage < totalPages - 1)
+        if (currentPage < Math.min(totalPages - 1, blockingPage.getValue()))
             currentPage += 1;
 
-        autoScrollTo((float) currentPage / (totalPages - 1));
+        autoScrollTo(totalPages <= 1 ? 0.5f : (float) currentPage / (totalPages - 1));
     }
 
     public void moveToPage(int page) {
@@ -264,7 +264,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
         if (currentPage > 0)
             currentPage -= 1;
 
-        autoScrollTo((float) currentPage / (totalPages - 1));
+        autoScrollTo(totalPages <= 1 ? 0.5f : (float) currentPage / (totalPages - 1));
     }
 
     public void onPageScrolled() {
