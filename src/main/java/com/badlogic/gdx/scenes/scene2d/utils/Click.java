@@ -1102,13 +1102,14 @@ public abstract class Click extends ClickListener {
 
 			public String previousContents = null;
 
+			public boolean baselineRecorded = false;
+
 			@Override
 			public void run() {
 				String contents = Gdx.app.getClipboard().getContents();
 
-				// A null previous value means no baseline exists yet, so nothing fires on this
-				// poll.
-				if (previousContents != null) {
+				// Until the first poll has recorded a baseline, nothing fires on this poll.
+				if (baselineRecorded) {
 					if (!StringHelper.isEqual(previousContents, contents)) {
 						Log.log("Click.onClipboadContentChange(...).new Runnable() {...}.run() " + contents);
 						click.click(null);
@@ -1117,6 +1118,7 @@ public abstract class Click extends ClickListener {
 				}
 
 				previousContents = contents;
+				baselineRecorded = true;
 
 				// polls the clipboard again on the next frame
 				Gdx.app.postRunnable(this);
