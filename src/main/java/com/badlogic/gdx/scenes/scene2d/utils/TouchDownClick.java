@@ -14,6 +14,7 @@ abstract public class TouchDownClick extends Click {
     public boolean over;
     public boolean cancelled;
     public float visualPressedUntil;
+    private long visualPressedUntilNanos;
     public int tapCount;
     public long lastTapTime;
     /**
@@ -117,7 +118,7 @@ abstract public class TouchDownClick extends Click {
         if (visualPressedUntil <= 0) return false;
         // The visual press outlasts the real one until the deadline, and only while Gdx.graphics.isContinuousRendering()
         // holds.
-        if (visualPressedUntil > TimeUtils.nanoTime() && Gdx.graphics.isContinuousRendering()) return true;
+        if (visualPressedUntilNanos > TimeUtils.nanoTime() && Gdx.graphics.isContinuousRendering()) return true;
         // Cleared so later calls return at the check above.
         visualPressedUntil = 0;
         return false;
@@ -148,7 +149,8 @@ abstract public class TouchDownClick extends Click {
             touchDownX = x;
             touchDownY = y;
             // visualPressedDuration is in seconds and converted here to a nanosecond deadline.
-            visualPressedUntil = TimeUtils.nanoTime() + ClickListener.visualPressedDuration * 1000000000l;
+            visualPressedUntilNanos = TimeUtils.nanoTime() + (long) (ClickListener.visualPressedDuration * 1000000000l);
+            visualPressedUntil = visualPressedUntilNanos;
 
             // the click fires on touch down rather than on touch up
             if (!cancelled) {
