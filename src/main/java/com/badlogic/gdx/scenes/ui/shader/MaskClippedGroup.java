@@ -80,6 +80,7 @@ public class MaskClippedGroup<T> extends LinkModelGroup<T> implements ClipedDraw
             if (hitLimit2) {
                 PoolLv2.free(boundA, boundB, clipedBound);
                 drawCore.applyDrawMode(DrawMode.AlwaysUnmasked);
+                super.draw(batch, parentAlpha);
 
                 drawCore.applyDrawMode(DrawMode.finish);
                 return;
