@@ -43,6 +43,7 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	 * Compares the delegate, not this wrapper, with object.
 	 */
 	public boolean equals(Object object){
+		if (object == this) return true;
 		return delegate.equals(object);
 	}
 	public T first(){
