@@ -221,8 +221,7 @@ public class PixmapUtils {
 				for (Rectangle pr : arr) {
 
 					if (
-						!CalcUtils.isInRange(x, temp.x, temp.getX() + temp.getWidth()) &&
-							!CalcUtils.isInRange(y, temp.y, temp.y + temp.height))
+						!temp.overlaps(pr))
 						continue;
 
 					if (x < pr.x)
@@ -554,6 +553,10 @@ public class PixmapUtils {
 			// Each swatch is inset 1 pixel per side: interval 10 gives an 8x8 square at offset +1.
 			result.fillRectangle(sx * interval + 1, sy * interval + 1, interval - 2, interval - 2);
 		}
-		PixmapIO.writePNG(new FileHandle(out), result);
+		try {
+			PixmapIO.writePNG(new FileHandle(out), result);
+		} finally {
+			result.dispose();
+		}
 	}
 }
