@@ -138,13 +138,12 @@ public class PoolLv2 implements HttpHandler{
 			Pool pp = free.get(i);
 			html.openRow();
 			Class k = getPoolClass(pp);
-			free.add(pp);
 			html.writeCell(k.getSimpleName());
 			html.writeCell(String.valueOf( pp.getFree()));
 			html.writeCell(String.valueOf( pp.max));
 			html.writeCell(String.valueOf( DebugUtils.classCounts.get(k, 0)));
-			html.writeCell(String.valueOf( DebugUtils.classFreeCounts.get(k, 0)));
 			html.writeCell(String.valueOf( DebugUtils.classCreateCounts.get(k, 0)));
+			html.writeCell(String.valueOf( DebugUtils.classFreeCounts.get(k, 0)));
 
 			html.closeRow();
 		}
