@@ -32,9 +32,9 @@ public class FontPacked {
 
 		// Sections must be read in the order the packer wrote them. Only the first BitmapFontData
 		// is used.
-		BitmapFontData[] result = ArrayedDataSerializer.readCachedImpl(ins, "BitmapFontData", BitmapFontData.class, false);
-		Glyph[] glyphList = ArrayedDataSerializer.readCachedImpl(ins, "glyphs", Glyph.class, false);
-		KerningPair[] kerningList = ArrayedDataSerializer.readCachedImpl(ins, "KerningPair", KerningPair.class, true);
+		BitmapFontData[] result = ArrayedDataSerializer.readCachedImpl(ins, "bitmap", BitmapFontData.class, false);
+		Glyph[] glyphList = ArrayedDataSerializer.readCachedImpl(ins, "glyphList", Glyph.class, false);
+		KerningPair[] kerningList = ArrayedDataSerializer.readCachedImpl(ins, "listKerningPair", KerningPair.class, true);
 		BitmapFontData fnt = result[0];
 
 		int size = ArrayUtils.lengthOfArray(glyphList);
