@@ -54,7 +54,7 @@ public class EnumHolder<E extends Enum<E>> extends Holder<E> implements ScrollSe
 	@Override
 	public void next() {
 		if (obj != null) {
-			E[] list = (E[])obj.getClass().getEnumConstants();
+			E[] list = (E[])obj.getDeclaringClass().getEnumConstants();
 			setValue((E)ArrayUtils.cycle(true, obj, list));
 		}
 	}
@@ -62,7 +62,7 @@ public class EnumHolder<E extends Enum<E>> extends Holder<E> implements ScrollSe
 	@Override
 	public void prev() {
 		if (obj != null) {
-			E[] list = (E[])obj.getClass().getEnumConstants();
+			E[] list = (E[])obj.getDeclaringClass().getEnumConstants();
 			setValue((E)ArrayUtils.cycle(false, obj, list));
 		}
 	}
