@@ -50,6 +50,8 @@ public class HBooleanSum extends Hboolean {
 		}
 
 		protected void recompute() {
+			if (subHolders == null)
+				return;
 			boolean result = true;
 			switch (op) {
 			// AND: any sub-holder holding null or FALSE makes the result false. No sub-holders
@@ -136,6 +138,7 @@ public class HBooleanSum extends Hboolean {
 	@Override
 	public void reset() {
 		super.reset();
+		clearHolders();
 		op = Operation.AND;
 	}
 
