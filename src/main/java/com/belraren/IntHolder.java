@@ -19,7 +19,7 @@ public class IntHolder extends Holder<Integer> {
         return getValue();
     }
 
-    public void increment() {
+    public synchronized void increment() {
         setValue(getValue() + 1);
     }
 
