@@ -33,7 +33,7 @@ public class AndroidNotificationPublisher extends BroadcastReceiver {
 		intent.putExtra("nText", text+"");
 		intent.putExtra("nRef", nRef);
 		int nSId = notificationId.hashCode();
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.getApplicationContext(), nSId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.getApplicationContext(), nSId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		if (time > 0) {
