@@ -219,7 +219,7 @@ public class AndroidPlatformApi extends PlatformApi implements SetupListener {
 		FileUtils.copyStreamToFile(handle.read(), targetFile);
 		final Uri fileUri = FileProvider.getUriForFile(this.context, FILE_PROVIDER_AUTHORITY, targetFile);
 		ShareCompat.IntentBuilder shareIntentBuilder = new ShareCompat.IntentBuilder(context);
-		String shareMIME = "image/png";
+		String shareMIME = "png".equalsIgnoreCase(handle.extension()) ? "image/png" : "application/octet-stream";
 		shareIntentBuilder.setType(shareMIME);
 		shareIntentBuilder.setStream(fileUri);
 		String mShareMessage = "Share image with application";
@@ -235,7 +235,8 @@ public class AndroidPlatformApi extends PlatformApi implements SetupListener {
 					app.activityListeners.removeValue(this, true);
 					System.out.println(">>> AndroidPlatformApi.SHARE_FILE RESULT CODE2 " + resultCode);
 					if (resultCode != Activity.RESULT_OK) {
-						showToast("Failure with result code: " + resultCode);
+						// A share through the chooser does not report a result, so this is only logged.
+						System.out.println(">>> AndroidPlatformApi.SHARE_FILE no result reported: " + resultCode);
 					}
 				}
 			}
