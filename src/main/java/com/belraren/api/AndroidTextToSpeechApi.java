@@ -43,6 +43,7 @@ public class AndroidTextToSpeechApi extends TextToSpeechApi implements SetupDone
     public Locale locale = Locale.SIMPLIFIED_CHINESE;
     public boolean setupDone = false;
     public TextToSpeech textToSpeech;
+    private volatile int initGeneration;
     /**
      * One listener serves both speak() and synthesizeToFile(), so every callback moves isPlaying
      * and isRecording together. Any end, stop or error clears both flags.
@@ -267,6 +268,7 @@ public class AndroidTextToSpeechApi extends TextToSpeechApi implements SetupDone
     @Override
     public void dispose()
     {
+        initGeneration++;
         engineShutdown();
         super.dispose();
     }
@@ -365,10 +367,12 @@ public class AndroidTextToSpeechApi extends TextToSpeechApi implements SetupDone
         super.init(locale);
         engineShutdown();
         final Locale initLocale = locale;
+        final int generation = ++initGeneration;
         activity.runOnUiThread(new Runnable()
         {
             public void run()
             {
+                if (generation != initGeneration) return;
                 TimeLog.Event event = TimeLog.begin("TextToSpeech.init");
                 // Reset before each attempt so that a missing engine reported by an earlier
                 // attempt does not persist.
@@ -440,6 +444,7 @@ public class AndroidTextToSpeechApi extends TextToSpeechApi implements SetupDone
                 break;
         }
 
+        if (textToSpeech == null) return;
         final EngineActions engineAction = request.findEnumAction(EngineActions.class, textToSpeech.getEngines());
         switch (engineAction)
         {
