@@ -100,7 +100,7 @@ public class AudioPlayer extends AppHandler implements AppSetupListener {
 					}
 				}
 			}
-			isPlayingOrSpeaking.setValue(isPlaying.isTrue() && apiTextToSpeechApi.isPlaying.isTrue());
+			isPlayingOrSpeaking.setValue(isPlaying.isTrue() || apiTextToSpeechApi.isPlaying.isTrue());
 		}
 	};
 
