@@ -455,7 +455,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 
 	public void setupCurrentReadingPage() {
 		int readingSentenceId = getReadingSentenceId();
-		this.readingCurrentPage.getValue(readingSentenceId);
+		this.readingCurrentPage.setValue(readingSentenceId);
 	}
 
 	public void debugNextSentenceEmulation() {
@@ -474,12 +474,14 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 		int pageId = readingSentenceId+add;
 		
 		Sentence at = ArrayUtils.getAt(pageId, readingSentences);
+		LangHelper.releaseList(readingSentences);
 		
 		// Stepping past the chapter's last sentence advances the chapter and resets the page to 0.
 		// at is null on this path.
 		if (at==null) {
 			nextChapter();
 			readingSentences=getReadingSentences();
+			LangHelper.releaseList(readingSentences);
 			
 			setReadingSentence(at, 0);
 			setupCurrentReadingPage();
