@@ -258,7 +258,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
 
     public void _debugRemovePreferences() {
         for (ContentType e : ContentType.values()) {
-            if (e.name().contains("Preference")) {
+            if (e.name().contains("Preference") && !StringHelper.isEmpty(e.preferencesName)) {
                 FileHandle preferencesFile = getPreferencesFile(e);
                 preferencesFile.delete();
             }
@@ -418,8 +418,9 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
             String storageName = restorePackHeader.storageName;
             LangHelper.validateWithMessage(!StringHelper.isEmpty(storageName), "Invalid storage name " +storageName);
             for (FileHandle file : files1) {
+                BufferedInputStream read = null;
                 try {
-                    BufferedInputStream read = file.read(10 * 1024);
+                    read = file.read(10 * 1024);
                     String filePath = getFilePath(file, storageName);
                     output.writeUTF(filePath);
                     // This long is the byte count the reader hands to copyRange for the entry that
@@ -428,14 +429,17 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                     IOHelper.copyWithBuffer(read, output, 0L, -1L, null, true, false);
                 } catch (Exception e) {
                     LangHelper.rethrowUnchecked(e);
+                } finally {
+                    IOHelper.closeQuietly(read);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IOHelper.closeQuietly(output);
         }
         PoolLv1.release(files1);
         System.out.println("FileResourcesLoadingApi.saveMainPack() SIZE " + packFile.length());
-        IOHelper.closeQuietly(output);
         PersistancePreferences prefsMain = this.getPreferences(ContentType.mainSettingsPreferences);
         // Persists the counter the header just took, so the next startup compares any pack against
         // this value.
@@ -592,12 +596,14 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         writer.newline();
         writer.text("local storageName : " + storageName);
         writer.newline();
-        writer.text("Files count : " + files.size());
-        writer.newline();
         ArrayList<String> fileNames = LangHelper.newEmptyArrayList();
-        for (FileHandle fileHandle1 : files) {
-            fileNames.add(fileHandle1.path());
-            fileNames.add(getFilePath(fileHandle1, storageName));
+        synchronized (files) {
+            writer.text("Files count : " + files.size());
+            writer.newline();
+            for (FileHandle fileHandle1 : files) {
+                fileNames.add(fileHandle1.path());
+                fileNames.add(getFilePath(fileHandle1, storageName));
+            }
         }
         writer.tableWithHeaders("files");
         int fileIndex = 1;
@@ -618,6 +624,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                     FileResourcesLoadingApi.this.debug_unpackFileFromMainPack(contentType.preferencesName, temp);
                     PersistancePreferences prefs = App.persistancePreferencesOf(this.app, temp);
                     writer.mapTable("pack prefs " + contentType, contentType.preferencesName, prefs.getPrefsMap());
+                    temp.delete();
                 }
             }
         }
