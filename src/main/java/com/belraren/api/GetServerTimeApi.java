@@ -49,11 +49,13 @@ public class GetServerTimeApi implements HttpHandler{
 
 	// returns 0 when the server can't be reached
 	public static long getNtpTime(final String server){
+		final NTPUDPClient client = new NTPUDPClient();
 		try{
-			final NTPUDPClient client = new NTPUDPClient();
 			return client.getTime(InetAddress.getByName(server)).getMessage().getTransmitTimeStamp().getTime();
 		}catch(IOException e){
 			return 0;
+		}finally{
+			client.close();
 		}
 
 	}
