@@ -285,11 +285,14 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
         ArrayUtils.keepIf(items, Sentence.READING_EXERCISE_FILTER);
         ObjectsCall <Sentence, String> containsChinese = Sentence.CHINESE_CONTAINS;
         Sentence sentence = null;
+        int sentenceIndex = -1;
         // Takes the first reading sentence at or after startFromId that contains the symbol.
-        // Returns -1 when none does or when startFromId is past the end.
+        // Returns its index in the filtered list, or -1 when none does or when startFromId is
+        // past the end.
         for (int i = startFromId, n = IArrayUtils.sizeOf(items); i < n; i++) {
             if (containsChinese.compare(items.get(i), chinese)) {
                 sentence = items.get(i);
+                sentenceIndex = i;
                 break;
             }
         }
@@ -304,7 +307,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
         } else {
             sentenceId = -1;
         }
-        return sentenceId;
+        return sentenceIndex;
     }
 
     private ArrayList <DictionaryWord> getAvailableSymbols (HashSet <String> noCollectSymbols, LectionSettings settings,
