@@ -112,8 +112,9 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
         }
         if(StringHelper.isEqual(request.getAction() , "refrehsList"))
         {
-            // Clears only the flat list; the per-difficulty map keeps its sentences.
+            // Clears the flat list and the per-difficulty map, so both are regenerated.
             list.clear();
+            map.clear();
         }
     }
 
@@ -216,7 +217,8 @@ public class LectionsSentencesExercisesGenerationApi extends AppHandler implemen
                 next = SentenceQuestType.chooseSymbols;
 
             final Sentence generatedExercise = generateExercise(five, wordsForSentences, wordsCountStatistics, next, wordsPerSentence);
-            res.add(generatedExercise);
+            if(generatedExercise != null)
+                res.add(generatedExercise);
             PoolLv1.release(five);
         }
 
