@@ -365,7 +365,10 @@ public class LectionsSentencesMenuDataApi extends AppHandler
 	@Override
 	public void processResponse(HttpResponse httpResponse, HtmlWriter writer) throws IOException {
 		// Writes cached lections sorted by id, each as a one-row list followed by its sentences.
-		HashMap<LectionSettings, ArrayList<Sentence>> generatedExercisesCache = this.generatedExercisesCache;
+		HashMap<LectionSettings, ArrayList<Sentence>> generatedExercisesCache;
+		synchronized (this) {
+			generatedExercisesCache = new HashMap<LectionSettings, ArrayList<Sentence>>(this.generatedExercisesCache);
+		}
 		Comparator<IdGetter> comprator = IdSetter.Methods.idComparator;
 		ArrayList<LectionSettings> lections = LangHelper.toArrayList(generatedExercisesCache.keySet());
 		ArrayUtils.sortWith(lections, comprator);
