@@ -1100,6 +1100,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
                     break;
             }
         }
+        cancelHint();
         System.out.println("LectionsStudyProgressApi.setExcerciseCompleted() readingEnableScroll");
         fireNotice(EventsId.readingEnableScroll);
         fireNotice(EventsId.exerciseCompleted, sentence);
