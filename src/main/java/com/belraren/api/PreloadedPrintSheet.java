@@ -61,6 +61,7 @@ public class PreloadedPrintSheet implements ValueChange<Boolean> {
      * null.
      */
     public void dispose() {
+        symbolsPreloaded.removeListener(this);
         PrintSheet value = preloadedSheet.getValue();
         if (value != null) {
             value.dispose();
@@ -115,11 +116,15 @@ public class PreloadedPrintSheet implements ValueChange<Boolean> {
         // build a second sheet.
         if (newValue) {
             symbolsPreloaded.removeListener(this);
+            final ArrayList<DictionaryWord> list = preloadList;
             // Sheet creation is posted to the render thread instead of running on the thread that
             // reported completion.
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
+                    if (list == null || preloadList != list) {
+                        return;
+                    }
                     PrintSheet sheet = buildPrintSheet(PreloadedPrintSheet.this);
                     preloadedSheet.setValue(sheet);
                 }
