@@ -240,7 +240,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 		ArrayList<PrintChar> row = makePrintCharRow(cellType, pool, mainWords);
 
 		PrintChar c = null;
-		if (radicalPrintEnabled) {
+		if (radicalPrintEnabled && !settingSkipAddRadical) {
 			c = ArrayUtils.removeFirst(row);
 		}
 
@@ -752,7 +752,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 					PrintChar el;
 
 					// With the radical cell at index 0, the stroke label goes on the second cell.
-					if (radicalPrintEnabled) {
+					if (radicalPrintEnabled && !settingSkipAddRadical) {
 						el = ArrayUtils.second(cellData);
 					}
 					else {
