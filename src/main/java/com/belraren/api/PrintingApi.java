@@ -111,7 +111,7 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
 
     private ArrayList<DictionaryWordStatistics> _getSymbolsPrintAtLeastOnce(){
         return apiStatisticsWordsApi.getGlobalStatistics()
-                .collectPositive(StatisticOfDictionaryWord.printedCollectedCount);
+                .collectPositive(StatisticOfDictionaryWord.PrintSheetMainTrainCharacterTopExercisePrintCount);
     }
     
     private GeneratedPrintSheet generateSheet(PrintData data)
@@ -465,9 +465,9 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
     }
 
     /**
-     * Returns the words whose statistics are in both the printed-at-least-once list and the
-     * collected list, in the order of the printed list. Each match is removed from the collected
-     * list, so it is added at most once.
+     * Returns the words whose statistics are in the collected list but not in the
+     * printed-at-least-once list, in the order of the collected list. Each printed entry is
+     * removed from the collected list before the rest is added.
      */
     public ArrayList<DictionaryWord> getSymbolsNotPrintedAtAll() {
         ArrayList<DictionaryWordStatistics> symbolsPrintAtLeastOnce = _getSymbolsPrintAtLeastOnce();
@@ -479,10 +479,9 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
         int counts = IArrayUtils.sizeOf(symbolsPrintAtLeastOnce);
         for (int i = 0; i < counts; i++) {
             DictionaryWordStatistics symbolAtLeastOnce = symbolsPrintAtLeastOnce.get(i);
-            if( obtainedSymbolsStatistics.remove(symbolAtLeastOnce)) {
-                inducedSortedSymbolsNotPrintedAtAll.add(symbolAtLeastOnce);
-            }
+            obtainedSymbolsStatistics.remove(symbolAtLeastOnce);
         }
+        inducedSortedSymbolsNotPrintedAtAll.addAll(obtainedSymbolsStatistics);
         ArrayList<DictionaryWord> transformedStatisticsToDictionarySymbols = ArrayUtils.mapToList(inducedSortedSymbolsNotPrintedAtAll, apiWordsDatabaseApi.toTransformDictionaryWordStatisticsToDictionaryWord);
 
         LangHelper.releaseLists(obtainedSymbolsStatistics, symbolsPrintAtLeastOnce, inducedSortedSymbolsNotPrintedAtAll);
