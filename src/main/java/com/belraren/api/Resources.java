@@ -125,7 +125,7 @@ public enum Resources implements KeyHolder, ClassProvider {
 	}
 
 	public void increment(App app) {
-		add(1);
+		add(app, 1);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public enum Resources implements KeyHolder, ClassProvider {
 	 */
 	public void add(App app, int value) {
 		if(value!=0) {
-			put(app, get() + value);
+			put(app, get(app) + value);
 		}
 	}
 
