@@ -107,7 +107,10 @@ public class WordsApiHelper implements AppSetupListener
 				if (dw.getFirstChar() != pc.printChar)
 					continue;
 
-				if (ArrayUtils.findEqualBy(wordsWithMatchingPinyin, dw, compareByPlainPinyinUsingAllWordsWithTheSameKeyMatchIfAnyPlayinPinyinMatch) == null)
+				ArrayList<DictionaryWord> otherWords = new ArrayList<DictionaryWord>(wordsWithMatchingPinyin);
+				otherWords.remove(k);
+
+				if (ArrayUtils.findEqualBy(otherWords, dw, compareByPlainPinyinUsingAllWordsWithTheSameKeyMatchIfAnyPlayinPinyinMatch) == null)
 					setSymbolLetterId(pc, k);
 			}
 
@@ -459,7 +462,8 @@ public class WordsApiHelper implements AppSetupListener
 
 					// Cuts inside a part if needed. With maxlength 10 and "to eat; meal", the
 					// result is "to eat; me" followed by moreText.
-					sb.builder.setLength(maxlength);
+					if (sb.builder.length() > maxlength)
+						sb.builder.setLength(maxlength);
 					sb.separator = null;
 					sb.builder.append(moreText);
 					if (sb.separator != null)
