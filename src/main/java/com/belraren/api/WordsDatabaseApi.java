@@ -161,7 +161,15 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		// For multi-symbol words, Strokes and isHowToDrawAnimatedImage are derived from single
 		// symbols after loading by setupWordsStrokesCount and setupIsHowToDrawAnimatedImage. So
 		// they are reset before writing.
+		byte[] savedStrokes = null;
+		boolean[] savedDrawable = null;
 		if (library > 1) {
+			savedStrokes = new byte[dwList.size()];
+			savedDrawable = new boolean[dwList.size()];
+			for (int i = 0, n = dwList.size(); i < n; i += 1) {
+				savedStrokes[i] = dwList.get(i).Strokes;
+				savedDrawable[i] = dwList.get(i).isHowToDrawAnimatedImage;
+			}
 			ReflectHelper.resetFieldValues(dwList, "Strokes");
 			ReflectHelper.resetFieldValues(dwList, "isHowToDrawAnimatedImage");
 		}
@@ -174,6 +182,12 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		}
 		DebugUtils.startJob("saveDictionary " + dest.getName());
 		XLSApi.writeListWithConfig(dest, dwList, config);
+		if (savedStrokes != null) {
+			for (int i = 0, n = dwList.size(); i < n; i += 1) {
+				dwList.get(i).Strokes = savedStrokes[i];
+				dwList.get(i).isHowToDrawAnimatedImage = savedDrawable[i];
+			}
+		}
 		if (dataIsIsSimplfied) {
 			ToolsAndSettings.packXlsFile(dest, LangHelper.pickHeavyExecutor(), null);
 		}
@@ -782,7 +796,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			int count = 0;
 			for (int i = 0, n = dwList.size(); i < n; i += 1) {
 				DictionaryWord dwChinese = dwList.get(i);
-				HanzidbOrg o = map.get(dwChinese.Key);
+				HanzidbOrg o = map == null ? null : map.get(dwChinese.Key);
 				if (o != null) {
 					count += 1;
 					sum += o.frequencyRank;
@@ -815,7 +829,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			int r = 0;
 			for (int i = 0, n = dwList.size(); i < n; i += 1) {
 				DictionaryWord dwChinese = dwList.get(i);
-				HanzidbOrg o = map.get(dwChinese.Key);
+				HanzidbOrg o = map == null ? null : map.get(dwChinese.Key);
 				if (o != null) {
 					r = Math.max(r, o.frequencyRank);
 				}
@@ -1270,6 +1284,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 
 	public void changeDefinition(DictionaryWord word, String newDefinition) {
 		word.Definition = newDefinition;
+		cache.removeKey(word);
 		saveDictionary(word);
 	}
 
@@ -1585,6 +1600,9 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			return;
 		}
 		DictionaryRes.grammaZhList.validateIsLoaded();
+		if (!(DictionaryRes.grammaZhList.content instanceof ZhGrammaGroup[])) {
+			return;
+		}
 		ZhGrammaGroup[] grammaList = (ZhGrammaGroup[]) DictionaryRes.grammaZhList.getContent();
 		ArrayList<Object> list = LangHelper.newEmptyArrayList();
 
@@ -2723,10 +2741,14 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		// String literals such as "66026267#8" are interned. Enum.name() always returns the same
 		// instance. Both therefore match, but a name built at runtime would match nothing and the
 		// pack would never count as loaded.
-		ArrayUtils.nullOutIdentity(name, requiredPackAllBinariesWaitChecker);
-		ArrayUtils.nullOutIdentity(name, requiredPackWordsBinariesWaitChecker);
-		final boolean allLoaded = ArrayUtils.allNull(requiredPackAllBinariesWaitChecker);
-		final boolean allWordsLoaded = ArrayUtils.allNull(requiredPackWordsBinariesWaitChecker);
+		final boolean allLoaded;
+		final boolean allWordsLoaded;
+		synchronized (requiredAllBinariesPackNames) {
+			ArrayUtils.nullOutIdentity(name, requiredPackAllBinariesWaitChecker);
+			ArrayUtils.nullOutIdentity(name, requiredPackWordsBinariesWaitChecker);
+			allLoaded = ArrayUtils.allNull(requiredPackAllBinariesWaitChecker);
+			allWordsLoaded = ArrayUtils.allNull(requiredPackWordsBinariesWaitChecker);
+		}
 		// Marks the single-symbol pack, which sets isDictionarySingleSymbolFirstBinaryLoaded.
 		final boolean isSingleWordBinary = "66026267#8".equals(name);
 		if (allLoaded) {
@@ -2775,9 +2797,6 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 				}
 			});
 
-		}
-		if (allWordsLoaded) {
-			fireNotice(EventsId.dictionaryAllWordsPacksLoaded);
 		}
 		// On desktop, multi-symbol words without pinyin are filled in and saved once all word
 		// packs are present.
