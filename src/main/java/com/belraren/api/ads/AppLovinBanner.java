@@ -130,6 +130,7 @@ public class AppLovinBanner implements MaxAdViewAdListener {
 
     @Override public void onAdLoaded(MaxAd maxAd) {
         api.bannerLoaded.setValue(true);
+        retryAttempt.setValue(0);
         // The banner starts invisible, so the requested visibility is applied again once an ad is
         // actually loaded.
         api.setBannerVisible(banner, api._bannerVisibleFlag.isTrue());
