@@ -125,7 +125,7 @@ public class AppLovinMaxAdsApi extends AdsSourceApi implements MaxRewardedAdList
         super.processResponse(response, w);
 
         w.valueTable("retryAttempt", retryAttempt);
-        w.valueTable("rewardedAd.isReady()", rewardedAd.isReady());
+        w.valueTable("rewardedAd.isReady()", rewardedAd != null && rewardedAd.isReady());
     }
 
     @Override public void onAdClicked(MaxAd ad) { }
