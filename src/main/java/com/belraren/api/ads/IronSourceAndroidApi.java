@@ -125,8 +125,8 @@ public class IronSourceAndroidApi extends AdsSourceApi
         banner.setVisibility(View.INVISIBLE);
 
         final Hboolean holder=bannerLoaded;
-        // On failure the banner is destroyed, so loadBanner does nothing until initBanner builds a
-        // new one. loadingBanner is cleared on both paths so a later load can start.
+        // On failure the banner is destroyed and initBanner builds a new one on the UI thread.
+        // loadingBanner is cleared on both paths so a later load can start.
         banner.setBannerListener(new IronSourceBannerListener(this, holder) {
             @Override public void onBannerAdLoadFailed(IronSourceError error)
             {
@@ -134,6 +134,11 @@ public class IronSourceAndroidApi extends AdsSourceApi
                 holder.setValue(false);
                 destroyBanner();
                 loadingBanner=false;
+                app.runOnUiThread(new Runnable() {
+                    @Override public void run() {
+                        if (banner==null && bannerContainer!=null) initBanner(app);
+                    }
+                });
             }
             @Override public void onBannerAdLoaded()
             {
