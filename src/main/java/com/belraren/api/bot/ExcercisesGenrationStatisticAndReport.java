@@ -44,6 +44,7 @@ public class ExcercisesGenrationStatisticAndReport extends AppHandler implements
             final int count = lection.getLectionPassCount(false);
 
             counter.increment();
+            final int number = counter.getValue();
 
             // Copied, so the background writer is unaffected by later changes to the notice's
             // list. The copy is released after writing.
@@ -57,7 +58,7 @@ public class ExcercisesGenrationStatisticAndReport extends AppHandler implements
                     int exerCount = ArrayUtils.countNonMatching(copy, Sentence.READING_EXERCISE_FILTER);
                     // For example, counter 7, pass 3 and 12 counted sentences give
                     // "00007Lection<name>_pass_3_exer_12.xls", with the counter zero-padded.
-                    File f = new File(root, StringHelper.zeroPad(counter.getValue(), 5) + "Lection" + lection.getXlsFileName() +"_pass_" + count + "_exer_" + exerCount + ".xls");
+                    File f = new File(root, StringHelper.zeroPad(number, 5) + "Lection" + lection.getXlsFileName() +"_pass_" + count + "_exer_" + exerCount + ".xls");
 XLSApi.writeList(f, copy);
                     
                     LangHelper.releaseList(copy);
