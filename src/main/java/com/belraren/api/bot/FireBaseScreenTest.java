@@ -193,6 +193,8 @@ public class FireBaseScreenTest {
 					});
 				}
 			});
+		} else if (exitOnDone) {
+			Gdx.app.exit();
 		}
 	}
 }
