@@ -657,7 +657,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
 				// Repeats every nextDelay seconds through scheduleCollectActions, so the repeat
 				// stays the single current collect task. It runs only once when onenode is set or
 				// nextDelay is zero or less.
-				if (nextDelay > 0 && !onenode) {
+				if (nextDelay > 0 && !onenode && collectActionsTask == this) {
 					scheduleCollectActions(this, nextDelay);
 				}
 
@@ -681,8 +681,8 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
 		// Delays are in seconds, as the libGDX Timer takes them.
 		if (collectActionsTask != null && collectActionsTask.isScheduled()) {
             collectActionsTask.cancel();
-            collectActionsTask = null;
         }
+        collectActionsTask = null;
         if(action != null) {
 	        collectActionsTask = action;
 	        System.out.println("UserBehaviorSimulationUIBasedApi.schedule collectActionsTask() ");
