@@ -38,7 +38,7 @@ public class ReportEventForChart {
 			
 			@Override
 			public void run() {
-				XLSApi.writeList(saveTo, list);
+				XLSApi.writeList(saveTo, copy);
 				LangHelper.releaseList(copy);
 			}
 		});
