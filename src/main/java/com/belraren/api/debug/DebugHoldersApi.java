@@ -66,11 +66,13 @@ public class DebugHoldersApi implements HttpHandler, AppSetupListener {
 			@Override
 			public void onChange(Boolean oldValue, Boolean newValue) {
 				App app = getOuter().app;
-				// Holders that never changed keep timeWhenChange at 0.
-				timeWhenChange = App.getElapsedMillis();
-				// The thread name is stored because a change can fire on any thread that sets the
-				// holder.
-				threadInvoked = Thread.currentThread().getName();
+				synchronized (getOuter()) {
+					// Holders that never changed keep timeWhenChange at 0.
+					timeWhenChange = App.getElapsedMillis();
+					// The thread name is stored because a change can fire on any thread that sets the
+					// holder.
+					threadInvoked = Thread.currentThread().getName();
+				}
 			}
 		};
 
@@ -130,10 +132,12 @@ public class DebugHoldersApi implements HttpHandler, AppSetupListener {
 	
 	@Override
 	public void processResponse(HttpResponse r, HtmlWriter w) throws IOException {
-		// Sorts the shared holderInfo list in place on every response, so its order stays changed
-		// between requests.
-		ArrayUtils.sortWith(holderInfo, timeComparator);
-		w.beanTable(holderInfo);
+		// Sorts a copy of the shared holderInfo list on every response.
+		ArrayList<HolderInfo> sorted = new ArrayList<HolderInfo>(holderInfo);
+		synchronized (this) {
+			ArrayUtils.sortWith(sorted, timeComparator);
+		}
+		w.beanTable(sorted);
 	}
 	
 }
