@@ -67,9 +67,9 @@ public class OldStuff {
 
 		// Puts classifier parts (" CL:...") after the ordinary meanings when the parts are sorted.
 		Comparator<String> cmp = (o1, o2) -> {
-			if (!o1.startsWith(" CL:")) {
+			if (!o1.startsWith(" CL:") && o2.startsWith(" CL:")) {
 				return -1;
-			} else if (!o2.startsWith(" CL:")) {
+			} else if (o1.startsWith(" CL:") && !o2.startsWith(" CL:")) {
 				return 1;
 			} else
 				return 0;
@@ -328,8 +328,8 @@ public class OldStuff {
 			boolean found = false;
 			// Going backwards means the earliest "CL:" part is assigned last, so it is the one
 			// kept in classifiers. Every "CL:" part is dropped from the definition.
-			for (String s : ArrayUtils.reverseIterable(strings)) {
-				if (s.startsWith("CL:")) {
+			for (String s : ArrayUtils.reverseIterable(new ArrayList<>(strings))) {
+				if (s.trim().startsWith("CL:")) {
 					{
 						element.classifiers = (s.replace("CL:", "").trim());
 					}
@@ -550,10 +550,10 @@ public class OldStuff {
 					str.appendChar(a);
 				}
 			}
-			chinese = t1;
+			chinese = str.toString();
 		}
 
-		s.chinese = (chinese);
+		s.chinese = (s.chinese == null ? null : chinese);
 		s.english = (StringHelper.clean(s.english));
 		// English made only of literal "null" strings is cleared.
 		if (ArrayUtils.arrayContains(StringHelper.splitToArray(s.english), new String[]{"null", "nullnull", "nullnullnull", "nullnullnullnull"})) {
@@ -689,7 +689,7 @@ public class OldStuff {
 							findToneNumber= -1;
 							for (int i1 = 0, technical_toneLength = pinyinTones.technical_tone.length; i1 < technical_toneLength; i1++) {
 								String pt = pinyinTones.technical_tone[i1];
-								if (StringHelper.isEqual(pt, str)) {
+								if (StringHelper.isEqual(pt, str.replace("u:", "ü")) || StringHelper.isEqual(pinyinTones.technical_tone2[i1], str.replace("u:", "ü"))) {
 									// tone numbers start at 1
 									findToneNumber= i1 + 1;
 									break;
