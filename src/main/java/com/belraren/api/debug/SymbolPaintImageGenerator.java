@@ -97,8 +97,9 @@ public class SymbolPaintImageGenerator extends AppHandler {
 				case twoPerRow:
 					if (indexInLine <= inputCount - 1)
 						return (indexInLine) % inputCount;
-					// the range in the middle of the row yields no character id
-					CalcUtils.isInRangeInt(indexInLine, lineWidth / 2, inputCount + lineWidth / 2 - 1);
+					// the range in the middle of the row repeats the inputs from the start
+					if (CalcUtils.isInRangeInt(indexInLine, lineWidth / 2, inputCount + lineWidth / 2 - 1))
+						return indexInLine - lineWidth / 2;
 					return -1;
 
 				case onePerRow:
@@ -397,6 +398,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 		Pixmap dummy = new Pixmap(Gdx.files.absolute(ToolsAndSettings.res2Folder.getAbsolutePath() + "/images/main/symbolBack.png"));
 
 		Pixmap sheet = createWhiteSheet();
+		try {
 
 		int length = input.length;
 		switch (length) {
@@ -480,7 +482,6 @@ public class SymbolPaintImageGenerator extends AppHandler {
 
 		// Cleared only after every block is drawn, so cached images are shared between blocks.
 		clearPixmapCache();
-		dummy.dispose();
 
 		LangHelper.runAsync(new Runnable() {
 
@@ -505,10 +506,14 @@ public class SymbolPaintImageGenerator extends AppHandler {
 		File file = new File(LangHelper.tempDir + "/sheet/", string + ".png");
 
 		PixmapIO.writePNG(new FileHandle(file), sheet);
-		sheet.dispose();
 
 		if (debug)
 			Log.log("SymbolPaintImageGenerator.generate() done " + string);
 		return true;
+		} finally {
+			clearPixmapCache();
+			dummy.dispose();
+			sheet.dispose();
+		}
 	}
 }
