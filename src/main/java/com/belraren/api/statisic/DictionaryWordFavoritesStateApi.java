@@ -354,8 +354,8 @@ public class DictionaryWordFavoritesStateApi extends AppHandler implements AppSe
     }
 
     /**
-     * Lists the disabled HSK levels, then the key of each word with a stored star state whose
-     * level is not disabled.
+     * Lists the disabled HSK levels, then the key of each red-star word whose level is not
+     * disabled.
      */
     public ArrayList<String> _debugGetDisabledSymbolsNames() {
         ArrayList<String> ret = LangHelper.newEmptyArrayList();
@@ -378,7 +378,7 @@ public class DictionaryWordFavoritesStateApi extends AppHandler implements AppSe
             // ---- map them
             ArrayUtils.forEachIndexed(favoritesWords, DictionaryWordStatistics.dictionaryWordLoader);
             for (DictionaryWordStatistics dws : favoritesWords) {
-                if (!isDisabledByHSK(dws.dw)) ret.add(dws.Key);
+                if (!isDisabledByHSK(dws.dw) && isMarkedDisabledRedStar(dws.dw)) ret.add(dws.Key);
             }
             // The collected list goes back to the pool here; do not keep references to it.
             PoolLv1.release(favoritesWords);
