@@ -59,6 +59,8 @@ public class ReadingBottomDictionaryFavoriteStarTest extends JTest {
 		LectionsMaintanaceApi lectionsMaintanaceApi = LectionsMaintanaceApi.getInstance();
 		LectionSettings lection = LectionsSentencesMenuDataApi.getInstance().getLection("lection02.SteamedBun");
 		lectionsMaintanaceApi.initializeFreeSymbol(lection );
+
+		setAllHskIsDisabled(false);
 	}
 
 
