@@ -475,7 +475,10 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 
 			// A clone of the whole pack list is written alongside the changed records, so the
 			// writer's view cannot shift while actions keep appending to the live list.
-			ArrayList cloneArrayList = LangHelper.copyToArrayList(stats);
+			ArrayList cloneArrayList;
+			synchronized (this) {
+				cloneArrayList = LangHelper.copyToArrayList(stats);
+			}
 			PlayerIdToStreamByFileHandle provider = streamProviders[pack.ordinal()];
 
 			FileResourcesLoadingApi.getInstance().writeRange(provider, cloneArrayList, listCopy);
@@ -992,7 +995,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	public boolean isEquals(StatisticOfDictionaryWord collectedFrom, DictionaryWord word, Object value) {
 		DictionaryWordStatistics symbolStatistics = getSymbolStatistics(word);
 
-		Object get = collectedFrom.getClazz().isEnum() ? symbolStatistics.getEnum(collectedFrom) : null;
+		Object get = collectedFrom.getClazz().isEnum() && symbolStatistics != null ? symbolStatistics.getEnum(collectedFrom) : null;
 		return get == value;
 	}
 
@@ -1082,7 +1085,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	/**
 	 * Queues the record for the next write of its pack.
 	 */
-	public <M extends IClassWithVariableMethods & IdGetter> void recordUpdated(M methods) {
+	public synchronized <M extends IClassWithVariableMethods & IdGetter> void recordUpdated(M methods) {
 		getStoreCache(StatisticPackageType.getPackByObject(methods)).add(methods);
 	}
 
