@@ -26,6 +26,7 @@ public class StatisticDelayedReport<T> {
 	 * words already reported.
 	 * */
 	public ArrayList<T> reported = new ArrayList<T>() ;
+	private boolean sentenceReported ;
 
 	public void collect(Sentence sentence, T element) {
 
@@ -49,6 +50,7 @@ public class StatisticDelayedReport<T> {
 	public void reset() {
 		setTime = System.currentTimeMillis();
 		baseSentence = null ;
+		sentenceReported = false ;
 		ArrayUtils.clearAll(collected, reported);
 	}
 	
@@ -66,7 +68,8 @@ public class StatisticDelayedReport<T> {
 				if(StatisticsWordsApi.getInstance().isLoaded.isTrue()) {
 
 					// The sentence is reported once per window, ahead of its first elements.
-					if(reported.isEmpty()) {
+					if(!sentenceReported) {
+						sentenceReported = true;
 						isReported = true;
 						report(baseSentence);
 					}
