@@ -312,7 +312,8 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	 * false.
 	 */
 	public boolean setPrintSymbolCollected(DictionaryWord simbolInPrintedWord, StatisticData.CollectedOrigin colectedOrigiin) {
-		return globalCollectedData.getSymbolStatistics(simbolInPrintedWord).isAvailableToBeCollected
+		DictionaryWordStatistics stats = globalCollectedData.getSymbolStatistics(simbolInPrintedWord);
+		return stats != null && stats.isAvailableToBeCollected
 				? forceSetPrintSymbolCollected(simbolInPrintedWord, colectedOrigiin) : false;
 	}
 
@@ -421,7 +422,11 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 		if (lectionStat == null) {
 			return 0f;
 		}
-		return getReadProgress(simbolInPrintedWord, lectionStat.getSymbolStatistics(simbolInPrintedWord));
+		DictionaryWordStatistics symbolStatistics = lectionStat.getSymbolStatistics(simbolInPrintedWord);
+		if (symbolStatistics == null) {
+			return 0f;
+		}
+		return getReadProgress(simbolInPrintedWord, symbolStatistics);
 	}
 
 	public float getPrintCollectedProgress(DictionaryWord simbolInPrintedWord, LectionSettings lection) {
@@ -826,7 +831,9 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 			ArrayUtils.sortWith(sentencesDw, DictionaryWord.subtlexComparator);
 			// fill up with the remaining symbols until the requested size is reached
 			for (int i=0;ArrayUtils.sizeOfCollection(destination) < size && ArrayUtils.isValidIndex(sentencesDw, i);i++) {
-				destination.add(sentencesDw.get(i));
+				if (!destination.contains(sentencesDw.get(i))) {
+					destination.add(sentencesDw.get(i));
+				}
 			}
 		}
 		PoolLv1.release(sentencesDw);
