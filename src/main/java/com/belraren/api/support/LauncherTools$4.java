@@ -27,8 +27,9 @@ public final class LauncherTools$4 extends ZhongGuoLang {
 		try {
 			super.create();
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed, so setup continues after a failed create.
+			// Exceptions are printed and rethrown, so setup does not continue after a failed create.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
