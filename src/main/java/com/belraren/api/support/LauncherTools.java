@@ -204,6 +204,7 @@ public class LauncherTools {
 					r.trainSymbolParts = StringHelper.splitToArray(ArrayUtils.second(l), ',');
 					r.printedWordsData = StringHelper.splitToArray(ArrayUtils.getAt(2, l), ',');
 					r.sheetId = StringHelper.parseInt(ArrayUtils.getAt(3, l), 1);
+					PoolLv1.release(l);
 					r.singleSymbolPrintedAsMainOnceBefore = r.singleSymbolPrintedAsMainTwiseBefore = r.singleSymbolPrintedAsMainThreeOrMoreBefore = ArrayUtils.emptyStrings;
 					r.sheetHeight = 1468;
 					return r;
