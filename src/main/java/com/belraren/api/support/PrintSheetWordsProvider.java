@@ -146,7 +146,7 @@ public class PrintSheetWordsProvider implements Disposable
 		if (word.lenght() > length)
 		{
 			ArrayList<DictionaryWord> trash = LangHelper.newEmptyArrayList();
-			while (word.lenght() > length)
+			while (word != null && word.lenght() > length)
 			{
 				trash.add(word);
 				word = ArrayUtils.removeFirst(words);
