@@ -87,7 +87,7 @@ final class ComparingValidator implements SerializeHelper.RangeReadWriteValidato
 
 		ArrayList<DictionaryWord> tempWeReadCopy = LangHelper.castArrayList(LangHelper.asArrayList(tempWeRead));
 		
-		ArrayList<DictionaryWord> dataInCopy = LangHelper.castArrayList(LangHelper.asArrayList(tempWeRead));
+		ArrayList<DictionaryWord> dataInCopy = LangHelper.castArrayList(LangHelper.asArrayList(dataIn));
 		@SuppressWarnings("unchecked")
 		Comparator<DictionaryWord> comparator2 = comparator;
 		ArrayUtils.sortWith(tempWeReadCopy, comparator2);
