@@ -206,9 +206,9 @@ public class DefinitionTranslator extends AppHandler implements AppSetupListener
 	}
 
 	private String internalTranslate(String definition) {
-		// without loaded dictionaries the input is passed through unchanged
+		// without loaded dictionaries there is no match
 		if (definition == null || enRuDictionary == null || enRuGrammarDictionary == null) {
-			return definition;
+			return null;
 		}
 
 		Translation ruDefinition = null;
