@@ -127,12 +127,13 @@ public interface Font {
 
 	/**
 	 * A font table is an xls whose first sheet is named after FontPackSettings, the row class of
-	 * its rows. An xls that cannot be read is no font table.
+	 * its rows, cut to the 31 characters a sheet name holds. An xls that cannot be read is no font
+	 * table.
 	 */
 	static boolean xlsIsLocaleFont(File xls) {
 		try {
 			Sheet sheet = XLSApi.loadSheet(xls, 0);
-			return sheet != null && sheet.getSheetName().startsWith(FontPackSettings.class.getName());
+			return sheet != null && sheet.getSheetName().startsWith(FontPackSettings.class.getName().substring(0, 31));
 		} catch (Exception e) {
 			return false;
 		}
