@@ -46,9 +46,9 @@ public class WoodenCubeImageClip
 		int rotationIdx = CalcUtils.randomIntUsing(CalcUtils.seededRandom, 0, 4);
 		// A quarter-turn index times 90 plus a small tilt: index 2 and tilt 7 give 187 degrees.
 		rotationIdx           = 90*rotationIdx + rotationIdxDiff;
-		// rotateBy adds to the current rotation, so each call of linkUIComponents turns the image
-		// further.
-		actor.rotateBy(rotationIdx);
+		// setRotation replaces the current rotation, so each call of linkUIComponents keeps the same
+		// angle.
+		actor.setRotation(rotationIdx);
 		actor.setPosition(-actor.getWidth() / 2, -actor.getHeight() / 2);
 	}
 
