@@ -352,7 +352,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
                 if (StringHelper.isChinese(collectSymbol) == false) {
                     Sentence s = UiHelper.getParentModelValue(this, Sentence.class);
                     StringBuilder sb = new StringBuilder();
-                    String chineseContent = s.getChinese();
+                    String chineseContent = s == null ? "" : s.getChinese();
                     EachElementAction<Character> each = StringHelper.IS_CHINESE_CHAR;
                     // try random positions first, then fall back to the first matching character
                     int length = chineseContent.length() * 3;
@@ -378,7 +378,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
                     // Only a word with an animated how-to-draw image is kept. The picked character
                     // is written back to the property, so later views take the Chinese branch
                     // instead of picking again.
-                    if (wordFound.isHowToDrawAnimatedImage == true) {
+                    if (wordFound != null && wordFound.isHowToDrawAnimatedImage == true) {
                         System.setProperty("collectSymbol", collectSymbol);
                     } else {
                         wordFound = null;
