@@ -270,6 +270,7 @@ public class ExercisePanelLinkModelGroup<T> extends LinkModelGroup<T> {
             listener(propertyListener, listenedActors);
         }else {
             UiHelper.clearActionsNamed("panelControl",this);
+            animating.value=false;
             listenerRemove(propertyListener, listenedActors);
         }
     }
