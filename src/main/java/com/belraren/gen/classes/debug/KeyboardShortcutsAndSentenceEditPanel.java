@@ -335,7 +335,11 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				System.out.println("SentenceEditPanel.playSelectedSentence() " + delay);
 				LangHelper.singleExecutor.executeWithDelay("playSelectedSentence", delay, new Runnable() {
 					@Override public void run () {
-						playSelectedSentence();
+						Gdx.app.postRunnable(new Runnable() {
+							@Override public void run () {
+								playSelectedSentence();
+							}
+						});
 					}
 				});
 			}
@@ -641,6 +645,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 						
 						prevSentence.english = StringHelper.joinTexts(prevSentence.english, selectedSentence.english);
 						prevSentence.chinesePinyin = "";
+						prevSentence.pinyin = "";
 						prevSentence.literalTranslation = StringHelper.joinTexts(prevSentence.literalTranslation, selectedSentence.literalTranslation);
 						prevSentence.russian = StringHelper.joinTexts(prevSentence.russian, selectedSentence.russian);
 						
@@ -896,8 +901,8 @@ public class KeyboardShortcutsAndSentenceEditPanel
 					
 					String xValue = sentence.lection.name;
 					String fileName = xValue + "_" + index + "_" + sentence.getChinese();
-					// "?" is not allowed in Windows file names.
-					fileName = fileName.replace("?", "");
+					// Characters not allowed in Windows file names are removed.
+					fileName = fileName.replaceAll("[\\\\/:*?\"<>|]", "");
 					File target = new File(defaultDirectory, fileName + ".mp3");
 					FileUtils.mkParentDirs(target);
 					
