@@ -17,6 +17,7 @@ import common.util.annotation.InstanceCreate;
 		CImage cImage = (CImage)find("setImage");
 		if(cImage == null){
 			PlatformApi.getInstance().showToast("GifImage300 image is null.");
+			return;
 		}
 		// Every instance draws its image through the box blur shader, with uniforms from
 		// quickSetup using three fixed values.
