@@ -67,7 +67,7 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 	 * runs onAnimationDone as well. Other types just run the callback and keep going.
 	 */
 	public final void scheduleNextFrame () {
-		if (animationType != AnimationType.none) {
+		if (animationType != AnimationType.none && player != null) {
 			float add = 0;
 			float delay = player.getDelay() * frameDelayScale;
 			if (player.isLastFrame()) {
@@ -118,6 +118,9 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		super.link(model);
 
 		if (model != null) {
+			if (this.player != null || this.texture != null) {
+				dispose();
+			}
 			GifPlayerPreloader.getInstance();
 			// reuse a preloaded player for the same file if there is one
 			IGifPlayer iGifPlayer = null;
@@ -171,6 +174,7 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		LangHelper.validate(animationType != null);
 		this.animationType = animationType;
 		if (animationType != AnimationType.none) {
+			clearActions();
 			actR(animationTick);
 		}
 	}
