@@ -42,7 +42,7 @@ import java.util.List;
 		}
 		// When the first item is not a PrintChar but the second is, the second actor is brought to
 		// front so it draws over its neighbours.
-		if(castFirst.getClass() != PrintChar.class){
+		if(castFirst != null && castFirst.getClass() != PrintChar.class){
 			PrintableItem castSecond = (PrintableItem)ArrayUtils.second(model);
 			if(castSecond != null && castSecond.getClass() == PrintChar.class){
 				ArrayUtils.second(items.getItems()).toFront();
@@ -52,7 +52,7 @@ import java.util.List;
 		// A leading PrintChar glyph is brought to front. For X16 and X12 sizes, a full line (item
 		// count equal to count per line) shrinks the bounds width of its last glyph and of its
 		// first glyph, but only once when they are the same actor.
-		if(castFirst.getClass() == PrintChar.class){
+		if(castFirst != null && castFirst.getClass() == PrintChar.class){
 			List<SheetGlyphXBase> glyphs = items.getItems();
 			SheetGlyphXBase glyph = IArrayUtils.firstElementOfList(glyphs);
 			if(glyph != null){
