@@ -214,7 +214,6 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
             ArrayList<ArrayList<PrintableItem>> list2 = buildRows(list);
             PoolLv1.release(list);
             link("printRows", list2);
-            recycleRows(list2);
         } else if (model instanceof String[]) {
             ArrayList<String> list = LangHelper.asArrayList((String[]) model);
             ArrayList<ArrayList<PrintableItem>> list2 = buildRows(list);
@@ -291,7 +290,8 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
 
         DebugUtils.startJob("stage");
         ExtendedShader defaultShader = ShaderManager.Shaders.SpriteBatchDefaultShader.getShader();
-        Stage stage = new Stage(new ScreenViewport(), new SpriteBatch(1000, defaultShader));
+        SpriteBatch batch = new SpriteBatch(1000, defaultShader);
+        Stage stage = new Stage(new ScreenViewport(), batch);
         stage.getViewport().update(1010, 1468, true);
         stage.getRoot().addActor(this);
         DebugUtils.endJob("stage");
@@ -306,6 +306,7 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
         stage.draw();
 
         stage.dispose();
+        batch.dispose();
         drawing = false;
         // A sheet without a parent is not re-added and keeps the flipped scale.
         if (parent != null) {
@@ -319,6 +320,7 @@ public class PrintSheet extends FBOGroup<Object> implements IFieldNames.IPrintSh
             Pixmap pixmapFile = new Pixmap(saveFile);
             PixmapUtils.getPixelsCount(pixmapFile);
             PixmapUtils.getWhitePixelsCount(pixmapFile);
+            pixmapFile.dispose();
         }
         DebugUtils.printJobTimes();
     }
