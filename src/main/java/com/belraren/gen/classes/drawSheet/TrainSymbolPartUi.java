@@ -110,7 +110,8 @@ public class TrainSymbolPartUi extends LinkModelGroup<TrainSymbolPart> implement
 		
 		SheetGlyphXBase firstGlyphLink = (SheetGlyphXBase) IArrayUtils.firstElementOfList(actors);
 
-		firstGlyphLink.toFront();
+		if( firstGlyphLink != null )
+			firstGlyphLink.toFront();
 		
 		// Every cell is reset, then given top and bottom lines, before the ends get side lines. A
 		// single cell gets Left then Right, so all four edges show.
