@@ -57,6 +57,7 @@ public class GrammaPanelZh
 			link("getGrammaContent", arrayList);
 			LinkHelper.setAllLinks(listItems("getGrammaContent"), model);
 			PoolLv1.release(arrayList);
+			grammaLoaded = true;
 			
 			final ZhGrammaGroup grammaGroup = model;
 			int topicNameHash = grammaGroup.getFileTopicName().hashCode();
