@@ -305,7 +305,8 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 		{
 			// The model is released and nulled. A repeated call then does nothing, and onFocus and
 			// refreshEnteredHint skip their model work.
-			actionModel.removeListener(wordChangeListener);
+			actionModel.selectedWordHolder.removeListener(wordChangeListener);
+			actionModel.modeHolder.removeListener(this);
 
 			LectionsStudyProgressApi.getInstance().releaseExerciseModel(actionModel, model);
 			actionModel = null;
