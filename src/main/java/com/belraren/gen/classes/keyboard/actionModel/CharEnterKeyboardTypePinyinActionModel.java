@@ -176,6 +176,7 @@ public class CharEnterKeyboardTypePinyinActionModel extends ActionModel implemen
             // An exact match with the expected symbol's pinyin commits at once and skips the
             // variant search.
             if (allPinyinText.equals(nextCorrectSymbol.Pinyin)) {
+                cancelPrepareTask();
                 commitWord(nextCorrectSymbol);
                 return;
             }
