@@ -31,12 +31,6 @@ public class AbstractLoadingPopup extends Popup<Object> {
                     // The listener is registered before the screen task is added, so the first
                     // render of the new screen is caught.
                     ScreenApi.getInstance().addScreenTask(true, true, screenClass, new Object[]{"Link1", model});
-
-                    // Hides only if the popup is still open, so one that was already closed is not
-                    // hidden again.
-                    if (ScreenApi.getInstance().popups.contains(AbstractLoadingPopup.this, true)) {
-                        hide();
-                    }
                 }
             });
         }
