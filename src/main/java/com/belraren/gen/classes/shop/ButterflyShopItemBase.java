@@ -75,7 +75,7 @@ public class ButterflyShopItemBase extends LinkModelGroup<ShopItem>
 		Actor[] mItems__ = children.begin();
 		for (int i = 0, lastIndex__ = children.size; i < lastIndex__; i ++) {
 			Actor ee_ = mItems__[i];
-			if (nameEquals.compare(ee_, "butterflyImage") && (nameEquals == null || nameEquals.compare(ee_, "bounds"))) {
+			if (nameEquals.compare(ee_, "butterflyImage") || nameEquals.compare(ee_, "bounds")) {
 				hideComponents.add(ee_);
 			}
 		}
