@@ -76,8 +76,8 @@ public class TopBarComponent extends LinkModelGroup<Object> implements IFieldNam
 		final ScreenApi screenApi = ScreenApi.getInstance();
 		
 		final Class[] readingScreens = {ReadingScreen.class, ReadingScreenDesktop.class};
-		// Kept in step by a listener because two classes qualify. It is only updated on screen
-		// class changes after this point.
+		// Kept in step by a listener because two classes qualify. addListener calls it at once
+		// with the current screen class, then on every change.
 		final Hboolean readingScreenIsOpen = new Hboolean();
 		screenApi.currentScreenClass.addListener(new ValueChange<Class>() {
 			@Override
