@@ -34,8 +34,8 @@ public class DictionaryWordArrayDataSerializer_2 implements IArrayDataSerializer
 
 	/**
 	 * The header is read once and governs every item. Each item starts as a new DictionaryWord, so
-	 * omitted fields keep its defaults. On IOException the trace is printed and the array is
-	 * returned as is: the failing item is partly filled and later slots stay null.
+	 * omitted fields keep its defaults. An IOException is rethrown unchecked, so no partly read
+	 * array is returned.
 	 */
 	@Override public Object[] readArray(final Class clz, final SerializeDataInput readerOrWriter, final int count_) {
 		final DictionaryWord[] array = (DictionaryWord[]) ArrayUtils.createArray(clz, count_);
@@ -110,6 +110,7 @@ public class DictionaryWordArrayDataSerializer_2 implements IArrayDataSerializer
 
 		} catch(IOException ex){
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		return array;
 	}
@@ -260,6 +261,7 @@ public class DictionaryWordArrayDataSerializer_2 implements IArrayDataSerializer
 			}
 		} catch(IOException ex){
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
