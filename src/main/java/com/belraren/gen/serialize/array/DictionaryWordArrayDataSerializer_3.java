@@ -30,8 +30,8 @@ public class DictionaryWordArrayDataSerializer_3 implements IArrayDataSerializer
 	public static final int[] fieldKeys = new int[]{ 979046771, 72864, -581926294, 75327, 72391970, -1904268855, -216930021, 80991521, -1410885777, -135648654, 182596787, 968810586, 551409126 };
 
 	/**
-	 * One header governs all count_ items, and omitted fields keep DictionaryWord's defaults. On
-	 * IOException the failing item is left partly filled and later slots stay null.
+	 * One header governs all count_ items, and omitted fields keep DictionaryWord's defaults. An
+	 * IOException is rethrown unchecked, so no partly read array is returned.
 	 */
 	@Override public Object[] readArray(final Class clz, final SerializeDataInput readerOrWriter, final int count_) {
 		final DictionaryWord[] array = (DictionaryWord[]) ArrayUtils.createArray(clz, count_);
@@ -105,7 +105,7 @@ public class DictionaryWordArrayDataSerializer_3 implements IArrayDataSerializer
 			}
 
 		} catch(IOException ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		return array;
 	}
@@ -253,7 +253,7 @@ public class DictionaryWordArrayDataSerializer_3 implements IArrayDataSerializer
 				}
 			}
 		} catch(IOException ex){
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
