@@ -225,9 +225,9 @@ public class DictionaryWordStatisticsArrayDataSerializer_2 implements IArrayData
 			}
 		}
 		catch (IOException e) {
-			// The exception is not rethrown. The caller gets the array with only the items read so
-			// far assigned, and later slots stay as createArray made them.
-			e.printStackTrace();
+			// The exception is rethrown unchecked, so the caller never receives a partly read
+			// array.
+			throw new RuntimeException(e);
 		}
 		return items;
 	}
@@ -636,9 +636,9 @@ public class DictionaryWordStatisticsArrayDataSerializer_2 implements IArrayData
 				}
 			}
 			catch (IOException e) {
-				// The failure is only printed. By then the output may already hold the header and
-				// part of the items.
-				e.printStackTrace();
+				// The failure is rethrown unchecked. By then the output may already hold the header
+				// and part of the items.
+				throw new RuntimeException(e);
 			}
 		}
 	}
