@@ -225,9 +225,9 @@ public class FlashCardWordsStatisticsStatisticsRecordArrayDataSerializer_1 imple
 		}
 		catch (IOException e)
 		{
-			// The exception is printed and not rethrown, so the output may end partway through an
-			// item.
-			e.printStackTrace();
+			// The exception is rethrown unchecked, so the caller does not go on with output that
+			// may end partway through an item.
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -295,7 +295,7 @@ public class FlashCardWordsStatisticsStatisticsRecordArrayDataSerializer_1 imple
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return valArray;
 	}
