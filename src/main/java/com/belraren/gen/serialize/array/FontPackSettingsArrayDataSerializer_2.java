@@ -644,9 +644,9 @@ public class FontPackSettingsArrayDataSerializer_2 implements IArrayDataSerializ
 		}
 		catch (IOException e)
 		{
-			// The IOException is printed and not rethrown. The stream may stop partway through an
-			// item, and the caller is not told.
-			e.printStackTrace();
+			// The IOException is rethrown unchecked, so the caller learns the stream may stop
+			// partway through an item.
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -870,9 +870,9 @@ public class FontPackSettingsArrayDataSerializer_2 implements IArrayDataSerializ
 		}
 		catch (IOException e)
 		{
-			// On failure the loop ends early. Slots not yet reached stay as createArray returned
-			// them, and the array is still returned.
-			e.printStackTrace();
+			// On failure the loop ends early and the IOException is rethrown unchecked, so no
+			// partly filled array is returned.
+			throw new RuntimeException(e);
 		}
 		return valArray;
 	}
