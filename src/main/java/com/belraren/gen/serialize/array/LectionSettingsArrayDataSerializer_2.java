@@ -174,9 +174,8 @@ public class LectionSettingsArrayDataSerializer_2 implements IArrayDataSerialize
             }
 
         } catch (IOException e) {
-            // The exception is only printed and arr is still returned. The element being read
-            // keeps the fields read so far, and later slots stay as createArray left them.
-            e.printStackTrace();
+            // The exception is passed on unchecked, so a partly read array is never returned.
+            throw new RuntimeException(e);
         }
 
         return arr;
@@ -400,9 +399,9 @@ public class LectionSettingsArrayDataSerializer_2 implements IArrayDataSerialize
                 }
             }
         } catch (IOException e) {
-            // Only printed; the caller is not told, and the output may already hold part of the
+            // Passed on unchecked so the caller is told; the output may already hold part of the
             // data.
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
