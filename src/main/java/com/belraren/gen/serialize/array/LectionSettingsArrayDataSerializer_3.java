@@ -167,9 +167,8 @@ public class LectionSettingsArrayDataSerializer_3 implements IArrayDataSerialize
             }
 
         } catch (IOException e) {
-            // Only printed. arr is returned anyway, with the current element partly filled and
-            // later slots as createArray made them.
-            e.printStackTrace();
+            // Rethrown, so a partly filled arr is never returned as a result.
+            throw new RuntimeException(e);
         }
 
         return arr;
@@ -391,9 +390,8 @@ public class LectionSettingsArrayDataSerializer_3 implements IArrayDataSerialize
                 }
             }
         } catch (IOException e) {
-            // Only printed; the caller gets no signal, and part of the data may already be
-            // written.
-            e.printStackTrace();
+            // Rethrown so the caller knows; part of the data may already be written.
+            throw new RuntimeException(e);
         }
 
     }
