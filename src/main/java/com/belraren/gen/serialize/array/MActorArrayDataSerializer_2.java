@@ -46,8 +46,8 @@ public class MActorArrayDataSerializer_2 implements IArrayDataSerializer {
 
       for (int i = 0; i < length; i++) {
         final MActor obj = new MActor();
-        // The element is stored before its fields are read. On an IOException, the elements
-        // created so far stay in the returned array.
+        // The element is stored before its fields are read. On an IOException, no array is
+        // returned.
         array[i] = obj;
 
         // Default layout: all 18 fields in FIELD_NAMES order. Each read must mirror the matching
@@ -141,9 +141,8 @@ public class MActorArrayDataSerializer_2 implements IArrayDataSerializer {
         }
       }
     } catch (IOException e) {
-      // The exception is printed and not rethrown, so the caller still gets the array with
-      // whatever was read.
-      e.printStackTrace();
+      // The exception is rethrown unchecked, so the caller never gets a partly read array.
+      throw new RuntimeException(e);
     }
     return array;
   }
@@ -348,7 +347,7 @@ public class MActorArrayDataSerializer_2 implements IArrayDataSerializer {
         }
       }
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
