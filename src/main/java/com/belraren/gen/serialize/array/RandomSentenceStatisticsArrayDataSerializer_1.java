@@ -46,8 +46,8 @@ public class RandomSentenceStatisticsArrayDataSerializer_1 implements IArrayData
 
       for (int i = 0; i < length; i++) {
         final RandomSentenceStatistics obj = new RandomSentenceStatistics();
-        // The element is stored before its fields are read. On an IOException, the elements
-        // created so far stay in the returned array.
+        // The element is stored before its fields are read. On an IOException, no array is
+        // returned.
         array[i] = obj;
 
         // Default layout: all 10 fields in FIELD_NAMES order, mirroring the default branch of
@@ -110,9 +110,10 @@ public class RandomSentenceStatisticsArrayDataSerializer_1 implements IArrayData
         }
       }
     } catch (IOException e) {
-      // The exception is printed and not rethrown, so the caller gets the array with whatever was
-      // read.
+      // The exception is printed and rethrown unchecked, so the caller never gets a partly read
+      // array.
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     return array;
   }
@@ -259,6 +260,7 @@ public class RandomSentenceStatisticsArrayDataSerializer_1 implements IArrayData
       }
     } catch (IOException e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
