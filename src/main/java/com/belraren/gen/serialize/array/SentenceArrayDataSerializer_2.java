@@ -256,9 +256,8 @@ public class SentenceArrayDataSerializer_2 implements IArrayDataSerializer {
 			}
 			
 		} catch (IOException e) {
-			// The array is still returned after a read failure. Elements before the failing one
-			// are complete, the current one is partly filled, and later slots are left as created.
-			e.printStackTrace();
+			// A read failure is rethrown unchecked, since the interface declares no IOException.
+			throw new RuntimeException(e);
 		}
 		
 		return result;
@@ -636,9 +635,9 @@ public class SentenceArrayDataSerializer_2 implements IArrayDataSerializer {
 			}
 			
 		} catch (IOException e) {
-			// A failure here leaves the output partly written, with no signal to the caller beyond
-			// the printed trace.
-			e.printStackTrace();
+			// A failure here leaves the output partly written, so it is rethrown unchecked to the
+			// caller.
+			throw new RuntimeException(e);
 		}
 		
 	}
