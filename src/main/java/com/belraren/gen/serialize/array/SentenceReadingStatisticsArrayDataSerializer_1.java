@@ -118,9 +118,8 @@ public class SentenceReadingStatisticsArrayDataSerializer_1 implements IArrayDat
 			}
 			
 		} catch (IOException e) {
-			// The array is still returned after a read failure, with only the elements read so far
-			// filled in.
-			e.printStackTrace();
+			// A read failure is passed on to the caller as an unchecked exception.
+			throw new RuntimeException(e);
 		}
 		
 		return result;
@@ -281,7 +280,7 @@ public class SentenceReadingStatisticsArrayDataSerializer_1 implements IArrayDat
 			
 		} catch (IOException e) {
 			// A failure here leaves the output partly written.
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
