@@ -122,7 +122,7 @@ public class ZhGrammaItemArrayDataSerializer_1 implements IArrayDataSerializer{
         }
       }  
     }catch(IOException e){
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
@@ -170,7 +170,7 @@ public class ZhGrammaItemArrayDataSerializer_1 implements IArrayDataSerializer{
         }// 读入
       }
     }catch(IOException e){
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
     return list;
   }
