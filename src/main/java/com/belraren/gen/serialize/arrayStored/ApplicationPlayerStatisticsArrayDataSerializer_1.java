@@ -178,7 +178,7 @@ public class ApplicationPlayerStatisticsArrayDataSerializer_1 implements IArrayD
         }
       }  
     }catch(IOException e){
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
@@ -192,8 +192,8 @@ public class ApplicationPlayerStatisticsArrayDataSerializer_1 implements IArrayD
       int[] diffArray = (int[])SerializeHelper.readObject(sdi);
       for(int i=0;i<num;i++){
         ApplicationPlayerStatistics data = new ApplicationPlayerStatistics();
-        // The entry is stored before its fields are read, so if an IOException ends the loop,
-        // earlier entries hold read objects and later ones stay null.
+        // The entry is stored before its fields are read. If an IOException ends the loop, it is
+        // rethrown unchecked and the partly filled array is not returned.
         list[i] = data;
         if(diffArray != null 
           && diffArray.length == 1 
@@ -261,7 +261,7 @@ public class ApplicationPlayerStatisticsArrayDataSerializer_1 implements IArrayD
         }// 读入
       }
     }catch(IOException e){
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
     return list;
   }
