@@ -147,9 +147,9 @@ public class DictionaryWordArrayDataSerializer_1 implements IArrayDataSerializer
         }
       }  
     }catch(IOException e){
-      // Write errors are printed and swallowed, so the caller cannot tell a partial write from a
+      // Write errors are rethrown unchecked, so the caller cannot take a partial write for a
       // complete one.
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
   }
 
@@ -214,7 +214,7 @@ public class DictionaryWordArrayDataSerializer_1 implements IArrayDataSerializer
         }// 读入
       }
     }catch(IOException e){
-      e.printStackTrace();
+      throw new RuntimeException(e);
     }
     return list;
   }
