@@ -186,7 +186,7 @@ public class DictionaryWordStatisticsArrayDataSerializer_1 implements IArrayData
 				}
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -509,9 +509,9 @@ public class DictionaryWordStatisticsArrayDataSerializer_1 implements IArrayData
 				}
 			}
 		} catch (IOException e) {
-			// The exception is only printed, so output may end in the middle of an element and the
-			// caller gets no signal.
-			e.printStackTrace();
+			// Output may end in the middle of an element, so the caller is told through an
+			// unchecked exception.
+			throw new RuntimeException(e);
 		}
 	}
 
