@@ -218,9 +218,10 @@ public class FontPackSettingsArrayDataSerializer_1 implements IArrayDataSerializ
 			}
 		}catch(IOException e)
 		{
-			// The exception is only printed. The array is still returned, with slots not yet
-			// reached left null.
+			// The exception is printed and rethrown unchecked, so no partly read array is
+			// returned.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return objArray;
     }
@@ -535,9 +536,10 @@ public class FontPackSettingsArrayDataSerializer_1 implements IArrayDataSerializ
 			}
 		}catch(IOException e)
 		{
-			// The exception is only printed. Whatever bytes were written before the failure stay
-			// in the output.
+			// The exception is printed and rethrown unchecked. Whatever bytes were written before
+			// the failure stay in the output.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
     @Override
