@@ -41,8 +41,7 @@ public class GetPrintSheetDataArrayDataSerializer_1 implements IArrayDataSeriali
             while (k < length) {
                 obj = new GetPrintSheetData();
                 // The element is stored before its fields are read. If an IOException stops
-                // reading, earlier elements and this partly filled one are in the array, and later
-                // slots stay null.
+                // reading, it is passed on and the partly filled array is not returned.
                 arr[k] = obj;
                 // every field present, in declaration order
                 if ((phase != null) && (phase.length == 1) && (phase[0] == 0)) {
@@ -138,9 +137,8 @@ public class GetPrintSheetDataArrayDataSerializer_1 implements IArrayDataSeriali
                 k++;
             }
         } catch (IOException e) {
-            // On failure the partly filled array is still returned, with no sign of the error to
-            // the caller.
-            e.printStackTrace();
+            // On failure the error is passed on to the caller instead of a partly filled array.
+            throw new RuntimeException(e);
         }
         return arr;
     }
@@ -409,8 +407,9 @@ public class GetPrintSheetDataArrayDataSerializer_1 implements IArrayDataSeriali
                 }
             }
         } catch (IOException e) {
-            // An IOException stops writing partway, leaving only part of the data in the stream.
-            e.printStackTrace();
+            // An IOException stops writing partway, leaving only part of the data in the stream,
+            // so the error is passed on to the caller.
+            throw new RuntimeException(e);
         }
     }
 
