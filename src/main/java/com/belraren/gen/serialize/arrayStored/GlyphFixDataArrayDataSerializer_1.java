@@ -31,8 +31,8 @@ public class GlyphFixDataArrayDataSerializer_1 implements IArrayDataSerializer {
             GlyphFixData obj;
             while (k < length) {
                 obj = new GlyphFixData();
-                // The element is stored before reading, so an IOException leaves it partly filled
-                // and later slots null.
+                // The element is stored before reading; an IOException is rethrown, so no partly
+                // filled array is returned.
                 arr[k] = obj;
                 // every field present, in declaration order
                 if ((phase != null) && (phase.length == 1) && (phase[0] == 0)) {
@@ -79,7 +79,7 @@ public class GlyphFixDataArrayDataSerializer_1 implements IArrayDataSerializer {
                 k++;
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return arr;
     }
@@ -207,7 +207,7 @@ public class GlyphFixDataArrayDataSerializer_1 implements IArrayDataSerializer {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
