@@ -68,7 +68,7 @@ public class GrammaPointStatisticsArrayDataSerializer_1 implements IArrayDataSer
                 k++;
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return arr;
     }
@@ -185,7 +185,7 @@ public class GrammaPointStatisticsArrayDataSerializer_1 implements IArrayDataSer
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
