@@ -110,9 +110,8 @@ current.symbol             = input.readString();
 				}
 			}
 		} catch (IOException e) {
-			// The array is still returned after an IOException. Elements after the failing one
-			// stay null and the current one is partly filled.
-			e.printStackTrace();
+			// An IOException is passed on to the caller, so no partly filled array is returned.
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -222,7 +221,7 @@ out.writeString(current.symbol            );
 			}
 
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
