@@ -102,8 +102,8 @@ case -887523944: current.symbol = input.readString();break;
          	 }
           }
 		}catch(IOException e){
-			// The partly filled array is still returned after an IOException.
-			e.printStackTrace();
+			// An IOException is rethrown unchecked, so no partly filled array is returned.
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -194,7 +194,7 @@ case -887523944: out.writeString(current.symbol);break;
 			}
 
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	@Override
