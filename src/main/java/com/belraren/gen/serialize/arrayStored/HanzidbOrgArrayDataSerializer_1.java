@@ -90,8 +90,8 @@ case -887523944: current.symbol = input.readString();break;
          	 }
           }
 		}catch(IOException e){
-			// Returns the partly filled array after an IOException.
-			e.printStackTrace();
+			// An IOException aborts the read; no partly filled array is returned.
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -175,7 +175,7 @@ case -887523944: out.writeString(current.symbol);break;
 			}
 
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	@Override
