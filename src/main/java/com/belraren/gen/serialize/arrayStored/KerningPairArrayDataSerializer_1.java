@@ -81,8 +81,8 @@ public class KerningPairArrayDataSerializer_1 implements IArrayDataSerializer {
 				}
 			}
 		} catch (IOException e) {
-			// On failure the array is still returned, and elements past the failing one stay null.
-			e.printStackTrace();
+			// On failure no partly filled array is returned; the read error is passed on.
+			throw new RuntimeException(e);
 		}
 
 		return array;
@@ -183,7 +183,7 @@ public class KerningPairArrayDataSerializer_1 implements IArrayDataSerializer {
 					
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	
 	}
