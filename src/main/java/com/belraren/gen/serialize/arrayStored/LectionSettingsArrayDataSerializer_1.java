@@ -180,8 +180,9 @@ public class LectionSettingsArrayDataSerializer_1 implements IArrayDataSerialize
 				}
 			}
 		} catch (IOException e) {
-			// On failure the array is still returned, and elements past the failing one stay null.
+			// On failure no array is returned; the error is passed on to the caller.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return array;
@@ -430,6 +431,7 @@ public class LectionSettingsArrayDataSerializer_1 implements IArrayDataSerialize
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	
 	}
