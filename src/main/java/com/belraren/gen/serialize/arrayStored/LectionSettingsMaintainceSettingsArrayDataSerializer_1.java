@@ -39,8 +39,8 @@ public class LectionSettingsMaintainceSettingsArrayDataSerializer_1 implements I
 	
 	@Override
 	public Object[] readArray(Class clazz, SerializeDataInput inputStream, int arraySize) { 
-		// Each slot gets a new object before that object's fields are read. After an IOException,
-		// the later slots stay as createArray left them.
+		// Each slot gets a new object before that object's fields are read. An IOException is
+		// rethrown, so the partly filled array is not returned.
 		LectionSettingsMaintainceSettings[] values = (LectionSettingsMaintainceSettings[]) ArrayUtils.createArray(clazz, arraySize); 
 		try {
 			// A single selection is read for the whole array and applies to every element.
@@ -131,8 +131,9 @@ public class LectionSettingsMaintainceSettingsArrayDataSerializer_1 implements I
 				} 
 			}
 		} catch (IOException e) {
-			// The error is only printed, and the partly filled array is still returned.
+			// The error is printed and rethrown, so a partly filled array is never returned.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} 
 		return values;		 
 	}
@@ -294,8 +295,9 @@ public class LectionSettingsMaintainceSettingsArrayDataSerializer_1 implements I
 				}
 			}
 		} catch(IOException e) {
-			// Write errors are only printed. Whatever was already written stays in the stream.
+			// Write errors are printed and rethrown. Whatever was already written stays in the stream.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} 
 	} 
 	
