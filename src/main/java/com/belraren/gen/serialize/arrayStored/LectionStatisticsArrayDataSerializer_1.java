@@ -78,8 +78,8 @@ public class LectionStatisticsArrayDataSerializer_1 implements IArrayDataSeriali
 			for (int dataObjectsIndex = 0; dataObjectsIndex < dataObjectsLength; dataObjectsIndex++) {
 				LectionStatistics tmp;
 				tmp = new LectionStatistics() ;
-				// Stored before its fields are read. If an IOException stops the loop, this object
-				// stays partly filled and the later slots stay null.
+				// Stored before its fields are read. If an IOException stops the loop, it is
+				// rethrown and the partly filled array is not returned.
 				out[dataObjectsIndex] = tmp;
 				// The single-entry list {0} is allFieldsMask. 0 works as the marker because no
 				// entry of fieldNameHashes is 0.
@@ -154,9 +154,10 @@ public class LectionStatisticsArrayDataSerializer_1 implements IArrayDataSeriali
 				
 			}
 		} catch (IOException e1) {
-			// The error is only printed. Callers get the array back with no sign that the read
-			// stopped early.
+			// The error is printed and rethrown unchecked, so callers never get back an array
+			// whose read stopped early.
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 		return out;
 	}
@@ -301,9 +302,10 @@ public class LectionStatisticsArrayDataSerializer_1 implements IArrayDataSeriali
 				}
 			}
 		} catch (IOException e1) {
-			// Only printed, so part of the block may already be in the output when the method
-			// returns normally.
+			// Printed and rethrown unchecked, so the method never returns normally after writing
+			// only part of the block.
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 	}
 
