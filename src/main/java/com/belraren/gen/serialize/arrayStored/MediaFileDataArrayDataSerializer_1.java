@@ -79,8 +79,8 @@ public class MediaFileDataArrayDataSerializer_1 implements IArrayDataSerializer 
 				
 			}
 		} catch (IOException e1) {
-			// The array is returned even if reading stopped partway.
-			e1.printStackTrace();
+			// Reading that stops partway is reported to the caller.
+			throw new RuntimeException(e1);
 		}
 		return out;
 	}
@@ -147,7 +147,7 @@ public class MediaFileDataArrayDataSerializer_1 implements IArrayDataSerializer 
 				}
 			}
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 	}
 
