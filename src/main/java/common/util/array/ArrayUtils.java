@@ -2574,13 +2574,13 @@ public class ArrayUtils extends common.util.IArrayUtils {
         return false;
     }
 
-    // Like appendTyped, except the type comes from value's runtime class, with the same
-    // ArrayStoreException risk for mixed element types. A null value returns array unchanged, and
-    // null with null returns null.
+    // Like appendTyped, except the type comes from the array's component type, or from value's
+    // runtime class when there is no array yet. A null value returns array unchanged, and null
+    // with null returns null.
     public static <T> T[] appendOrCreate(T[] array, T value) {
         if (array != null && value != null) {
             int length = array.length;
-            Object[] result = createArray(value.getClass(), length + 1);
+            Object[] result = createArray(array.getClass().getComponentType(), length + 1);
             System.arraycopy(array, 0, result, 0, length);
             result[length] = value;
             return (T[]) result;
