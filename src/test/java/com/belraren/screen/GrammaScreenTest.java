@@ -104,4 +104,23 @@ public class GrammaScreenTest {
 		}
 		Assert.assertTrue(words.toString(), words.containsAll(Arrays.asList("你", "好", "了")));
 	}
+
+	@Test
+	public void aFilterMatchingNoPointEmptiesTheList() {
+		HeadlessAppLogic.startPlayer();
+		Gdx.files = new JavaFiles();
+		App.instance.screenApi.initStage();
+		WordsDatabaseApi db = HeadlessAppLogic.dictionary(word("你", "ni", "3", 1));
+		PinyinTextInputData pinyin = new PinyinTextInputData();
+		App.addApi(pinyin);
+		pinyin.setupData(db);
+		db.DictionaryRes.grammaZhList.setContent(new ZhGrammaGroup[] {group("吗"), group("了")});
+		ScreenApi.getInstance().showScreen(true, true, GrammaScreen.class, null);
+		GrammaScreen screen = ScreenApi.getInstance().getCurrentScreen();
+		ModelItemList list = screen.list("grammaList");
+		HeadlessAppLogic.frameUntil(() -> list.getItems().size() == 2);
+
+		screen.filterGrammaList("xyz");
+		HeadlessAppLogic.frameUntil(() -> list.getItems().isEmpty());
+	}
 }
