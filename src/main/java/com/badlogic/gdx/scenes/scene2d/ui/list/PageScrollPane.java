@@ -139,8 +139,11 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
             public boolean handle(Event ev) {
                 if (super.handle(ev)) {
                     // A new touch cancels a running fling, so touchUp can snap.
-                    if (((InputEvent) ev).getType() == InputEvent.Type.touchDown)
+                    if (((InputEvent) ev).getType() == InputEvent.Type.touchDown) {
                         flingTimer = 0f;
+                        velocityX = 0;
+                        velocityY = 0;
+                    }
 
                     return true;
                 }
