@@ -205,6 +205,20 @@ public class PrintSheetLayoutTest {
 	}
 
 	@Test
+	public void rowEndsWhenEveryWordLeftIsLongerThanTheCellsLeft() {
+		GeneratedPrintSheet sheet = new GeneratedPrintSheet();
+		sheet.setupApp(App.instance);
+		sheet.data = new GetPrintSheetData();
+		sheet.data.currentlyGenerating = true;
+		PrintSheetWordsProvider words = new PrintSheetWordsProvider(new ArrayList<>(Arrays.asList(nihao, nihaoma, nihaoma, nihaoma, nihaoma)));
+		generation.makeRowsWithWords(1, PrintCharTypeSize.SheetGlyphX13, sheet, words);
+
+		// 你好, 你好吗, 你好吗 and their gaps leave 2 cells; the two words left stay for the next row
+		Assert.assertEquals(3, sheet.data.printedWordsData.length);
+		Assert.assertEquals(2, words.words.size());
+	}
+
+	@Test
 	public void storedSheetRebuiltForAReprintKeepsItsWords() {
 		GeneratedPrintSheet sheet = generation.generateSheet(new ArrayList<>(Arrays.asList(hao, ni, ren)));
 		String[] words = sheet.data.printedWordsData.clone();
