@@ -89,8 +89,8 @@ public class MActorArrayDataSerializer_1 implements IArrayDataSerializer {
 			for (int dataObjectsIndex = 0; dataObjectsIndex < dataObjectsLength; dataObjectsIndex++) {
 				MActor tmp;
 				tmp = new MActor() ;
-				// Assigned first, so after an IOException the slots already reached hold objects
-				// and the rest stay null.
+				// Assigned first; an IOException is rethrown, so no partly filled array is
+				// returned.
 				out[dataObjectsIndex] = tmp;
 				// {0} stands for "all 18 fields in fieldNames order". No field hash here is 0, so
 				// it cannot be mistaken for a real id.
@@ -188,8 +188,8 @@ public class MActorArrayDataSerializer_1 implements IArrayDataSerializer {
 				
 			}
 		} catch (IOException e1) {
-			// Failure is only printed. The partly filled array is still returned.
-			e1.printStackTrace();
+			// Rethrown unchecked, so no partly filled array is returned.
+			throw new RuntimeException(e1);
 		}
 		return out;
 	}
@@ -373,8 +373,8 @@ public class MActorArrayDataSerializer_1 implements IArrayDataSerializer {
 				}
 			}
 		} catch (IOException e1) {
-			// Only printed. The output may end partway through an object.
-			e1.printStackTrace();
+			// Rethrown unchecked: the output may end partway through an object.
+			throw new RuntimeException(e1);
 		}
 	}
 
