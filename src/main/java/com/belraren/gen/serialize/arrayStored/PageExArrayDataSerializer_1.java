@@ -130,9 +130,8 @@ public class PageExArrayDataSerializer_1 implements IArrayDataSerializer
         }
         catch (IOException e)
         {
-            // On a read failure the array is returned as is: the failing element may be partly
-            // filled, and later entries stay null.
-            e.printStackTrace();
+            // A read failure is rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -276,8 +275,8 @@ public class PageExArrayDataSerializer_1 implements IArrayDataSerializer
         catch (IOException e)
         {
             // After an IOException the output may already hold the header and only part of the
-            // elements.
-            e.printStackTrace();
+            // elements, so it is rethrown unchecked.
+            throw new RuntimeException(e);
         }
     }
     @Override
