@@ -111,9 +111,8 @@ public class PinyinTonesArrayDataSerializer_1 implements IArrayDataSerializer
         }
         catch (IOException e)
         {
-            // The returned array may hold a partly filled element at the failure point and null
-            // after it.
-            e.printStackTrace();
+            // Rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -237,7 +236,7 @@ public class PinyinTonesArrayDataSerializer_1 implements IArrayDataSerializer
         catch (IOException e)
         {
             // On failure the output may already hold the header and only part of the elements.
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     @Override
