@@ -83,9 +83,8 @@ public class PopupStatisticRecordArrayDataSerializer_1 implements IArrayDataSeri
         }
         catch (IOException e)
         {
-            // The array is returned even on failure: the failing element may be partly filled, and
-            // later entries stay null.
-            e.printStackTrace();
+            // Rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -179,7 +178,7 @@ public class PopupStatisticRecordArrayDataSerializer_1 implements IArrayDataSeri
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     @Override
