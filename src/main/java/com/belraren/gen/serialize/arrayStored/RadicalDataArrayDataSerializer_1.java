@@ -149,9 +149,8 @@ public class RadicalDataArrayDataSerializer_1 implements IArrayDataSerializer
         }
         catch (IOException e)
         {
-            // The failing element may be partly filled, and elements after it stay null in the
-            // returned array.
-            e.printStackTrace();
+            // Rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return result;
     }
@@ -323,7 +322,7 @@ public class RadicalDataArrayDataSerializer_1 implements IArrayDataSerializer
         catch (IOException e)
         {
             // On failure the output may hold the header and only part of the elements.
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     @Override
