@@ -159,9 +159,8 @@ public class RegionExArrayDataSerializer_1 implements IArrayDataSerializer {
                 }
             }
         } catch (IOException e) {
-            // IOException is printed, not thrown. The array comes back with entries past the
-            // failure point not filled.
-            e.printStackTrace();
+            // IOException is rethrown unchecked, so no partly filled array comes back.
+            throw new RuntimeException(e);
         }
         return ex;
     }
@@ -416,8 +415,8 @@ public class RegionExArrayDataSerializer_1 implements IArrayDataSerializer {
                 }
             }
         } catch (IOException e) {
-            // Errors are printed, not thrown, so output may stop partway through an element.
-            e.printStackTrace();
+            // Errors are rethrown unchecked, as output may stop partway through an element.
+            throw new RuntimeException(e);
         }
     }
 }
