@@ -77,8 +77,8 @@ public class ScreenStatisticRecordArrayDataSerializer_1 implements IArrayDataSer
                 }
             }
         } catch (IOException e) {
-            // IOException is printed, and the partly filled array is still returned.
-            e.printStackTrace();
+            // IOException is rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return ex;
     }
@@ -179,7 +179,7 @@ public class ScreenStatisticRecordArrayDataSerializer_1 implements IArrayDataSer
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
