@@ -181,9 +181,8 @@ public class SentenceArrayDataSerializer_1  implements IArrayDataSerializer {
 				}
         	}
         } catch (IOException e) {
-            // On a read error the array is returned as filled so far. The current object may be
-            // partly set, and later slots stay as createArray left them.
-            e.printStackTrace();
+            // A read error is rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return res;
     }
@@ -472,7 +471,7 @@ public class SentenceArrayDataSerializer_1  implements IArrayDataSerializer {
             }
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
