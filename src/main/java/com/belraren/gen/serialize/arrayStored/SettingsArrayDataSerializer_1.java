@@ -59,8 +59,8 @@ public class SettingsArrayDataSerializer_1  implements IArrayDataSerializer {
 				}
         	}
         } catch (IOException e) {
-            // On a read error the partly filled array is still returned.
-            e.printStackTrace();
+            // A read error is rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return res;
     }
@@ -142,7 +142,7 @@ public class SettingsArrayDataSerializer_1  implements IArrayDataSerializer {
             }
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
