@@ -68,8 +68,8 @@ public class ZhSymbolsDataArrayDataSerializer_1  implements IArrayDataSerializer
 				}
         	}
         } catch (IOException e) {
-            // On a read error the partly filled array is still returned.
-            e.printStackTrace();
+            // A read error is rethrown unchecked, so no partly filled array is returned.
+            throw new RuntimeException(e);
         }
         return res;
     }
@@ -169,7 +169,7 @@ public class ZhSymbolsDataArrayDataSerializer_1  implements IArrayDataSerializer
             }
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
