@@ -92,4 +92,14 @@ public class LessonExercisesGenerationTest {
 			Assert.assertFalse(s.generated);
 		}
 	}
+
+	@Test
+	public void randomSentenceExercisesGetNoEmptyEntryForAGroupWithoutPlayerWords() {
+		WordsDatabaseApi.getInstance().DictionaryRes.sentenceBegginer1.setContent(sentences.toArray(new Sentence[0]));
+		ArrayList<Sentence> exercises = generation.generateExerciesesSenteces(ExercisesModeApi.ExercisesDifficuly.begginer, 10);
+
+		// the second group, 他走了。, holds none of the player's words
+		Assert.assertEquals(1, exercises.size());
+		Assert.assertEquals("我喜欢猫。", exercises.get(0).chinese);
+	}
 }

@@ -2,6 +2,8 @@ package com.belraren.api;
 
 import static com.belraren.api.HeadlessAppLogic.word;
 
+import com.belraren.Holder;
+import com.belraren.api.statisic.StatisticData;
 import com.belraren.api.statisic.StatisticOfDictionaryWord;
 import com.belraren.api.statisic.StatisticsWordsApi;
 import com.belraren.api.support.PrintSheetWordsProvider;
@@ -19,6 +21,7 @@ import common.gdx.app.App;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import model.HanzicraftSymbolInfo;
 
@@ -228,6 +231,33 @@ public class PrintSheetLayoutTest {
 		generation.loadSheet(sheet.data);
 		Assert.assertArrayEquals(words, reprint.data.printedWordsData);
 		Assert.assertEquals(sheet.rows.size(), reprint.rows.size());
+	}
+
+	@Test
+	public void quickSelectSuggestsTheCollectedCharactersNotPrintedYet() {
+		PrintingApi printing = PrintingApi.getInstance();
+		WordsDatabaseApi db = WordsDatabaseApi.getInstance();
+		ArrayList<DictionaryWord> printed = new ArrayList<>(Arrays.asList(hao, ni, ren));
+		for (String c : "大小多".split("")) {
+			DictionaryWord w = db.findInDictionary(c);
+			w.radical = "人";
+			printed.add(w);
+		}
+		printing.storeSheet(generation.generateSheet(new ArrayList<>(printed.subList(0, 3))));
+		printing.storeSheet(generation.generateSheet(new ArrayList<>(printed.subList(3, 6))));
+		// collected: the six printed characters and three of HSK 2, never printed
+		DictionaryWord shang = db.findInDictionary("上");
+		nv.Hsk = zi.Hsk = shang.Hsk = 2;
+		ArrayList<DictionaryWord> collected = new ArrayList<>(printed);
+		collected.addAll(Arrays.asList(nv, zi, shang));
+		for (DictionaryWord w : collected) {
+			StatisticsWordsApi.getInstance().forceSetPrintSymbolCollected(w, StatisticData.CollectedOrigin.DebugObtained);
+		}
+		HeadlessAppLogic.dictionary(word("\u25cb", "", "", 0));
+		PrintingApi.setupNullSymbolsFor(printing, 3);
+
+		printing.printSymbolsQuickSelectToPrint();
+		Assert.assertEquals(new HashSet<>(Arrays.asList(nv, zi, shang)), new HashSet<>(Holder.valuesOf(printing.getPrintData().printSymbols)));
 	}
 
 	@Test
