@@ -11,6 +11,9 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.DistanceFieldFontEx;
+import com.badlogic.gdx.utils.load.FontPacked;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
@@ -53,6 +56,7 @@ import common.gdx.api.screen.GenericScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
 import common.gdx.creation.Create;
+import common.gdx.creation.CreateExtension;
 import common.gdx.app.App;
 import common.gdx.uitesting.UiTestingApi;
 import common.util.Selection;
@@ -387,6 +391,18 @@ public class DesktopLauncherTest {
 		// a's row is followed by its own child, before b
 		assertEquals(rows.indexOf("a") + 1, rows.indexOf("a1"));
 		assertEquals(4, rows.size());
+	}
+
+	@Test
+	public void aFontFileLoadedAtTwoSizesHasItsOwnLineHeightAtEach() throws Exception {
+		// one font file, first at a size with a line height of its own, then at another size with the file's
+		BitmapFont plain = onGl(() -> {
+			CreateExtension.gfxApi.loadBitmapFont(Create.getOrCreateFontAsset("1862004007_24", 40, 50));
+			return CreateExtension.gfxApi.loadBitmapFont(Create.getOrCreateFontAsset("1862004007_24", 30, 0));
+		});
+		BitmapFont.BitmapFontData file = FontPacked.deserializeFont(Gdx.files.internal("fonts/1862004007_24.fnt"), false);
+		file.setScale(((DistanceFieldFontEx) plain).fontParameter.scale);
+		assertEquals(file.lineHeight, plain.getLineHeight(), 0.01f);
 	}
 
 	static GenericScreen open(Class<? extends GenericScreen> screen) throws Exception {
