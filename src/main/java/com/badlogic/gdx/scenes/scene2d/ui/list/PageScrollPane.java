@@ -139,8 +139,11 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
             public boolean handle(Event ev) {
                 if (super.handle(ev)) {
                     // A new touch cancels a running fling, so touchUp can snap.
-                    if (((InputEvent) ev).getType() == InputEvent.Type.touchDown)
+                    if (((InputEvent) ev).getType() == InputEvent.Type.touchDown) {
                         flingTimer = 0f;
+                        velocityX = 0;
+                        velocityY = 0;
+                    }
 
                     return true;
                 }
@@ -237,10 +240,10 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
         if (disableX.isTrue() && disableY)
             return;
 
-        if (currentPage < totalPages - 1)
+        if (currentPage < Math.min(totalPages - 1, blockingPage.getValue()))
             currentPage += 1;
 
-        autoScrollTo((float) currentPage / (totalPages - 1));
+        autoScrollTo(totalPages <= 1 ? 0.5f : (float) currentPage / (totalPages - 1));
     }
 
     public void moveToPage(int page) {
@@ -264,7 +267,7 @@ public class PageScrollPane extends CScrollPane implements Callable.CP<Integer> 
         if (currentPage > 0)
             currentPage -= 1;
 
-        autoScrollTo((float) currentPage / (totalPages - 1));
+        autoScrollTo(totalPages <= 1 ? 0.5f : (float) currentPage / (totalPages - 1));
     }
 
     public void onPageScrolled() {
