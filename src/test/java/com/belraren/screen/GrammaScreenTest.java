@@ -58,20 +58,9 @@ public class GrammaScreenTest {
 
 	@Test
 	public void foldedKeyboardLeavesTheListToTouchAndAnOpenedPointShowsAllItsRowsAndItsExampleWords() {
-		App app = HeadlessAppLogic.startPlayer();
-		// the shipped layouts
-		Gdx.files = new JavaFiles();
-		app.screenApi.initStage();
-		WordsDatabaseApi db = HeadlessAppLogic.dictionary(word("你", "ni", "3", 1), word("好", "hao", "3", 1), word("吗", "ma", "5", 1),
+		GrammaScreen screen = openWithTwoPoints(word("你", "ni", "3", 1), word("好", "hao", "3", 1), word("吗", "ma", "5", 1),
 				word("了", "le", "5", 1));
-		PinyinTextInputData pinyin = new PinyinTextInputData();
-		App.addApi(pinyin);
-		pinyin.setupData(db);
-		db.DictionaryRes.grammaZhList.setContent(new ZhGrammaGroup[] {group("吗"), group("了")});
-		ScreenApi.getInstance().showScreen(true, true, GrammaScreen.class, null);
-		GrammaScreen screen = ScreenApi.getInstance().getCurrentScreen();
 		ModelItemList list = screen.list("grammaList");
-		HeadlessAppLogic.frameUntil(() -> list.getItems().size() == 2);
 
 		// over the list's lower part, where the keyboard lies folded
 		Actor touched = ScreenApi.getInstance().stage.hit(240, 200, true);
@@ -107,10 +96,20 @@ public class GrammaScreenTest {
 
 	@Test
 	public void aFilterMatchingNoPointEmptiesTheList() {
-		HeadlessAppLogic.startPlayer();
+		GrammaScreen screen = openWithTwoPoints(word("你", "ni", "3", 1));
+		ModelItemList list = screen.list("grammaList");
+
+		screen.filterGrammaList("xyz");
+		HeadlessAppLogic.frameUntil(() -> list.getItems().isEmpty());
+	}
+
+	/** A new player on the grammar screen, with the points 吗 and 了 listed, over the given dictionary. */
+	private static GrammaScreen openWithTwoPoints(DictionaryWord... words) {
+		App app = HeadlessAppLogic.startPlayer();
+		// the shipped layouts
 		Gdx.files = new JavaFiles();
-		App.instance.screenApi.initStage();
-		WordsDatabaseApi db = HeadlessAppLogic.dictionary(word("你", "ni", "3", 1));
+		app.screenApi.initStage();
+		WordsDatabaseApi db = HeadlessAppLogic.dictionary(words);
 		PinyinTextInputData pinyin = new PinyinTextInputData();
 		App.addApi(pinyin);
 		pinyin.setupData(db);
@@ -119,8 +118,6 @@ public class GrammaScreenTest {
 		GrammaScreen screen = ScreenApi.getInstance().getCurrentScreen();
 		ModelItemList list = screen.list("grammaList");
 		HeadlessAppLogic.frameUntil(() -> list.getItems().size() == 2);
-
-		screen.filterGrammaList("xyz");
-		HeadlessAppLogic.frameUntil(() -> list.getItems().isEmpty());
+		return screen;
 	}
 }
