@@ -193,10 +193,7 @@ public class PrintSheetLayoutTest {
 
 	@Test
 	public void rowEndsWhenTheNextWordDoesNotFit() {
-		GeneratedPrintSheet sheet = new GeneratedPrintSheet();
-		sheet.setupApp(App.instance);
-		sheet.data = new GetPrintSheetData();
-		sheet.data.currentlyGenerating = true;
+		GeneratedPrintSheet sheet = generatingSheet();
 		PrintSheetWordsProvider words = new PrintSheetWordsProvider(new ArrayList<>(Arrays.asList(nihaoma, nihaoma, nihaoma, nihaoma)));
 		ArrayList<PrintChar> row = generation.makeRowsWithWords(1, PrintCharTypeSize.SheetGlyphX13, sheet, words).get(0);
 
@@ -209,10 +206,7 @@ public class PrintSheetLayoutTest {
 
 	@Test
 	public void rowEndsWhenEveryWordLeftIsLongerThanTheCellsLeft() {
-		GeneratedPrintSheet sheet = new GeneratedPrintSheet();
-		sheet.setupApp(App.instance);
-		sheet.data = new GetPrintSheetData();
-		sheet.data.currentlyGenerating = true;
+		GeneratedPrintSheet sheet = generatingSheet();
 		PrintSheetWordsProvider words = new PrintSheetWordsProvider(new ArrayList<>(Arrays.asList(nihao, nihaoma, nihaoma, nihaoma, nihaoma)));
 		generation.makeRowsWithWords(1, PrintCharTypeSize.SheetGlyphX13, sheet, words);
 
@@ -283,5 +277,14 @@ public class PrintSheetLayoutTest {
 		// 女人 is a word of the first sheet only
 		Assert.assertTrue(Arrays.asList(first.data.printedWordsData).contains("女人"));
 		Assert.assertEquals(1, stats.getLong(nvren, StatisticOfDictionaryWord.PrintSheetAsBottomPrintedWordCount));
+	}
+
+	/** A sheet being generated, with no words printed yet. */
+	private static GeneratedPrintSheet generatingSheet() {
+		GeneratedPrintSheet sheet = new GeneratedPrintSheet();
+		sheet.setupApp(App.instance);
+		sheet.data = new GetPrintSheetData();
+		sheet.data.currentlyGenerating = true;
+		return sheet;
 	}
 }
