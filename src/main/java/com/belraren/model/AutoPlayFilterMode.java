@@ -84,12 +84,12 @@ public enum AutoPlayFilterMode {
                 return StringHelper.compare(o1.getChinese(), o2.getChinese());
             }
         };
-        // Size is checked before adding, so with max 10 and ten entries listed an eleventh
-        // sentence still passes.
+        // Size is checked before adding, so the list never grows past max; sentences already
+        // listed still pass.
         if (
                 (!sen.isAllCharsKnown()
                         & sen.isChinese()
-                        & uniqueSentences.size() <= max)) {
+                        & (uniqueSentences.size() < max || uniqueSentences.contains(sen)))) {
             // The comparator keeps entries distinct by Chinese text; contains then reports whether
             // this sentence itself is in the list.
             ArrayUtils.addIfAbsent(uniqueSentences, sen, c);
