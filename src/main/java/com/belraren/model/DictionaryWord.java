@@ -312,7 +312,7 @@ IdGetter
 			int count = 0;
 			for (final DictionaryWord symbol : symbols)
 			{
-				final HanzidbOrg dbSymbol = map.get(symbol.Key);
+				final HanzidbOrg dbSymbol = map == null ? null : map.get(symbol.Key);
 				if (dbSymbol != null)
 				{
 					sum += (float) dbSymbol.frequencyRank;
@@ -355,7 +355,7 @@ IdGetter
 			int v = 0;
 			for (final DictionaryWord symbol : symbols)
 			{
-				final HanzidbOrg dbSymbol = map.get(symbol.Key);
+				final HanzidbOrg dbSymbol = map == null ? null : map.get(symbol.Key);
 				if (dbSymbol != null)
 				{
 					v = Math.max(v, dbSymbol.frequencyRank);
@@ -888,7 +888,7 @@ IdGetter
 		}
 		else if (!Tones.equals(other.Tones))
 		{
-			return id == other.id;
+			return false;
 		}
 		if (WordTypes == null)
 		{
@@ -940,7 +940,7 @@ IdGetter
 	public String getHSKString2()
 	{
 		final String string = getHSKString();
-		return "HSK ?".equals(string) ? "Not in HSK" : string;
+		return "HSK -".equals(string) ? "Not in HSK" : string;
 	}
 
 	@Override
