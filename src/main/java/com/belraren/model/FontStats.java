@@ -33,13 +33,13 @@ public class FontStats {
 
 	@Override
 	public String toString() {
-		// Each entry prints the ratio hsk[i] / hskTotal[i] for level i + 1, e.g. 120 / 150 prints
-		// 0.8. Float division means a zero total gives NaN or Infinity instead of throwing.
+		// Each entry prints the percentage 100 * hsk[i] / hskTotal[i] for level i + 1, e.g. 120 / 150 prints
+		// 80.0%. Float division means a zero total gives NaN or Infinity instead of throwing.
 		// hskTotal must be at least as long as hsk.
 		StringBuilder sb = new StringBuilder();
 		sb.append("FontStats [hsk=");
 		for (int i = 0; i < hsk.length; ++i) {
-			float v = (float) hsk[i] / hskTotal[i];
+			float v = 100f * hsk[i] / hskTotal[i];
 			sb.append(i + 1).append(" ").append(v).append("%").append(" ");
 		}
 		sb.append(", total=" + total + ", chinese=" + chinese + ", symbolsCount=" + symbolsCount +
