@@ -171,6 +171,7 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
                     || sentence.sound_start <= 0
                     || sentence.sound_end <= 0
                     || sentence.getDuration() <= 0
+                    || sentence.getMediaFile() == null
                     || !sentence.getMediaFile().exists();
         }
     };
