@@ -93,11 +93,13 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 
 	@Override
 	public void run() {
+		boolean requeued = false;
 		try {
 			PinyinTextInputData pinyin = PinyinTextInputData.getInstance();
 			// Pinyin data is not loaded yet, so this task requeues itself instead of blocking. The
-			// finally block still sets isCollected on this path.
+			// finally block leaves isCollected unset on this path.
 			if (pinyin.isLoaded.isFalse()) {
+				requeued = true;
 				this.collectExecutor.executeNamed(this);
 				return;
 			}
@@ -179,9 +181,10 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 			}
 
 		} finally {
-			// This runs on every exit, including cancel and requeue, so the mover and
+			// This runs on every exit except requeue, including cancel, so the mover and
 			// releaseCollectInto see collecting as ended.
-			isCollected.setValue(Boolean.TRUE);
+			if (!requeued)
+				isCollected.setValue(Boolean.TRUE);
 		}
 
 	}
