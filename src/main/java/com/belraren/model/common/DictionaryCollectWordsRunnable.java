@@ -214,11 +214,7 @@ public class DictionaryCollectWordsRunnable extends NamedRunnable {
 	 * current screen moves away from currentScreen.
 	 */
 	public void cancelCollection() {
-		IArrayUtils.addSynchronized(toCancel, this);
-		collectExecutor.executeNamed(this);
-		IArrayUtils.addSynchronized(toCancel, moveToUiRunnable);
-		moveExecutor.executeNamed(moveToUiRunnable);
-		ScreenApi.getInstance().currentScreen.addListener(new ValueChange() {
+		final ValueChange screenListener = new ValueChange() {
 			@Override
 			public void onChange(Object oldValue, Object newValue) {
 				onScreenChanged((GenericScreen) newValue);
@@ -230,15 +226,28 @@ public class DictionaryCollectWordsRunnable extends NamedRunnable {
 					DictionaryCollectWordsRunnable.this.setCancel(true);
 				}
 			}
+		};
+		ScreenApi.getInstance().currentScreen.addListener(screenListener);
+		isAllDone.addListener(new OnTrueValueRun() {
+			@Override
+			public void run() {
+				ScreenApi.getInstance().currentScreen.removeListener(screenListener);
+			}
 		});
+		IArrayUtils.addSynchronized(toCancel, this);
+		collectExecutor.executeNamed(this);
+		IArrayUtils.addSynchronized(toCancel, moveToUiRunnable);
+		moveExecutor.executeNamed(moveToUiRunnable);
 	}
 
 	@Override
 	public void run() {
+		boolean requeued = false;
 		try {
 			PinyinTextInputData data = PinyinTextInputData.getInstance();
 			// Requeues itself until the pinyin data has loaded instead of blocking the executor.
 			if (data.isLoaded.isFalse()) {
+				requeued = true;
 				collectExecutor.executeNamed(this);
 				return;
 			}
@@ -321,7 +330,9 @@ public class DictionaryCollectWordsRunnable extends NamedRunnable {
 			}
 		} finally {
 			// Set in finally so isAllDone can still complete after a cancel or an exception.
-			isCollected.setValue(true);
+			if (!requeued) {
+				isCollected.setValue(true);
+			}
 		}
 	}
 
