@@ -67,7 +67,9 @@ public class PrintChar extends PrintableItem {
 
 					symbols = FileUtils.readLines(ToolsAndSettings.boldSymbolsFile);
 				}
+			}
 
+			if (symbols != null) {
 				drawBoldBorder = symbols.contains(String.valueOf(param.printChar));
 			}
 
@@ -124,6 +126,9 @@ public class PrintChar extends PrintableItem {
 				ArrayUtils.sortWith(list, countPerLineComparator);
 
 				for (PrintCharTypeSize v : list) {
+					if (v.fontName == null) {
+						continue;
+					}
 					final int countPerLine = v.getCountPerLine();
 					if (symbolsCount > countPerLine) {
 						continue;
