@@ -9,6 +9,7 @@ public class PrintRowLetter extends PrintableItem {
 	@Override
 	public void reset() {
 		super.reset();
+		shiftUpCell = 0;
 	}
 
 	static public final ObjPool<PrintRowLetter> pool = new ObjPool<PrintRowLetter>() {
