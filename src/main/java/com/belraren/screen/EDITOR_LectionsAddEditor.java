@@ -271,7 +271,7 @@ public class EDITOR_LectionsAddEditor extends LangScreen<Object> implements IFie
                         ArrayUtils.reverse(ms);
                         ArrayUtils.truncateTo(ms, 2000);
                     } else {
-                        ArrayUtils.removeFirstN(ms, 2000);
+                        ArrayUtils.truncateTo(ms, 2000);
                     }
 
                     DebugUtils.endJob(("applyFilter()"));
