@@ -269,7 +269,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 		PlayerApi.editorMode.setValue(true);
 		// This export runs in parallel and loads its own full copy of the lections from disk,
 		// separate from the load below.
-		LangHelper.pickHeavyExecutor().executeTagged("saveAllLections", new Runnable() {
+		executor.executeTagged("saveAllLections", new Runnable() {
 			
 			@Override
 			public void run() {
