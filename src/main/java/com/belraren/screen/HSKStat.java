@@ -84,7 +84,7 @@ public class HSKStat {
 			int hskCount = this.hskCountMap.get(StringHelper.numberToString(word.Hsk), 0);
 			int totalCount = this.hskCountMap.get(this.totalKey, 0);
 			float totalHSKScore = charsCount / (totalCount * 1f);
-			float hskScore = charsCount / (hskCount * 1f);
+			float hskScore = hskCount == 0 ? 0f : charsCount / (hskCount * 1f);
 
 			HashSet charsSet = PoolLv2.get(HashSet.class);
 			for (int i = 0; i < chinese.length(); i++) {
