@@ -65,7 +65,7 @@ public class ReadingHSK12PrintSheetScreen extends GenericScreen<Object>
 		int size = IArrayUtils.sizeOf(uniqueWords);
 		// Words are split into groups of 4, and each group is one entry. For example, 10 words
 		// give groups of 4, 4 and 2.
-		for (int i = 0; i <= size; i += 4) {
+		for (int i = 0; i < size; i += 4) {
 			ArrayList<DictionaryWord> sheet = ArrayUtils.subListCopy(uniqueWords, i, 4);
 
 			sheets.add(sheet);
