@@ -483,8 +483,8 @@ import java.util.Date;
 				ProcessExecute.execute(true, ToolsAndSettings.ffmpegExe
 						.getAbsolutePath(), //
 						"-i", file.getAbsolutePath(), //
-						("-ss " + str), //
-						"-vframes 1",//
+						"-ss", str, //
+						"-vframes", "1",//
 						outFile.getAbsolutePath());
 
 				Log.log("image "+outFile);
