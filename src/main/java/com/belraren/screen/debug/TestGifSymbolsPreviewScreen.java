@@ -79,7 +79,7 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         }
         ArrayList charsNext = ArrayUtils.mapToList(dictionaryWords, DictionaryWord.firstCharSelector);
         // Each call relinks the list, and click listeners are attached to the fresh item actors.
-        itemList.link(ArrayUtils.mapToList(chars, PrintChar.charToPrintChar));
+        itemList.link(ArrayUtils.mapToList(charsNext, PrintChar.charToPrintChar));
         ArrayList charItems = itemList.getItems();
         Click.addListener(onCharClick, charItems);
         Click.addListenerRight(onCharRightClick, charItems);
