@@ -95,7 +95,7 @@ public class GifSymbolsPreviewDesktopFullScreenTestScreen extends GenericScreen<
 		ArrayUtils.keepIf(wordsList, DictionaryWord.animatedImageFilter);
 		if (!coratedChars0AllChars1Issued) {
 			// Trimming happens only in HSK mode; the corrupted list is always shown whole.
-			ArrayUtils.keepRange(wordsList, page * itemsPerPage, itemsPerPage);
+			ArrayUtils.keepRange(wordsList, page, itemsPerPage);
 		}
 		ArrayList<PrintChar> printList = ArrayUtils.mapToList(wordsList, PrintChar.wordToPrintChar);
 		symbolList.link(printList);
@@ -127,7 +127,7 @@ public class GifSymbolsPreviewDesktopFullScreenTestScreen extends GenericScreen<
 		click("prevButton", new Click() {
 			@Override
 			public void click(InputEvent event) {
-				pageCounter.increment();
+				pageCounter.decrementAndGet();
 				loadSymbols(symbolList, coratedChars0AllChars1Issued, pageCounter.getValue() * itemsPerPage,
 						itemsPerPage);
 			}
