@@ -154,6 +154,7 @@ implements Selection, IdSetter, UiSettingsConst {
 		// Clears pinyin left from a previously linked sentence; it appears again only through
 		// showPinyin.
 		pinyinLabel.setText("");
+		clickCount = 0;
 	}
 	
 	@Override
