@@ -65,8 +65,8 @@ public class TextToSpeachPitchDebug extends LinkModelGroup<Object>
       @Override
       public void run() {
         ReflectionObject model = (ReflectionObject)tempVoiceDebug.model;
-        // The cast requires voiceName to hold a char array whenever it is set.
-        speech.setVoice(Locale.SIMPLIFIED_CHINESE, String.valueOf((char[])model.getValue()));
+        // voiceName holds one of the voice names offered in options.
+        speech.setVoice(Locale.SIMPLIFIED_CHINESE, String.valueOf(model.getValue()));
       }
     };
   }
