@@ -65,14 +65,14 @@ public class SentencePreview extends LinkModelGroup<Sentence>
     super.linkUIComponents();
 	float relevance = ScreenApi.getInstance().getScreen(EDITOR_LectionsAddEditor.class).stat.scoreSentence(model);
 	// The relevance score is appended after a space, for example the text followed by " 0.75".
-	String content = model.chinese + " " + relevance;
+	String content = model.chinese;
 	
     if (StringHelper.isEmpty(content) || "***".equals(content))
     {
       content = model.english;
     }
     
-    text("name", content);
+    text("name", content + " " + relevance);
   }
   
   @Override
