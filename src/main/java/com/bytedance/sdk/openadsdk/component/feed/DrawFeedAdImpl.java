@@ -13,10 +13,10 @@ import com.bytedance.sdk.openadsdk.core.model.AdModel;
 public class DrawFeedAdImpl extends FeedAdImpl implements TTDrawFeedAd {
 
     /**
-     * The context argument is not passed on: the superclass gets null.
+     * The context argument is passed on to the superclass.
      */
     public DrawFeedAdImpl(@NonNull Context context, @NonNull AdModel adModel, int renderType) {
-        super(null, adModel, renderType);
+        super(context, adModel, renderType);
         // Sets the ad type again after the superclass constructor has run.
         adType = "embeded_ad";
     }
