@@ -68,11 +68,10 @@ public class FeedAdImpl extends BaseAd implements TTFeedAd, NativeVideoCallbacks
     }
 
     /**
-     * Unlike the three-argument constructor, this one passes null to the superclass instead of the
-     * context.
+     * Like the three-argument constructor, this one passes the context to the superclass.
      */
     public FeedAdImpl(@NonNull Context context, @NonNull AdModel adData, int renderType, AdSlot adSlot) {
-        super(null, adData, renderType);
+        super(context, adData, renderType);
         creativeId = CommonUtils.parseCodeId(adModel.slotId);
         handleDownloadStatus(creativeId);
         // This goes through setAdType, so a subclass override such as DrawFeedAdImpl's applies
