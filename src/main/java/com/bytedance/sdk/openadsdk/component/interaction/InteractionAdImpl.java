@@ -17,10 +17,9 @@ public class InteractionAdImpl implements TTInteractionAd {
     public TTInteractionAd.AdInteractionListener interactionListener;
 
     /**
-     * This field is final and always null, because the constructor does not store its context
-     * argument.
+     * This field is final and holds the context passed to the constructor.
      */
-    public final Context context = null;
+    public final Context context;
     /**
      * 广告数据
      */
@@ -38,9 +37,10 @@ public class InteractionAdImpl implements TTInteractionAd {
     public ImageView dislikeIcon;
 
     /**
-     * Only adData is kept from the arguments.
+     * Both the context and adData are kept from the arguments.
      */
     public InteractionAdImpl(Context context, AdModel adData) {
+        this.context = context;
         this.adData = adData;
 
     }
