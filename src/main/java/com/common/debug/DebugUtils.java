@@ -128,55 +128,62 @@ public class DebugUtils implements HttpHandler {
 
 		boolean ret;
 
-		if (fileChangeMode.isMap() && saveInCacheIfChangeDetected) {
-			File file = LangHelper.createTempFile(fileChangeMode.name(), ".txt");
+		synchronized (fileChangeMode) {
+			if (!fileChangeMode.isMap() && saveInCacheIfChangeDetected) {
+				File file = LangHelper.createTempFile(fileChangeMode.name(), ".txt");
 
-			String lines[] = FileUtils.readLinesArray(file);
+				String lines[] = FileUtils.readLinesArray(file);
 
-			// The cache file holds pairs of lines: the absolute path, then the stored value as
-			// decimal text.
-			for (int i = 0; i < lines.length; i += 2) {
-				File file2Find = new File(lines[i]);
-				long valueSave = StringHelper.parseLong(lines[i + 1]);
+				// The cache file holds pairs of lines: the absolute path, then the stored value as
+				// decimal text.
+				for (int i = 0; i + 1 < lines.length; i += 2) {
+					File file2Find = new File(lines[i]);
+					long valueSave = StringHelper.parseLong(lines[i + 1]);
 
-				fileChangeMode.getMap().put(file2Find, valueSave);
+					fileChangeMode.getMap().put(file2Find, valueSave);
+				}
 			}
-		}
 
-		Long valueSave = fileChangeMode.getMap().get(f);
+			Long valueSave = fileChangeMode.getMap().get(f);
 
-		long valueCurrent = fileChangeMode.getValue(f);
-		// A file is unchanged only when a value is stored and equals the current one.
-		if ((valueSave != null && valueSave == valueCurrent)) {
-			ret = false;
-		} else {
-			fileChangeMode.getMap().put(f, valueCurrent);
-			// A file seen for the first time counts as changed unless returnFalseOnFirstTimeUse is
-			// set.
-			ret = ((!returnFalseOnFirstTimeUse || valueSave != null));
+			long valueCurrent = fileChangeMode.getValue(f);
+			// A file is unchanged only when a value is stored and equals the current one.
+			if ((valueSave != null && valueSave == valueCurrent)) {
+				ret = false;
+			} else {
+				fileChangeMode.getMap().put(f, valueCurrent);
+				// A file seen for the first time counts as changed unless returnFalseOnFirstTimeUse is
+				// set.
+				ret = ((!returnFalseOnFirstTimeUse || valueSave != null));
 
-			if (saveInCacheIfChangeDetected)
-				LangHelper.fallbackLoadExecutor.executeTagged("isFileSizeChange_WriteCache", new Runnable() {
-					@Override
-					public void run() {
-						BufferedWriter w = FileUtils.openWriter(LangHelper.createTempFile(fileChangeMode.name(), ".txt"));
+				if (saveInCacheIfChangeDetected)
+					LangHelper.fallbackLoadExecutor.executeTagged("isFileSizeChange_WriteCache", new Runnable() {
+						@Override
+						public void run() {
+							synchronized (fileChangeMode) {
+								BufferedWriter w = FileUtils.openWriter(LangHelper.createTempFile(fileChangeMode.name(), ".txt"));
 
-						for (File file : fileChangeMode.getMap().keySet()) {
+								try {
+									for (File file : fileChangeMode.getMap().keySet()) {
 
-							try {
-								w.write(file.getAbsolutePath());
-								w.write(StringHelper.NEW_LINE);
-								// Written as decimal text so the reader above can parse it back
-								// with parseLong.
-								w.write(fileChangeMode.getMap().get(file) + "");
-								w.write(StringHelper.NEW_LINE);
-							} catch (IOException e) {
-								e.printStackTrace();
+										try {
+											w.write(file.getAbsolutePath());
+											w.write(StringHelper.NEW_LINE);
+											// Written as decimal text so the reader above can parse it back
+											// with parseLong.
+											w.write(fileChangeMode.getMap().get(file) + "");
+											w.write(StringHelper.NEW_LINE);
+										} catch (IOException e) {
+											e.printStackTrace();
+										}
+									}
+								} finally {
+									IOHelper.closeQuietly(w);
+								}
 							}
 						}
-						IOHelper.closeQuietly(w);
-					}
-				});
+					});
+			}
 		}
 
 		return ret;
