@@ -36,12 +36,16 @@ public final class ToolsAndSettings$6 implements EachElementAction {
       LangHelper.validate(!ArrayUtils.isNullOrEmptyCollection(srcDirs));
       File sourceFile = null;
       Iterator iterator = srcDirs.iterator();
+      Class topLevel = cls;
+      while (topLevel.getEnclosingClass() != null) {
+         topLevel = topLevel.getEnclosingClass();
+      }
 
       while (iterator.hasNext()) {
          File srcDir = (File) iterator.next();
          LangHelper.validateWithMessage(srcDir.isDirectory(), "srcDir is directory " + srcDir);
          LangHelper.validateWithMessage(srcDir.exists(), "srcDir not exists " + srcDir);
-         String relativePath = cls.getCanonicalName().replace('.', '/') + ".java";
+         String relativePath = topLevel.getName().replace('.', '/') + ".java";
          File candidate = new File(srcDir, relativePath);
          if (candidate.exists()) {
             sourceFile = candidate;
