@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 public class GifFramePlayer implements IGifPlayer {
 	//Cached reference, directly attempt getting most recent drawn frame
-	public int 								currentIndex;
+	public int 								currentIndex = -1;
 	public Pixmap								frame;
 	
 	//Read state
@@ -23,7 +23,7 @@ public class GifFramePlayer implements IGifPlayer {
 
 	@Override
 	public int getFrameCount() {
-		return lastIndex;
+		return lastIndex + 1;
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class GifFramePlayer implements IGifPlayer {
 				this.defaultDelay = this.delay;
 			}
 		} finally {
-			if (this.isLastFrame()) {
+			if (id >= 0 && id == this.lastIndex) {
 				IOHelper.closeQuietly(this.stream);
 				this.stream = null;
 				if (this.reader != null) {
@@ -123,7 +123,7 @@ public class GifFramePlayer implements IGifPlayer {
 	}
 	
 	public String toString() {
-		throw new NullPointerException();
+		return "GifFramePlayer[" + currentIndex + "/" + lastIndex + "]";
 	}
 
 	@Override
