@@ -4,6 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.PixmapUtils;
 import com.sydevo.packed.GifPlayerPreloader;
 
@@ -190,8 +191,14 @@ public class IPackedGifPlayer implements IGifPlayer {
 				content.read(fis);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new GdxRuntimeException("Failed to read packed gif " + fh.name(), e);
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException ignored) {
+				}
+				TimeLog.end(tlog);
 			}
-			TimeLog.end(tlog);
 
 			preloader.contents.put(fh, content);
 		}
