@@ -55,6 +55,8 @@ public class GIFReader implements Disposable {
 
 	private Pixmap restoreCopy;
 
+	private Pixmap ownedCanvas;
+
 	/**
 	 * Reads frames until frame id is drawn on canvas and returns the canvas. With a null canvas the
 	 * reader makes one of the screen size. Frames are read forward only: id must not be lower than
@@ -66,7 +68,10 @@ public class GIFReader implements Disposable {
 				readHeader(in);
 			}
 			if (canvas == null) {
-				canvas = ownCanvas();
+				if (ownedCanvas == null) {
+					ownedCanvas = ownCanvas();
+				}
+				canvas = ownedCanvas;
 			}
 			if (id < l) {
 				throw new IOException("GIF frames are read forward only: frame " + id + " after " + l);
@@ -381,6 +386,13 @@ public class GIFReader implements Disposable {
 		d = null;
 		f = null;
 		g = null;
+		if (w != null) {
+			for (Pixmap pixmap : w) {
+				pixmap.dispose();
+			}
+			w.clear();
+		}
+		ownedCanvas = null;
 		restoreCopy = null;
 	}
 }
