@@ -62,6 +62,12 @@ public final class JCodeModelHelper$26 extends JCodeModelHelper.CodeGenerationTa
 		}
 		else
 		{
+			if( lastKey == null )
+			{
+				sbh.removeSuffix( ", //" + StringHelper.NEW_LINE );
+				sbh.append( " //" );
+				sbh.appendNewLine();
+			}
 			PoolLv1.release( entries );
 			entries = keys;
 		}
