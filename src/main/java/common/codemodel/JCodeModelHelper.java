@@ -408,7 +408,7 @@ public class JCodeModelHelper
     @Override
     public boolean equals(Object obj)
     {
-        return this.codeModel.equals(obj);
+        return obj instanceof JCodeModelHelper && this.codeModel.equals(((JCodeModelHelper)obj).codeModel);
     }
 
     @Override
