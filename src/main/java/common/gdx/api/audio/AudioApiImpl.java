@@ -146,7 +146,7 @@ public class AudioApiImpl extends AppAdapter implements AudioApi, AssetApiListen
 				for(Iterator<RefCountedContainer> it = elements.iterator(); it.hasNext();) {
 					Music m = it.next().getObject(Music.class);
 					if (m != null)
-						m.stop();
+						m.play();
 				}
 		}			
 	}
