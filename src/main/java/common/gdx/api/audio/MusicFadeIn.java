@@ -9,7 +9,7 @@ public class MusicFadeIn implements MusicEffect {
 		float current = audioApi.getVolume(fileName);
 		// Rises 0.1 per unit of delta, so going from 0 to 1 takes 10.
 		current += delta * 0.1f;
-		float max = audioApi.getSettings().getMusicVolume();
+		float max = 1f;
 		if(current > max) {
 			audioApi.setVolume(fileName, max);
 			return false;
