@@ -30,8 +30,9 @@ public class DebugVariablesApi extends AppHandler implements HttpHandler {
 				if(parameter!=null) {
 					System.out.println("DebugVariablesApi.processRequest(1) "+parameter);
 
-					// Underscores are stripped before parsing, e.g. "1_000" becomes "1000".
-					String inputString = StringHelper.strip(parameter, '_');
+					// Underscores are stripped from non-text values before parsing, e.g. "1_000" becomes "1000".
+					Class<?> fieldType = val.field.getType();
+					String inputString = (fieldType == String.class || fieldType == char[].class) ? parameter : StringHelper.strip(parameter, '_');
 					System.out.println("DebugVariablesApi.processRequest(2) "+inputString);
 					
 					// Parsed to the field's declared type.
