@@ -44,13 +44,17 @@ public class HtmlLogWrapper implements ApplicationLogger, HttpHandler, SetupList
 		ref.separator = " ";
 		String data = ref.formatThree(level, tag, s);
 		// list grows with every message; nothing here removes entries.
-		list.add(data);
+		synchronized (list) {
+			list.add(data);
+		}
 	}
 	public final void appendLogWithThrowable(String level, String tag, String s, Object t) {
 		StringBuildHelper ref = sbThreadLocal.get();
 		ref.separator = " ";
 		String data = ref.formatFour(level, tag, s,t);
-		list.add(data);
+		synchronized (list) {
+			list.add(data);
+		}
 	}
 	
 	//--------------------------------------------------------------------
@@ -116,10 +120,14 @@ public class HtmlLogWrapper implements ApplicationLogger, HttpHandler, SetupList
 	@Override
 	public void processResponse(HttpResponse response, HtmlWriter writer) throws IOException {
 		writer.writeCommands(true, "refresh","debugNames","setupActorClickListener");
-		System.out.println("HttpLogWrapper.processResponse() "+list.size());
+		ArrayList<String> snapshot;
+		synchronized (list) {
+			snapshot = new ArrayList<>(list);
+		}
+		System.out.println("HttpLogWrapper.processResponse() "+snapshot.size());
 		int row = 0;	
 		// Rows are numbered from 1, each on a new line, e.g. "\n1. text".
-		for (String s : list) {	
+		for (String s : snapshot) {	
 			++ row;
 			String rowP = row+". ";
 			String i = "\n"+rowP + s;
