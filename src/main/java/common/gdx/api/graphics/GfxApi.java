@@ -309,17 +309,18 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
 
                     Class<?> clazz = remove.getClass();
 
-                    // The map is chosen by the removed object's runtime class. The entry is found
-                    // by identity, and the scan stops at the first hit.
-                    ObjectMap<String, Object> map = cache.get(clazz);
+                    // Every map is searched, since an object may be cached under a supertype of
+                    // its runtime class. The entry is found by identity, and each map's scan stops
+                    // at its first hit.
+                    for (ObjectMap<String, Object> map : cache.values()) {
+                        if (map != null) {
+                            for (ObjectMap.Values<Object> it = map.values(); it.hasNext(); ) {
+                                Object obj = it.next();
 
-                    if (map != null) {
-                        for (ObjectMap.Values<Object> it = map.values(); it.hasNext(); ) {
-                            Object obj = it.next();
-
-                            if (obj == remove) {
-                                it.remove();
-                                break;
+                                if (obj == remove) {
+                                    it.remove();
+                                    break;
+                                }
                             }
                         }
                     }
@@ -419,7 +420,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
                         splits = StringHelper.parseIntArray(vals);
 
                         patch = new NinePatch(region, splits[0], splits[1], splits[2], splits[3]);
-                    } else {
+                    } else if (patch == null) {
                         patch = new NinePatch(region);
                     }
 
@@ -575,23 +576,23 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
     }
 
     /**
-     * Holds this object's lock for the whole call. The data must be a FontAssetData whose
+     * Holds this object's lock while loading on the main thread. The data must be a FontAssetData whose
      * parameters are a FreeTypeFontLoaderParameter. The style is cached under its fontFileName.
      */
     public LabelStyleEx loadLabelStyle(AssetData data) {
+        if (GdxHelper.isHeadless()) return null;
+
+        // Calls from other threads are rerun on the main thread, and that result is returned.
+        if (!GdxHelper.isMainThread()) {
+            return GdxHelper.callOnMainThread(new Callable.CR<LabelStyleEx>() {
+                @Override
+                public LabelStyleEx call() {
+                    return loadLabelStyle(data);
+                }
+            });
+        }
+
         synchronized (this) {
-            if (GdxHelper.isHeadless()) return null;
-
-            // Calls from other threads are rerun on the main thread, and that result is returned.
-            if (!GdxHelper.isMainThread()) {
-                return GdxHelper.callOnMainThread(new Callable.CR<LabelStyleEx>() {
-                    @Override
-                    public LabelStyleEx call() {
-                        return loadLabelStyle(data);
-                    }
-                });
-            }
-
             LabelStyleEx labelStyle = null;
 
             String fileName = ((FreetypeFontLoader.FreeTypeFontLoaderParameter) data.getLoaderParameters()).fontFileName;
