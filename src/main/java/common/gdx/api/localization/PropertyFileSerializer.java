@@ -24,6 +24,7 @@ public class PropertyFileSerializer {
 		ArrayList<Field> fields = ReflectHelper.getFieldsToWrite(t.getClass());
 		Writer w = FileUtils.openWriterWithCharset(file, "UTF-8");
 
+		try {
 		for (Field field : fields) {
 			try {
 				Object value = ReflectHelper.getFieldValue(field, t);
@@ -37,10 +38,12 @@ public class PropertyFileSerializer {
 			}
 		}
 
+		} finally {
 		// Returns the pooled field list, so fields must not be used after this.
 		PoolLv1.release(fields);
 
 		IOHelper.closeQuietly(w);
+		}
 	}
 
 }
