@@ -22,7 +22,7 @@ public class SerializeConverter {
 			} else if (vc == int[].class) {
 				return StringHelper.join((int[]) value, ',');
 			}
-			return StringHelper.join((Object[]) value, ',');
+			return StringHelper.join(value, ',');
 		} else if (vc == Boolean.class || vc == boolean.class) {
 			if (Boolean.FALSE.equals(value)) return "";
 		}
