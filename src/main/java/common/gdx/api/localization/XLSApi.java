@@ -156,6 +156,8 @@ public class XLSApi {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (itrSheet == null)
+			return;
 		for (Sheet s : itrSheet) {
 			Iterator<String> cells = new Iterator<String>() {
 				int x = 0, y = 0;
@@ -163,24 +165,21 @@ public class XLSApi {
 				@Override
 				public boolean hasNext() {
 					int sh = getRowCount(s);
-					Row row = s.getRow(x);
-					if (row == null)
-						return false;
-					int sw = row.getLastCellNum() + 1;
-					return y < sh && x < sw;
+					while (y < sh) {
+						Row row = s.getRow(y);
+						if (row != null && x < row.getLastCellNum())
+							return true;
+						y++;
+						x = 0;
+					}
+					return false;
 				}
 
 				@Override
 				public String next() {
-					int sh = getRowCount(s);
-					int sw = s.getRow(x).getLastCellNum();
-					if (y < sh - 1)
-						y++;
-					else {
-						x++;
-						y = 0;
-					}
-					return getCellString(s, x, y);
+					String value = getCellString(s, x, y);
+					x++;
+					return value;
 				}
 			};
 			while (cells.hasNext()) {
@@ -320,9 +319,11 @@ public class XLSApi {
 		case Cell.CELL_TYPE_BOOLEAN:
 			return Boolean.toString(cell.getBooleanCellValue());
 		case Cell.CELL_TYPE_FORMULA:
-			RichTextString rts = cell.getRichStringCellValue();
-			if (rts == cell.getRichStringCellValue())
-				return rts.toString();
+			if (cell.getCachedFormulaResultType() == Cell.CELL_TYPE_STRING) {
+				RichTextString rts = cell.getRichStringCellValue();
+				if (rts == cell.getRichStringCellValue())
+					return rts.toString();
+			}
 			try {
 				return String.valueOf((int) cell.getNumericCellValue());
 			} catch (Exception e) {
@@ -645,6 +646,8 @@ public class XLSApi {
 			for (line.lineId = 1; line.lineId < count; line.lineId++) {
 
 				String[] values = getRowStrings(line.sheet, line.lineId);
+				if (values == null)
+					continue;
 
 				int fieldCount = ArrayUtils.lengthOfArray(line.fieldNames);
 				for (int x2 = 0; x2 < fieldCount; x2++) {
@@ -710,7 +713,7 @@ public class XLSApi {
 				PoolLv1.release(widths);
 			}
 		} else {
-			int sx = s.getLastRowNum();
+			int sx = fields.size();
 			for (int ix = 0; ix < sx; ix++) {
 				s.autoSizeColumn(ix);
 				s.getColumnWidth(ix);
