@@ -43,7 +43,7 @@ public class ScreenApi$7$1 implements Runnable{
 		{
 			Class cur =parent.screenApi.getCurrentScreen().getClass();
 			Class[] ovs =ScreenApi.screenClasses;
-			boolean ov =ArrayUtils.arrayContains(cur, null);
+			boolean ov =ArrayUtils.arrayContains(cur, ovs);
 			if(!ov)
 			{
 				// After a change, a relink runs in 3 s and carries the callback on. With no
