@@ -297,7 +297,6 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		filters = new SnapshotArray<ScreenFilter>(false, 16);
  		// Keeps currentScreenClass in step with every change of currentScreen, including to null.
  		currentScreen.addListener(new ScreenApi$4(this));
-		scBundleMap = null;
  		 screenBundles=scBundleMap;
   	}
  
@@ -908,14 +907,15 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 	// Shows queued popups for this exact screen class whose severity is at least
 	// completedPopupPriority.
 	public final void showPendingPopups(GenericScreen screen ,ScreenPopup.Priority completedPopupPriority) {
-		for (int i = 0; i < pendingPopups.size; i++) {
-			ScreenPopup popup = pendingPopups.get(i);
+		Array<ScreenPopup> snapshot = new Array<ScreenPopup>(pendingPopups);
+		for (int i = 0; i < snapshot.size; i++) {
+			ScreenPopup popup = snapshot.get(i);
 			if (popup.targetScreen == screen.getClass()) 
 			{
 				if (popup.priority.severity >= completedPopupPriority.severity) 
 			  	{
 			  			showPopupOnScreen(popup,screen.getClass());
-			  			pendingPopups.removeIndex(i);
+			  			pendingPopups.removeValue(popup, true);
 	   			}
 			
 			}
