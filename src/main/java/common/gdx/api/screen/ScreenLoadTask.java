@@ -162,7 +162,7 @@ public class ScreenLoadTask implements Pool.Poolable {
             System.gc();
             screenApi.sfIndex = 0;
             screenApi.totalScreenFps = 0;
-            TimeLog.recordSlow(System.currentTimeMillis() - 1005L, 1000L, "screenOpened", screenType.getSimpleName());
+            TimeLog.recordSlow(startTime, 1000L, "screenOpened", screenType.getSimpleName());
         } else {
             // For the same instance, the old and new params are logged, then replaced, and
             // paramsUpdated() runs without hide() or show().
