@@ -44,13 +44,13 @@ public class FullScreenButton extends CGroup {
 		this.setTouchable(Touchable.enabled);
 
 		// When Gdx.graphics.supportsDisplayModeChange() is false, the button is hidden and ignores touches.
-		if (Gdx.graphics.isFullscreen()) {
+		if (Gdx.graphics.supportsDisplayModeChange()) {
 			this.text.setColor(Color.GREEN);
 
 			this.text.addListener(new Click() {
 				@Override
 				public void click(InputEvent event) {
-					if (!Gdx.graphics.supportsDisplayModeChange()) {
+					if (!Gdx.graphics.isFullscreen()) {
 						// Store the current size before switching so the later restore returns to
 						// it.
 						FullScreenButton.this.dimension.first = ScreenHelper.getWidth();
