@@ -564,7 +564,7 @@ public class App implements ApplicationListener {
 
 	// Walks superclasses using exact keys. Interfaces of the class are not tried.
 	public static <T> T findApiInHierarchy(Class<T> clazz) {
-		while (clazz != Object.class) {
+		while (clazz != null && clazz != Object.class) {
 			final T found = findApi(clazz);
 
 			if (found != null) {
