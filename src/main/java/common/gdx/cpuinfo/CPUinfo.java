@@ -10,6 +10,7 @@ public class CPUinfo{
 		try{
 			 System.loadLibrary("cpuInfo");
 		}catch(Exception ex){ex.printStackTrace();}
+		catch(UnsatisfiedLinkError ex){ex.printStackTrace();}
 	}
 	
 	/**
