@@ -261,6 +261,15 @@ public class Create extends CreateExtension
 					ex.printStackTrace();
 				System.out.println("CreateActor.createUi() ac " + ac);
 				System.out.println("CreateActor.createUi() a  " + aApp);
+				PoolLv1.release(nodes);
+				PoolLv2.free(actors);
+				PoolLv1.release(modelMap);
+				TimeLog.end(tle);
+				createActor.pending.remove(parent);
+				if(createActor.pending.isEmpty()){
+					PoolLv1.release(createActor.pending);
+					createActor.pending = null;
+				}
 				throw LangHelper.RuntimeExceptionEx.create("" + ac + '\n' + aApp, ex);
 			}
 		}
@@ -606,9 +615,9 @@ public class Create extends CreateExtension
 				changed = true;
 			}
 		}
-		// Fewer files than last time gives false and keeps the old count, so this stays false
-		// until the count is matched again.
+		// Fewer files than last time gives false and records the new count.
 		if(lastDebugFileCount > childreen.size()){
+			lastDebugFileCount = childreen.size();
 			return false;
 		}
 		lastDebugFileCount = childreen.size();
@@ -621,7 +630,7 @@ public class Create extends CreateExtension
 		// Must run on the main thread.
 		LangHelper.validate(GdxHelper.isMainThread());
 		actorCache.clear();
-		fontCache.clear();
+		synchronized(Create.class){ fontCache.clear(); }
 		System.out.println("Create.clearUiCache(done)");
 	}
 
