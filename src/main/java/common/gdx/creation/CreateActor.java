@@ -269,7 +269,7 @@ public 	class CreateActor {
 
                                 if ("content".equals(prop)) {
                                     Actor copyFrom = findActor(prop, alignActor, nameActorMap);
-                                    Prop.copyHeightTo(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
+                                    Prop.copyWidthToListener(copyFrom, alignActor, getSecondInt(), getThirdFloat(1));
                                 } else {
                                     asItemsList(alignActor).useContentWidth();
                                     if (GdxHelper.isDesktop()) {
@@ -1450,10 +1450,10 @@ public 	class CreateActor {
                 ModelItemList actorScrollModelList = (ModelItemList) alignActor;
                 Class linkToUiClass = actorScrollModelList.linkToUiClass;
                 if (linkToUiClass == null) {
-                    // For a ModelItemList with only a mapping, the model type is uiClass, the
-                    // second entry of linkToUiClassMapping. It is not that class's generic type,
-                    // as it is for linkToUiClass.
-                    linkToUiClass = actorScrollModelList.linkToUiClassMapping != null ? ArrayUtils.secondOf(actorScrollModelList.linkToUiClassMapping) : null;
+                    // For a ModelItemList with only a mapping, the model type is uiModel, the
+                    // first entry of linkToUiClassMapping, which is uiClass's generic type, as it
+                    // is for linkToUiClass.
+                    linkToUiClass = actorScrollModelList.linkToUiClassMapping != null ? actorScrollModelList.linkToUiClassMapping[0] : null;
                     modelField = linkToUiClass;
                 } else {
                     modelField = ReflectHelper.resolveCachedGenericType(linkToUiClass);
