@@ -10,6 +10,7 @@ public class CreateProperties {
 
     public CreateProperties(Actor actor, CreateHelper.Align align, float offsetX, float offsetY, boolean assetData) {
 
+        this.target = actor;
         this.align = align;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
