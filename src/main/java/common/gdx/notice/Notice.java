@@ -95,9 +95,9 @@ public class Notice {
         // Every call appends, so repeated queries add duplicates.
         if(usedClasses != null)
             usedClasses.add(enumClass);
-        // Exact class match: a constant with its own body has an anonymous subclass and gets the
-        // default instead.
-        if(type.getClass() == enumClass) return (V) type;
+        // Declaring class match: a constant with its own body is matched by its enum class, not
+        // its anonymous subclass.
+        if(type.getDeclaringClass() == enumClass) return (V) type;
         return (V) NoticeProducer.defaultEnum(enumClass);
     }
 
