@@ -103,8 +103,8 @@ public class NoticeHandler extends NoticeProducer implements NoticeConsumer {
         // Screen classes resolve through ScreenApi, others through App.findApiInHierarchy.
         NoticeConsumer consumer = (ReflectHelper.isTypeCompatible(producer, GenericScreen.class) ?
                 ScreenApi.getInstance().getScreen(producer) : (NoticeConsumer) App.findApiInHierarchy(producer));
-        // Identity match; throws NullPointerException if this handler never had a consumer added.
-        return this.getConsumers().contains(consumer, true);
+        // Identity match; throws NullPointerException if that producer never had a consumer added.
+        return ((NoticeProducer) consumer).getConsumers().contains((NoticeConsumer) this, true);
     }
 
     public boolean isRegisteredAsProducerFor(Class consumerProvider) {
