@@ -31,8 +31,8 @@ public class NoticeProducer {
     public void addNoticeConsumer(NoticeConsumer consumer) {
 
         // Ordered, so consumers are notified in registration order.
-        if(consumers == null) {
-            synchronized (noticePool) {
+        synchronized (noticePool) {
+            if(consumers == null) {
                 consumers = new SnapshotArray<>(true, 8, NoticeConsumer.class);
             }
         }
@@ -171,7 +171,9 @@ public class NoticeProducer {
         notice.args.clear();
         // Release each notice once: a second release pools the same instance twice, so two later
         // notices would share it.
-        noticePool.add(notice);
+        synchronized (noticePool) {
+            noticePool.add(notice);
+        }
     }
 
     /**
