@@ -102,9 +102,9 @@ public class UiTestingApi extends AppHandler {
 			File intern = (File) n.getRawArg(0);
 			// Other file types, or any file while filesEnabled is false, are ignored.
 			if(filesEnabled && intern.getName().endsWith(".rec")) {
-				loadRecordFile(intern);
+				boolean loaded = loadRecord(intern);
 				// a file loaded while idle is replayed
-				if(state==State.NONE) {
+				if(loaded && state==State.NONE) {
 					state = State.REPLAY;
 					ScreenApi.getInstance().openScreen(data.startScreen);
 					// Restores the recorded time base before events are replayed.
@@ -176,13 +176,19 @@ public class UiTestingApi extends AppHandler {
 	// API functions
 	
 	public void loadRecordFile(File f) {
+		loadRecord(f);
+	}
+	
+	private boolean loadRecord(File f) {
 		if(state==State.RECORDING)
 			stopRecording();
 		try {
 			readFrom(FileUtils.openInput(f));
+			return true;
 		}
 		catch(IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
@@ -190,13 +196,17 @@ public class UiTestingApi extends AppHandler {
 	 * Field order must match writeTo: startTime, startScreen, endScreen, storageBytes, records.
 	 */
 	public final void readFrom(InputStream is) throws IOException {
-		SerializeDataInput in = new SerializeDataInput(is);
-		data.startTime = in.readLong();
-		data.startScreen = (Class<GenericScreen>) SerializeHelper.readObject(in);
-		data.endScreen = (Class<GenericScreen>) SerializeHelper.readObject(in);
-		data.storageBytes = (byte[]) SerializeHelper.readObject(in);
-		data.records = in.readObjectList();
-		IOHelper.closeQuietly(is);
+		try {
+			SerializeDataInput in = new SerializeDataInput(is);
+			data.startTime = in.readLong();
+			data.startScreen = (Class<GenericScreen>) SerializeHelper.readObject(in);
+			data.endScreen = (Class<GenericScreen>) SerializeHelper.readObject(in);
+			data.storageBytes = (byte[]) SerializeHelper.readObject(in);
+			data.records = in.readObjectList();
+		}
+		finally {
+			IOHelper.closeQuietly(is);
+		}
 		if(data.storageBytes!=null) {
 			SerializeDataInput storageIn = new SerializeDataInput(new ByteArrayInputStream(data.storageBytes));
 			// The file's buffers replace the current map; only storages with a registered helper
@@ -224,21 +234,26 @@ public class UiTestingApi extends AppHandler {
 	 * from loaded data. Closes os.
 	 */
 	public final void writeTo(OutputStream os) throws IOException {
-		// update storage buffers
-		ByteArrayOutputStream storageBuffer = new ByteArrayOutputStream();
-		SerializeDataOutput storageOut = new SerializeDataOutput(storageBuffer);
-		SerializeHelper.writeObject(storage.binaryFiles, storageOut);
-		IOHelper.closeQuietly(storageOut);
-		data.storageBytes = storageBuffer.toByteArray();
-		// update notice records
-		data.records = LangHelper.identityAsList(recorder.events);
-		SerializeDataOutput out = new SerializeDataOutput(os);
-		out.writeLong(data.startTime);
-		SerializeHelper.writeObject(data.startScreen, out);
-		SerializeHelper.writeObject(data.endScreen, out);
-		SerializeHelper.writeObject(data.storageBytes, out);
-		out.writeList(data.records);
-		IOHelper.closeQuietly(out);
+		try {
+			// update storage buffers
+			ByteArrayOutputStream storageBuffer = new ByteArrayOutputStream();
+			SerializeDataOutput storageOut = new SerializeDataOutput(storageBuffer);
+			SerializeHelper.writeObject(storage.binaryFiles, storageOut);
+			IOHelper.closeQuietly(storageOut);
+			data.storageBytes = storageBuffer.toByteArray();
+			// update notice records
+			data.records = LangHelper.identityAsList(recorder.events);
+			SerializeDataOutput out = new SerializeDataOutput(os);
+			out.writeLong(data.startTime);
+			SerializeHelper.writeObject(data.startScreen, out);
+			SerializeHelper.writeObject(data.endScreen, out);
+			SerializeHelper.writeObject(data.storageBytes, out);
+			out.writeList(data.records);
+			IOHelper.closeQuietly(out);
+		}
+		finally {
+			IOHelper.closeQuietly(os);
+		}
 	}
 	
 	/**
