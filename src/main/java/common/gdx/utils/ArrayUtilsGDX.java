@@ -270,7 +270,7 @@ public class ArrayUtilsGDX extends ArrayUtils {
 	}
 	
 	public static <T> boolean decrementReachesZero(final T v, ObjectIntMap<T> map) {
-		return map.getAndIncrement(v, 0, -1)==0;
+		return map.getAndIncrement(v, 0, -1)==1;
 	}
 
 	public static <T> T getOrNull(Array<T> modify, int p) {
