@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Mutable text helper around a libGDX StringBuilder. Most append methods write the separator after
@@ -186,7 +187,7 @@ public class StringBuildHelper implements Appendable, CharSequence, LongAppendab
                 {
                     if (appendFilter != null)
                     {
-                        return super.append(appendFilter.equals(object));
+                        return super.append(appendFilter.call(object));
                     }
                     
                     return super.append(object);
@@ -453,7 +454,7 @@ public class StringBuildHelper implements Appendable, CharSequence, LongAppendab
         }
         
         return toString().split(
-                String.valueOf(delimiter));
+                Pattern.quote(String.valueOf(delimiter)));
     }
     
     /**
@@ -657,7 +658,7 @@ public class StringBuildHelper implements Appendable, CharSequence, LongAppendab
         }
         catch (NumberFormatException e)
         {
-            if (!fail)
+            if (fail)
             {
                 LangHelper.failWithCause(
                         "Cannot parse unicodeToCharString: " + s,
