@@ -28,14 +28,15 @@ public class GdxFileSerlializeHelperImpl extends FileSerializeHelper {
 
 	@Override
 	public void save() {
-		// The data is written to tempFile first and then renamed onto file's path. All exceptions
-		// are swallowed.
+		// The data is written to tempFile first and then moved onto file's path. Failures are
+		// logged.
 		try {
 			tempFile.delete(); // 이전 파일 삭제
 			save(PooledBufferedOutputStream.acquire(tempFile.write(false)));
 			file.delete(); // 에러가 나면 원본 파일은 지워지고 임시파일만 남아있을 수 있다
-			tempFile.file().renameTo(file.file());
-		} catch (Exception ignored) { // ignore
+			tempFile.moveTo(file); // a local file is copied and then deleted; throws on failure
+		} catch (Exception e) {
+			Gdx.app.error("GdxFileSerlializeHelperImpl", "save failed: " + file.path(), e);
 		}
 	}
 
