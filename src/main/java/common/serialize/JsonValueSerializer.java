@@ -109,6 +109,7 @@ public class JsonValueSerializer implements BaseJsonReader {
 		public final void readChildren(JsonValue parent, SerializeDataInput str) throws IOException {
 			JsonValue curChild;
 			int length = str.readVarInt(true);
+			parent.size = length;
 			JsonValue lastChild = null;
 			for (int i = 0; i < length; i++) {
 				curChild = readValue(str);
