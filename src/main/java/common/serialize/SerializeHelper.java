@@ -727,7 +727,7 @@ public class SerializeHelper {
 		// a range read that ends before the next one is queued would empty the tag and report the
 		// whole read done: the executor's tag bookkeeping waits until every range is queued
 		synchronized (rangeTaskExecutor != null ? rangeTaskExecutor.tasksByTag : collect) {
-		for (int i = 0; i < maxRange; i += interval) {
+		for (int i = 0; i >= 0 && i < maxRange; i += interval) {
 			final int idStartOfRange = i;
 			InputStream in = readIdToStreamCall.call(idStartOfRange);
 			if (in != null) {
@@ -839,7 +839,7 @@ public class SerializeHelper {
 							}
 						}
 						if (ct == null) {
-							ct = nullInArray > 0 ? ArrayContentType.MixedValueClasses
+							ct = nullInArray > 0 || (assume && mappingType != null) ? ArrayContentType.MixedValueClasses
 									: mappingType == null ? ArrayContentType.NullElementsArray : ArrayContentType.SameClass;
 						}
 						switch (ct) {
@@ -899,6 +899,7 @@ public class SerializeHelper {
 						}
 						return true;
 					}
+					throw new IOException("No class mapping for " + objectClass.getName());
 				}
 			}
 		}
@@ -916,12 +917,12 @@ public class SerializeHelper {
 			return;
 		}
 		
-		TimeLog.Event event = TimeLog.begin("writeRange");
-		ArrayList<T> subLibraryElements = LangHelper.newEmptyArrayList();
-		IntArray rangesUsed = PoolLv2.get(IntArray.class);
 		if (ArrayUtils.isNullOrEmptyCollection(allElements)) {
 			return;
 		}
+		TimeLog.Event event = TimeLog.begin("writeRange");
+		ArrayList<T> subLibraryElements = LangHelper.newEmptyArrayList();
+		IntArray rangesUsed = PoolLv2.get(IntArray.class);
 
 		try {
 			// write each id range holding one of the given elements once, with all elements of that range.
@@ -948,7 +949,7 @@ public class SerializeHelper {
 								subLibraryElements, true);
 					}
 				} catch (Exception e) {
-					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 				subLibraryElements.clear();
 			}
@@ -1125,7 +1126,7 @@ public class SerializeHelper {
 			ioWrap = new SerializeDataInput(in);
 			deserialized = readObject((SerializeDataInput) ioWrap);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			IOHelper.closeQuietly(ioWrap);
 		}
