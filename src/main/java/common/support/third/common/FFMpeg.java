@@ -86,7 +86,7 @@ public class FFMpeg {
                 File denoisedFile = createTempFile(fromExt);
 
                 ProcessExecute.execute(false, ToolsAndSettings.ffmpegExe.getAbsolutePath(),
-                        "-i", tempFile.getAbsolutePath(), "afftdn nr=18 nf=-50", denoisedFile.getAbsolutePath());
+                        "-i", tempFile.getAbsolutePath(), "-af", "afftdn nr=18 nf=-50", denoisedFile.getAbsolutePath());
 
                 // The target is deleted before the rename because File.renameTo may fail when the
                 // target exists.
@@ -94,14 +94,14 @@ public class FFMpeg {
                 denoisedFile.renameTo(tempFile);
             }
             LangHelper.sleepQuietly(1000);
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            // saveTo's parent folders are created and any old saveTo is removed before the rename,
-            // even when a command threw.
+            // saveTo's parent folders are created and any old saveTo is removed before the rename.
             saveTo.getParentFile().mkdirs();
             saveTo.delete();
             tempFile.renameTo(saveTo);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
             fromTmp.delete();
         }
         Log.log("getSoundPiece.renameTo " + saveTo.length() + " " + saveTo);
@@ -125,9 +125,9 @@ public class FFMpeg {
             float start = sentence.sound_start;
             float end = sentence.sound_end;
             synchronized (FFMpeg.class) {
-                // The converted mp3 is named after the source's base name and reused on later
-                // calls while it exists in the temp dir.
-                File mp3File = new File(LangHelper.tempDir, FileUtils.stripExtension(audioSrc.getName()) + ".mp3");
+                // The converted mp3 is named after the source's base name and path hash and reused
+                // on later calls while it exists in the temp dir.
+                File mp3File = new File(LangHelper.tempDir, FileUtils.stripExtension(audioSrc.getName()) + "_" + audioSrc.getAbsolutePath().hashCode() + ".mp3");
                 if (!mp3File.exists()) {
                     convertAudio(audioSrc, mp3File);
                 }
@@ -170,9 +170,9 @@ public class FFMpeg {
         if (start == 0f && end == 0f) {
             return;
         }
-        // The key is built from song name, start and end, so a WAV cut for the same range is
-        // reused when it already exists.
-        File ori = createTrackedFile(oriSong.getName() + "_" + start + "_" + end, "wav");
+        // The key is built from song name, path hash, start and end, so a WAV cut for the same
+        // range is reused when it already exists.
+        File ori = createTrackedFile(oriSong.getName() + "_" + oriSong.getAbsolutePath().hashCode() + "_" + start + "_" + end, "wav");
         File out = createTempFile("ogg");
         if (!ori.exists())
             ProcessExecute.execute(false, ToolsAndSettings.ffmpegExe.getAbsolutePath(),
