@@ -9,11 +9,12 @@ public final class CalcUtils$1 implements Comparator {
 	public int compare(Object first, Object second) {
 		Object[] arg1 = (Object[]) first;
 		Object[] arg2 = (Object[]) second;
-		// Unequal arrays always give -1, whatever their order.
+		// Unequal arrays are ordered by their hash code, then by their text form.
 		if (Arrays.equals(arg1, arg2)) {
 			return 0;
 		} else {
-			return -1;
+			int byHash = Integer.compare(Arrays.hashCode(arg1), Arrays.hashCode(arg2));
+			return byHash != 0 ? byHash : Arrays.toString(arg1).compareTo(Arrays.toString(arg2));
 		}
 	}
 
