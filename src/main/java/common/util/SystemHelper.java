@@ -44,7 +44,7 @@ public class SystemHelper {
 						}
 					}
 				} else if ("file".equals(url.getProtocol())) {
-					File dir = new File(URLDecoder.decode(url.getPath(), StandardCharsets.UTF_8.name()));
+					File dir = new File(URLDecoder.decode(url.getPath().replace("+", "%2B"), StandardCharsets.UTF_8.name()));
 					collectFromDir(list, loader, dir, path, packagePrefix);
 				}
 			}
