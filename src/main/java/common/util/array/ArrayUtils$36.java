@@ -13,12 +13,11 @@ public final class ArrayUtils$36 implements Comparator {
     public int compare(final Object o1, final Object o2) {
         // Elements the action accepts sort first. The index argument is 0 for the first operand
         // and 1 for the second.
-        if (this.action.run(o1, 0)) {
-            return -1;
+        final boolean first = this.action.run(o1, 0);
+        final boolean second = this.action.run(o2, 1);
+        if (first == second) {
+            return 0;
         }
-        if (this.action.run(o2, 1)) {
-            return 1;
-        }
-        return 0;
+        return first ? -1 : 1;
     }
 }
