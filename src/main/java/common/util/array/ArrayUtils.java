@@ -512,11 +512,11 @@ public class ArrayUtils extends common.util.IArrayUtils {
         return list.get((int) (Math.random() * list.size()));
     }
 
-    // Visits every index once and swaps it with an index drawn from the whole list.
+    // Visits every index once and swaps it with an index drawn from itself to the end of the list.
     public static void shuffleWith(List list, Random random) {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int other = random.nextInt(size);
+            int other = i + random.nextInt(size - i);
             if (i != other) {
                 Object element = list.get(i);
                 list.set(i, list.get(other));
@@ -848,7 +848,11 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     public static <T, S> T skipUntil(Iterator<T> iterator, S value, ObjectsCall<T, S> into) {
-        while (iterator.hasNext() && !into.compare(iterator.next(), value)) {
+        while (iterator.hasNext()) {
+            T next = iterator.next();
+            if (into.compare(next, value)) {
+                return next;
+            }
         }
         return null;
     }
@@ -1147,6 +1151,9 @@ public class ArrayUtils extends common.util.IArrayUtils {
     // The array is captured, not copied, so later writes to it show up during iteration.
     public static <T> Iterable<T> iterateArray(T... source) {
         int length = source.length;
+        if (length == 0) {
+            return (Iterable) ArrayUtils.emptyIterable;
+        }
         return new IterableClass<T>(length, 0) {
             @Override
             public T elementAt(int i) {
@@ -1259,7 +1266,9 @@ public class ArrayUtils extends common.util.IArrayUtils {
                     stringBuilder.append(objects[i]).append(',');
                 }
             }
-            stringBuilder.setLength(stringBuilder.length() - 1);
+            if (objects.length > 0) {
+                stringBuilder.setLength(stringBuilder.length() - 1);
+            }
             stringBuilder.append(']');
         } else {
             stringBuilder.append(object);
@@ -1292,7 +1301,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         for (T t : source) {
             if (or1.compare(t, or1Un)) {
                 if (filter.run(t, index)) {
-                    if (--limit <= 0) {
+                    if (limit-- <= 0) {
                         return changed;
                     }
                     changed = out.add(t) || changed;
@@ -2051,7 +2060,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
         return array == null ? 0 : array.length;
     }
 
-    // Keeps indices 0..maxIndex, which is at most maxIndex + 1 elements. Example: maxIndex 2 on 5
+    // Keeps the first maxIndex elements, so maxIndex is a count. Example: maxIndex 3 on 5
     // elements leaves 3. Integer.MAX_VALUE returns early because maxIndex + 1 would overflow to a
     // negative number and empty the list.
     public static <T> List<T> truncateTo(List<T> list, int maxIndex) {
@@ -2087,10 +2096,10 @@ public class ArrayUtils extends common.util.IArrayUtils {
     // Example: with 10 elements, start 2 and count 3, two elements are removed from the front,
     // then the list is cut back to 3, leaving the original elements 2..4.
     public static <T> List<T> keepRange(List<T> list, int start, int count) {
-        if (start + count >= list.size()) {
+        if (start <= 0 && count >= list.size()) {
             return list;
         }
-        for (; start > 0; start--) {
+        for (; start > 0 && !list.isEmpty(); start--) {
             list.remove(0);
         }
         int size = list.size();
