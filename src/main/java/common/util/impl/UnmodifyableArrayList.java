@@ -5,6 +5,7 @@ import common.util.lang.ObjPool;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -56,11 +57,11 @@ public class UnmodifyableArrayList<T> extends ArrayList<T> implements ObjPool.Ob
 
 	public boolean isEmpty() {return list.isEmpty();}
 
-	public Iterator<T> iterator() {return list.iterator();}
+	public Iterator<T> iterator() {return Collections.unmodifiableList(list).iterator();}
 
 	public int lastIndexOf(Object o) {return list.lastIndexOf(o);}
 
-	public ListIterator<T> listIterator(int index) {return list.listIterator(index);}
+	public ListIterator<T> listIterator(int index) {return Collections.unmodifiableList(list).listIterator(index);}
 
 	public Stream<T> parallelStream() {return list.parallelStream();}
 
@@ -68,9 +69,9 @@ public class UnmodifyableArrayList<T> extends ArrayList<T> implements ObjPool.Ob
 
 	public boolean removeAll(Collection<?> c) {LangHelper.failNotAllowed("Not allowed to modify.");return false;}
 
-	public boolean removeIf(Predicate<? super T> filter) {return list.removeIf(filter);}
+	public boolean removeIf(Predicate<? super T> filter) {LangHelper.failNotAllowed("Not allowed to modify.");return false;}
 
-	public void replaceAll(UnaryOperator<T> operator) {list.replaceAll(operator);}
+	public void replaceAll(UnaryOperator<T> operator) {LangHelper.failNotAllowed("Not allowed to modify.");}
 
 	/**
 	 * Pooling goes through reset, so this instance can never be handed back to an ObjPool.
@@ -89,7 +90,7 @@ public class UnmodifyableArrayList<T> extends ArrayList<T> implements ObjPool.Ob
 
 	public Stream<T> stream() {return list.stream();}
 
-	public List<T> subList(int fromIndex, int toIndex) {return list.subList(fromIndex, toIndex);}
+	public List<T> subList(int fromIndex, int toIndex) {return Collections.unmodifiableList(list.subList(fromIndex, toIndex));}
 
 	public Object[] toArray() {return list.toArray();}
 
@@ -101,7 +102,7 @@ public class UnmodifyableArrayList<T> extends ArrayList<T> implements ObjPool.Ob
 
 	public boolean addAll(int index, Collection<? extends T> c) {LangHelper.failNotAllowed("Not allowed to modify.");return false;}
 
-	public ListIterator<T> listIterator() {return list.listIterator();}
+	public ListIterator<T> listIterator() {return Collections.unmodifiableList(list).listIterator();}
 
 	public boolean remove(Object o) {LangHelper.failNotAllowed("Not allowed to modify.");return false;}
 
