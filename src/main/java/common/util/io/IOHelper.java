@@ -49,6 +49,19 @@ public class IOHelper {
 		return new BufferedWriter(new OutputStreamWriter(fout, "UTF-8"));
 	}
 
+	private static void skipFully(final InputStream in, long n) throws IOException {
+		while (n > 0) {
+			final long skipped = in.skip(n);
+			if (skipped > 0) {
+				n -= skipped;
+			} else if (in.read() == -1) {
+				return;
+			} else {
+				n--;
+			}
+		}
+	}
+
 	/**
 	 * Copy data between streams byte by byte. always returns 0
 	 */
@@ -57,7 +70,7 @@ public class IOHelper {
 			final boolean closeOut) throws IOException {
 		try {
 			if (offset > 0)
-				in.skip(offset);
+				skipFully(in, offset);
 			// A negative length never reaches 0, so it copies to the end of the stream.
 			while (length != 0) {
 				final int read = in.read();
@@ -88,7 +101,7 @@ public class IOHelper {
 		long count = 0;
 		try {
 			if (offset > 0)
-				in.skip(offset);
+				skipFully(in, offset);
 
 			// A null buffer gets a 16 KiB one for this call only.
 			if (buffer == null)
@@ -256,6 +269,8 @@ public class IOHelper {
 						// end of input: an empty or comment line yields nothing
 						if (limit == 0 || commentLine) {
 							limit = -1;
+						} else if (precedingBackslash) {
+							limit--;
 						}
 						break;
 					}
@@ -322,6 +337,9 @@ public class IOHelper {
 					lr.bufLen = lr.reader.read(lr.buf);
 					lr.bufPos = 0;
 					if (lr.bufLen <= 0) {
+						if (precedingBackslash) {
+							limit--;
+						}
 						break;
 					}
 				}
@@ -440,6 +458,10 @@ public class IOHelper {
 			buf.append(textToScanForProperties.subSequence(fromIndex, start));
 			int key = start + 2;
 			final int end = textToScanForProperties.indexOf("%}", key);
+			if (end == -1) {
+				fromIndex = start;
+				break;
+			}
 			final String propertyName = textToScanForProperties.substring(key, end );
 			buf.append(System.getProperty(propertyName, ""));
 			fromIndex = end+2;
