@@ -31,6 +31,8 @@ public class PooledBufferedInputStream extends InputStream {
 			if (obj instanceof ObjPool.ObjPoolable)
 				((ObjPool.ObjPoolable) obj).reset();
 			LangHelper.validate(r.input == null);
+			if (r.a == null)
+				r.a = new byte[defaultBufferSize];
 			r.count = 0;
 			r.pos = 0;
 			r.markpos = -1;
@@ -77,7 +79,7 @@ public class PooledBufferedInputStream extends InputStream {
 		byte[] a;
 		do {
 			a = this.a;
-			if (a == null)
+			if (a == null || input == null) // closed: the pool gives a closed stream a new buffer
 				return;
 		} while (!bufUpdater.compareAndSet(this, a, null));
 		InputStream inp = input;
