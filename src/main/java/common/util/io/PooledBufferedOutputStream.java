@@ -43,17 +43,20 @@ public class PooledBufferedOutputStream extends FilterOutputStream {
 
 	public PooledBufferedOutputStream(OutputStream out) {
 		super(out);
-		this.buf = new byte[25600];
+		this.buf = new byte[defaultBufferSize];
 	}
 
 	@Override
 	public void close() throws IOException {
 		if (out == null)
 			return;
-		flush();
-		IOHelper.closeQuietly(out);
-		out = null;
-		pool.offer(this);
+		try {
+			flush();
+		} finally {
+			IOHelper.closeQuietly(out);
+			out = null;
+			pool.offer(this);
+		}
 	}
 
 	/** Flush the internal buffer */
