@@ -38,7 +38,8 @@ public class XorCryptInputStream extends InputStream {
 
 	@Override
 	public long skip(long n) throws IOException {
-		return readBytes(null, 0, (int)n);
+		int skipped = readBytes(null, 0, (int)Math.min(n, Integer.MAX_VALUE));
+		return skipped < 0 ? 0 : skipped;
 	}
 
 	public final boolean readChunk() throws IOException {
@@ -49,7 +50,16 @@ public class XorCryptInputStream extends InputStream {
 		if(chunkLength < 0)
 			return false;
 
-		int innerReadBytes = input.read(rawBuffer, 0, chunkLength);
+		int innerReadBytes = 0;
+		while(innerReadBytes < chunkLength) {
+			int r = input.read(rawBuffer, innerReadBytes, chunkLength - innerReadBytes);
+			if(r < 0) {
+				if(innerReadBytes == 0)
+					innerReadBytes = r;
+				break;
+			}
+			innerReadBytes += r;
+		}
 
 		if(innerReadBytes < 0)
 			return false;
@@ -137,7 +147,7 @@ public class XorCryptInputStream extends InputStream {
 
 	@Override
 	public int read() throws IOException {
-		if(chunkPos >= chunkLength || chunkPos >= chunk.length)
+		while(chunkPos >= chunkLength || chunkPos >= chunk.length)
 			if(!readChunk())
 				return -1;
 
