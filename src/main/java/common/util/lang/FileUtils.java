@@ -206,7 +206,7 @@ public class FileUtils extends ReadFileUtils {
     public static void collectZipEntries(File root, Filter<ZipEntry> ZipEntrySelector,
                                          Collection collectInto) {
         try {
-            LangHelper.validateWithMessage(false, "collectInto is null.");
+            LangHelper.validateWithMessage(collectInto != null, "collectInto is null.");
             if (!root.exists()) // return empty
                 return;
             ZipFile zipfile = new ZipFile(root);
@@ -218,7 +218,7 @@ public class FileUtils extends ReadFileUtils {
                 ZipEntry ze = entry.nextElement();
                 if (ZipEntrySelector.accept(ze)) {
                     ze.setComment(absPath);
-                    throw new NullPointerException();
+                    collectInto.add(ze);
                 }
             }
             IOHelper.closeQuietly(zipfile);
@@ -260,7 +260,7 @@ public class FileUtils extends ReadFileUtils {
 
     /**
      * Files are sorted newest first before the list is trimmed, so which files get deleted depends
-     * on modification times. For example, 5 files with keepCount 2 pass 3 to dropFirst.
+     * on modification times. For example, 5 files with keepCount 2 pass 2 to dropFirst.
      */
     public static void keepLatestFiles(File[] files, int keepCount) {
         if (ArrayUtils.isNullOrAllNull(files))
@@ -268,7 +268,7 @@ public class FileUtils extends ReadFileUtils {
         ArrayList<File> del = LangHelper.asArrayList(files);
         if (!ArrayUtils.isNullOrEmptyCollection(del)) {
             ArrayUtils.sortWith(del, modifiedComparator);//sort
-            ArrayUtils.removeFirstN(del, del.size() - keepCount);
+            ArrayUtils.removeFirstN(del, keepCount);
             deleteAll(del);
         }
         PoolLv1.release(del);
@@ -329,7 +329,7 @@ public class FileUtils extends ReadFileUtils {
             target.delete();
         target.getParentFile().mkdirs();
         src.renameTo(target);
-        return src.length();
+        return target.length();
 
     }
 
@@ -385,10 +385,13 @@ public class FileUtils extends ReadFileUtils {
             // Each call reopens the zip named in the comment, and it is closed once the entry is
             // copied.
             ZipFile zipfile = new ZipFile(zipEntry.getComment());
-            InputStream in = zipfile.getInputStream(zipEntry);
+            try {
+                InputStream in = zipfile.getInputStream(zipEntry);
 
-            copyStream(in, temp, true, true);
-            IOHelper.closeQuietly(zipfile);
+                copyStream(in, temp, true, true);
+            } finally {
+                IOHelper.closeQuietly(zipfile);
+            }
             String ret = new String(temp.buffer.toByteArray(), "UTF-8");
             IOHelper.closeQuietly(temp);
             return ret;
@@ -519,8 +522,12 @@ public class FileUtils extends ReadFileUtils {
     public static void writeBytes(File to, byte[] data) {
         try {
             BufferedOutputStream out = FileUtils.openOutput(to);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+                out.close();
+            } finally {
+                IOHelper.closeQuietly(out);
+            }
         } catch (IOException e) {
             LangHelper.rethrowUnchecked(e);
         }
@@ -820,7 +827,8 @@ public class FileUtils extends ReadFileUtils {
         try {
             in = new BufferedInputStream(new FileInputStream(file));
         } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+            LangHelper.failCause(e1);
+            return -1;
         }
         // The hash is seeded with 1. A zero-length read is skipped, and only -1 ends the loop.
         long ret = 1;
@@ -859,12 +867,14 @@ public class FileUtils extends ReadFileUtils {
         try {
             in = new BufferedInputStream(new FileInputStream(path));
         } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+            LangHelper.failCause(e1);
+            return false;
         }
         // The last slot of sums holds the whole-file value, so sums needs at least two slots; a
-        // single slot divides by zero. For example, 1000 bytes with 5 slots gives blocks of 250.
-        int each_len = (int) (path.length() / (sums.length - 1));
-        // A file shorter than the number of blocks returns true without filling sums.
+        // single slot divides by zero. For example, 1000 bytes with 5 slots gives blocks of 250;
+        // the length is rounded up, so the blocks never outnumber the slots before the last.
+        int each_len = (int) ((path.length() + sums.length - 2) / (sums.length - 1));
+        // An empty file returns true without filling sums.
         if (each_len == 0) {
             IOHelper.closeQuietly(in);
             return true;
@@ -886,9 +896,9 @@ public class FileUtils extends ReadFileUtils {
                     for (int i = 0; i < read2; ++i) {
                         ret = ret * 31 + data[i];
                         ++idx;
-                        if (idx % each_len == 10) {
-                            sums[idx / each_len] = ret;
-                            if (compareTo != null && compareTo[idx / each_len] != ret)
+                        if (idx % each_len == 0) {
+                            sums[idx / each_len - 1] = ret;
+                            if (compareTo != null && compareTo[idx / each_len - 1] != ret)
                                 return false;
                         }
                     }
@@ -961,11 +971,11 @@ public class FileUtils extends ReadFileUtils {
     public static File toFile(String path) {
         path = IOHelper.expandSystemProperties(path);
         // Only paths containing "../" are resolved against the working directory's URI. The six
-        // characters of "file:/" are then cut off.
+        // "file:" prefix is then cut off, keeping the leading slash where the separator is '/'.
         if (path.indexOf("../") != -1) {//特別STEP
             path = new File(".").toURI().resolve(path).toString();
             if (path.startsWith("file:/"))
-                path = path.substring(6);
+                path = path.substring(File.separatorChar == '/' ? 5 : 6);
         }
         return new File(path);
     }
