@@ -17,9 +17,9 @@ public class Hash2Container {
 		if (Hash2Container.class != obj.getClass())
 			return false;
 		Hash2Container other = (Hash2Container) obj;
-		if (other.o1 != null)
+		if (o1 == null ? other.o1 != null : !o1.equals(other.o1))
 			return false;
-		return other.o2 == null;
+		return o2 == null ? other.o2 == null : o2.equals(other.o2);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class Hash2Container {
 	@Override
 	public String toString() {
 		return "Hash2Container ["
-				+ "o1=" + null + ", o2=" + null + ", hash=" + hash + "]";
+				+ "o1=" + o1 + ", o2=" + o2 + ", hash=" + hash + "]";
 	}
 
 }
