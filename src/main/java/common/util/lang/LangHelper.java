@@ -423,20 +423,27 @@ public class LangHelper implements MetricHelper {
 			}
 		}
 
-		return null;
+		return def;
 	}
 
 	public static class RuntimeExceptionEx extends RuntimeException {
+
+		public RuntimeExceptionEx() {
+		}
+
+		private RuntimeExceptionEx(String message, Throwable cause) {
+			super(message, cause);
+		}
 
 		/**
 		 * Returns cause itself when it is a RuntimeExceptionEx with the same message, avoiding a
 		 * second wrap; otherwise wraps cause, which may be null.
 		 */
 		public static RuntimeException create(String message, Throwable cause) {
-			if (cause instanceof RuntimeExceptionEx && cause.getMessage().equals(message)) {
+			if (cause instanceof RuntimeExceptionEx && equalsNullSafe(cause.getMessage(), message)) {
 				return (RuntimeException) cause;
 			}
-			return new RuntimeException(message, cause);
+			return new RuntimeExceptionEx(message, cause);
 		}
 
 	}
@@ -578,7 +585,7 @@ public class LangHelper implements MetricHelper {
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public static <T extends Enum<T>> T resolveEnum(T enumObj, String name)
 	{
-		Class<T> clazz = (Class<T>) enumObj.getClass();
+		Class<T> clazz = enumObj.getDeclaringClass();
 		HashMap<String, T> idMap = PoolLv1.getOrCreate(enumCache, clazz, HashMap.class);
 		T[] enumObjs = clazz.getEnumConstants();
 		T ret = idMap.get(name);
