@@ -24,8 +24,8 @@ public class TaskExecutor$1 implements ValueChange {
             System.out.println(StringConcatHelper.newStringBuilderTwo(null, " ").append(maxCount - nev0).append("/").append(maxCount).toString());
             // counter fell back to zero after tasks were pending
             if (nev0 == 0 && maxCount > 0) {
-                // throw null raises a NullPointerException.
-                throw null;
+                // reset the peak so the next batch is tracked from scratch.
+                maxCount = 0;
             }
         }
 
