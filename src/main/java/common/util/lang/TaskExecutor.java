@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +127,9 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
             appendDebugInfo(text,s);
             String line = s.toString();
             if (logs != null) {
-                logs.add(line);
+                synchronized (logs) {
+                    logs.add(line);
+                }
             }
             System.out.println(line);
             PoolLv1.release(s);
@@ -153,8 +156,10 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
 
         if (!exceptionMessages.isEmpty()) {
             s.append("Exceptions \n");
-            for (String st : exceptionMessages.keySet()) {
-                s.append(st).append("\n").append(exceptionMessages.get(st)).append("\n");
+            synchronized (exceptionMessages) {
+                for (String st : exceptionMessages.keySet()) {
+                    s.append(st).append("\n").append(exceptionMessages.get(st)).append("\n");
+                }
             }
         }
         s.append(" ").append(super.toString());
@@ -231,12 +236,11 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
         if (executionTasks != null) {
             // afterExecuteInternal calls notifyAll on this same list object when its last task is
             // removed.
+            if (logEnabled||debugLog) {
+                log("wait done before lock " + tag + "; tasks size: " + executionTasks.size());
+            }
             synchronized (executionTasks) {
                 if (!executionTasks.isEmpty()) {
-                    if (logEnabled||debugLog) {
-                        log("wait done before lock " + tag + "; tasks size: " + executionTasks.size());
-                    }
-
                     // waitingTag only feeds log lines and toString.
                     this.waitingTag = tag;
 
@@ -533,19 +537,25 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
             }
             // totalTasks drops in afterExecuteInternal, and taskCounter drops in WrapRunnable's
             // finally block.
+            w = newWrapRunnable(tag, r, ScheduleType.schedule);
             totalTasks++;
             if (logEnabled||debugLog) {
                 log("schedule : " + tag + " totalTaskExecuted " + totalTasks);
             }
             ArrayList<WrapRunnable> list = getTaskList(tag,true);
             taskCounter.incrementAndGet();
-            w = newWrapRunnable(tag, r, ScheduleType.schedule);
             list.add(w);
             if (logEnabled||debugLog) {
                 log("TaskExecutor.sync taskMapTagToTaskList schedule DONE");
             }
         }
-        return super.schedule(w, delay, unit);
+        try {
+            return super.schedule(w, delay, unit);
+        } catch (RejectedExecutionException e) {
+            taskCounter.decrementAndGet();
+            afterExecuteInternal(this, tag, w, null);
+            throw e;
+        }
     }
 
     /**
