@@ -420,7 +420,23 @@ public class LinkHelper {
     }
 
     public static <V,T extends Link<V>> T[] createLinkedAsync(
-            boolean parallel, Class<T> tClass, Callable.CR<T> creator, V... data) {
+            boolean parallel, Class<T> tClass, final Callable.CR<T> creator, final V... data) {
+        if (parallel) {
+            // Each queued task creates and links its own slot, as in createArray's parallel mode.
+            final T[] queued = (T[]) ArrayUtils.createArray(tClass, data.length);
+            for (int i = 0; i < data.length; i++) {
+                final int finalI = i;
+                LangHelper.fallbackLoadExecutor.executeTagged("createLinkedAsync", new Runnable() {
+                    @Override
+                    public void run() {
+                        T t = creator.call();
+                        t.link(data[finalI]);
+                        queued[finalI] = t;
+                    }
+                });
+            }
+            return queued;
+        }
         T[] createLinked = createArray(parallel, tClass, creator, data.length);
         int len = data.length;
         for (int i = 0; i < len; i++) {
