@@ -152,9 +152,9 @@ public class HttpServer implements Runnable {
             if (StringHelper.isEmpty(line)) {
                 break;
             }
-            StringTokenizer headerTokenizer = new StringTokenizer(line, ": ");
-            String headerName = headerTokenizer.nextToken();
-            String headerValue = headerTokenizer.nextToken();
+            int colon = line.indexOf(':');
+            String headerName = colon == -1 ? line.trim() : line.substring(0, colon).trim();
+            String headerValue = colon == -1 ? "" : line.substring(colon + 1).trim();
             request.headers.put(headerName, headerValue);
         }
 
@@ -294,6 +294,7 @@ public class HttpServer implements Runnable {
         }
         catch (IOException ex) {
             ex.printStackTrace();
+            throw ex;
         }
         this.port = port;
         thread = new Thread(this);
