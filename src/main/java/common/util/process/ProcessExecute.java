@@ -18,40 +18,63 @@ public class ProcessExecute {
         ProcessBuilder pb = new ProcessBuilder(args);
         final StringBuilder sb = new StringBuilder();
         try {
+            if (!isLocal) {
+                pb.redirectError(ProcessBuilder.Redirect.INHERIT);
+            }
             Process p = pb.start();
             if (isLocal) {
-                pipeToBuilder(p.getInputStream(), sb, System.out);
-                pipeToBuilder(p.getErrorStream(), sb, System.err);
+                Thread outPipe = pipeThread(p.getInputStream(), sb, System.out);
+                Thread errPipe = pipeThread(p.getErrorStream(), sb, System.err);
                 p.waitFor();
+                outPipe.join();
+                errPipe.join();
             }
             else {
                 Scanner scanner = new Scanner(p.getInputStream());
-                while (scanner.hasNextLine()) {
-                    String nextLine = scanner.nextLine();
-                    sb.append(nextLine);
-                    sb.append("\n");
+                try {
+                    while (scanner.hasNextLine()) {
+                        String nextLine = scanner.nextLine();
+                        sb.append(nextLine);
+                        sb.append("\n");
+                    }
                 }
+                finally {
+                    scanner.close();
+                }
+                p.waitFor();
             }
         }
         catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             System.out.println(e.toString());
             e.printStackTrace();
+            throw new IllegalStateException("Process execution failed", e);
         }
         return sb.toString();
     }
 
     // Copies each line of the stream into the builder and echoes it on a background thread
     public static void pipeToBuilder(final InputStream is, final StringBuilder builder, final PrintStream out) {
-        new Thread(new Runnable() {
+        pipeThread(is, builder, out);
+    }
+
+    private static Thread pipeThread(final InputStream is, final StringBuilder builder, final PrintStream out) {
+        Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 Scanner scanner = new Scanner(is);
                 while (scanner.hasNextLine()) {
                     String line = scanner.nextLine();
-                    builder.append(line).append("\n");
+                    synchronized (builder) {
+                        builder.append(line).append("\n");
+                    }
                     out.println(line);
                 }
             }
-        }).start();
+        });
+        t.start();
+        return t;
     }
 }
