@@ -417,13 +417,16 @@ public final class ReflectHelper {
 	public static <T> T createInstanceWithArgs(Class<?> class1, String desc, Class<?>[] cArg, Object[] arg) {
 		Constructor ctr = null;
 		try {
-			ctr = class1.getConstructor((Class<?>[]) null);
+			ctr = class1.getConstructor(cArg);
 		} catch (SecurityException e1) {
 			LangHelper.failCause(e1);
 			throw null;
-		} catch (NoSuchMethodException e) { }
+		} catch (NoSuchMethodException e) {
+			LangHelper.failCause(e);
+			throw null;
+		}
 		try {
-			return (T) ctr.newInstance((Object[]) null);
+			return (T) ctr.newInstance(arg);
 		} catch (Exception e) {
 			LangHelper.rethrowUnchecked(e);
 			throw null;
@@ -435,8 +438,11 @@ public final class ReflectHelper {
 	}
 
 	public static boolean deepEqualsFields(Object o1, Object o2, Class<?> clazz) {
-		if (o1 != null && o2 != null && o1.hashCode() == o2.hashCode()) {
+		if (o1 == o2) {
 			return true;
+		}
+		if (ReflectTextParser.isAssignableToAny(clazz, parsableTypes)) {
+			return o1.equals(o2);
 		}
 		for (Field field : clazz.getDeclaredFields()) {
 			int modifier = field.getModifiers();
@@ -450,10 +456,13 @@ public final class ReflectHelper {
 			Object o2Value = ReflectHelper.getFieldValue(field, o2);
 
 			if (o1Value == null || o2Value == null) {
-				return o1Value == o2Value;
+				if (o1Value != o2Value) {
+					return false;
+				}
+				continue;
 			}
 			if (o1Value == o2Value) {
-				return true;
+				continue;
 			}
 
 			Class<?> fieldType = o1Value.getClass();
@@ -469,7 +478,7 @@ public final class ReflectHelper {
 						return false;
 					}
 				}
-				return true;
+				continue;
 			} else if (ReflectTextParser.isAssignable(fieldType, Iterable.class)) {
 				Iterable<?> iterable1 = (Iterable<?>) o1Value;
 				Iterable<?> iterable2 = (Iterable<?>) o2Value;
@@ -485,9 +494,11 @@ public final class ReflectHelper {
 						return false;
 					}
 				}
-				return true;
+				continue;
 			} else if (ReflectTextParser.isAssignableToAny(fieldType, parsableTypes)) {
-				return o1Value.equals(o2Value);
+				if (!o1Value.equals(o2Value)) {
+					return false;
+				}
 			} else {
 				if (!deepEqualsFields(o1Value, o2Value, fieldType)) {
 					return false;
@@ -650,6 +661,9 @@ public final class ReflectHelper {
 			Object param = getFieldValue(destField, source);
 			if (sourceFieldsExtra != null) {
 				destField = ArrayUtils.findByMappedValue(sourceFieldsExtra, destField.getName(), fieldNameGetter);
+				if (destField == null) {
+					continue;
+				}
 			}
 
 			// A null source value is skipped, so dest keeps its own value.
@@ -662,6 +676,9 @@ public final class ReflectHelper {
 
 				for (int j = 0; j < size; j++) {
 					Object subItem = Array.get(param, j);
+					if (subItem == null) {
+						continue;
+					}
 					Class<?> c2 = subItem.getClass();
 					boolean canDirectlyRead2 = ReflectTextParser.isAssignableToAny(c2,parsableTypes);
 					if (canDirectlyRead2) {
@@ -940,7 +957,7 @@ public final class ReflectHelper {
 			ret = targetClass.getField(name);
 		} catch (SecurityException | NoSuchFieldException e) {
 		}
-		if (ret == null) {
+		if (ret == null && targetClass.getSuperclass() != null) {
 			return findPublicField(name, targetClass.getSuperclass());
 		}
 		return ret;
@@ -970,6 +987,8 @@ public final class ReflectHelper {
 					arr[i] = parseValue(str, type);
 				}
 				setFieldValue(field, arr, dest);
+			} else {
+				setFieldValue(field, valueList.toArray(new String[compCount]), dest);
 			}
 			LangHelper.releaseList(valueList);
 		} else if (fieldCla == MixedInt.class) {
@@ -1025,7 +1044,7 @@ public final class ReflectHelper {
 	public static Object parseValue(String value, Class<?> fieldCla) {
 
 		Object fieldValue;
-		if (fieldCla == boolean.class || fieldCla == Boolean.class || fieldCla == Hboolean.class) {
+		if (fieldCla == boolean.class || fieldCla == Boolean.class) {
 			fieldValue = !StringHelper.isEmpty(value) ? Boolean.parseBoolean(value): false;
 		} else if (fieldCla == float.class || fieldCla == Float.class) {
 			fieldValue = StringHelper.parseFloat(value, 0.0F);
@@ -1174,7 +1193,7 @@ public final class ReflectHelper {
 
 					if (methodParameterCompatible) {
 						for (int iii = 0, lll = ArrayUtils.lengthOfArray(mTypes); iii < lll; iii++) {
-							if (!isTypeCompatible(mTypes[iii], argTypes[iii])) {
+							if (!isTypeCompatible(argTypes[iii], mTypes[iii])) {
 								methodParameterCompatible = false;
 								break;
 							}
@@ -1255,6 +1274,8 @@ public final class ReflectHelper {
 		try {
 			field = clas.getDeclaredField(name);
 		} catch (NoSuchFieldException | SecurityException e) {
+			LangHelper.failWithCause("Static field " + name + " not found in class " + clas, e);
+			throw null;
 		}
 		return (T) getFieldValue(field, null);
 	}
