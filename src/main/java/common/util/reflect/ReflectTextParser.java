@@ -41,7 +41,7 @@ public class ReflectTextParser {
                 for (int i = 0; i < size; i++) {
                     String v = st1.nextToken();
                     if (isDigit) {
-                        v = v.replaceAll("[^0-9-.]", "");
+                        v = v.replaceAll("[^0-9a-fA-FxX#.-]", "");
                     }
                     Array.set(parsed, i, ReflectTextParser.parse(v, t2));
                 }
