@@ -153,6 +153,10 @@ public class DefaultTextParser extends AbstractTextParser {
     public static Long parseLong(String variableText) {
         if (!StringHelper.isEmpty(variableText)) {
             try {
+                return Long.valueOf(variableText);
+            } catch (NumberFormatException ignore) {
+            }
+            try {
                 //check for possible float
                 double val = Double.parseDouble(variableText);
                 return (long) val;
