@@ -31,7 +31,7 @@ public class TimeLog implements HttpHandler {
 	private static final ArrayList<Event> events = new ArrayList<>();
 
 	/** The moment the log was started or last cleared; the table shows times from it. */
-	private static long origin = System.nanoTime();
+	private static volatile long origin = System.nanoTime();
 
 	public static class Event {
 		public String name;
@@ -118,6 +118,9 @@ public class TimeLog implements HttpHandler {
 			return;
 		}
 		Event e = begin(name, args);
+		if (e == null) {
+			return;
+		}
 		e.endNanos = e.startNanos;
 		e.startNanos -= elapsedMillis * 1000000L;
 		add(e);
