@@ -37,13 +37,16 @@ public enum GdxEvalActor implements XprEval {
 				Actor actor = rootActor;
 				// A path such as "menu, ok" is resolved one name at a time, each searched under
 				// the actor found for the previous name, with names trimmed only in this branch.
-				// Every step but the last must be a Group, and a name that is not found leaves
-				// null for the next lookup.
+				// Every step but the last must be a Group, and a name that is not found ends the
+				// search with null.
 				if (path.contains(",")) {
 					String[] objectNames = path.split(",");
 					for (String objectName : objectNames) {
 						objectName = objectName.trim();
 						actor = ((Group)actor).findActor(objectName);
+						if (actor == null) {
+							break;
+						}
 					}
 				} else {
 					actor = ((Group)rootActor).findActor(path);
