@@ -8,7 +8,7 @@ public class XprContextHelper {
 	public static XprContext defaultContext;
 
 	/**
-	 * Evaluate xpression. The source is parsed on first use and the parsed value is kept in the instance.
+	 * Evaluate xpression. The source is parsed when no parsed value is held, and the parsed value is released after evaluation.
 	 *
 	 * @param xpression - the xpression to evaluate.
 	 * @return evaluation result object.
@@ -18,7 +18,7 @@ public class XprContextHelper {
 
 		XprVal val = xpression.value;
 
-		// The source is parsed only once; the tree is cached on the Xpr and reused by later calls.
+		// The source is parsed when no tree is held on the Xpr.
 		if (val == null) {
 			if (XprParser.instance == null) {
 				XprParser.instance = new XprParser();
@@ -32,6 +32,7 @@ public class XprContextHelper {
 		// The result is read before release hands the node back to its pool.
 		Object obj = val.objectValue;
 		val.release();
+		xpression.value = null;
 		@SuppressWarnings("unchecked")
 		T rv = (T) obj;
 		return rv;
