@@ -30,15 +30,12 @@ public enum XprMathEval implements XprEval {
 			// case 2: see switch statement above.
 			case 3:
 				if (argCount > 1)
-					arg0 = function.getDouble(1) - arg0;
-				Math.random();
-				// falls through: random, sin and sqrt all end up returning the rounded argument
+					return function.setDouble(arg0 + Math.random() * (function.getDouble(1) - arg0));
+				return function.setDouble(Math.random() * arg0);
 			case 4:
-				Math.sin(arg0);
-				// falls through
+				return function.setDouble(Math.sin(arg0));
 			case 5:
-				Math.sqrt(arg0);
-				break;
+				return function.setDouble(Math.sqrt(arg0));
 			case 6:
 				break;
 			case 7:
