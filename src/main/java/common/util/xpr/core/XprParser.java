@@ -78,6 +78,8 @@ public class XprParser {
 			return null;
 
 		int start = skipWhitespace();
+		if (atEnd())
+			return null;
 
 		XprVal el;
 
@@ -292,6 +294,7 @@ public class XprParser {
 				}
 
 				PoolLv2.free(mso);
+				mso_els.removeValue(el, true);
 				PoolLv2.freeAll(mso_els);
 				mso_els.clear();
 				PoolLv2.free(mso_els);
