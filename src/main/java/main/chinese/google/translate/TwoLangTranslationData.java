@@ -47,7 +47,7 @@ public class TwoLangTranslationData implements IdHolder {
         rl.append("->");
         rl.append(targetLang);
         rl.append("\n what=");
-        StringConcatHelper.appendFourStrings(rl, sourceText, "\n res=", null, "\n s1=");
+        StringConcatHelper.appendFourStrings(rl, sourceText, "\n res=", translatedText, "\n s1=");
         rl.append((String) null);
         rl.append("\n s2=");
         rl.append((String) null).append(("]"));
