@@ -59,9 +59,12 @@ public class HanzicraftSymbolInfo {
         ArrayList<String> strings = LangHelper.toArrayList(allParts);
         PoolLv1.release(allParts);
         // Trimming runs after de-duplication. Splitting "a, b" on ',' yields "a" and " b", so "b"
-        // and " b" can both end up in the list as "b".
+        // and " b" can both end up in the list as "b"; the list is de-duplicated again below.
         StringHelper.trimAll(strings);
         ArrayUtils.removeEmpty(strings);
+        HashSet<String> trimmedParts = new HashSet<String>(strings);
+        strings.clear();
+        strings.addAll(trimmedParts);
         TimeLog.end(event);
         ArrayList<DictionaryWord> wordsForParts = ArrayUtils.mapToList(strings, DictionaryWord.wordByKey);
 
