@@ -13,7 +13,7 @@ public class WikiChineseSymbolInfo {
     public String toString() {
         StringBuilder rl = new StringBuilder();
         rl.append("WikiChineseSymbolInfo [symbol=");
-        rl.append((String) null);
+        rl.append(symbol);
 
         rl.append(", radicalId=");
         rl.append(0);
