@@ -45,4 +45,23 @@ public class DictionaryScreenTest {
 		Assert.assertEquals(Arrays.asList("好", "好人", "你好"), shown("好", "好", "好人", "你好"));
 		Assert.assertEquals(Arrays.asList(), shown("nix"));
 	}
+
+	@Test
+	public void textTypedBeforeThePinyinDataLoadsListsItsWordsOnceItLoads() throws InterruptedException {
+		HeadlessUi.start();
+		App.addApi(new WordsDatabaseApi());
+		WordsDatabaseApi db = HeadlessAppLogic.dictionary(word("你", "ni", "3", 1), word("你好", "ni hao", "33", 1));
+		PinyinTextInputData pinyin = new PinyinTextInputData();
+		App.addApi(pinyin);
+		ScreenApi.getInstance().showScreen(true, true, DictionaryScreen.class, null);
+		screen = ScreenApi.getInstance().getCurrentScreen();
+		((CTextField) screen.find("editableText")).textHolder.setValue("ni");
+		// the search waits while the data loads
+		for (int i = 0; i < 20; i++) {
+			HeadlessAppLogic.frame();
+			Thread.sleep(10);
+		}
+		pinyin.setupData(db);
+		HeadlessAppLogic.frameUntil(() -> DictionaryWithUiKeyboardScreenTest.keys(screen).equals(Arrays.asList("你", "你好")));
+	}
 }
