@@ -14,6 +14,7 @@ public final class Sentence$22 implements EachElementAction<Sentence> {
                 || sentence.sound_start <= 0
                 || sentence.sound_end <= 0
                 || sentence.getDuration() <= 0
+                || sentence.getMediaFile() == null
                 || !sentence.getMediaFile().exists();
         return incompatible;
     }
