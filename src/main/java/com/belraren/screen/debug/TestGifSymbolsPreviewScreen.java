@@ -75,7 +75,7 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         ArrayUtils.keepIf(dictionaryWords, DictionaryWord.hasImageFileFilter);
         // The corrupted list is never trimmed, so pageNum and pageSize are ignored in that mode.
         if (!onlyIfCorrupted) {
-            ArrayUtils.keepRange(dictionaryWords, pageNum * pageSize, pageSize);
+            ArrayUtils.keepRange(dictionaryWords, pageNum, pageSize);
         }
         ArrayList charsNext = ArrayUtils.mapToList(dictionaryWords, DictionaryWord.firstCharSelector);
         // Each call relinks the list, and click listeners are attached to the fresh item actors.
