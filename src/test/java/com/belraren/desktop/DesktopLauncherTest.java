@@ -25,6 +25,7 @@ import com.belraren.api.PrintingApi;
 import com.badlogic.gdx.scenes.scene2d.components.FileTreeUiItem;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
+import com.badlogic.gdx.scenes.scene2d.ui.LabelStyleEx;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
 import com.belraren.api.Resources;
@@ -51,12 +52,14 @@ import com.common.debug.ToolsAndSettings;
 
 import common.gdx.AppSettings;
 import common.gdx.api.debug.DebugApi;
+import common.gdx.api.graphics.GfxApi;
 import common.gdx.api.input.InputApi;
 import common.gdx.api.screen.GenericScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
 import common.gdx.creation.Create;
 import common.gdx.creation.CreateExtension;
+import common.gdx.creation.FontAssetData;
 import common.gdx.app.App;
 import common.gdx.uitesting.UiTestingApi;
 import common.util.Selection;
@@ -403,6 +406,22 @@ public class DesktopLauncherTest {
 		BitmapFont.BitmapFontData file = FontPacked.deserializeFont(Gdx.files.internal("fonts/1862004007_24.fnt"), false);
 		file.setScale(((DistanceFieldFontEx) plain).fontParameter.scale);
 		assertEquals(file.lineHeight, plain.getLineHeight(), 0.01f);
+	}
+
+	@Test
+	public void workerLoadingALabelStyleLetsTheGlThreadLoadOneMeanwhile() throws Exception {
+		GfxApi gfx = GfxApi.getInstance();
+		FontAssetData font = ((LabelStyleEx) gfx.cache.get(LabelStyleEx.class).values().next()).assetName;
+		Thread worker = new Thread(() -> gfx.loadLabelStyle(font));
+		// the worker hands its load to the GL thread and waits; the GL thread then loads a style itself
+		assertTrue(onGl(() -> {
+			worker.start();
+			while (worker.getState() != Thread.State.WAITING)
+				Thread.sleep(10);
+			return gfx.loadLabelStyle(font);
+		}) != null);
+		worker.join(10000);
+		assertFalse(worker.isAlive());
 	}
 
 	static GenericScreen open(Class<? extends GenericScreen> screen) throws Exception {
