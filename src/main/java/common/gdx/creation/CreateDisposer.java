@@ -25,7 +25,7 @@ public final class CreateDisposer extends AppAdapter {
 		CreateExtension.currentModelArrayBuilder = null;
 		CreateExtension.currentCreateActor = null;
 
-		Create.fontCache.clear();
+		synchronized(Create.class){ Create.fontCache.clear(); }
 		Create.actorCacheBacking.clear();
 	}
 
