@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 public class XLSApiTest {
 
@@ -102,5 +103,23 @@ public class XLSApiTest {
 		assertEquals('中', read.get(1).ch);
 		assertEquals(2, read.get(1).xAdvanceOffset);
 		assertEquals(0, read.get(1).ch2);
+	}
+
+	@Test
+	public void collectCharactersTakesEveryCellOfEveryRow() throws Exception {
+		HSSFWorkbook book = new HSSFWorkbook();
+		HSSFSheet sheet = book.createSheet("s");
+		sheet.createRow(0).createCell(0).setCellValue("你");
+		sheet.getRow(0).createCell(1).setCellValue("好");
+		sheet.createRow(2).createCell(2).setCellValue("世界");
+		File file = temp.newFile("chars.xls");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			book.write(out);
+		}
+
+		HashSet<Character> chars = new HashSet<>();
+		XLSApi.collectCharacters(file, chars);
+
+		assertEquals(new HashSet<>(Arrays.asList('你', '好', '世', '界')), chars);
 	}
 }
