@@ -288,6 +288,18 @@ public class DesktopLauncherTest {
 	}
 
 	@Test
+	public void droppedEmptyRecFileIsNotReplayed() throws Exception {
+		UiTestingApi ui = App.findApi(UiTestingApi.class);
+		File rec = File.createTempFile("empty", ".rec");
+		onGl(() -> {
+			DesktopLauncher.windowListener.filesDropped(new String[]{rec.getPath()});
+			return null;
+		});
+		assertEquals(UiTestingApi.State.NONE, ui.state);
+		rec.delete();
+	}
+
+	@Test
 	public void sentenceIsSpokenFromOneClipPerSyllable() throws Exception {
 		waitFor(60, () -> WordsDatabaseApi.getInstance().isAllBinariesLoaded.isTrue());
 		// the desktop builds a sentence's sound from the pinyin clips, timed by the table of their lengths
