@@ -51,6 +51,14 @@ public class SerializeHelperRoundTripTest {
 	}
 
 	@Test
+	public void oneValueInAnObjectArrayIsKept() throws Exception {
+		File file = temp.newFile("one.bin");
+		SerializeHelper.saveToFile(new Object[] { "中文" }, file);
+		Object[] read = SerializeHelper.deserialize(new FileInputStream(file));
+		assertArrayEquals(new Object[] { "中文" }, read);
+	}
+
+	@Test
 	public void dataStreamsAreRawLzma2WithDictionary4096() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		SerializeDataOutput out = new SerializeDataOutput(bytes);
