@@ -25,14 +25,14 @@ public class FFMpeg {
             // and -y lets ffmpeg overwrite the temp output.
             ProcessExecute.execute(false, ToolsAndSettings.ffmpegExe.getAbsolutePath(),
                     "-i", srcTemp.getAbsolutePath(), "-filter:a", "\"" + ("atempo=" + tempo) + "\"", "-vn", destTemp.getAbsolutePath(), "-y");
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            // The finally block runs even when the command throws, so dest is always deleted and
-            // replaced by whatever destTemp holds.
-            srcTemp.delete();
+            // dest is deleted and replaced by destTemp only when the command did not throw.
             dest.delete();
             destTemp.renameTo(dest);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            srcTemp.delete();
         }
     }
 
