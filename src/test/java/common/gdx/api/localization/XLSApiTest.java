@@ -33,6 +33,10 @@ public class XLSApiTest {
 		public String unused;
 	}
 
+	public static class Tagged {
+		public String[] tags;
+	}
+
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
 
@@ -89,6 +93,16 @@ public class XLSApiTest {
 		assertEquals(0, read[0].id);
 		assertEquals(1, read[1].id);
 		assertEquals("", read[0].text);
+	}
+
+	@Test
+	public void textListColumnIsReadBackIntoItsStringArrayField() throws Exception {
+		File file = new File(temp.getRoot(), "tags.xls");
+		Tagged row = new Tagged();
+		row.tags = new String[] { "你", "好" };
+		XLSApi.writeList(file, Arrays.asList(row));
+
+		assertArrayEquals(new String[] { "你", "好" }, XLSApi.readFromFile(Tagged.class, file)[0].tags);
 	}
 
 	@Test
