@@ -166,6 +166,8 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 				return (T) UiHelper.findByCallRecursive(group, name, UiHelper.nameEquals);
 			}
 			group = (Group) UiHelper.findByCallRecursive(group, name, UiHelper.nameEquals);
+			if (group == null)
+				return null;
 		}
 		return null;
 	}
