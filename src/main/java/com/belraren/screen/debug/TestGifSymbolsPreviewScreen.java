@@ -75,11 +75,11 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         ArrayUtils.keepIf(dictionaryWords, DictionaryWord.hasImageFileFilter);
         // The corrupted list is never trimmed, so pageNum and pageSize are ignored in that mode.
         if (!onlyIfCorrupted) {
-            ArrayUtils.keepRange(dictionaryWords, pageNum * pageSize, pageSize);
+            ArrayUtils.keepRange(dictionaryWords, pageNum, pageSize);
         }
         ArrayList charsNext = ArrayUtils.mapToList(dictionaryWords, DictionaryWord.firstCharSelector);
         // Each call relinks the list, and click listeners are attached to the fresh item actors.
-        itemList.link(ArrayUtils.mapToList(chars, PrintChar.charToPrintChar));
+        itemList.link(ArrayUtils.mapToList(charsNext, PrintChar.charToPrintChar));
         ArrayList charItems = itemList.getItems();
         Click.addListener(onCharClick, charItems);
         Click.addListenerRight(onCharRightClick, charItems);
