@@ -95,6 +95,15 @@ public class Create extends CreateExtension
 		}
 	}
 	
+	// Takes parent off this thread's pending groups; the outermost call releases the list.
+	private static void removePending(CreateActor createActor, LinkModelGroup parent){
+		createActor.pending.remove(parent);
+		if(createActor.pending.isEmpty()){
+			PoolLv1.release(createActor.pending);
+			createActor.pending = null;
+		}
+	}
+
 	/**
 	 * Creates the actors of a screen component from a {@link MActor} array (models of the actors in a screen or component).
 	 * For each {@link MActor} an {@link Actor} is obtained and attached to its parent, fonts and images are set up,
@@ -265,11 +274,7 @@ public class Create extends CreateExtension
 				PoolLv2.free(actors);
 				PoolLv1.release(modelMap);
 				TimeLog.end(tle);
-				createActor.pending.remove(parent);
-				if(createActor.pending.isEmpty()){
-					PoolLv1.release(createActor.pending);
-					createActor.pending = null;
-				}
+				removePending(createActor, parent);
 				throw LangHelper.RuntimeExceptionEx.create("" + ac + '\n' + aApp, ex);
 			}
 		}
@@ -392,11 +397,7 @@ public class Create extends CreateExtension
 		PoolLv1.release(modelMap);
 		TimeLog.end(tle);
 
-		createActor.pending.remove(parent);
-		if(createActor.pending.isEmpty()){
-			PoolLv1.release(createActor.pending);
-			createActor.pending = null;
-		}
+		removePending(createActor, parent);
 
 		// Clears the parent's slot so the result holds only created actors.
 		for(int i = 0; i < length; i++)

@@ -307,8 +307,6 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
                 if (fileName.equals(cacheMapping.values[i])) {
                     Object remove = cacheMapping.removeAt(i);
 
-                    Class<?> clazz = remove.getClass();
-
                     // Every map is searched, since an object may be cached under a supertype of
                     // its runtime class. The entry is found by identity, and each map's scan stops
                     // at its first hit.
