@@ -3,11 +3,14 @@ package common.util;
 import com.belraren.FloatHolder;
 
 import common.util.array.ArrayUtils;
+import common.util.array.ObjectsCall;
 import common.util.interfaces.Callable;
 import common.util.lang.LangHelper;
 import common.util.lang.StringHelper;
 
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Random;
 
 public class CalcUtils {
@@ -43,7 +46,7 @@ public class CalcUtils {
     }
 
     public static <T extends Enum<T>> T previousEnum(T en) {
-        T[] values = (T[]) en.getDeclaringClass().getEnumConstants();
+        T[] values = en.getDeclaringClass().getEnumConstants();
         int ord = en.ordinal();
         // The first constant returns itself; there is no wrap to the last constant.
         return ord == 0 ? en : values[ord - 1];
@@ -549,6 +552,47 @@ public class CalcUtils {
         if (a == b)
             return 0;
         return 1; // (a>b)
+    }
+
+    public static final class ArrayByHashComparator implements Comparator {
+
+        @Override
+        public int compare(Object first, Object second) {
+            Object[] firstArray = (Object[]) first;
+            Object[] secondArray = (Object[]) second;
+            // Unequal arrays are ordered by their hash code, then by their text form.
+            if (Arrays.equals(firstArray, secondArray)) {
+                return 0;
+            } else {
+                int byHash = Integer.compare(Arrays.hashCode(firstArray), Arrays.hashCode(secondArray));
+                return byHash != 0 ? byHash : Arrays.toString(firstArray).compareTo(Arrays.toString(secondArray));
+            }
+        }
+
+    }
+
+    public static final class PairThrowsNull implements ObjectsCall {
+
+        @Override
+        public boolean compare(Object first, Object second) {
+            Object[] pair = ArrayUtils.createArray(null, 2);
+            pair[0] = first;
+            pair[1] = second;
+            throw null;
+        }
+
+    }
+
+    public static final class IsNotNull implements Callable.CRP {
+
+
+        @Override
+        public Object call(Object value) {
+            // Returns a boxed Boolean: true for any non-null value.
+            boolean notNull = value != null;
+            return notNull;
+        }
+
     }
 
 }
