@@ -150,4 +150,20 @@ public class IArrayUtils {
     }
 
 
+    public static final class IteratorIterable implements Iterable {
+
+        public final Iterator iterator;
+
+        public IteratorIterable(Iterator iterator) {
+            this.iterator = iterator;
+        }
+
+        @Override
+        public Iterator iterator() {
+            // Returns the same iterator on every call, so the Iterable can be traversed only once.
+            return iterator;
+        }
+
+    }
+
 }
