@@ -2,6 +2,7 @@ package common.util.array;
 
 import common.util.interfaces.Callable;
 import common.util.lang.StringHelper;
+import common.util.link.ModelProvider;
 
 public interface KeyGetter {
 
@@ -36,6 +37,15 @@ public interface KeyGetter {
             if (a != null && a instanceof KeyGetter)
                 return ((KeyGetter) a).getKey();
             return null;
+        }
+    }
+
+    final class ModelKeyEquals implements ObjectsCall<Object, String> {
+        @Override
+        public boolean compare(Object item, String key) {
+            // Anything that is not a ModelProvider is looked up as a null key.
+            String modelKey = KeyGetter.Methods.getKeyOf(item instanceof ModelProvider ? ((ModelProvider<?>) item).getModel() : null);
+            return StringHelper.isEqual(modelKey, key);
         }
     }
 
