@@ -2843,7 +2843,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
 
     // The elements between the two indices, as IterableClass counts them.
     public static <T> Iterable<T> rangeIterable(int start, int end, List<T> list) {
-        return new ArrayUtils$42(start, end, list);
+        return new ArrayUtilsListRangeIterable(start, end, list);
     }
 
     // The elements whose key equals key, in a pooled list.

@@ -1,6 +1,6 @@
 package common.util.array;
 
-public final class ArrayUtils$16 implements EachElementAction {
+public final class ArrayUtilsClassIsInterface implements EachElementAction {
     @Override
     public boolean run(final Object object, final int value) {
         return ((Class) object).isInterface();

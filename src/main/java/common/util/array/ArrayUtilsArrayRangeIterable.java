@@ -1,9 +1,9 @@
 package common.util.array;
 
-public final class ArrayUtils$43 extends ArrayUtils.IterableClass {
+public final class ArrayUtilsArrayRangeIterable extends ArrayUtils.IterableClass {
     public final Object[] array;
 
-    public ArrayUtils$43(final int start, final int end, final Object[] array) {
+    public ArrayUtilsArrayRangeIterable(final int start, final int end, final Object[] array) {
         super(start, end);
         this.array = array;
     }

@@ -2,16 +2,16 @@ package common.util.array;
 
 import java.util.Iterator;
 
-public class ArrayUtils$IterableClass$1 implements Iterator {
+public class ArrayUtilsIterableClassReverseIterator implements Iterator {
     public final ArrayUtils.IterableClass this$0;
     public int index;
     public final boolean descending;
 
-    public ArrayUtils$IterableClass$1(final ArrayUtils.IterableClass $this) {
-        this.this$0 = $this;
+    public ArrayUtilsIterableClassReverseIterator(final ArrayUtils.IterableClass iterable) {
+        this.this$0 = iterable;
         // Starts at end, which is an inclusive index: start 0 and end 3 yield elements 3, 2, 1, 0.
         this.index = this.this$0.end;
-        // When start equals end, as in ArrayUtils$41, no element is returned.
+        // When start equals end, as in ArrayUtilsEmptyIterable, no element is returned.
         this.descending = (this.index > this.this$0.start);
     }
 

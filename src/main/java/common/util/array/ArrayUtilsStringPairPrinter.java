@@ -1,6 +1,6 @@
 package common.util.array;
 
-public final class ArrayUtils$46 implements ObjectsCall {
+public final class ArrayUtilsStringPairPrinter implements ObjectsCall {
     @Override
     public boolean compare(final Object o1, final Object o2) {
         // Both arguments must be Strings. It never reports a match; each call only prints the

@@ -5,7 +5,7 @@ import common.util.interfaces.Callable;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class ArrayUtils$37 extends ArrayList {
+public final class ArrayUtilsLimitCallbackList extends ArrayList {
     public Callable.CP callback;
     public int limit;
 

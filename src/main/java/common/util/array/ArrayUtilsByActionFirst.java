@@ -2,10 +2,10 @@ package common.util.array;
 
 import java.util.Comparator;
 
-public final class ArrayUtils$36 implements Comparator {
+public final class ArrayUtilsByActionFirst implements Comparator {
     public final EachElementAction action;
 
-    public ArrayUtils$36(final EachElementAction action) {
+    public ArrayUtilsByActionFirst(final EachElementAction action) {
         this.action = action;
     }
 

@@ -2,7 +2,7 @@ package common.util.array;
 
 import common.util.reflect.ReflectHelper;
 
-public final class ArrayUtils$57 implements ObjectsCall {
+public final class ArrayUtilsThrowsOnCompatibleTypes implements ObjectsCall {
     @Override
     public boolean compare(final Object o1, final Object o2) {
         final Class<?> firstClass = (Class<?>) o1, secondClass = (Class<?>) o2;

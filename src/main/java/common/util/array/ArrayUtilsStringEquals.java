@@ -1,6 +1,6 @@
 package common.util.array;
 
-public final class ArrayUtils$52 implements ObjectsCall {
+public final class ArrayUtilsStringEquals implements ObjectsCall {
     @Override
     public boolean compare(final Object o1, final Object o2) {
         // A null o1 throws NullPointerException; a null o2 gives false.

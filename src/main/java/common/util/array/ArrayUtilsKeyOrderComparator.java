@@ -6,7 +6,7 @@ import common.util.interfaces.Callable;
 import java.util.Comparator;
 import java.util.List;
 
-public final class ArrayUtils$50 implements Comparator {
+public final class ArrayUtilsKeyOrderComparator implements Comparator {
     /**
      * keyGetter and order must both be set before use, or compare throws NullPointerException.
      */

@@ -1,12 +1,12 @@
 package common.util.array;
 
-public final class ArrayUtils$41 extends ArrayUtils.IterableClass {
+public final class ArrayUtilsEmptyIterable extends ArrayUtils.IterableClass {
     @Override
     public Object elementAt(final int index) {
         throw null;
     }
 
-    protected ArrayUtils$41() {
+    protected ArrayUtilsEmptyIterable() {
         super(0, 0);
     }
 }

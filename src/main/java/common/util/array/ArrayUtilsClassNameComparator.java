@@ -4,7 +4,7 @@ import common.util.lang.StringHelper;
 
 import java.util.Comparator;
 
-public final class ArrayUtils$5 implements Comparator {
+public final class ArrayUtilsClassNameComparator implements Comparator {
     @Override
     public int compare(Object p1, Object p2) {
         final Class<?> class1 = ((Class<?>) p1);

@@ -1,6 +1,6 @@
 package common.util.array;
 
-public class ArrayUtils$59 {
+public class ArrayUtilsFilterModeSwitchMap {
     /**
      * Sized by the count of FilterMode constants; maps ordinal 0 to case 1, ordinal 1 to case 2,
      * and ordinal 2 to case 3.

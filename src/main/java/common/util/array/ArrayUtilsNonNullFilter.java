@@ -1,6 +1,6 @@
 package common.util.array;
 
-public final class ArrayUtils$23 implements EachElementAction<Object> {
+public final class ArrayUtilsNonNullFilter implements EachElementAction<Object> {
     @Override
     public boolean run(final Object object, final int value) {
         // The index is ignored; only null elements are rejected.

@@ -1,6 +1,6 @@
 package common.util.array;
 
-public final class ArrayUtils$12 implements EachElementAction {
+public final class ArrayUtilsClassHasLinkageError implements EachElementAction {
     @Override
     public boolean run(final Object object, final int value) {
         final Class<?> clazz = (Class<?>) object;

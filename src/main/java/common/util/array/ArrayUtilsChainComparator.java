@@ -2,10 +2,10 @@ package common.util.array;
 
 import java.util.Comparator;
 
-public final class ArrayUtils$34 implements Comparator {
+public final class ArrayUtilsChainComparator implements Comparator {
     public final Comparator[] comparators;
 
-    public ArrayUtils$34(final Comparator[] comparators) {
+    public ArrayUtilsChainComparator(final Comparator[] comparators) {
         // The array is kept by reference, so later changes by the caller alter the ordering.
         this.comparators = comparators;
     }

@@ -2,10 +2,10 @@ package common.util.array;
 
 import java.util.List;
 
-public final class ArrayUtils$42 extends ArrayUtils.IterableClass {
+public final class ArrayUtilsListRangeIterable extends ArrayUtils.IterableClass {
     public final List list;
 
-    public ArrayUtils$42(final int start, final int end, final List list) {
+    public ArrayUtilsListRangeIterable(final int start, final int end, final List list) {
         super(start, end);
         this.list = list;
     }

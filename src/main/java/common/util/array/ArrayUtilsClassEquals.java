@@ -1,6 +1,6 @@
 package common.util.array;
 
-public final class ArrayUtils$6 implements ObjectsCall {
+public final class ArrayUtilsClassEquals implements ObjectsCall {
     @Override
     public boolean compare(final Object o1, final Object o2) {
         // Exact class match, so subclasses of o2 do not match; a null o1 throws

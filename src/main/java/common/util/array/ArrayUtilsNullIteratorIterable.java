@@ -2,7 +2,7 @@ package common.util.array;
 
 import java.util.Iterator;
 
-public final class ArrayUtils$44 implements Iterable {
+public final class ArrayUtilsNullIteratorIterable implements Iterable {
 	@Override
 	public Iterator iterator() {
 		return null;
