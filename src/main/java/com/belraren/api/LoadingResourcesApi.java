@@ -30,7 +30,6 @@ import common.util.lang.LangHelper;
 import common.util.lang.PoolLv1;
 import common.util.lang.StringHelper;
 import common.util.lang.TaskExecutor;
-import common.util.lang.TaskExecutor$5;
 import common.util.link.LinkHelper;
 
 import java.util.ArrayList;
@@ -215,7 +214,7 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 				// If the menu is not shown yet, the heating waits for the flag; otherwise it is
 				// queued at once.
 				if (mainMenuShown != null && !mainMenuShown.isTrue()) {
-					mainMenuShown.addListener(new TaskExecutor$5(executor, mainMenuShown, heatClasses,
+					mainMenuShown.addListener(new TaskExecutor.ForEachAsyncOnTrue(executor, mainMenuShown, heatClasses,
 							"heatSheetGenerationPoolCall", sheetGenerationHeatCallback));
 				} else {
 					executor.forEachAsync(heatClasses, "heatSheetGenerationPoolCall", sheetGenerationHeatCallback);

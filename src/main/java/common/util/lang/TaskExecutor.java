@@ -694,4 +694,105 @@ public class TaskExecutor extends ScheduledThreadPoolExecutor {
             task2.setValue(true);
         }
     }
+
+    /**
+     * Progress listener for a count. It tracks the peak and prints "done/peak" on each decrease; for
+     * example, peak 10 and new value 3 prints 7/10.
+     */
+    public static class CountProgressPrinter implements ValueChange {
+        public int maxCount;
+
+        @Override
+        public void onChange(Object oldValue, Object newValue) {
+            Integer oldCount = (Integer) oldValue;
+            Integer newCount = (Integer) newValue;
+            if (newCount > oldCount) {
+                maxCount = Math.max(maxCount, newCount);
+            } else {
+                if (newCount > 0 && maxCount == 0) {
+                    maxCount = newCount;
+                }
+                System.out.println(StringConcatHelper.newStringBuilderTwo(null, " ").append(maxCount - newCount).append("/").append(maxCount).toString());
+                // counter fell back to zero after tasks were pending
+                if (newCount == 0 && maxCount > 0) {
+                    // reset the peak so the next batch is tracked from scratch.
+                    maxCount = 0;
+                }
+            }
+
+        }
+    }
+
+        /**
+         * Fires once: it removes itself, schedules each list entry as a task under tag, then releases
+         * the list.
+         */
+        public static class ExecuteAllOnTrue extends OnTrueValueRun{
+         public final TaskExecutor executor;
+         public final Hboolean condition;
+         public final String tag;
+         public final ArrayList list;
+
+          public ExecuteAllOnTrue(TaskExecutor executor, Hboolean condition, String tag, ArrayList list) {
+            this.executor = executor;
+            this.condition = condition;
+            this.tag = tag;
+            this.list = list;
+         }
+
+         @Override
+         public void run() {
+            condition.removeListener(this);
+            this.executor.executeAll(this.tag, this.list);
+            LangHelper.releaseList(this.list);
+         }
+      }
+
+    /**
+     * Calls callback for each element in order, all on the thread running this task.
+     */
+    public   static class CallForEach implements Runnable {
+            public final ArrayList list;
+            public final Callable.CP callback;
+            public CallForEach(TaskExecutor executor, ArrayList list, Callable.CP callback) {
+                this.list = list;
+                this.callback = callback;
+            }
+
+            @Override
+            public void run() {
+                for (Object val : this.list) {
+                    this.callback.call(val);
+                }
+
+            }
+        }
+
+      /**
+       * Fires once. forEachAsync then blocks the notifying thread until the tag is idle, and fails if
+       * that thread belongs to the pool.
+       */
+      public static class ForEachAsyncOnTrue extends OnTrueValueRun{
+
+         public final TaskExecutor executor;
+         public final Hboolean condition;
+         public final Iterable iterable;
+         public final String tag;
+         public final Callable.CP callback;
+
+        public ForEachAsyncOnTrue(TaskExecutor executor, Hboolean condition, Iterable iterable, String tag, Callable.CP callback) {
+          this.executor = executor;
+          this.condition = condition;
+          this.iterable = iterable;
+          this.tag = tag;
+          this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+          condition.removeListener(this);
+          executor.forEachAsync(iterable,tag,callback);
+        }
+     }
+
 }

@@ -22,7 +22,6 @@ import common.util.lang.LangHelper;
 import common.util.lang.PoolLv1;
 import common.util.lang.StringHelper;
 import common.util.lang.TaskExecutor;
-import common.util.lang.TaskExecutor$4;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -266,7 +265,7 @@ public class OldStuff {
 		// share only the synchronized list.
 		ArrayList<DictionaryWord>[] splitIntoChunks = ArrayUtils.split(list, pickHeavyExecutor.getMaximumPoolSize());
 		for (ArrayList<DictionaryWord> subList : splitIntoChunks) {
-			pickHeavyExecutor.executeTagged("multiThreadProcessDictionaryWord", new TaskExecutor$4(pickHeavyExecutor, subList, callback));
+			pickHeavyExecutor.executeTagged("multiThreadProcessDictionaryWord", new TaskExecutor.CallForEach(pickHeavyExecutor, subList, callback));
 		}
 		// Blocks until every chunk is patched, because the empty-definition removal below must see
 		// the final definitions.
