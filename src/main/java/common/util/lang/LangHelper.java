@@ -2,6 +2,7 @@ package common.util.lang;
 
 import com.belraren.Holder;
 
+import common.util.CalcUtils;
 import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
 import common.util.array.EachElementAction;
@@ -9,6 +10,7 @@ import common.util.array.KeyHolder;
 import common.util.array.ObjectsCall;
 import common.util.impl.SynchronizedList;
 import common.util.interfaces.Callable;
+import common.util.link.ModelProvider;
 import common.util.reflect.ReflectHelper;
 
 import java.io.File;
@@ -778,4 +780,201 @@ public class LangHelper implements MetricHelper {
 	public static <T extends Map, K, V> Map<K, ArrayList> castMapToRaw(Map<K, ArrayList<V>> input) {
 		return (Map<K, ArrayList>) (Map) input;
 	}
+
+	/**
+	 * Maps a value to its toString; a null value throws NullPointerException.
+	 */
+	public static final class ValueToString implements Callable.CRP {
+		@Override
+		public Object call(Object value) {
+			return value.toString();
+		}
+	}
+
+	public static final class ThrowNull implements Runnable {
+		@Override
+		public void run() {
+			throw null;
+		}
+	}
+
+	/**
+	 * Matches a File whose name contains key as a substring.
+	 */
+	public static final class FileNameContainsKey implements ObjectsCall {
+		@Override
+		public boolean compare(Object v, Object k) {
+			File f = (File) v;
+			String key = (String) k;
+			return f.getName().contains(key);
+		}
+	}
+
+	/**
+	 * Matches a File whose name equals key exactly; the path is not compared.
+	 */
+	public static final class FileNameEqualsKey implements ObjectsCall {
+		@Override
+		public boolean compare(Object v, Object k) {
+			File f = (File) v;
+			String key = (String) k;
+			return f.getName().equals(key);
+		}
+	}
+
+	/**
+	 * Matches a File whose name does not contain key as a substring.
+	 */
+	public static final class FileNameNotContainsKey implements ObjectsCall {
+		@Override
+		public boolean compare(Object v, Object k) {
+			File f = (File) v;
+			String key = (String) k;
+			return !f.getName().contains(key);
+		}
+	}
+
+	/**
+	 * safeRun returns false for a null task, so this does nothing.
+	 */
+	public static final class SafeRunNull implements Runnable {
+		@Override
+		public void run() {
+			LangHelper.safeRun(null);
+		}
+	}
+
+	/**
+	 * Keeps fields that are not transient, static ones included.
+	 */
+	public static final class NonTransientField implements EachElementAction {
+		@Override
+		public boolean run(Object element, int index) {
+			Field field = (Field) element;
+			return !Modifier.isTransient(field.getModifiers());
+		}
+	}
+
+	/**
+	 * Keeps instance fields that are not transient and whose declared type is not an interface.
+	 */
+	public static final class PersistentNonInterfaceField implements EachElementAction {
+		@Override
+		public boolean run(Object element, int index) {
+			Field field = (Field) element;
+			return !Modifier.isTransient(field.getModifiers())
+				&& !Modifier.isStatic(field.getModifiers())
+				&& !field.getType().isInterface();
+		}
+	}
+
+	/**
+	 * Keeps every instance field, transient ones included.
+	 */
+	public static final class InstanceField implements EachElementAction {
+		@Override
+		public boolean run(Object element, int index) {
+			Field field = (Field) element;
+			return !Modifier.isStatic(field.getModifiers());
+		}
+	}
+
+	public static final class NullThrower implements Runnable {
+		@Override
+		public void run() {
+			throw null;
+		}
+	}
+
+	public static final class SafeRunThenThrowNull implements Runnable {
+		@Override
+		public void run() {
+			try {
+				LangHelper.safeRun(null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			throw null;
+		}
+	}
+
+	public static final class SleepThenThrowNull implements Runnable {
+
+		@Override
+		public void run() {
+			LangHelper.sleepQuietly(120000);
+			new StringBuilder().append("Thread locked: ");
+			throw null;
+		}
+	}
+
+	/**
+	 * Matches classes where annotation k is not present, inherited annotations counting.
+	 */
+	public static final class AnnotationAbsent implements ObjectsCall {
+		@Override
+		public boolean compare(Object v, Object k) {
+			Class clazz = (Class) v;
+			Class annoType = (Class) k;
+			return !clazz.isAnnotationPresent(annoType);
+		}
+	}
+
+	/**
+	 * Matches classes where annotation k is present, including inherited ones.
+	 */
+	public static final class AnnotationPresent implements ObjectsCall {
+		@Override
+		public boolean compare(Object v, Object k) {
+			Class clazz = (Class) v;
+			Class annoType = (Class) k;
+			return clazz.isAnnotationPresent(annoType);
+		}
+	}
+
+	/**
+	 * targetClass must be set before use; it is passed to compareEnumNames for every pair.
+	 */
+	public static final class EnumLabelComparator implements Comparator {
+		public Class targetClass;
+
+		@Override
+		public int compare(Object a, Object b) {
+			String ea = (String) a;
+			String eb = (String) b;
+			return CalcUtils.compareEnumLabels(targetClass, ea, eb);
+		}
+	}
+
+	/**
+	 * Orders enum values via CalcUtils.compareObjectEnum; both arguments must be Enum instances.
+	 */
+	public static final class ObjectEnumComparator implements Comparator {
+		@Override
+		public int compare(Object a, Object b) {
+			return CalcUtils.compareObjectEnum((Enum) a, (Enum) b);
+		}
+	}
+
+	/**
+	 * Maps a value to its runtime class; a null value throws NullPointerException.
+	 */
+	public static final class ValueToClass implements Callable.CRP {
+		@Override
+		public Object call(Object value) {
+			return value.getClass();
+		}
+	}
+
+	/**
+	 * Matches a ModelProvider whose model equals k; k must not be null.
+	 */
+	public static final class ModelEquals implements ObjectsCall {
+		@Override
+		public boolean compare(Object v, Object k) {
+			ModelProvider provider = (ModelProvider) v;
+			return k.equals(provider.getModel());
+		}
+	}
+
 }
