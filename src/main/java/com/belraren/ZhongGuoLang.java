@@ -88,7 +88,7 @@ public class ZhongGuoLang extends App {
 			FileUtils.collectFiles(new File(rootDir), allSourceFiles, extensionFilter, false);
 			if (forPhoneWithLessons) {
 				String[] excludeDirNames = {"lections"};
-				ArrayUtils.removeWhere(allSourceFiles, new common.util.lang.FileUtils$36(excludeDirNames));
+				ArrayUtils.removeWhere(allSourceFiles, new common.util.lang.PathContainsAnyFilter(excludeDirNames));
 			}
 			LangHelper.removeTempFiles(allSourceFiles);
 		} else {

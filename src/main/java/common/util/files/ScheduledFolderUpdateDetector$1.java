@@ -2,7 +2,7 @@ package common.util.files;
 
 import common.util.array.ArrayUtils;
 import common.util.lang.FileUtils;
-import common.util.lang.FileUtils$36;
+import common.util.lang.PathContainsAnyFilter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ public class ScheduledFolderUpdateDetector$1 extends ScheduledFileChangedTask {
     @Override
     public boolean checkChanged() {
         ArrayList newFiles = FileUtils.getFilesMatching(null, "");
-        FileUtils$36 filter = new FileUtils$36(new String[]{"temp"});
+        PathContainsAnyFilter filter = new PathContainsAnyFilter(new String[]{"temp"});
         ArrayUtils.removeWhere(newFiles, filter);
         throw null;
     }
