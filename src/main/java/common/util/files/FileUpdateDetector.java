@@ -47,4 +47,12 @@ public class FileUpdateDetector {
         }
     }
 
+    public static final class DetectorCreator implements Callable.CRP {
+        @Override
+        public Object call(Object a) {
+            // Builds a detector for a file, with hash checking off.
+            FileUpdateDetector detector = new FileUpdateDetector((File) a);
+            return detector;
+        }
+    }
 }
