@@ -2,6 +2,7 @@ package common.util.files;
 
 import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
 import common.util.lang.FileUtils;
 import common.util.lang.LangHelper;
 import common.util.lang.PoolLv1;
@@ -51,5 +52,13 @@ public class FileWasChangedChecker {
         save.add(toCheck.lastModified());
         FileUtils.writeLongs(infoFile, save);
         PoolLv1.release(save);
+    }
+
+    public static final class UnchangedFilter implements EachElementAction {
+        @Override
+        public boolean run(Object item, int index) {
+            // Passes unchanged files; changed ones have their new state recorded.
+            return !FileWasChangedChecker.isChanged((File) item);
+        }
     }
 }
