@@ -1,8 +1,23 @@
 package common.util.files;
 
+import common.util.array.ArrayUtils;
+import common.util.lang.FileUtils;
+import common.util.lang.FileUtils$36;
+
+import java.util.ArrayList;
+
 /**
  * Declares no members; it only implements the marker interface.
  */
 public class ScheduledFolderUpdateDetector implements common.util.files.IScheduledFileUpdateDetector {
 
+    public static class FolderChangedTask extends ScheduledFileChangedTask {
+        @Override
+        public boolean checkChanged() {
+            ArrayList newFiles = FileUtils.getFilesMatching(null, "");
+            FileUtils$36 filter = new FileUtils$36(new String[]{"temp"});
+            ArrayUtils.removeWhere(newFiles, filter);
+            throw null;
+        }
+    }
 }
