@@ -585,4 +585,22 @@ public class IOHelper {
 		}
 
 	}
+
+	// Inner class: <anonymous>
+	public static final class DiscardingOutputStream extends OutputStream {
+		/**
+		 * Discards every byte written, so it works as a sink.
+		 */
+		@Override
+		public void write(int i) throws IOException {}
+	}
+
+	// Inner class: <anonymous>
+	public static final class NullThrowingFilter implements FilenameFilter {
+		@Override
+		public boolean accept(File file, String s) {
+			// accept never returns: throw null raises NullPointerException for every file.
+			throw null;
+		}
+	}
 }
