@@ -454,7 +454,7 @@ public class LinkHelper {
             final Link<V> m = arr[i];
             final V v = data[i];
             // Each task holds its own link and value, so it does not read the shared array later.
-            exec.execute(new LinkHelper$4(m, v));
+            exec.execute(new TryLinkRunnable(m, v));
         }
         return arr;
     }
@@ -462,5 +462,39 @@ public class LinkHelper {
     public static <T, V> ArrayList<T> castList(ArrayList<V> arr) {
         // Unchecked cast of the same list object; element types are not checked.
         return (ArrayList<T>) arr;
+    }
+
+    /**
+     * A Runnable that performs one tryLink; a target that is not a Link is ignored.
+     */
+    public static final class TryLinkRunnable implements Runnable {
+        public final Object link;
+        public final Object value;
+
+        public TryLinkRunnable(Object link, Object value) {
+            this.link = link;
+            this.value = value;
+        }
+
+        @Override
+        public void run() {
+            LinkHelper.tryLink(this.link, this.value);
+        }
+    }
+
+    public static final class NullThrowingCall implements Callable.CP {
+        @Override
+        public void call(Object value) {
+            // Every call throws NullPointerException.
+            throw null;
+        }
+    }
+
+    public static final class AnotherNullThrowingCall implements Callable.CP {
+        @Override
+        public void call(Object value) {
+            // Every call throws NullPointerException.
+            throw null;
+        }
     }
 }
