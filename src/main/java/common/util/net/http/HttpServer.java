@@ -192,7 +192,7 @@ public class HttpServer implements Runnable {
         response.headers.put("Connection", "close");
         {
             BufferedOutputStream bos = new BufferedOutputStream(clientSocketOutputStream);
-            response.outputStream = new HttpResponse$1(response, bos);
+            response.outputStream = new HttpResponse.HeaderWritingOutputStream(response, bos);
             OutputStreamWriter osw = new OutputStreamWriter(response.outputStream, "UTF-8");
             response.writer = new BufferedWriter(osw);
         }
