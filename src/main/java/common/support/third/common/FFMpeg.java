@@ -5,6 +5,7 @@ import com.belraren.model.Sentence;
 
 import common.gdx.Log;
 import common.util.Allocation;
+import common.util.interfaces.Callable;
 import common.util.lang.FileUtils;
 import common.util.lang.LangHelper;
 import common.util.process.ProcessExecute;
@@ -215,5 +216,18 @@ public class FFMpeg {
             this.quality = quality;
             this.tool = oggEnc2b;
         }
+    }
+
+    public static final class OptimizeCallback implements Callable.CP {
+
+        @Override
+        public void call(Object value) {
+            // The argument must be an Integer or null. Any other type throws ClassCastException.
+            Integer totalOggFiles = (Integer) value;
+            FFMpeg.copyToTemp(null);
+            new StringBuilder().append("optimize:");
+            throw null;
+        }
+
     }
 }
