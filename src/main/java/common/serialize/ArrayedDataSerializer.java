@@ -3,6 +3,7 @@ package common.serialize;
 import common.gdx.GdxHelper;
 import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
 import common.util.interfaces.Callable;
 import common.util.io.IOHelper;
 import common.util.lang.LangHelper;
@@ -129,4 +130,14 @@ public class ArrayedDataSerializer {
 		return true;
 	}
 
+	/**
+	 * Element test that is true when the value counts as empty.
+	 */
+	public static final class EmptyValueTest implements EachElementAction<Object>
+	{
+		@Override
+		public boolean run(final Object val, final int index) {
+			return ReflectHelper.isEmptyValue(val);
+		}
+	}
 }
