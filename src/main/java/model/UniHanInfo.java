@@ -1,6 +1,10 @@
 package model;
 
 import app.text.StringConcatHelper;
+import common.gdx.utils.StringBuildHelper;
+import common.util.array.ObjectsCall;
+import common.util.interfaces.Callable;
+import common.util.lang.StringHelper;
 
 /**
  * One Unihan-style line: a source code point and character, the property type, and a target code
@@ -148,6 +152,92 @@ public class UniHanInfo {
         kHanyuPinyin,;
 
         private MappingType() {
+        }
+    }
+
+    /**
+     * Parses one line into a UniHanInfo. Returns null if no MappingType name appears in it.
+     */
+    public static final class LineParser implements Callable.CRP<UniHanInfo, String> {
+        @Override
+        public UniHanInfo call(String line) {
+
+            StringBuildHelper buffer = StringBuildHelper.acquire();
+
+            UniHanInfo.MappingType mt = UniHanInfo.findMappingType(line);
+
+            if (mt == null) {
+                return null;
+
+            }
+
+            UniHanInfo radNumToHan = new UniHanInfo();
+            radNumToHan.mappingType = mt;
+            // The line is parsed twice from scratch, so the buffer is reset before each half.
+            buffer.builder.setLength(0);
+            buffer.builder.append((CharSequence) line);
+
+            // First half: the text before the type name is the source code point.
+            buffer.removeFrom(mt.name());
+
+            buffer.replaceStrings(StringHelper.UNICODE_CHAR_CODE_HEADER);
+            buffer.trimChar(' ');
+
+            radNumToHan.first = buffer.toString();
+
+            String c = buffer.unicodeToChar(true);
+
+            radNumToHan.firstChar = c;
+
+            buffer.builder.setLength(0);
+            buffer.builder.append((CharSequence) line);
+
+            // Second half: the text after the type name, cut at '<' and then at the first space, so
+            // only the first target is kept.
+            buffer.deleteBeforeString(mt.name());
+            buffer.removeFrom("<");
+            buffer.replaceStrings(StringHelper.UNICODE_CHAR_CODE_HEADER);
+            buffer.trimChar(' ');
+            if (buffer.builder.indexOf(" ") >= 0)
+                buffer.removeFrom(" ");
+
+            radNumToHan.second = buffer.toString();
+            radNumToHan.secondChar = buffer.unicodeToChar(true);
+
+            return radNumToHan;
+        }
+    }
+
+    /**
+     * Matches entries whose firstChar equals the given string.
+     */
+    public static final class FirstCharEquals implements ObjectsCall {
+        @Override
+        public boolean compare(Object o, Object firstVal) {
+            UniHanInfo uhi = (UniHanInfo) o;
+            return StringHelper.isEqual(uhi.firstChar, (String) firstVal);
+        }
+    }
+
+    /**
+     * Matches entries whose secondChar equals the given string.
+     */
+    public static final class SecondCharEquals implements ObjectsCall {
+        @Override
+        public boolean compare(Object o, Object that) {
+            UniHanInfo uhi = (UniHanInfo) o;
+            return StringHelper.isEqual(uhi.secondChar, (String) that);
+        }
+    }
+
+    /**
+     * Uses identity comparison, which is exact for enum constants.
+     */
+    public static final class MappingTypeIs implements ObjectsCall {
+        @Override
+        public boolean compare(Object o, Object that) {
+            UniHanInfo uhi = (UniHanInfo) o;
+            return uhi.mappingType == (UniHanInfo.MappingType) that;
         }
     }
 }
