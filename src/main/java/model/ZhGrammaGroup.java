@@ -2,6 +2,7 @@ package model;
 
 import com.common.debug.ToolsAndSettings;
 import com.belraren.api.WordsDatabaseApi;
+import com.belraren.gen.enums.GrammaCategory;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.Sentence;
 
@@ -77,12 +78,12 @@ public class ZhGrammaGroup {
 	/**
 	 * Orders by groupIndex, then by the items.
 	 */
-	public static final Comparator<ZhGrammaGroup> GROUP_COMPARATOR = new ZhGrammaGroup$16();
+	public static final Comparator<ZhGrammaGroup> GROUP_COMPARATOR = new IndexThenItemsComparator();
 	/**
 	 * Selects the groups that are not enabled, so that removing them keeps the enabled ones.
 	 */
 	public static final EachElementAction<ZhGrammaGroup> GROUP_FILTER = new EachElementAction<ZhGrammaGroup>() {
-		private final EachElementAction enabledFilter = new ZhGrammaGroup$18();
+		private final EachElementAction enabledFilter = new EnabledFilter();
 
 		@Override
 		public boolean run(ZhGrammaGroup group, int index) {
@@ -406,4 +407,232 @@ public class ZhGrammaGroup {
 		return builder.toString();
 	}
 
+	public static final class CategoryMatcher implements common.util.array.ObjectsCall {
+
+		@Override
+		public boolean compare(Object t, Object u) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			GrammaCategory category = (GrammaCategory) u;
+			// Enum names use underscores where the stored category text has spaces. Any Category item
+			// may match.
+			String cat = category.name().replace('_', ' ');
+			for (ZhGrammaItem item : group.items) {
+				if (item.type == ZhGrammaGroup.GrammaType.Category && cat.equals(item.data)) {
+					return true;
+				}
+			}
+			return false;
+		}
+ 
+	}
+
+	public static final class EditedFilter implements common.util.array.EachElementAction {
+
+		@Override
+		public boolean run(Object t, int idx) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			// Selects groups whose EditedStatus data is "EditedInTool".
+			return group.isEdited();
+
+		}
+ 
+	}
+
+	public static final class OriginalFileMatcher implements common.util.array.ObjectsCall {
+
+		@Override
+		public boolean compare(Object t, Object u) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			String fileName = (String) u;
+			ZhGrammaItem item = group.findItem(ZhGrammaGroup.GrammaType.OriginalFile);
+			// The OriginalFile data must equal the file name exactly. Empty data never matches.
+			return item != null && !item.isDataEmpty() && item.data.equals(fileName);
+		}
+ 
+	}
+
+	public static final class SymbolContainsMatcher implements common.util.array.ObjectsCall {
+
+		@Override
+		public boolean compare(Object t, Object u) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			String text = (String) u;
+			String symbol = group.dataOf(ZhGrammaGroup.GrammaType.GrammaSymbol);
+			// Substring match on the raw symbol, before any expansion.
+			return symbol != null && symbol.contains(text);
+
+		}
+ 
+	}
+
+	public static final class TopicContainsMatcher implements common.util.array.ObjectsCall {
+
+		@Override
+		public boolean compare(Object t, Object u) {
+			ZhGrammaGroup group = (ZhGrammaGroup) t;
+			String text = (String) u;
+			String files = group.dataOf(ZhGrammaGroup.GrammaType.FileTopicName);
+			// Substring match on the topic text. Groups without a topic never match.
+			return files != null && files.contains(text);
+		}
+ 
+	}
+
+	public static final class TopicInNamesMatcher implements common.util.array.ObjectsCall {
+
+		@Override
+		public boolean compare(Object t, Object u) {
+			ZhGrammaGroup group = (ZhGrammaGroup) t;
+			String[] names = (String[]) u;
+			ZhGrammaItem item = group.findItem(ZhGrammaGroup.GrammaType.FileTopicName);
+			// The topic must equal one of the given names. Empty data never matches.
+			return item != null && !item.isDataEmpty() && ArrayUtils.arrayContains(item.data, names);
+		}
+ 
+	}
+
+	public static final class DebugTagMatcher implements common.util.array.ObjectsCall {
+
+		@Override
+		public boolean compare(Object t, Object u) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			String tag = (String) u;
+			for (ZhGrammaItem item : group.items) {
+				// Substring match inside any non-empty DebugTag item.
+				if (item.type == ZhGrammaGroup.GrammaType.DebugTag && !item.isDataEmpty() && item.data.contains(tag)) {
+					return true;
+				}
+			}
+			return false;
+		}
+ 
+	}
+
+	public static final class DescriptionComparator implements java.util.Comparator {
+
+		@Override
+		public int compare(Object a, Object b) {
+			// Orders by item description, so file name and topic do not affect order.
+			return common.util.CalcUtils.compareStrings(((ZhGrammaGroup) a).describeItems(), ((ZhGrammaGroup) b).describeItems());
+
+		}
+ 
+	}
+
+	public static final class GroupIndexComparator implements java.util.Comparator {
+
+		@Override
+		public int compare(Object a, Object b) {
+			// Orders by groupIndex alone; equal indexes compare as equal.
+			return common.util.CalcUtils.compareInts(((ZhGrammaGroup) a).groupIndex, ((ZhGrammaGroup) b).groupIndex);
+
+		}
+ 
+	}
+
+	public static final class IndexThenItemsComparator implements java.util.Comparator {
+
+		@Override
+		public int compare(Object t0, Object t1) {
+			model.ZhGrammaGroup a = (ZhGrammaGroup) t0;
+			model.ZhGrammaGroup b = (ZhGrammaGroup) t1;
+			// Groups with the same index are ordered by their item lists.
+			int r = common.util.CalcUtils.compareInts(a.groupIndex, b.groupIndex);
+			if (r == 0) {
+				r = common.util.array.ArrayUtils.compareLists(a.items, b.items, ZhGrammaItem.ITEM_COMPARATOR);
+			}
+			return r;
+		}
+ 
+	}
+
+	public static final class EditedGroupFilter implements common.util.array.EachElementAction {
+
+		@Override
+		public boolean run(Object t, int idx) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			// Selects groups whose EditedStatus data is "EditedInTool".
+			return group.isEdited();
+		}
+ 
+	}
+
+	public static final class EnabledFilter implements common.util.array.EachElementAction {
+
+		@Override
+		public boolean run(Object t, int idx) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			ZhGrammaItem item = group.findItem(ZhGrammaGroup.GrammaType.EnableStatus);
+			if (item != null) {
+				// Only "true", ignoring case, enables a group. A missing item disables it.
+				return Boolean.valueOf(item.data);
+			} else {
+				return false;
+			}
+		}
+ 
+	}
+
+	public static final class ItemsAppender implements common.util.interfaces.Callable.CP2 {
+
+		@Override
+		public void call(Object t, Object u) {
+			model.ZhGrammaGroup group = (ZhGrammaGroup) t;
+			ArrayList<ZhGrammaItem> list = (ArrayList<ZhGrammaItem>) u;
+			// Appends to the existing items. Earlier items still win in findItem.
+			IArrayUtils.addAllList(group.items, list);
+		}
+ 
+	}
+
+	public static final class DescriptionGetter implements common.util.interfaces.Callable.CRP {
+
+		@Override
+		public String call(Object o) {
+			// Uses the item description as the group's text, leaving out file-related items.
+			return ((ZhGrammaGroup) o).describeItems();
+		}
+ 
+	}
+
+	public static final class SheetRowStyler implements common.util.interfaces.Callable.CP {
+
+		@Override
+		public void call(Object o) {
+			XLSApi.ApplyStyleLine line = (common.gdx.api.localization.XLSApi.ApplyStyleLine) o;
+			// Styles a sheet row by its "type" column. Topic rows become italic, structure and
+			// source-file rows bold, category rows underlined bold.
+			String type = line.wholeLineFieldNamePerValue.get("type");
+			if (StringHelper.equalsAny(type, "TopicName", "FileTopicName")) {
+				XLSApi.CellStyleType styleType = XLSApi.CellStyleType.Italic;
+				line.applyStyle(null, XLSApi.getOrCreateCellStyle(line.sheet, styleType));
+			}
+			if (StringHelper.equalsAny(type, "Structure", "OriginalFile")) {
+				line.applyBoldStyle(null);
+			}
+			if (StringHelper.equalsAny(type, "Category")) {
+				XLSApi.CellStyleType styleType = XLSApi.CellStyleType.UnderlineBold;
+				line.applyStyle(null, XLSApi.getOrCreateCellStyle(line.sheet, styleType));
+			}
+		}
+ 
+	}
+
+	public static final class LatestEditFirstComparator implements java.util.Comparator {
+
+		@Override
+		public int compare(Object o1, Object o2) {
+			model.ZhGrammaGroup a = (ZhGrammaGroup) o1;
+			model.ZhGrammaGroup b = (ZhGrammaGroup) o2;
+			String timeStrA = a.dataOf(ZhGrammaGroup.GrammaType.EditTime);
+			long timeA = StringHelper.parseLong(timeStrA);
+			String timeStrB = b.dataOf(ZhGrammaGroup.GrammaType.EditTime);
+			long timeB = StringHelper.parseLong(timeStrB);
+			// Arguments are swapped so that groups with a later EditTime come first. Times are
+			// compared as parsed longs.
+			return CalcUtils.compareLongs(timeB, timeA);
+
+		}
+ 
+	}
 }
