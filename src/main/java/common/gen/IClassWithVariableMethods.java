@@ -7,6 +7,7 @@ import common.util.IArrayUtils;
 import common.util.Operation;
 import common.util.annotation.Keep;
 import common.util.array.KeyGetter;
+import common.util.array.ObjectsCall;
 import common.util.impl.ClassProvider;
 import common.util.reflect.ReflectHelper;
 
@@ -143,6 +144,72 @@ public interface IClassWithVariableMethods<T> extends ClassProvider<T>, KeepClas
 				}
 			}
 			return sb.toString();
+		}
+
+		/**
+		 * Compares the method set's long for a fixed element with the boxed Long check, using a fixed
+		 * operation. A null check fails on unboxing.
+		 */
+		public static final class LongMatcher implements ObjectsCall
+		{
+			public final Object val$element;
+			public final Operation val$op;
+	
+			public LongMatcher(final Object element, final Operation op) {
+				this.val$element = element;
+				this.val$op = op;
+			}
+	
+			@Override
+			public boolean compare(final Object methods, final Object check) {
+				IClassWithVariableMethods t = (IClassWithVariableMethods) methods;
+				Long checkValue = (Long) check;
+				long l=t.getLong(this.val$element);
+				return Operation.Methods.compareLong(this.val$op, l, checkValue);
+			}
+		}
+
+		/**
+		 * Takes the boxed Long check first and the method set second.
+		 */
+		public static final class CheckFirstLongMatcher implements ObjectsCall
+		{
+			@Override
+			public boolean compare(final Object value, final Object methods) {
+				Long check = (Long) value;
+				((IClassWithVariableMethods) methods).getLong(null);
+				check.longValue();
+				throw null;
+			}
+		}
+
+		/**
+		 * Boolean form that takes the method set first and a boxed Boolean check second.
+		 */
+		public static final class BooleanMatcher implements ObjectsCall
+		{
+			@Override
+			public boolean compare(final Object methods, final Object value) {
+				IClassWithVariableMethods t = (IClassWithVariableMethods) methods;
+				Boolean check = (Boolean) value;
+				t.getBoolean(null);
+				check.booleanValue();
+				throw null;
+			}
+		}
+
+		/**
+		 * Boolean form that takes the boxed check first and the method set second.
+		 */
+		public static final class CheckFirstBooleanMatcher implements ObjectsCall
+		{
+			@Override
+			public boolean compare(final Object value, final Object methods) {
+				Boolean check = (Boolean) value;
+				((IClassWithVariableMethods) methods).getBoolean(null);
+				check.booleanValue();
+				throw null;
+			}
 		}
 	}
 }

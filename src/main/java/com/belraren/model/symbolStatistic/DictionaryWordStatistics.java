@@ -6,7 +6,7 @@ import com.belraren.gen.dataClasses.StatisticOfDictionaryWordDataClass;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.HSKLevel;
 
-import common.gen.IClassWithVariableMethods$Methods$1;
+import common.gen.IClassWithVariableMethods;
 import common.util.CalcUtils;
 import common.util.Operation;
 import common.util.annotation.EmptyArrayCreate;
@@ -36,7 +36,7 @@ import java.util.List;
 @InstanceCreate
 public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass implements IdHolder, KeyHolder {
 
-    public static ObjectsCall<DictionaryWordStatistics, Long> viewCountFilter = new IClassWithVariableMethods$Methods$1(
+    public static ObjectsCall<DictionaryWordStatistics, Long> viewCountFilter = new IClassWithVariableMethods.Methods.LongMatcher(
             StatisticOfDictionaryWord.viewCountReadingFrameWordSymbol, Operation.EQUALS_OR_MORE_THEN);
 
     /**
