@@ -6,13 +6,16 @@ import com.sun.codemodel.JCodeModel;
 import com.sun.codemodel.JDefinedClass;
 import com.sun.codemodel.JExpr;
 import com.sun.codemodel.JExpression;
+import com.sun.codemodel.JExpressionImpl;
 import com.sun.codemodel.JFieldVar;
 import com.sun.codemodel.JFieldVarPatched;
+import com.sun.codemodel.JMethod;
 import com.sun.codemodel.JPackage;
 import com.sun.codemodel.JStringLiteralEx;
 import com.sun.codemodel.JType;
 
 import common.gdx.utils.StringBuildHelper;
+import common.util.CalcUtils;
 import common.util.IArrayUtils;
 import common.util.annotation.DontGenerateCreate;
 import common.util.annotation.InstanceCreate;
@@ -22,6 +25,7 @@ import common.util.array.ObjectsCall;
 import common.util.interfaces.Callable;
 import common.util.lang.FileUtils;
 import common.util.lang.LangHelper;
+import common.util.lang.PoolLv1;
 import common.util.lang.StringHelper;
 import common.util.reflect.ReflectHelper;
 
@@ -29,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -421,5 +426,370 @@ public class JCodeModelHelper
     public String toString()
     {
         return this.codeModel.toString();
+    }
+
+    /**
+     * Adds no members; everything comes from JExpressionImpl.
+     */
+    public static abstract class ExpressionBase extends JExpressionImpl
+    {
+    }
+
+    /**
+     * Logs every class in a package. Always returns false, so all classes are visited.
+     */
+    public static class PackageHashLogger implements EachElementAction
+    {
+
+        public boolean process( JPackage t )
+        {
+            ArrayUtils.anyMatch( t.classes(), helper.logHashWrite );
+            return false;
+        }
+        public JCodeModelHelper helper;
+
+        @Override
+        public boolean run( Object p, int index )
+        {
+            return process( ( JPackage ) p );
+        }
+    }
+
+    /**
+     * Applies patchFields to each class. Always returns false, so iteration continues.
+     */
+    public static class ClassFieldsPatcher implements EachElementAction
+    {
+
+        public boolean process( JDefinedClass t )
+        {
+            JCodeModelHelper.patchFields( helper, t );
+            return false;
+        }
+        public JCodeModelHelper helper;
+
+        @Override
+        public boolean run( Object p, int index )
+        {
+            return process( ( JDefinedClass ) p );
+        }
+    }
+
+    /**
+     * ObjectsCall that compares a JMethod against a String value.
+     */
+    public static class MethodMatcher
+        implements ObjectsCall<JMethod, String>
+    {
+
+        @Override
+        public boolean compare( JMethod t, String objectIn2 )
+        {
+            // always throws NullPointerException
+            throw null;
+        }
+    }
+
+    public static final class UnderscoreFieldFilter
+        implements EachElementAction<JFieldVar>
+    {
+
+        /**
+         * True for fields whose name starts with an underscore, e.g. "_id".
+         */
+        @Override
+        public boolean run( JFieldVar t, int index )
+        {
+            return t.name().startsWith( "_" );
+        }
+    }
+
+    /**
+     * Orders strings by the number after a shared prefix. With prefix "Item", "Item9" sorts before
+     * "Item10". Both strings must start with the prefix.
+     */
+    public static class NumberAfterPrefixComparator implements Comparator<String>
+    {
+
+        @Override
+        public int compare( String o1, String o2 )
+        {
+            o1 = o1.substring( prefix.length() );
+            o2 = o2.substring( prefix.length() );
+            return CalcUtils.compareInts( StringHelper.parseInt( o1 ),
+                    StringHelper.parseInt( o2 ) );
+        }
+        public String prefix;
+    }
+
+    /**
+     * Generation step taking the helper as source and a class as target.
+     */
+    public static final class NullThrowingTask
+        extends JCodeModelHelper.CodeGenerationTask
+    {
+
+        @Override
+        public void call( JCodeModelHelper source, JDefinedClass target )
+        {
+            // always throws NullPointerException
+            throw null;
+        }
+    }
+
+    public static final class AcquireThenThrowTask
+        extends JCodeModelHelper.CodeGenerationTask
+    {
+
+        @Override
+        public void call( JCodeModelHelper source, JDefinedClass target )
+        {
+            // StringBuildHelper is acquired only when source is non-null.
+            if( source != null )
+            {
+                StringBuildHelper.acquire();
+            }
+            // always throws NullPointerException
+            throw null;
+        }
+    }
+
+    public static final class DirectNullTask
+        extends JCodeModelHelper.CodeGenerationTask
+    {
+
+        /**
+         * source is unused; target.direct receives null.
+         */
+        @Override
+        public void call( JCodeModelHelper source, JDefinedClass target )
+        {
+            target.direct( null );
+        }
+    }
+
+    public static final class FieldNameEqualsIgnoreCase
+        implements ObjectsCall<JFieldVar, String>
+    {
+
+        /**
+         * Loose match of field name t.name() against the given text.
+         */
+        @Override
+        public boolean compare( JFieldVar t, String text )
+        {
+            return StringHelper.equalsIgnoreCase( t.name(), text );
+        }
+    }
+
+    public static final class FieldKeyPositionComparator implements Comparator<String>
+    {
+
+        /**
+         * Both strings are first reduced with ClassCreateHelper.keyOf, and the resulting int positions
+         * are then compared.
+         */
+        @Override
+        public int compare( String o1, String o2 )
+        {
+            o1 = ClassCreateHelper.keyOf( o1 );
+            o2 = ClassCreateHelper.keyOf( o2 );
+            return CalcUtils.compareInts( ArrayUtils.indexOfBy( null, o1,
+                    JCodeModelHelper.fieldNameMatches ), ArrayUtils.indexOfBy(
+                    null, o2, JCodeModelHelper.fieldNameMatches ) );
+        }
+    }
+
+    public static final class HashMapHeaderTask
+        extends JCodeModelHelper.CodeGenerationTask
+    {
+
+        @Override
+        public void call( JCodeModelHelper source, JDefinedClass target )
+        {
+            // Recorded by name because the written text uses both HashMap and ArrayUtils.
+            source.addReferencedClass( HashMap.class );
+            source.addReferencedClass( ArrayUtils.class );
+            StringBuildHelper sbh = StringBuildHelper.acquire();
+            sbh.appendThree( "    public static final HashMap ", null, " = ArrayUtils.putToMap(new HashMap(), //" );
+            sbh.appendNewLine();
+            // always throws NullPointerException
+            throw null;
+        }
+    }
+
+    /**
+     * Emits a static HashMap built with ArrayUtils.putToMap, plus a same-named getter that returns
+     * defaultValue for missing keys. defaultValue and valuesByKey entries must be non-null.
+     */
+    public static final class MapFieldWithGetterTask extends JCodeModelHelper.CodeGenerationTask
+    {
+        public String fieldName;
+        public HashMap valuesByKey;
+        public Object defaultValue;
+        public boolean includeDefaults;
+        public HashMap comments;
+
+        // writes a static map field and a getter that falls back to the default value
+        @Override
+        public void call( JCodeModelHelper source, JDefinedClass t )
+        {
+            source.addReferencedClass( HashMap.class );
+            source.addReferencedClass( ArrayUtils.class );
+            StringBuildHelper sbh = StringBuildHelper.acquire();
+            sbh.appendThree( "    static final HashMap ", fieldName, " = ArrayUtils.putToMap(new HashMap(), //" );
+            sbh.appendNewLine();
+            ArrayList keys = LangHelper.copyToArrayList( valuesByKey.keySet() );
+            // Only String keys are sorted; Class keys keep HashMap order.
+            if( IArrayUtils.firstElementOfList(keys ) instanceof String )
+            {
+                ArrayUtils.sortNatural( keys );
+            }
+            // keys whose value differs from the default
+            ArrayList entries = LangHelper.cloneArrayList( keys );
+            // Walks backwards so removing an element does not shift the ones still to visit.
+            for( int i = IArrayUtils.sizeOf( entries ) - 1; i >= 0; i-- )
+            {
+                Object value = valuesByKey.get( entries.get( i ) );
+                if( defaultValue.equals( value ) )
+                {
+                    entries.remove( i );
+                }
+            }
+            // The last non-default key gets no trailing comma. Default entries are written as
+            // commented-out lines, so the putToMap call stays valid even when they follow it.
+            Object lastKey = ArrayUtils.getLast( entries );
+            if( !includeDefaults )
+            {
+                // The list not written out is returned to the pool here. The other one is freed at the
+                // end.
+                PoolLv1.release( keys );
+            }
+            else
+            {
+                if( lastKey == null )
+                {
+                    sbh.removeSuffix( ", //" + StringHelper.NEW_LINE );
+                    sbh.append( " //" );
+                    sbh.appendNewLine();
+                }
+                PoolLv1.release( entries );
+                entries = keys;
+            }
+            int n = IArrayUtils.sizeOf( entries );
+            for( int i = 0; i < n; i++ )
+            {
+                Object key = entries.get( i );
+                Object value = valuesByKey.get( key );
+                boolean isLast = lastKey == key;
+                boolean equalsDefault = defaultValue.equals( value );
+                if( equalsDefault )
+                {
+                    sbh.builder.append( (Object)"            // " );
+                    if( sbh.separator != null )
+                    {
+                        sbh.builder.append( sbh.separator );
+                    }
+                }
+                else
+                {
+                    sbh.builder.append( (Object)"            " );
+                    if( sbh.separator != null )
+                    {
+                        sbh.builder.append( sbh.separator );
+                    }
+                }
+                // Keys without a comment still end with " // ".
+                Object comment = ArrayUtils.getOrDefaultMap( comments, key, "" );
+                // Class keys are written as SimpleName.class and recorded so the name can be imported.
+                // Other keys are written quoted.
+                if( key.getClass() == Class.class )
+                {
+                    Class cls = (Class)key;
+                    source.addReferencedClass( cls );
+                    sbh.appendFour( cls.getSimpleName(), ".class", ", ", value );
+                }
+                else
+                {
+                    sbh.appendFive( "\"", key, "\"", ", ", value );
+                }
+                if( !isLast )
+                {
+                    sbh.builder.append( (Object)"," );
+                    if( sbh.separator != null )
+                    {
+                        sbh.builder.append( sbh.separator );
+                    }
+                }
+                sbh.append( " // " + comment );
+                if( equalsDefault )
+                {
+                    sbh.builder.append( (Object)" ; equals to default" );
+                    if( sbh.separator != null )
+                    {
+                        sbh.builder.append( sbh.separator );
+                    }
+                }
+                sbh.appendNewLine();
+            }
+            // When no entry line was written, the header's ", //" and newline are still at the end.
+            // Stripping them closes the call as putToMap(new HashMap()).
+            sbh.removeSuffix( ", //" + StringHelper.NEW_LINE );
+            sbh.builder.append( (Object)");" );
+            if( sbh.separator != null )
+            {
+                sbh.builder.append( sbh.separator );
+            }
+            sbh.appendNewLine();
+            sbh.appendNewLine();
+            // The parameter type comes from the first key's class. The cast uses defaultValue's
+            // runtime class.
+            String returnType = ReflectHelper.getWrapperClassOf( defaultValue ).getSimpleName();
+            String valueType = defaultValue.getClass().getSimpleName();
+            sbh.append( "    public static " + returnType + " " + fieldName + "("
+                    + IArrayUtils.firstElement( valuesByKey.keySet() ).getClass().getSimpleName() + " key) {\n" );
+            sbh.append( "        " + valueType + " obj = (" + valueType + ") " + fieldName + ".get(key);\n" );
+            sbh.builder.append( (Object)"        if (obj == null) {\n" );
+            if( sbh.separator != null )
+            {
+                sbh.builder.append( sbh.separator );
+            }
+            // defaultValue's toString is pasted in as source, so it must read as Java. For example, 0
+            // gives "return 0;".
+            sbh.append( "            return " + defaultValue + ";\n" );
+            sbh.builder.append( (Object)"        }\n" );
+            if( sbh.separator != null )
+            {
+                sbh.builder.append( sbh.separator );
+            }
+            sbh.builder.append( (Object)"        return obj;\n" );
+            if( sbh.separator != null )
+            {
+                sbh.builder.append( sbh.separator );
+            }
+            sbh.builder.append( (Object)"    }\n" );
+            if( sbh.separator != null )
+            {
+                sbh.builder.append( sbh.separator );
+            }
+            sbh.appendNewLine();
+            t.direct( sbh.toString() );
+            PoolLv1.release( entries );
+        }
+    }
+
+    public static final class StringArrayFieldTask extends JCodeModelHelper.CodeGenerationTask
+    {
+        public String name;
+        public ArrayList<String> values;
+
+        /**
+         * Values become array elements in the collection's iteration order.
+         */
+        @Override
+        public void call( JCodeModelHelper source, JDefinedClass t )
+        {
+            source.addStringArrayField( t, name, this.values );
+        }
     }
 }

@@ -25,7 +25,7 @@ public class JCodeModelHelperMapStepTest {
 		JCodeModelHelper helper = new JCodeModelHelper();
 		helper.outputDir = out;
 		JDefinedClass cls = helper.codeModel._class("demo.Tones");
-		JCodeModelHelper$26 step = new JCodeModelHelper$26();
+		JCodeModelHelper.MapFieldWithGetterTask step = new JCodeModelHelper.MapFieldWithGetterTask();
 		step.fieldName = "tone";
 		step.valuesByKey = new HashMap();
 		step.valuesByKey.put("ma1", 1);
