@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 /**
  * Looks up a field by name in targetClass and its superclasses.
  */
-public final class ReflectHelper$1 implements Callable.CRPP<Field, String, Class> {
+public final class ReflectHelperFieldByName implements Callable.CRPP<Field, String, Class> {
 
 	@Override
 	public Field call(String name, Class targetClass) {

@@ -5,11 +5,11 @@ import common.util.CalcUtils;
 import java.lang.reflect.Field;
 import java.util.Comparator;
 
-public final class ReflectHelper$5 implements Comparator {
+public final class ReflectHelperFieldValueComparator implements Comparator {
 	public Field cachedField;
 	public final String fieldName;
 
-	public ReflectHelper$5(String fieldName) {
+	public ReflectHelperFieldValueComparator(String fieldName) {
 		this.fieldName = fieldName;
 	}
 

@@ -7,8 +7,8 @@ import java.lang.reflect.Field;
 /**
  * Maps a field to its name for lookups keyed by name.
  */
-public final class ReflectHelper$13 implements Callable.CRP<String, Field> {
+public final class ReflectHelperFieldNameGetter implements Callable.CRP<String, Field> {
 	@Override
-	public String call(Field obj) {
-		return obj.getName();	}
+	public String call(Field field) {
+		return field.getName();	}
 }

@@ -3,7 +3,7 @@ package common.util.reflect;
 import java.lang.reflect.Field;
 import java.util.Comparator;
 
-public final class ReflectHelper$6 implements Comparator {
+public final class ReflectHelperFieldValueDescendingComparator implements Comparator {
 	public Field cachedField;
 
 	@Override

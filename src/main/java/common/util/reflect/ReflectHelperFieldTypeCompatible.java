@@ -4,11 +4,11 @@ import common.util.array.ObjectsCall;
 
 import java.lang.reflect.Field;
 
-public final class ReflectHelper$14 implements ObjectsCall {
+public final class ReflectHelperFieldTypeCompatible implements ObjectsCall {
 	@Override
 	public boolean compare(Object srcField, Object targetClas) {
-		Field srcCla = (Field) srcField;
-		Class<?> fieldType = srcCla.getType();
+		Field field = (Field) srcField;
+		Class<?> fieldType = field.getType();
 		// Fields of type Class match only Class itself. Other field types go through
 		// isTypeCompatible.
 		return fieldType == Class.class ? fieldType == (Class) targetClas : ReflectHelper.isTypeCompatible(fieldType, ((Class) targetClas));

@@ -6,7 +6,7 @@ import common.util.lang.StringHelper;
 
 import java.util.Comparator;
 
-public final class ReflectHelper$9 implements Comparator<Object> {
+public final class ReflectHelperNumberOrTextComparator implements Comparator<Object> {
 	@Override
 	public int compare(Object o1, Object o2) {
 
