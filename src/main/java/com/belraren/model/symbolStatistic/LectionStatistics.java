@@ -10,9 +10,10 @@ import common.util.annotation.SerializableArray;
 import common.util.annotation.UserWrite;
 import common.util.array.IdHolder;
 import common.util.array.KeyHolder;
+import common.util.interfaces.Callable;
 
 /**
- * Lection statistics record. Key uses a capital name, and getKey, setKey and LectionStatistics$1
+ * Lection statistics record. Key uses a capital name, and getKey, setKey and KeyExtractor
  * all use it.
  */
 @EmptyArrayCreate
@@ -47,4 +48,16 @@ public class LectionStatistics extends StatisticOfLectionDataClass implements Id
         Key = key;
     }
 
+    /**
+     * Extracts the Key field, the same value getKey returns.
+     */
+    public static final class KeyExtractor implements Callable.CRP<String, LectionStatistics> {
+
+
+        @Override
+        public String call(final LectionStatistics statistics) {
+            return statistics.Key;
+        }
+
+    };
 }
