@@ -10,6 +10,7 @@ import common.util.annotation.SerializableArray;
 import common.util.annotation.UserWrite;
 import common.util.array.IdHolder;
 import common.util.array.KeyHolder;
+import common.util.interfaces.Callable;
 
 /**
  * Grammar point statistics record with an id and a string key. Its data fields are inherited from
@@ -50,4 +51,16 @@ public class GrammaPointStatistics extends StatisticOfGrammaDataClass implements
         this.key = key;
     }
 
+    /**
+     * Extracts the key field, the same value getKey returns.
+     */
+    public static final class KeyExtractor implements Callable.CRP<String, GrammaPointStatistics> {
+
+
+        @Override
+        public String call(final GrammaPointStatistics statistics) {
+            return statistics.key;
+        }
+
+    };;
 }
