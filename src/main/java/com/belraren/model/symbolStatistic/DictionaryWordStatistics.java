@@ -7,6 +7,7 @@ import com.belraren.model.DictionaryWord;
 import com.belraren.model.HSKLevel;
 
 import common.gen.IClassWithVariableMethods$Methods$1;
+import common.gen.IClassWithVariableMethods;
 import common.util.CalcUtils;
 import common.util.Operation;
 import common.util.annotation.EmptyArrayCreate;
@@ -152,4 +153,56 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
         Key = key;
     }
 
+    /**
+     * Matches records whose key resolves in the dictionary to a word with the given HSK level.
+     */
+    public static final class KeyHskLevelMatcher implements ObjectsCall<IClassWithVariableMethods, Integer> {
+
+        public WordsDatabaseApi wordsDatabaseApi = null;
+
+        @Override
+        public boolean compare(final IClassWithVariableMethods e, final Integer hskLevel) {
+            if (wordsDatabaseApi == null) {
+                wordsDatabaseApi = WordsDatabaseApi.getInstance();
+            }
+            // The element must implement KeyHolder, or the cast throws ClassCastException.
+            final KeyHolder keyHolder = (KeyHolder) e;
+
+            final String key = keyHolder.getKey();
+
+            final DictionaryWord findInDictionary = wordsDatabaseApi.findInDictionary(key);
+            // Keys not found in the dictionary never match.
+            return findInDictionary != null && findInDictionary.Hsk == hskLevel;
+        }
+
+    }
+
+    /**
+     * Matches records whose dw passes DictionaryWord's HSK level array filter. Load dw beforehand.
+     */
+    public static final class HskLevelArrayFilter implements ObjectsCall<DictionaryWordStatistics, HSKLevel[]> {
+
+
+
+        @Override
+        public boolean compare(final DictionaryWordStatistics statistics, final HSKLevel[] hskLevels) {
+            return DictionaryWord.hskLevelsMatcher.compare(statistics.dw,
+                    hskLevels);
+        }
+
+    }
+
+    /**
+     * The per-element result is each record's isSymbolCollected flag.
+     */
+    public static final class SymbolCollectedFilter implements EachElementAction<DictionaryWordStatistics> {
+
+
+
+        @Override
+        public boolean run(final DictionaryWordStatistics e, final int index) {
+            return e.isSymbolCollected;
+        }
+
+    }
 }
