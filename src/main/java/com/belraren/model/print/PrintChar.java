@@ -546,4 +546,58 @@ public class PrintChar extends PrintableItem {
 			return val.printChar == c.getFirstChar();
 		}
 	};
+
+	/**
+	 * Sets the bold border before relink; this is the counterpart of clearBoldBorderAction.
+	 */
+	public static final class SetBoldBorderAction
+	  implements Callable.CP<SheetGlyphXBase> {
+	  @Override
+	  public void call(SheetGlyphXBase param) {
+	    SheetGlyphXBase sheetGlyphXBase = param;
+	    PrintChar pc = sheetGlyphXBase.getModel();
+	    pc.drawBoldBorder = true;
+	    sheetGlyphXBase.relink();
+	  }
+	}
+
+	public static final class ResetCharAlpha implements EachElementAction<PrintChar> {
+	  @Override
+	  public boolean run(PrintChar param, int index) {
+	    PrintChar printChar = param;
+	    // Same char alpha that resetBackgroundAndAlpha applies.
+	    printChar.charAlpha = 0.33f;
+	    return false;
+	  }
+	}
+
+	public static final class SetHalfCharAlpha implements EachElementAction<PrintChar> {
+	  @Override
+	  public boolean run(PrintChar param, int index) {
+	    PrintChar printChar = param;
+	    // Half of the reset alpha: 0.165.
+	    printChar.charAlpha = 0.33f * 0.5f;
+	    return false;
+	  }
+	}
+
+	/**
+	 * Compares by char; a null Character throws on unboxing.
+	 */
+	public static final class MatchesChar
+	  implements ObjectsCall<PrintChar, Character> {
+	  @Override
+	  public boolean compare(PrintChar item, Character c) {
+	    return item.printChar == c.charValue();
+	  }
+	}
+
+	public static final class MatchesStringFirstChar
+	  implements ObjectsCall<PrintChar, String> {
+	  @Override
+	  public boolean compare(PrintChar item, String c) {
+	    // Only the first char is compared; c must be non-empty.
+	    return item.printChar == c.charAt(0);
+	  }
+	}
 }
