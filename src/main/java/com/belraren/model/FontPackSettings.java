@@ -1,6 +1,9 @@
 package com.belraren.model;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.DynamicGlyphsBitmapFont;
+import com.badlogic.gdx.utils.load.FontPacked;
 import com.common.debug.ToolsAndSettings;
 
 import common.util.CalcUtils;
@@ -10,10 +13,15 @@ import common.util.annotation.Keep;
 import common.util.annotation.NameToClass;
 import common.util.annotation.SerializableArray;
 import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
+import common.util.array.ObjectsCall;
+import common.util.interfaces.Callable;
 import common.util.lang.LangHelper;
 import common.util.lang.StringHelper;
 
+import java.io.File;
 import java.util.Comparator;
+import java.util.stream.Stream;
 
 @EmptyArrayCreate
 @InstanceCreate
@@ -297,4 +305,214 @@ public class FontPackSettings {
 
 	}
 
+	public static final class FontNameEquals implements ObjectsCall {
+
+		/**
+		 * Matches settings whose font equals the given name.
+		 */
+		public boolean compare(Object object, Object t) {
+			FontPackSettings settings = (FontPackSettings) object;
+			String name = (String) t;
+			return StringHelper.isEqual(settings.font, name);
+		}
+	}
+
+	public static final class FontSizeEquals implements ObjectsCall {
+		/**
+		 * Matches settings whose fontSize equals the given Integer.
+		 */
+		public boolean compare(Object object, Object t) {
+			FontPackSettings settings = (FontPackSettings) object;
+			Integer size = (Integer) t;
+			return settings.fontSize == size.intValue();
+		}
+
+	}
+
+	public static class GlyphFixComparator implements Comparator {
+
+		public FontPackSettings owner;
+
+		@Override
+		public int compare(Object first, Object second) {
+			GlyphFixData data = (GlyphFixData) first;
+			GlyphFixData o = (GlyphFixData) second;
+			int c = CalcUtils.compareStrings(data.mode.name(), o.mode.name());
+			if (c == 0) {
+				c = CalcUtils.compareInts(ArrayUtils.lengthOf(data.string), ArrayUtils.lengthOf(o.string));
+				if (c == 0) {
+					c = CalcUtils.compareInts(data.ch, o.ch);
+				}
+			}
+			return c;
+		}
+	}
+
+	public static final class OutputNameKey implements Callable.CRP {
+		/**
+		 * Keys settings by outputName, which may be null.
+		 */
+		public Object call(Object object) {
+			FontPackSettings o1 = (FontPackSettings) object;
+			return o1.outputName;
+		}
+	}
+
+	public static final class OutputNameComparator implements Comparator<FontPackSettings> {
+
+		@Override
+		public int compare(FontPackSettings o1, FontPackSettings o2) {
+			return CalcUtils.compareStrings(o1.outputName, o2.outputName);
+		}
+	}
+
+	public static final class LineHeightValue implements Callable.CRP {
+		/**
+		 * Yields lineHeight boxed as an Integer.
+		 */
+		public Object call(Object object) {
+			FontPackSettings o1 = (FontPackSettings) object;
+			return o1.lineHeight;
+		}
+	}
+
+	public static final class PackCoefValue implements Callable.CRP {
+		/**
+		 * A non-positive packCoef counts as 1, e.g. 0 or -3 give 1, and 2 gives 2.
+		 */
+		public Object call(Object object) {
+			FontPackSettings o1;
+			return (o1 = (FontPackSettings) object).packCoef <= 0 ? 1 : o1.packCoef;
+		}
+	}
+
+	public static final class FontNameKey implements Callable.CRP {
+		/**
+		 * Groups or keys settings by font name alone.
+		 */
+		public Object call(Object object) {
+			FontPackSettings o1 = (FontPackSettings) object;
+			return o1.font;
+		}
+	}
+
+	public static final class FontAndSizeKey implements Callable.CRP {
+		/**
+		 * Keys by font and size, e.g. "Arial" and 24 give "Arial_24".
+		 */
+		public Object call(Object object) {
+			FontPackSettings o = (FontPackSettings) object;
+			return o.font + '_' + o.fontSize;
+		}
+	}
+
+	public static final class HashedOutputNameKey implements Callable.CRP {
+		/**
+		 * Keys by hashed output name. This can throw when outputName is null or too short.
+		 */
+		public Object call(Object object) {
+			FontPackSettings o = (FontPackSettings) object;
+			return o.getHashedOutputName();
+		}
+	}
+
+	public static final class HashedOrFontAndSizeKey implements Callable.CRP {
+		/**
+		 * Only generated bitmap fonts use the hashed name. All others use font_size.
+		 */
+		public Object call(Object object) {
+			FontPackSettings o = (FontPackSettings) object;
+			return o.needGenerate && o.useBitmapFont ? o.getHashedOutputName() : o.font + '_' + o.fontSize;
+		}
+	}
+
+	public static final class UseBitmapFontEquals implements ObjectsCall {
+
+		/**
+		 * Matches settings whose useBitmapFont equals the given Boolean.
+		 */
+		public boolean compare(Object object, Object t) {
+			FontPackSettings settings = (FontPackSettings) object;
+			Boolean flag = (Boolean) t;
+			return settings.useBitmapFont == flag.booleanValue();
+		}
+	}
+
+	public static final class HasActorNames implements ObjectsCall {
+
+		/**
+		 * A true flag matches settings with non-empty actorNames. False matches empty ones.
+		 */
+		public boolean compare(Object object, Object t) {
+			FontPackSettings s = (FontPackSettings) object;
+			Boolean flag = (Boolean) t;
+			return StringHelper.isEmpty(s.actorNames) != flag.booleanValue();
+		}
+	}
+
+	public static final class NameEqualsFont implements ObjectsCall {
+
+		/**
+		 * Same match as the font-name filter, with the arguments in swapped order.
+		 */
+		public boolean compare(Object object, Object t) {
+			FontPackSettings settings = (FontPackSettings) object;
+			String name = (String) t;
+			return StringHelper.isEqual(name, settings.font);
+		}
+	}
+
+	public static final class ReversedFontNameEquals implements ObjectsCall {
+
+		/**
+		 * The roles are reversed here: object is the name and t is the settings.
+		 */
+		public boolean compare(Object object, Object t) {
+			FontPackSettings settings = (FontPackSettings) t;
+			String name = (String) object;
+			return StringHelper.isEqual(name, settings.font);
+		}
+	}
+
+	/**
+	 * Selects settings needing generation whose output file is absent from outDir. outDir must be set
+	 * before run is called.
+	 */
+	public static final class MissingOutputFileFilter implements EachElementAction {
+
+		public File outDir;
+
+		@Override
+		public boolean run(Object element, int index) {
+			FontPackSettings o = (FontPackSettings) element;
+			if (o.needGenerate) {
+				// Refreshes the cached hashed name first, so a bad outputName throws before any file
+				// check.
+				o.getHashedOutputName();
+				if (StringHelper.isEmpty(o.charset) || StringHelper.isEmpty(o.actorNames)) {
+					return false;
+				}
+				File finalOutFile = new File(outDir, o.getHashedOutputName());
+				if (finalOutFile.exists()) {
+					return false;
+				}
+				try {
+					if (finalOutFile.exists()) {
+						BitmapFont.BitmapFontData fontData = FontPacked.deserializeFont(new FileHandle(finalOutFile), false);
+
+						if (Stream.of(fontData.getImagePaths()).allMatch(path -> new File(path).exists())) {
+							return false;
+						}
+					}
+				} catch (Exception e1) {
+					// Read failures are only printed, and the element is still selected.
+					e1.printStackTrace();
+				}
+
+				return true;
+			}
+			return false;
+		}
+
+	}
 }
