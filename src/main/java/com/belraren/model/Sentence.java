@@ -191,7 +191,7 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
     /**
      * Selects the sentences that have an English translation; a lection counts them as translated.
      */
-    public static final EachElementAction<Sentence> INVALID_FILTER = new Sentence$24();
+    public static final EachElementAction<Sentence> INVALID_FILTER = new EnglishPresentFilter();
     public static final EachElementAction<Sentence> COMPLETED_EXERCISE_FILTER = (sentence, index) -> {
         // Only exercises can be completed; reading lines and final frames always give false.
         if (sentence.isExercise()) {
@@ -745,4 +745,123 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
         return this.type == type;
     }
 
+    public static final class TypeSetter implements ObjectsCall<Sentence, SentenceQuestType> {
+        @Override
+        public boolean compare(Sentence ctx, SentenceQuestType type) {
+            // Used for its side effect: sets the type and always returns false.
+            ctx.type = type;
+            return false;
+        }
+    }
+
+    public static final class TranslationToSentence implements Callable.CRP<Sentence, String> {
+        @Override
+        public Sentence call(String item) {
+            Sentence out = new Sentence();
+            // Bare Sentence with only the text set; times, type and flags stay default.
+            out.setTranslation(item);
+            return out;
+        }
+    }
+
+    public static final class ChineseEquals implements ObjectsCall<Sentence, String> {
+        @Override
+        public boolean compare(Sentence ctx, String text) {
+            // Compares the raw field; unset text is not turned into an empty string.
+            return StringHelper.isEqual(ctx.chinese, text);
+        }
+    }
+
+    public static final class GetChineseEquals implements ObjectsCall<Sentence, String> {
+        @Override
+        public boolean compare(Sentence ctx, String text) {
+            // Uses getChinese(), so unset text compares as an empty string.
+            return StringHelper.isEqual(ctx.getChinese(), text);
+        }
+    }
+
+    public static final class NormalizedChineseEquals implements ObjectsCall<Sentence, String> {
+        @Override
+        public boolean compare(Sentence ctx, String text) {
+            // Both sides are normalized first, so differences normalize removes are ignored.
+            return StringHelper.isEqual(StringHelper.normalize(text), StringHelper.normalize(ctx.chinese));
+        }
+    }
+
+    public static final class ChineseToSentence implements Callable.CRP<Sentence, String> {
+        @Override
+        public Sentence call(String t) {
+            // Bare Sentence holding only the given text; times, type and flags stay default.
+            Sentence result = new Sentence();
+            result.chinese = t;
+            return result;
+        }
+    }
+
+    public static final class WordToSentence implements Callable.CRP<Sentence, String> {
+        @Override
+        public Sentence call(String word) {
+            Sentence result = new Sentence();
+            // Goes through setTranslation, which writes chinese; all other fields stay default.
+            result.setTranslation(word);
+            return result;
+        }
+    }
+
+    public static final class EnglishIncompatibleFilter implements EachElementAction<Sentence> {
+        @Override
+        public boolean run(Sentence sentence, int index) {
+
+            // Like INCOMPATIBLE_FILTER but tests english instead of chinese; any one condition flags
+            // it, including start exactly 0 or clips over 15 seconds.
+            boolean incompatible = !StringHelper.isEmpty(sentence.english)
+                    || sentence.sound_duration > 15f
+                    || sentence.sound_start <= 0
+                    || sentence.sound_end <= 0
+                    || sentence.getDuration() <= 0
+                    || sentence.getMediaFile() == null
+                    || !sentence.getMediaFile().exists();
+            return incompatible;
+        }
+    }
+
+    public static final class ChineseMarkedFilter implements EachElementAction<Sentence> {
+        @Override
+        public boolean run(Sentence sentence, int index) {
+            // Tests the raw field, so unset text reaches isMarked as null.
+            return StringHelper.isMarked(sentence.chinese);
+        }
+    }
+
+    public static final class EnglishPresentFilter implements EachElementAction<Sentence> {
+        @Override
+        public boolean run(Sentence sentence, int index) {
+            // Selects sentences whose english text is present and not empty.
+            return StringHelper.isEmpty(sentence.english) == false;
+        }
+    }
+
+    public static final class ChineseComparator implements Comparator<Sentence> {
+        @Override
+        public int compare(Sentence o1, Sentence o2) {
+            // Orders by the raw chinese field, without the sort keys CHINESE_KEY_COMPARATOR uses.
+            return CalcUtils.compareStrings(o1.chinese, o2.chinese);
+        }
+    }
+
+    public static final class ChineseStringComparator implements Comparator<Sentence> {
+        public final int compare(Sentence a, Sentence b) {
+            // Wraps each text in an array and compares the two arrays.
+            return CalcUtils.compareStrings(a.chinese, b.chinese);
+        }
+    }
+
+    public static final class PinyinClearer implements EachElementAction<Sentence> {
+        @Override
+        public boolean run(Sentence element, int index) {
+            // Used for its side effect: clears pinyin and always returns false.
+            element.pinyin = "";
+            return false;
+        }
+    }
 }
