@@ -680,11 +680,11 @@ IdGetter
 	 */
 	public static final Comparator<DictionaryWord> wordComparator = ArrayUtils.chainComparators(keyLengthDescComparator, hskStrokesComparator);
 	/** Descending by subtlexId with the lower id first on ties, so no two words compare equal. */
-	public static final Comparator<DictionaryWord> compareFallback = new DictionaryWord$18();
+	public static final Comparator<DictionaryWord> compareFallback = new DictionaryWordSubtlexIdComparator();
 	/** Entries that only name a symbol element are no words to show. */
-	public static final EachElementAction<DictionaryWord> excludedWordFilter = new DictionaryWord$58();
+	public static final EachElementAction<DictionaryWord> excludedWordFilter = new DictionaryWordSymbolElementFilter();
 	/** Entries without a definition can be picked as a word but take no place in a sentence. */
-	public static final EachElementAction<DictionaryWord> sentenceDisabledPredicate = new DictionaryWord$62();
+	public static final EachElementAction<DictionaryWord> sentenceDisabledPredicate = new DictionaryWordEmptyDefinitionFilter();
 	/** The dictionary file part of a word: its key length (Dict1, Dict2, Dict3). */
 	public static final Callable.CRP<Integer, DictionaryWord> partIndexKey = word -> word.Key.length();
 	/** Like partIndexKey, with every key of 4 or more symbols in the last part (Dict4). */

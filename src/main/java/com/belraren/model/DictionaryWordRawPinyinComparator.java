@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * Orders by raw Pinyin text.
  */
-public final class DictionaryWord$24 implements Comparator<DictionaryWord> {
-    DictionaryWord$24() {
+public final class DictionaryWordRawPinyinComparator implements Comparator<DictionaryWord> {
+    DictionaryWordRawPinyinComparator() {
     }
 
     public int compare(DictionaryWord w1, DictionaryWord w2) {

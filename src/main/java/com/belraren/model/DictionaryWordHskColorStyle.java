@@ -29,8 +29,8 @@ import org.apache.poi.hssf.util.HSSFColor;
  * Colours each row by its HSK level. Because the sheet palette is limited, the row uses the
  * existing palette entry nearest to the level colour.
  */
-public final class DictionaryWord$51 implements Callable.CP {
-    DictionaryWord$51() {
+public final class DictionaryWordHskColorStyle implements Callable.CP {
+    DictionaryWordHskColorStyle() {
     }
 
     public void call(Object e) {
@@ -60,7 +60,7 @@ public final class DictionaryWord$51 implements Callable.CP {
             int best = -1;
             int bestDist = Integer.MAX_VALUE;
             for (int i = 0; i < count; i++) {
-                int dist = IColorHelper.argbDistanceSq(rgb, (Integer) rgbList.get(i));
+                int dist = IColorHelper.argbDistanceSq(rgb, rgbList.get(i));
                 // Strict less-than keeps the first of equally near colours.
                 if (dist < bestDist) {
                     bestDist = dist;
@@ -68,7 +68,7 @@ public final class DictionaryWord$51 implements Callable.CP {
                 }
             }
             // Applies the chosen palette index to the new style before caching it.
-            short bestIndex = (Short) rgbToIndex.get(((Integer) rgbList.get(best)).intValue());
+            short bestIndex = (Short) rgbToIndex.get(rgbList.get(best).intValue());
             cellStyle.setFillForegroundColor(bestIndex);
             PoolLv1.release(rgbToIndex);
             PoolLv1.release(rgbList);

@@ -6,8 +6,8 @@ import common.util.interfaces.Callable;
 /**
  * Sets bold style on rows whose Definition contains the radical marker text.
  */
-public final class DictionaryWord$49 implements Callable.CP {
-    DictionaryWord$49() {
+public final class DictionaryWordRadicalBoldStyle implements Callable.CP {
+    DictionaryWordRadicalBoldStyle() {
     }
 
     public void call(Object e) {

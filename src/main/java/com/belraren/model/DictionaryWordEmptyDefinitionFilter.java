@@ -6,8 +6,8 @@ import common.util.lang.StringHelper;
 /**
  * Selects words without a definition, the opposite of isFromDictionary.
  */
-public final class DictionaryWord$62 implements EachElementAction<DictionaryWord> {
-    DictionaryWord$62() {
+public final class DictionaryWordEmptyDefinitionFilter implements EachElementAction<DictionaryWord> {
+    DictionaryWordEmptyDefinitionFilter() {
     }
 
     public boolean run(DictionaryWord e, int index) {

@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * Descending by subtlexId, with missing ids (0) first. Ties go to the lower id first.
  */
-public final class DictionaryWord$18 implements Comparator<DictionaryWord> {
-    DictionaryWord$18() {
+public final class DictionaryWordSubtlexIdComparator implements Comparator<DictionaryWord> {
+    DictionaryWordSubtlexIdComparator() {
     }
 
     public int compare(DictionaryWord w1, DictionaryWord w2) {

@@ -6,8 +6,8 @@ import common.util.lang.StringHelper;
 /**
  * Selects words with an empty radical.
  */
-public final class DictionaryWord$56 implements EachElementAction<DictionaryWord> {
-    DictionaryWord$56() {
+public final class DictionaryWordEmptyRadicalFilter implements EachElementAction<DictionaryWord> {
+    DictionaryWordEmptyRadicalFilter() {
     }
 
     public boolean run(DictionaryWord e, int index) {

@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * Orders by Key, and then by Pinyin.
  */
-public final class DictionaryWord$15 implements Comparator<DictionaryWord> {
-    DictionaryWord$15() {
+public final class DictionaryWordKeyPinyinComparator implements Comparator<DictionaryWord> {
+    DictionaryWordKeyPinyinComparator() {
     }
 
     public int compare(DictionaryWord w1, DictionaryWord w2) {

@@ -6,8 +6,8 @@ import common.util.lang.StringHelper;
 /**
  * Selects words whose Key is empty.
  */
-public final class DictionaryWord$33 implements EachElementAction<DictionaryWord> {
-    DictionaryWord$33() {
+public final class DictionaryWordEmptyKeyFilter implements EachElementAction<DictionaryWord> {
+    DictionaryWordEmptyKeyFilter() {
     }
 
     public boolean run(DictionaryWord e, int index) {

@@ -5,8 +5,8 @@ import common.util.array.EachElementAction;
 /**
  * Selects words whose Key is exactly one character.
  */
-public final class DictionaryWord$52 implements EachElementAction<DictionaryWord> {
-    DictionaryWord$52() {
+public final class DictionaryWordSingleCharFilter implements EachElementAction<DictionaryWord> {
+    DictionaryWordSingleCharFilter() {
     }
 
     public boolean run(DictionaryWord e, int index) {

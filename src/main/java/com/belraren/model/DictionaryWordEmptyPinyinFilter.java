@@ -6,8 +6,8 @@ import common.util.lang.StringHelper;
 /**
  * Selects words with an empty Pinyin.
  */
-public final class DictionaryWord$57 implements EachElementAction<DictionaryWord> {
-    DictionaryWord$57() {
+public final class DictionaryWordEmptyPinyinFilter implements EachElementAction<DictionaryWord> {
+    DictionaryWordEmptyPinyinFilter() {
     }
 
     public boolean run(DictionaryWord e, int index) {

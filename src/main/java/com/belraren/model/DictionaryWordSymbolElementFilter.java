@@ -6,8 +6,8 @@ import common.util.lang.StringHelper;
 /**
  * Selects words whose Definition is exactly "Symbol element".
  */
-public final class DictionaryWord$58 implements EachElementAction<DictionaryWord> {
-    DictionaryWord$58() {
+public final class DictionaryWordSymbolElementFilter implements EachElementAction<DictionaryWord> {
+    DictionaryWordSymbolElementFilter() {
     }
 
     public boolean run(DictionaryWord e, int index) {

@@ -8,20 +8,20 @@ import common.util.interfaces.Callable;
 import java.util.List;
 
 /**
- * Sets bold style on a row when val$words holds a word with the same Key and Definition. val$words
+ * Sets bold style on a row when words holds a word with the same Key and Definition. words
  * must be set before call runs.
  */
-public final class DictionaryWord$64 implements Callable.CP {
-    public List val$words;
+public final class DictionaryWordInListBoldStyle implements Callable.CP {
+    public List words;
 
-    DictionaryWord$64() {
+    DictionaryWordInListBoldStyle() {
     }
 
     public void call(Object e) {
         XLSApi.ApplyStyleLine applyStyleLine = (XLSApi.ApplyStyleLine) e;
         String key = applyStyleLine.wholeLineFieldNamePerValue.get("Key");
         String definition = applyStyleLine.wholeLineFieldNamePerValue.get("Definition");
-        List list = this.val$words;
+        List list = this.words;
         ObjectsCall<DictionaryWord, String> keyEqualsMatcher = DictionaryWord.keyEqualsMatcher;
         ObjectsCall<DictionaryWord, String> definitionEqualsMatcher = DictionaryWord.definitionEqualsMatcher;
         int count = IArrayUtils.sizeOf(list);

@@ -5,8 +5,8 @@ import common.util.array.ObjectsCall;
 /**
  * A null Pinyin never matches.
  */
-public final class DictionaryWord$45 implements ObjectsCall<DictionaryWord, String> {
-    DictionaryWord$45() {
+public final class DictionaryWordPinyinEqualsMatcher implements ObjectsCall<DictionaryWord, String> {
+    DictionaryWordPinyinEqualsMatcher() {
     }
 
     public boolean compare(DictionaryWord e, String t) {

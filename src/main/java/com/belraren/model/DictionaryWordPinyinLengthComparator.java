@@ -7,8 +7,8 @@ import java.util.Comparator;
 /**
  * Pinyin must be non-null in both words.
  */
-public final class DictionaryWord$30 implements Comparator<DictionaryWord> {
-    DictionaryWord$30() {
+public final class DictionaryWordPinyinLengthComparator implements Comparator<DictionaryWord> {
+    DictionaryWordPinyinLengthComparator() {
     }
 
     public int compare(DictionaryWord w1, DictionaryWord w2) {
