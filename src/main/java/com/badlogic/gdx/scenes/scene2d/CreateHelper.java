@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
 
 import common.gdx.AppSettings;
 import common.gdx.api.screen.ScreenHelper;
+import common.gdx.api.assets.RegionData;
 import common.util.CalcUtils;
 import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
@@ -16,6 +17,7 @@ import common.util.lang.PoolLv1;
 import common.util.lang.StringHelper;
 import common.util.link.LinkHelper;
 import common.util.link.LinkId;
+import common.util.link.LinkTo;
 
 import java.util.List;
 
@@ -869,4 +871,9 @@ public class CreateHelper {
 		return some;
 	}
 
+	/**
+	 * Declares LinkTo from Image to RegionData, no members.
+	 */
+	public static final class LinkImageToRegionData implements LinkTo<Image, RegionData> {
+	}
 }
