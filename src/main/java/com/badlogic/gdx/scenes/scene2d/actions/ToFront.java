@@ -19,4 +19,12 @@ public class ToFront extends Action {
         super.reset();
         done = true;
     }
+
+    public static final class ThrowsNullPointerException implements Runnable{
+        @Override
+        public void run(){
+            // Always throws NullPointerException, since throw null throws that.
+            throw null;
+        }
+    }
 }
