@@ -6,6 +6,8 @@ import common.gdx.GdxHelper;
 import common.gdx.utils.StringBuildHelper;
 import common.util.Allocation;
 import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
+import common.util.array.ObjectsCall;
 import common.util.io.IOHelper;
 import common.util.lang.FileUtils;
 import common.util.lang.LangHelper;
@@ -14,12 +16,14 @@ import common.util.net.http.HtmlWriter;
 import common.util.net.http.HttpHandler;
 import common.util.net.http.HttpRequest;
 import common.util.net.http.HttpResponse;
+import common.util.reflect.ReflectHelper;
 
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
+import java.lang.reflect.Field;
 
 public class DebugUtils implements HttpHandler {
 
@@ -304,4 +308,105 @@ public class DebugUtils implements HttpHandler {
 
 	}
 
+	/**
+	 * Counts a file as changed when this is the first time it is seen.
+	 */
+	public static final class FileNotChanged implements EachElementAction {
+
+		@Override
+		public boolean run(Object element, int i) {
+			File f = (File) element;
+			// True only when neither the size nor the modification time differs from the in-memory
+			// value. Nothing is written to disk.
+			return !DebugUtils.checkFileChanged(f, DebugUtils.FileChangeMode.fileSize, false, false)
+					&& !DebugUtils.checkFileChanged(f, DebugUtils.FileChangeMode.lastModified, false, false);
+		}
+	}
+
+	public static final class PrintElement implements EachElementAction {
+
+		@Override
+		public boolean run(Object obj, int i) {
+			// Concatenation turns a null element into the text null.
+			System.out.println(obj + "");
+			return false;
+		}
+	}
+
+	public static final class PrintNullAndElement implements EachElementAction {
+		@Override
+		public boolean run(Object obj, int i) {
+			// Prints the literal text null and a space before each element.
+			System.out.println(null + " " + obj);
+			return false;
+		}
+	}
+
+	public static final class DebugExit implements Runnable {
+
+		@Override
+		public void run() {
+			System.out.println(DebugUtils.class.getSimpleName() + ".debugExit(...).new Runnable() {...}.run() SLEEP ");
+			// The sleep is zero, so the exit follows at once. Status 0 reports normal termination.
+			LangHelper.sleepQuietly(0 * 1000);
+			System.out.println("App exits due to DEBUG");
+			System.exit(0);
+
+		}
+	}
+
+	public static final class DebugTraceMethods implements Runnable {
+		@Override
+		public void run() {
+			try {
+				int i = 0;
+				// Repeats until traceEnabled is false, pausing 3000 ms per pass. Any exception ends
+				// the loop after its stack trace is printed.
+				while (DebugUtils.traceEnabled) {
+					String method = null;
+					method = method + "_" + i;
+					System.out.println("CalcUtils.debugTraceMethods " + method);
+					ReflectHelper.invokeMethodWithArgs(null, (Object[]) null, method);
+					LangHelper.sleepQuietly(3000);
+					ReflectHelper.invokeMethod(null, null);
+					i++;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public static final class PrintField implements ObjectsCall {
+
+		@Override
+		public boolean compare(Object user, Object member) {
+			// The member must be a Field, or this cast throws.
+			Field field = (Field) member;
+
+			Object fieldValue = ReflectHelper.getFieldValue(field, user);
+
+			// Prints every field's name and value, and always returns false.
+			System.out.println(" field " + field.getName() + " : " + fieldValue);
+			return false;
+		}
+	}
+
+	public static final class PrintParsableField implements ObjectsCall {
+
+		@Override
+		public boolean compare(Object user, Object member) {
+			Field field = (Field) member;
+			// Fields rejected by isParsableField are skipped without printing.
+			if (false == ReflectHelper.isParsableField(field)) {
+				return false;
+			}
+
+			Object fieldValue = ReflectHelper.getFieldValue(field, user);
+			// Only fields that pass the check above reach this line. Always returns false.
+			System.out.println(" field " + field.getName() + " : " + fieldValue);
+			return false;
+		}
+
+	}
 }
