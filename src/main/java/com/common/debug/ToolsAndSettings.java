@@ -13,6 +13,7 @@ import common.serialize.ArrayedDataSerializer;
 import common.serialize.IArrayDataSerializer;
 import common.serialize.SerializeHelper;
 import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
 import common.util.interfaces.Callable;
 import common.util.io.IOHelper;
 import common.util.lang.FileUtils;
@@ -21,6 +22,7 @@ import common.util.lang.StringHelper;
 import common.util.lang.TaskExecutor;
 import common.util.reflect.ReflectHelper;
 import common.util.time.TimeLog;
+import common.util.CalcUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -28,6 +30,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Iterator;
 
 /**
  * interior настройки для разных модулей
@@ -742,4 +745,113 @@ public class ToolsAndSettings {
         return new File(LangHelper.tempDir, name);
     }
 
+    /**
+     * Packs each file by extension. .txt in any case is packed as text lines, anything else as xls.
+     * Writes are synchronous and recorded in map.
+     */
+    public static final class PackFileByExtension implements Callable.CP {
+        public final HashMap map;
+
+        public PackFileByExtension(HashMap map) {
+            this.map = map;
+        }
+
+        @Override
+        public void call(Object o) {
+            File file = (File) o;
+            if (StringHelper.equalsIgnoreCase(FileUtils.getExtension(file), "txt")) {
+                ToolsAndSettings.packTextFile(file, this.map);
+            } else {
+                ToolsAndSettings.packXlsFile(file, null, this.map);
+            }
+
+        }
+    }
+
+    /**
+     * Returns the file length as an int, failing instead of truncating when it does not fit.
+     */
+    public static final class FileLengthAsInt implements Callable.CRP {
+        @Override
+        public Object call(Object o) {
+            File file = (File) o;
+            long length = file.length();
+            LangHelper.validateWithMessage(CalcUtils.isInRangeLong(length, -2147483648L, 2147483647L), file.getAbsolutePath() + " size: " + length);
+            return (int) length;
+        }
+    }
+
+    public static final class PathRelativeToResFolder implements Callable.CRP {
+        @Override
+        public Object call(Object o) {
+            File file = (File) o;
+            File resFolder = ToolsAndSettings.desktopResFolder;
+            String relativePath = null;
+            if (file != null) {
+                String basePath = resFolder.getAbsolutePath();
+                String fullPath = file.getAbsolutePath();
+                if (fullPath.startsWith(basePath)) {
+                    relativePath = fullPath.substring(basePath.length());
+                }
+            }
+
+            String result = relativePath.replace('\\', '/');
+
+            // strip leading separators
+            for (; StringHelper.startsWith(result, '/'); result = result.substring(1)) {
+            }
+
+            return result;
+        }
+    }
+
+    /**
+     * Finds the .java source of cls among the projects under chLangFolder, preferring src\main\java
+     * over src for each project. Reports whether that source lies in the desktop tree. listFiles order
+     * is unspecified, so with duplicate class names the first match found wins.
+     */
+    public static final class ClassSourceInDesktop implements EachElementAction {
+        @Override
+        public boolean run(Object o, int index) {
+            Class cls = (Class) o;
+            File[] projects = ToolsAndSettings.chLangFolder.listFiles();
+            ArrayList srcDirs = LangHelper.newEmptyArrayList();
+
+            for (File project : projects) {
+                File mavenSrc = new File(project, "src\\main\\java\\");
+                if (mavenSrc.exists() && mavenSrc.isDirectory()) {
+                    srcDirs.add(mavenSrc);
+                } else {
+                    File plainSrc = new File(project, "src\\");
+                    if (plainSrc.exists() && plainSrc.isDirectory()) {
+                        srcDirs.add(plainSrc);
+                    }
+                }
+            }
+
+            // At least one project must have a source folder.
+            LangHelper.validate(!ArrayUtils.isNullOrEmptyCollection(srcDirs));
+            File sourceFile = null;
+            Iterator iterator = srcDirs.iterator();
+            Class topLevel = cls;
+            while (topLevel.getEnclosingClass() != null) {
+                topLevel = topLevel.getEnclosingClass();
+            }
+
+            while (iterator.hasNext()) {
+                File srcDir = (File) iterator.next();
+                LangHelper.validateWithMessage(srcDir.isDirectory(), "srcDir is directory " + srcDir);
+                LangHelper.validateWithMessage(srcDir.exists(), "srcDir not exists " + srcDir);
+                String relativePath = topLevel.getName().replace('.', '/') + ".java";
+                File candidate = new File(srcDir, relativePath);
+                if (candidate.exists()) {
+                    sourceFile = candidate;
+                    break;
+                }
+            }
+
+            File desktopSource = ToolsAndSettings.desktopSource;
+            return sourceFile.getAbsolutePath().contains(desktopSource.getAbsolutePath());
+        }
+    }
 }
