@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.AlignByActor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Prop;
-import com.badlogic.gdx.scenes.scene2d.Prop$6;
+import com.badlogic.gdx.scenes.scene2d.PropDebugListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.prop.ApplySizeChangeTo;
@@ -193,7 +193,7 @@ public class Create extends CreateExtension
 			// debug listener, desktop only
 			if(GdxHelper.isDesktop() && ag.getBoolProp("debug")){
 				int listenerId = Prop.debugCounter++;
-				Prop.addListenerTo(new Prop$6(null, listenerId), ac);
+				Prop.addListenerTo(new PropDebugListener(null, listenerId), ac);
 			}
 			
 			// An actor named "bounds" is hidden whatever its model says.

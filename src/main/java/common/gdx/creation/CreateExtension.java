@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Prop;
-import com.badlogic.gdx.scenes.scene2d.Prop$6;
+import com.badlogic.gdx.scenes.scene2d.PropDebugListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.ui.ActorHolder;
@@ -227,7 +227,7 @@ public class CreateExtension {
                 Prop.copySizeToListener(actor, parent, 0, 0);
             }
             if (track) {
-                Prop.addListenerTo(new Prop$6(null, Prop.debugCounter++), actor);
+                Prop.addListenerTo(new PropDebugListener(null, Prop.debugCounter++), actor);
             }
 
             // Resets every pending setting so the shared per-thread builder starts the next chain

@@ -48,7 +48,7 @@ public class Prop {
      * Prints the actor's changes of the given type, or all of them for a null type, tagged with id.
      */
     public static ActorPropertyChange debugListener(PropertyType type, int id) {
-        return new Prop$6(type, id);
+        return new PropDebugListener(type, id);
     }
 
     // Debug aid: records property changes of the whole stage and dumps them to a file once recursion gets deep.

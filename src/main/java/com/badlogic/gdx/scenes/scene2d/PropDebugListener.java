@@ -1,11 +1,11 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 // Debug listener that prints property changes, optionally only those of one type.
-public final class Prop$6 extends ActorPropertyChange {
+public final class PropDebugListener extends ActorPropertyChange {
    public final Prop.PropertyType filterType;
    public final int debugId;
 
-   public Prop$6(Prop.PropertyType filterType, int debugId) {
+   public PropDebugListener(Prop.PropertyType filterType, int debugId) {
       this.filterType = filterType;
       this.debugId = debugId;
    }
