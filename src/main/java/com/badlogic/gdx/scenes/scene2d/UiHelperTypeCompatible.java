@@ -6,7 +6,7 @@ import common.util.reflect.ReflectHelper;
 /**
  * Type-compatibility check rather than exact class, unlike the class-array call.
  */
-public final class UiHelper$63 implements ObjectsCall<Actor, Class<?>> {
+public final class UiHelperTypeCompatible implements ObjectsCall<Actor, Class<?>> {
    @Override
    public boolean compare(Actor el, Class<?> value) {
       return ReflectHelper.isTypeCompatible(value, el.getClass());

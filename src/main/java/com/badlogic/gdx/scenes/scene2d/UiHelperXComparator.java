@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders actors by ascending x, the same rule as xComparator.
  */
-public final class UiHelper$68 implements Comparator<Actor> {
+public final class UiHelperXComparator implements Comparator<Actor> {
    @Override
    public int compare(Actor o1, Actor o2) {
       return CalcUtils.compareFloats(o1.getX(), o2.getX());

@@ -5,7 +5,7 @@ import common.util.array.EachElementAction;
 /**
  * Returns false, so a traversal passes this call to every actor.
  */
-public final class UiHelper$54 implements EachElementAction<Actor> {
+public final class UiHelperRemoveNullListener implements EachElementAction<Actor> {
    @Override
    public boolean run(Actor el, int index) {
       el.removeListener((InputListener) null);

@@ -5,7 +5,7 @@ import common.util.array.ObjectsCall;
 /**
  * Prefix match; unnamed actors never match. value must be non-null.
  */
-public final class UiHelper$1 implements ObjectsCall<Actor, String> {
+public final class UiHelperNameStartsWith implements ObjectsCall<Actor, String> {
    @Override
    public boolean compare(Actor el, String value) {
       String name = el.getName();

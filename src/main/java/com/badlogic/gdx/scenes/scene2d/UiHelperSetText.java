@@ -6,7 +6,7 @@ import common.util.array.ObjectsCall;
 /**
  * value is cast to String, so any other CharSequence fails with ClassCastException.
  */
-public final class UiHelper$66 implements ObjectsCall<Actor, CharSequence> {
+public final class UiHelperSetText implements ObjectsCall<Actor, CharSequence> {
    @Override
    public boolean compare(Actor el, CharSequence value) {
       if (el instanceof TextSetter) {

@@ -8,7 +8,7 @@ import common.util.lang.StringHelper;
 /**
  * Only CImage actors can match, by comparing their data text with value.
  */
-public final class UiHelper$58 implements ObjectsCall<Actor, String> {
+public final class UiHelperImageDataEquals implements ObjectsCall<Actor, String> {
    @Override
    public boolean compare(Actor el, String value) {
       return el instanceof CImage ? StringHelper.isEqual(((CImage)el).getData(), value) : false;

@@ -5,7 +5,7 @@ import common.util.array.ObjectsCall;
 /**
  * When both actors are non-null, an el without a name does not match.
  */
-public final class UiHelper$57 implements ObjectsCall<Actor, Actor> {
+public final class UiHelperSameName implements ObjectsCall<Actor, Actor> {
    @Override
    public boolean compare(Actor el, Actor value) {
       return el != null && value != null && el.getName() != null && el.getName().equals(value.getName());

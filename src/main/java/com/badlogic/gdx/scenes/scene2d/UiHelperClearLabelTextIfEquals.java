@@ -8,7 +8,7 @@ import common.util.lang.StringHelper;
 /**
  * Clears a label's text only when it currently equals value; other actors are ignored.
  */
-public final class UiHelper$35 implements ObjectsCall<Actor, CharSequence> {
+public final class UiHelperClearLabelTextIfEquals implements ObjectsCall<Actor, CharSequence> {
    @Override
    public boolean compare(Actor el, CharSequence value) {
       if (el instanceof Label) {

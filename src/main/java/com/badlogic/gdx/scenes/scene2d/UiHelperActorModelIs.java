@@ -6,7 +6,7 @@ import common.util.link.LinkHelper;
 /**
  * Identity comparison with value, not equals, so equal but distinct objects do not match.
  */
-public final class UiHelper$13 implements ObjectsCall<Actor, Object> {
+public final class UiHelperActorModelIs implements ObjectsCall<Actor, Object> {
    @Override
    public boolean compare(Actor el, Object value) {
       return LinkHelper.getModel2(el) == value;

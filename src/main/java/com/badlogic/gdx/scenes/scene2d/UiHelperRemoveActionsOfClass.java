@@ -5,7 +5,7 @@ import common.util.array.ObjectsCall;
 /**
  * Removes actions of exactly that class; returns false so every actor is visited.
  */
-public final class UiHelper$16 implements ObjectsCall<Actor, Class<? extends Action>> {
+public final class UiHelperRemoveActionsOfClass implements ObjectsCall<Actor, Class<? extends Action>> {
    @Override
    public boolean compare(Actor el, Class<? extends Action> value) {
       UiHelper.removeActionsOfClass(value, el);

@@ -6,7 +6,7 @@ import common.util.array.EachElementAction;
 /**
  * Logs each actor before removing it from its parent; returns false to continue.
  */
-public final class UiHelper$72 implements EachElementAction<Actor> {
+public final class UiHelperLogAndRemove implements EachElementAction<Actor> {
    @Override
    public boolean run(Actor s, int index) {
       Log.log("UiHelper.removeActors(...).REMOVE " + s);

@@ -7,7 +7,7 @@ import common.util.link.LinkHelper;
  * Clears the existing link before linking value. Returns true, so a search stops after the first
  * actor.
  */
-public final class UiHelper$14 implements ObjectsCall<Actor, Object> {
+public final class UiHelperRelinkModel implements ObjectsCall<Actor, Object> {
    @Override
    public boolean compare(Actor el, Object value) {
       LinkHelper.linkWithNull(el);

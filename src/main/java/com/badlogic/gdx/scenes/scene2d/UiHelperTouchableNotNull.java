@@ -3,7 +3,7 @@ package com.badlogic.gdx.scenes.scene2d;
 /**
  * After the normal handling, a touchable change that leaves it null throws NullPointerException.
  */
-public final class UiHelper$71 extends ActorPropertyChange {
+public final class UiHelperTouchableNotNull extends ActorPropertyChange {
    @Override
    public void changeFor(Actor actor, Prop.PropertyType propertyName, Object value) {
       super.changeFor(actor, propertyName, value);

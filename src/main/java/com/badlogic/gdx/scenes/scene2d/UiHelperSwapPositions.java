@@ -5,7 +5,7 @@ import common.util.array.ObjectsCall;
 /**
  * Swaps each visited actor's position with value; returns false so all are visited.
  */
-public final class UiHelper$67 implements ObjectsCall<Actor, Actor> {
+public final class UiHelperSwapPositions implements ObjectsCall<Actor, Actor> {
    @Override
    public boolean compare(Actor el, Actor value) {
       UiHelper.swapPositions(el, value);
