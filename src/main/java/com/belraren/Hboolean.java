@@ -145,7 +145,7 @@ public class Hboolean extends Holder<Boolean> implements ScrollSelection {
 
 	public Hboolean logChanges(String ref) {
 		final Hboolean h = this;
-		addListener(new Hboolean$6(this, ref, h));
+		addListener(new ChangeLogger(this, ref, h));
 		return this;
 	}
 
@@ -223,5 +223,27 @@ public class Hboolean extends Holder<Boolean> implements ScrollSelection {
 	@Override
 	public String toStringWithName() {
 		return "" + name + " " + String.valueOf(obj);
+	}
+
+	/** The listener of Hboolean.logChanges: prints every change of the holder, named by ref. */
+	public static final class ChangeLogger implements ValueChange {
+		public final Hboolean this$0;
+
+		public final String val$ref;
+
+		public final Hboolean val$h;
+
+		public ChangeLogger(final Hboolean this$0, final String ref, final Hboolean h) {
+			this.this$0 = this$0;
+			this.val$ref = ref;
+			this.val$h = h;
+		}
+
+		@Override
+		public void onChange(final Object oldV, final Object newV) {
+			final Boolean old = (Boolean) oldV;
+			final Boolean new_ = (Boolean) newV;
+			System.out.println("Hboolean " + this.val$ref + " before " + old + " after " + new_ + " " + this.val$h.hashCode());
+		}
 	}
 }

@@ -15,7 +15,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
 import com.badlogic.gdx.utils.PoolLv2;
 import com.belraren.Hboolean;
-import com.belraren.Hboolean$6;
 import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
@@ -245,7 +244,7 @@ public class JTest {
 		ScreenApi.show();
 
 
-		App.instance.whenCreated.addListener(new Hboolean$6(App.instance.whenCreated,"app.whenCreated", App.instance.whenCreated));
+		App.instance.whenCreated.addListener(new Hboolean.ChangeLogger(App.instance.whenCreated,"app.whenCreated", App.instance.whenCreated));
 
 		WordsDatabaseApi api = WordsDatabaseApi.getInstance();
 		// Marks the menu as shown, then blocks until the binaries and statistics have loaded, so
