@@ -279,4 +279,21 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 		PoolLv1.release(releaseObjects);
 	}
 
+	/**
+	 * Runnable bound to a LoadingResourcesApi instance; it reads that instance's font list.
+	 */
+	public static class FontsCollectedRunnable extends NamedRunnable {
+		public final LoadingResourcesApi outer;
+
+		public FontsCollectedRunnable(LoadingResourcesApi outer, String name) {
+			super(name);
+			this.outer = outer;
+		}
+
+		@Override
+		public void run() {
+			ArrayList<String> fontsCollected = this.outer.fontsCollected;
+			GdxHelper.isDesktop();
+		}
+	}
 }
