@@ -6,7 +6,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
 import com.belraren.Hboolean;
-import com.belraren.api.support.LauncherTools$8;
+import com.belraren.api.support.LauncherTools;
 import com.belraren.screen.GenericLoadingScreen;
 import com.belraren.screen.LoadingScreen2;
 import com.belraren.screen.ReadingScreenDesktop;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * The desktop start: an LWJGL3 window whose listener builds and sets up the app with
- * LauncherTools$8 (which opens no screen), then opens the start screen through ScreenApi as
+ * LauncherTools.DesktopAppBuilder (which opens no screen), then opens the start screen through ScreenApi as
  * ZhongGuoLang.openScreen does: LoadingScreen2, then the screen the "screen" property names, else
  * ReadingScreenDesktop. Files dropped on the window become DragAndDropApi notices.
  */
@@ -65,11 +65,11 @@ public class DesktopLauncher extends ApplicationAdapter {
 	public void create() {
 		// the build's version code (AppSettings.getVersionCode); with none, each start took itself for the first and reset settings
 		System.getProperties().putIfAbsent("versionCode", "1");
-		new LauncherTools$8(false, new Hboolean(false)).run();
-		// LauncherTools$8 builds the stage again after setup, which gave InputApi the first one
+		new LauncherTools.DesktopAppBuilder(false, new Hboolean(false)).run();
+		// LauncherTools.DesktopAppBuilder builds the stage again after setup, which gave InputApi the first one
 		App.findApi(InputApi.class).addProcessor(ScreenApi.getInstance().stage);
 		Class screenClass = screenClass(System.getProperty("screen", "ReadingScreenDesktop"));
-		// LauncherTools$8 has run the setup that the loading screen would start
+		// LauncherTools.DesktopAppBuilder has run the setup that the loading screen would start
 		GenericLoadingScreen.setupStarted = true;
 		ScreenApi.getInstance().showScreen(true, true, LoadingScreen2.class, new Object[]{"Link1", screenClass});
 	}

@@ -21,7 +21,7 @@ import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintedSheetStoreApi;
 import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.statisic.DictionaryWordFavoritesStateApi.StarState;
-import com.belraren.api.support.LauncherTools$8;
+import com.belraren.api.support.LauncherTools;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.LectionSettings;
 import com.belraren.model.pojo.LectionSettingsMaintainceSettings;
@@ -210,7 +210,7 @@ public class JTest {
 
 		Hboolean on = new Hboolean(false);
 		// on is handed to the launch listener. on.awaitTrue below blocks until it turns true.
-		LauncherTools$8 launchListener = new LauncherTools$8(false, on) ;
+		LauncherTools.DesktopAppBuilder launchListener = new LauncherTools.DesktopAppBuilder(false, on) ;
 
 		if(PoolLv2.isSetupDone == false) {
 			PoolLv2.setupPools();

@@ -1,7 +1,17 @@
 package com.belraren.api.support;
 
+import com.api.PlatformApi;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.WrappedApplication;
 import com.badlogic.gdx.model.PolygonGlyph;
+import com.badlogic.gdx.pay.PurchaseManagerEx;
+import com.badlogic.gdx.utils.Clipboard;
 import com.belraren.Hboolean;
+import com.belraren.ZhongGuoLang;
+import com.belraren.api.AdsSourceApi;
+import com.belraren.api.AndroidPurchaseAdapter;
 import com.belraren.api.ClickEnumActions;
 import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.PlayerApi;
@@ -10,6 +20,8 @@ import com.belraren.api.Resources;
 import com.belraren.api.ResourcesValue;
 import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.debug.DebugHoldersApi;
+import com.belraren.api.debug.OldStuff;
+import com.belraren.api.purchase.BillingApi;
 import com.belraren.gen.EnumClickConstants;
 import com.belraren.gen.EnumFocusConstants;
 import com.belraren.gen.EnumUIClassMapping;
@@ -30,10 +42,18 @@ import com.belraren.model.print.PrintChar;
 import com.belraren.model.print.PrintData;
 import com.belraren.model.print.PrintRowDate;
 import com.belraren.model.shop.BlackboardShopSymbol;
+import com.belraren.utils.FilesWraper;
+import com.common.debug.ToolsAndSettings;
 
 import common.gdx.GdxHelper;
+import common.gdx.api.common.DragAndDropApi;
+import common.gdx.api.localization.XLSApi;
+import common.gdx.api.screen.ScreenApi;
+import common.gdx.app.App;
+import common.gdx.app.AppSetupListener;
 import common.gdx.creation.Create;
 import common.gdx.serialize.mapping.Vector2Mapping;
+import common.gdx.uitesting.UiTestingApi;
 import common.serialize.ArrayedDataSerializer;
 import common.serialize.JsonValueSerializer;
 import common.serialize.SerializeHelper;
@@ -46,9 +66,16 @@ import common.util.lang.StringHelper;
 import common.util.link.LinkHelper;
 import common.util.reflect.ReflectHelper;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import model.ZhGrammaGroup;
+import model.ZhGrammaItem;
 
 public class LauncherTools {
 
@@ -244,4 +271,258 @@ public class LauncherTools {
 		ArrayUtils.arrayCreator = new NewEmptyArrayCreateFactory();
 	}
 
+	/**
+	 * The desktop launcher's Gdx.app: forwards every call to the backend's application. A backend
+	 * without a clipboard (the tools and test launch on MockApplication) gets the desktop's system
+	 * clipboard, or one kept in memory where the machine has no display.
+	 */
+	public static final class DesktopClipboardApplication extends WrappedApplication {
+
+		public Clipboard desktopClipboard;
+
+		public DesktopClipboardApplication(Application app) {
+			super(app);
+		}
+
+		@Override
+		public Clipboard getClipboard() {
+			Clipboard clipboard = app == null ? null : app.getClipboard();
+			if (clipboard != null) {
+				return clipboard;
+			}
+			if (desktopClipboard == null) {
+				desktopClipboard = GraphicsEnvironment.isHeadless() ? new MemoryClipboard() : new SystemClipboard();
+			}
+			return desktopClipboard;
+		}
+
+		@Override
+		public String toString() {
+			return "LauncherTools$1 " + app;
+		}
+
+		public static class MemoryClipboard implements Clipboard {
+			public String contents;
+
+			@Override
+			public String getContents() {
+				return contents;
+			}
+
+			@Override
+			public void setContents(String content) {
+				contents = content;
+			}
+		}
+
+		public static class SystemClipboard implements Clipboard {
+
+			@Override
+			public String getContents() {
+				try {
+					java.awt.datatransfer.Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+					if (clipboard.isDataFlavorAvailable(DataFlavor.stringFlavor)) {
+						return (String) clipboard.getData(DataFlavor.stringFlavor);
+					}
+				} catch (Exception e) {
+					System.out.println("LauncherTools$1.getContents() " + e);
+				}
+				return "";
+			}
+
+			@Override
+			public void setContents(String content) {
+				try {
+					StringSelection selection = new StringSelection(content);
+					Toolkit.getDefaultToolkit().getSystemClipboard().setContents(selection, selection);
+				} catch (Exception e) {
+					System.out.println("LauncherTools$1.setContents() " + e);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Runs on each packed list before it is written. The first element decides the type, so every list
+	 * is assumed to hold a single type.
+	 */
+	public static final class PackListener implements Callable.CP2<String, List> {
+		@Override
+		public void call(String fileName, List values) {
+			// Null or empty lists have no first element to inspect.
+			if (ArrayUtils.isNullOrEmptyCollection(values)) {
+				return;
+			}
+			Class c = IArrayUtils.firstElementOfList(values).getClass();
+			if (ReflectHelper.isTypeCompatible(c, Sentence.class)) {
+				for (Sentence s : (List<Sentence>) values) {
+					OldStuff.patchSentence(fileName, s);
+				}
+			} else if (ReflectHelper.isTypeCompatible(c, LectionSettings.class)) {
+				// Media size, duration and extension are cleared before packing.
+				ReflectHelper.resetFieldValues(values, "mediaFileSize", "mediaFileDuration", "extension");
+			} else if (ReflectHelper.isTypeCompatible(c, ZhGrammaItem.class)) {
+				ZhGrammaItem.filterBeforeSerializeBin(values);
+			} else if (ReflectHelper.isTypeCompatible(c, DictionaryWord.class)) {
+				for (DictionaryWord w : (List<DictionaryWord>) values) {
+					if (!StringHelper.isEmpty(w.classifiers)) {
+						// Classifiers are stored with all spaces removed.
+						w.classifiers = StringHelper.replace(w.classifiers, " ", "");
+					}
+					if (w.Key.length() == 1) {
+						if ("xx".equals(w.Pinyin)) {
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Runs on each list loaded from a spreadsheet. The list's type is taken from its first element.
+	 */
+	public static final class XlsDataCallback implements Callable.CP2<String, List> {
+		@Override
+		public void call(String fileName, List values) {
+			Object first = IArrayUtils.firstElementOfList(values);
+			// Covers an empty list as well as a null first element.
+			if (first == null) {
+				return;
+			}
+			Class c = first.getClass();
+			if (ReflectHelper.isTypeCompatible(c, DictionaryWord.class)) {
+				for (DictionaryWord w : (List<DictionaryWord>) values) {
+					OldStuff.patchWord(w);
+				}
+				// Validation runs after every word is fixed, so it checks the corrected values.
+				LangHelper.validate(DictionaryWord.isValid((List<DictionaryWord>) values));
+			} else if (ReflectHelper.isTypeCompatible(c, Sentence.class)) {
+				// For files whose name contains "PeiQi", the sentences' fileName is cleared before the
+				// per-sentence fix.
+				if (fileName.contains("PeiQi")) {
+					ReflectHelper.resetFieldValues(values, "fileName");
+				}
+				for (Sentence s : (List<Sentence>) values) {
+					OldStuff.patchSentence(fileName, s);
+				}
+			} else if (ReflectHelper.isTypeCompatible(c, ZhGrammaItem.class)) {
+			} else if (ReflectHelper.isTypeCompatible(c, LectionSettings.class)) {
+				OldStuff.setupSymbols((List<LectionSettings>) values);
+			}
+
+		}
+	}
+
+	public static final class ToolsZhongGuoLang extends ZhongGuoLang {
+
+		public final boolean doNotOpenScreen;
+
+		public ToolsZhongGuoLang(final AppSetupListener listener, boolean doNotOpenScreen) {
+			super(listener);
+			this.doNotOpenScreen = doNotOpenScreen;
+		}
+
+		public boolean create;
+
+		@Override
+		public void create() {
+
+			// Makes create() idempotent; Gdx.app is wrapped only once.
+			if (create) return;
+			create = true;
+			Gdx.app = new DesktopClipboardApplication(Gdx.app);
+			System.out.println("AppFactory.getApp().new ZhongGuoLang() {...}.create() " + Gdx.app);
+			try {
+				super.create();
+			} catch (Exception e) {
+				// Exceptions are printed and rethrown, so setup does not continue after a failed create.
+				e.printStackTrace();
+				throw new RuntimeException(e);
+			}
+		}
+
+		@Override
+		public void openScreen() {
+			// When the flag is set, no screen is opened; the tools launcher always passes true.
+			if(doNotOpenScreen){
+				return;
+			}
+			super.openScreen();
+		}
+
+	}
+
+	/**
+	 * Builds an App for desktop tooling and sets waitTill only after the stage exists, so a waiter
+	 * sees a fully set-up app.
+	 */
+	public static final class DesktopAppBuilder implements Runnable {
+
+		public final boolean testApp;
+		public final Hboolean waitTill;
+
+		public DesktopAppBuilder(boolean testApp, Hboolean waitTill) {
+			this.testApp = testApp;
+			this.waitTill = waitTill;
+		}
+
+		@Override
+		public void run() {
+
+			App app;
+			if (testApp) {
+				File f1 = new File(ToolsAndSettings.desktopFolder, "\\externalSave");
+				f1.mkdirs();
+				// user.home is redirected before the App is constructed, so anything resolved from
+				// it lands under externalSave.
+				System.setProperty("user.home", f1.getAbsolutePath());
+				app = new App(null);
+			} else {
+				AppSetupListener listener = new AppSetupListener() {
+
+					@Override
+					public void setupApp(App app) {
+						App.addApi(new AdsSourceApi());
+						App.addApi(new PlatformApi());
+						PurchaseManagerEx manager = new PurchaseManagerExImpl();
+						app.put(PurchaseManagerEx.class, manager);
+						// as the Android start joins its manager: the desktop store answers unpaid
+						app.put(BillingApi.class, new AndroidPurchaseAdapter(manager));
+						App.addApi(new DragAndDropApi());
+						App.addApi(new UiTestingApi());
+					}
+				};
+
+				File f1 = new File(ToolsAndSettings.desktopFolder, "\\externalSave");
+				f1.mkdirs();
+				System.setProperty("user.home", f1.getAbsolutePath());
+
+				app = new ToolsZhongGuoLang(listener, true);
+			}
+			// Mappings and resolvers must be installed before create() loads any data.
+			LauncherTools.initializeTools();
+
+			ToolsAndSettings.packListener = new PackListener();
+			// The hooks are installed before create, so packing and spreadsheet loading run
+			// through them.
+			XLSApi.dataCallback = new XlsDataCallback();
+
+			Files files = Gdx.files;
+			// Gdx.files is wrapped before create so that resource reads go through the desktop res
+			// and res2 directories.
+			Gdx.files = new FilesWraper(files,
+					ToolsAndSettings.desktopResFolder.getAbsolutePath() + "/",
+					ToolsAndSettings.res2Folder.getAbsolutePath() + "/",
+					"res/",
+					"res2/"
+			);
+
+			app.whenCreated.setValue(Boolean.TRUE);
+			app.create();
+			app.setup();
+			ScreenApi.getInstance().initStage();
+
+			waitTill.setValue(true);
+		}
+	}
 }
