@@ -1,6 +1,7 @@
 package com.belraren.audio;
 
 import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
+import com.belraren.api.AudioPlayer;
 import com.belraren.model.AutoPlayFilterMode;
 import com.belraren.model.Sentence;
 
@@ -43,7 +44,7 @@ public class AudioAutoPlay {
         }
         countdown = pauseInterval;
         running = true;
-        GdxHelper.postDelayed(1000L, new AudioAutoPlay$1(this));
+        GdxHelper.postDelayed(1000L, new PlayCycle(this));
     }
 
     /**
@@ -97,5 +98,89 @@ public class AudioAutoPlay {
         boolean ret = running;
         running = false;
         return ret;
+    }
+
+    public static class PlayCycle implements Runnable {
+        public final AudioAutoPlay play;
+
+        public PlayCycle(AudioAutoPlay audioAutoPlay) {
+            play = audioAutoPlay;
+        }
+
+        @Override
+        public void run() {
+            // After more than 5000 plays the counter resets and nothing more is scheduled, so the
+            // chain ends.
+            if (play.playCount > 5000) {
+                play.playCount = 0;
+                return;
+            }
+            Sentence sentence = (Sentence) play.itemList.getSelectedPageModel();
+            // A null selection also ends the chain, because nothing is posted.
+            if (sentence != null) {
+                AudioPlayer.getInstance().playAudio(sentence, play.playSpeed);
+                play.playCount += 1;
+                // Seconds to milliseconds. The wait is capped at 3000, so a 4.2 s sentence waits 3000
+                // ms.
+                long duration = (long) (sentence.getDuration() * 1000f);
+
+                // Only every pauseInterval-th play advances to the next sentence.
+                play.countdown -= 1;
+                if (play.countdown <= 0) {
+                    play.countdown = play.pauseInterval;
+                    final long delay = Math.min(3000L, duration);
+                    GdxHelper.postDelayed(delay, new ShowPinyinAndContinue(play, delay, true));
+                } else {
+                    long delay = Math.min(3000L, duration);
+                    GdxHelper.postDelayed(delay, new ShowPinyinAndContinue(play, delay, false));
+                }
+            }
+        }
+    }
+
+    public static class ShowPinyinAndContinue implements Runnable {
+
+        public final AudioAutoPlay autoPlay;
+        public final long delay;
+        public final boolean advance;
+
+
+        public ShowPinyinAndContinue(AudioAutoPlay audioAutoPlay, final long delay, boolean advance) {
+            autoPlay = audioAutoPlay;
+            this.delay = delay;
+            this.advance = advance;
+        }
+
+        @Override
+        public void run() {
+
+            // Checked before each step so that consumeRunning() stops the chain.
+            if (!autoPlay.running) {
+                return;
+            }
+            //show pinyin only
+            AudioPlayer.getInstance().currentPageShowPinyin();
+            // The wait is scaled by delayScale, so 3000 × 0.5 gives 1500 ms. The int cast truncates
+            // it.
+            GdxHelper.postDelayed((int) (this.delay * autoPlay.delayScale), new Runnable() {
+                @Override
+                public void run() {
+                    if (!autoPlay.running) {
+                        return;
+                    }
+                    // While audio is still playing, this runnable checks again every five seconds.
+                    if (AudioPlayer.getInstance().isPlaying()) {
+                        GdxHelper.postDelayed(5000L, this);
+                        return;
+                    }
+                    if (advance) {
+                        autoPlay.next();
+                    }
+                    // Starts the next play cycle one second after advancing or replaying.
+                    GdxHelper.postDelayed(1000L, new PlayCycle(autoPlay));
+                }
+            });
+        }
+
     }
 }
