@@ -88,4 +88,12 @@ public class PsdXlsContentChangeManager implements Disposable {
         LangHelper.releaseList(data);
         data = null;
     }
+
+    public static class NullThrowingRunnable implements Runnable {
+        @Override
+        public void run() {
+            // throw null always throws a NullPointerException when run.
+            throw null;
+        }
+    }
 }
