@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.LabelStyleEx;
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Click;
+import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.gen.IFieldNames;
 import com.belraren.model.Sentence;
 
@@ -12,6 +13,7 @@ import common.gdx.app.SetupListener;
 import common.gdx.creation.Create;
 import common.util.annotation.InstanceCreate;
 import common.util.array.ArrayUtils;
+import common.util.interfaces.Callable;
 import common.util.lang.StringHelper;
 
 @InstanceCreate
@@ -71,7 +73,7 @@ public class TranslationPanel
 
 		// Text editing is offered only on desktop.
 		if (GdxHelper.isDesktop()) {
-			click(("translation"), Click.getTextInputClick("Edit text", new TranslationPanel$1(this), new TranslationPanel$2(this)));
+			click(("translation"), Click.getTextInputClick("Edit text", new EnglishGetter(this), new EnglishSetter(this)));
 
 		}
 	}
@@ -85,5 +87,40 @@ public class TranslationPanel
 	@Override
 	public void setup() {
 		Create.initLinkModelGroup(this);
+	}
+
+	public static class EnglishGetter
+		implements Callable.CR {
+
+		public final TranslationPanel panel;
+
+		public EnglishGetter(TranslationPanel translationPanel) {
+			panel = translationPanel;
+		}
+
+		@Override
+		public Object call() {
+			// Reads model.english at call time, so it returns the translation as it is when invoked.
+			return panel.model.english;
+		}
+	}
+
+	public static class EnglishSetter
+		implements Callable.CP {
+
+		public final TranslationPanel panel;
+
+		public EnglishSetter(TranslationPanel translationPanel) {
+			panel = translationPanel;
+		}
+
+		@Override
+		public void call(Object p) {
+			// The value must be a String. It replaces english, and then the whole current document is
+			// saved.
+			String s = (String)p;
+			panel.model.english = s;
+			LectionsStudyProgressApi.getInstance().saveCurrentDocument(panel.model);
+		}
 	}
 }
