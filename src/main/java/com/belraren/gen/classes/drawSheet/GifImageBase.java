@@ -276,4 +276,15 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		Forever,
 		ForeverAndPauseWhenDone,
 	}
+
+	/**
+	 * Runnable that schedules the next frame of obj; obj must be set before it runs.
+	 */
+	static class NextFrameScheduler implements Runnable{
+		GifImageBase obj;
+
+		@Override public void run () {
+			obj.scheduleNextFrame();
+		}
+	}
 }
