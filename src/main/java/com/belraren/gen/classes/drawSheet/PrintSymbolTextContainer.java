@@ -19,6 +19,7 @@ import common.gdx.app.SetupListener;
 import common.gdx.creation.Create;
 import common.gdx.creation.StyleSetter;
 import common.gdx.utils.StringBuildHelper;
+import common.util.CalcUtils;
 import common.util.IArrayUtils;
 import common.util.annotation.EmptyArrayCreate;
 import common.util.annotation.InstanceCreate;
@@ -29,6 +30,7 @@ import common.util.interfaces.Callable;
 import common.util.lang.StringHelper;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * Holds a "Definition" label showing the model string and picks or scales a font so the text fits
@@ -185,5 +187,25 @@ public class PrintSymbolTextContainer extends LinkModelGroup<String> implements 
         }
         definition.trimLabelSizeByTextDimensionSize();
         PoolLv2.free(textSize);
+    }
+
+    /**
+     * Orders font assets by measured Definition text width, narrowest first; container must be set,
+     * and every comparison measures both styles again.
+     */
+    public static class TextWidthComparator implements Comparator<AssetData>
+    {
+        public PrintSymbolTextContainer container;
+
+        @Override
+        public int compare(final AssetData o1, final AssetData o2) {
+            final Rectangle s1 = container.measureText(o1);
+            final int a = (int) s1.width;
+            PoolLv2.free(s1);
+            final Rectangle s2 = container.measureText(o2);
+            final int b = (int) s2.width;
+            PoolLv2.free(s2);
+            return CalcUtils.compareFloats(a, b);
+        }
     }
 }
