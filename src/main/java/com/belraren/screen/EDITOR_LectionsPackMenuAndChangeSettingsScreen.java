@@ -4,6 +4,8 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
 import com.common.debug.ToolsAndSettings;
 import com.belraren.IntHolder;
+import com.belraren.NamedRunnable;
+import com.belraren.ZhongGuoLang;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.WordsDatabaseApi;
@@ -15,11 +17,13 @@ import com.belraren.model.Sentence;
 import common.gdx.api.localization.PropertyFileSerializer;
 import common.gdx.api.localization.XLSApi;
 import common.gdx.notice.Notice;
+import common.gdx.utils.ArrayUtilsGDX;
 import common.gdx.utils.StringBuildHelper;
 import common.util.annotation.InstanceCreate;
 import common.util.annotation.NameToClass;
 import common.util.array.ArrayUtils;
 import common.util.array.EachElementAction;
+import common.util.interfaces.Callable;
 import common.util.lang.FileUtils;
 import common.util.lang.LangHelper;
 import common.util.lang.PoolLv1;
@@ -77,7 +81,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 		TaskExecutor exec = LangHelper.pickHeavyExecutor();
 		ArrayList<File>[] chunks = ArrayUtils.split(dataFiles, LangHelper.processorCount);		
 		for (final ArrayList<File> dataFiles2 : chunks) {
-			exec.executeTagged("getAllLectionsList", new EDITOR_LectionsPackMenuAndChangeSettingsScreen$3(dataFiles2, lectionList, wordsDatabaseApi, failureCounter));			
+			exec.executeTagged("getAllLectionsList", new LectionsChunkLoader(dataFiles2, lectionList, wordsDatabaseApi, failureCounter));			
 		}	
 		// Must block here: the chunk tasks are still appending to lectionList, and sorting or
 		// returning earlier would see a partial list.
@@ -253,7 +257,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 		switch (n.getEnumArg(LectionsStudyProgressApi.EventsId.class)) {
 		case contentEditedNeedResave:
 			// Same tag and same lections list as the first save started in linkUIComponents.
-			executor.executeTagged("PackEditorSave", new EDITOR_LectionsPackMenuAndChangeSettingsScreen$5("PackEditor_saveLections", lections));
+			executor.executeTagged("PackEditorSave", new SaveLectionsTask("PackEditor_saveLections", lections));
 			
 			break;
 
@@ -302,13 +306,13 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 		});
 		
 		// Started only after lections is assigned, because the task keeps this list reference.
-		executor.executeTagged("PackEditorSave", new EDITOR_LectionsPackMenuAndChangeSettingsScreen$5("PackEditor_saveLections", lections));
+		executor.executeTagged("PackEditorSave", new SaveLectionsTask("PackEditor_saveLections", lections));
 		
 		
 	}
 	
 	/**
-	 * Reloads all lections and writes them to menuDebug#8.xls, which the save task in $5 also
+	 * Reloads all lections and writes them to menuDebug#8.xls, which the save task SaveLectionsTask also
 	 * writes.
 	 */
 	public static void exportLectionsMenuDebug(EDITOR_LectionsPackMenuAndChangeSettingsScreen editor_LectionsPackMenuAndChangeSettingsScreen) {
@@ -324,4 +328,104 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 	public static Comparator hskFirstComparator = new ArrayUtils.ByPredicateFirst(hskLectionFilter);
 	public static Comparator parentNameComparator = new ReflectHelper.ByField("parentName");
 	public static Comparator nameComparator = new ReflectHelper.ByField("name");
+
+	/**
+	 * Task for one chunk of data.xls files. All chunks share the same lectionList and failureCounter,
+	 * which loadLectionsFromFiles guards.
+	 */
+	public static final class LectionsChunkLoader implements Runnable {
+		public final ArrayList dataFiles;
+		public final ArrayList lectionList;
+		public final WordsDatabaseApi wordsDatabaseApi;
+		public final IntHolder failureCounter;
+
+		public LectionsChunkLoader(final ArrayList dataFiles, final ArrayList lectionList, final WordsDatabaseApi wordsDatabaseApi, final IntHolder failureCounter) {
+			this.dataFiles = dataFiles;
+			this.lectionList = lectionList;
+			this.wordsDatabaseApi = wordsDatabaseApi;
+			this.failureCounter = failureCounter;
+		}
+
+		@Override
+		public void run() {
+			EDITOR_LectionsPackMenuAndChangeSettingsScreen.loadLectionsFromFiles(this.dataFiles, this.lectionList, this.wordsDatabaseApi, this.failureCounter);
+		}
+	}
+
+	/**
+	 * Save task: fills missing names, saves each lection's settings, and writes menu#8.xls and
+	 * menuDebug#8.xls.
+	 */
+	public static final class SaveLectionsTask extends NamedRunnable {
+		public final ArrayList lections;
+
+		public SaveLectionsTask(final String name, final ArrayList lections) {
+			super(name);
+			this.lections = lections;
+		}
+
+		@Override
+		public void run() {
+			ArrayUtilsGDX.assignUniqueIds(this.lections);
+			ArrayUtils.removeNulls(ReflectHelper.collectFieldValues(this.lections, "name"));
+			for (final LectionSettings l : (ArrayList<LectionSettings>)this.lections) {
+				if (StringHelper.isEmpty(l.parentName)) {
+					final File contentRepoXlsFile = l.getFileRepoLectionXls();
+					if (contentRepoXlsFile != null && contentRepoXlsFile.exists()) {
+						// Two levels up from the repo xls, matching the <parentName>/<name>/ layout.
+						l.parentName = contentRepoXlsFile.getParentFile().getParentFile().getName();
+					}
+				}
+				if (StringHelper.isEmpty(l.name)) {
+					final File contentRepoXlsFile = l.getFileRepoLectionXls();
+					if (contentRepoXlsFile != null && contentRepoXlsFile.exists()) {
+						l.name = FileUtils.getBaseName(contentRepoXlsFile.getParentFile());
+					}
+				}
+				// Runs after name may have been filled above, so nameEN can get the recovered name.
+				if (StringHelper.isEmpty(l.nameEN)) {
+					l.nameEN = l.name;
+				}
+			}
+			LangHelper.pickHeavyExecutor().forEachAsync(this.lections, "notImportant", new Callable.CP() {
+				@Override
+				public void call(final Object o) {
+					EDITOR_LectionsPackMenuAndChangeSettingsScreen.saveLectionSettings((LectionSettings)o);
+				}
+			});
+			for (final LectionMenuType i : LectionMenuType.values()) {
+				final int count = ArrayUtils.countByCall(this.lections, i, LectionSettings.levelTypeMatcher);
+				System.out.println("EDITOR_ COUNT " + i + " " + count);
+			}
+			// menu#8.xls gets only lections that are enabled and whose parentName is "hskLections".
+			final ArrayList<LectionSettings> filteredLections = ArrayUtils.filterToList(this.lections, LectionSettings.enabledFilter);
+			ArrayUtils.keepIf(filteredLections, EDITOR_LectionsPackMenuAndChangeSettingsScreen.hskLectionFilter);
+			XLSApi.writeList(new File(ToolsAndSettings.res2Folder, "menu#8.xls"), filteredLections);
+			XLSApi.serialize(new File(ToolsAndSettings.res2Folder, "menuDebug#8.xls").getAbsolutePath(), this.lections, null);
+			ZhongGuoLang.packXlsToSd(true, false);
+			// Released only after both files are written, since writeList reads this list.
+			PoolLv1.release(filteredLections);
+		}
+	}
+
+	public static class NullThrowingRunnable implements Runnable {
+		@Override
+		public void run() {
+			throw null;
+		}
+	}
+
+	public static class EventsIdSwitchMap {
+		/**
+		 * Indexed by enum ordinal: contentEditedNeedResave maps to 1 and every other constant stays 0.
+		 * The NoSuchFieldError catch lets the class load even if that constant is absent.
+		 */
+		public static final int[] $SwitchMap$com$lang$api$LectionsStudyProgressApi$EventsId = new int[LectionsStudyProgressApi.EventsId.values().length];
+
+		static {
+			try {
+				$SwitchMap$com$lang$api$LectionsStudyProgressApi$EventsId[LectionsStudyProgressApi.EventsId.contentEditedNeedResave.ordinal()] = 1;
+			} catch (NoSuchFieldError e) {}
+		}
+	}
 }

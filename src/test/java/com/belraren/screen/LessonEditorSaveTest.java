@@ -61,7 +61,7 @@ public class LessonEditorSaveTest {
 		ArrayList<LectionSettings> lessons = EDITOR_LectionsPackMenuAndChangeSettingsScreen.loadAllLections(null);
 		assertEquals(1, lessons.size());
 		lessons.get(0).levelType = LectionMenuType.Advanced;
-		new EDITOR_LectionsPackMenuAndChangeSettingsScreen$5("save", lessons).run();
+		new EDITOR_LectionsPackMenuAndChangeSettingsScreen.SaveLectionsTask("save", lessons).run();
 
 		assertTrue(new File(ToolsAndSettings.res2Folder, "lections/hskLections/lection09.School.xls").exists());
 		Gdx.app = new MockApplication();
