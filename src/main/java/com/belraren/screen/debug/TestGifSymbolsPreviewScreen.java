@@ -30,6 +30,7 @@ import common.util.lang.ReadFileUtils;
 import common.util.lang.StringHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Debug screen that shows characters as glyph sheets. Bottom cells page through them, a left click
@@ -189,7 +190,7 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
         public void call(Object o) {
             PrintChar t = (PrintChar) o;
             // The file edit runs as a "saveTxtFile" task, outside the click handler.
-            LangHelper.fallbackLoadExecutor.executeTagged("saveTxtFile", new TestGifSymbolsPreviewScreen$6$1(this, t));
+            LangHelper.fallbackLoadExecutor.executeTagged("saveTxtFile", new RemoveCorruptedCharTask(this, t));
         }
     };
 
@@ -201,4 +202,54 @@ public class TestGifSymbolsPreviewScreen extends LangScreen<Object> {
             ReadFileUtils.removeEntry(ToolsAndSettings.corruptedCharsFile, "" + t.printChar);
         }
     };
+
+    /**
+     * Right-click task that logs the character with its code and removes its line from the corrupted
+     * chars file.
+     */
+    public static class RemoveCorruptedCharTask implements Runnable {
+        public final PrintChar finalT;
+
+        public RemoveCorruptedCharTask(Callable.CP owner, PrintChar finalT) {
+            this.finalT = finalT;
+        }
+
+        @Override
+        public void run() {
+            System.out.println("TestGifSymbolsPreviewScreen.corrupted " + finalT.printChar + " " + (int) finalT.printChar);
+            ReadFileUtils.removeLine(ToolsAndSettings.corruptedCharsFile, "" + finalT.printChar);
+
+        }
+    }
+
+    /**
+     * t must be a PrintChar and t2 a List, or the casts throw. The copied list is handed to a
+     * "saveTxtFile" task.
+     */
+    public static final class CorruptedWordsCopier implements Callable.CP2 {
+
+        @Override
+        public void call(Object t, Object t2) {
+            PrintChar printChar = (PrintChar) t;
+            ArrayList corruptedWords = LangHelper.toArrayList((List) t2);
+            LangHelper.fallbackLoadExecutor.executeTagged("saveTxtFile", new CorruptedWordsReleaser(this, corruptedWords));
+        }
+
+        /**
+         * Task that returns corruptedWords through LangHelper.releaseList; the list must not be used after
+         * it runs.
+         */
+        public static class CorruptedWordsReleaser implements Runnable {
+            public final ArrayList corruptedWords;
+
+            public CorruptedWordsReleaser(CorruptedWordsCopier owner, ArrayList corruptedWords) {
+                this.corruptedWords = corruptedWords;
+            }
+
+            @Override
+            public void run() {
+                LangHelper.releaseList(corruptedWords);
+            }
+        }
+    }
 }
