@@ -696,7 +696,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 				}
 			}, 81);
 			 
-			addKeyPressedClick(new KeyboardShortcutsAndSentenceEditPanel$5(this), 244);
+			addKeyPressedClick(new TranslateSentenceClick(this), 244);
 
 			addKeyPressedClick(new Click() {
 				@Override

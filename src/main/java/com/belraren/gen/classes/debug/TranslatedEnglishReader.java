@@ -1,7 +1,6 @@
 package com.belraren.gen.classes.debug;
 
 import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
-import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
 import com.belraren.model.Sentence;
 
 import common.gdx.GdxHelper;
@@ -14,9 +13,9 @@ import java.io.File;
  * After a 3 s delay, takes English from the first row read from file, marks the sentence edited,
  * refreshes its row and saves through saveSentence.
  */
-public class KeyboardShortcutsAndSentenceEditPanel$5$1 implements Runnable {
+public class TranslatedEnglishReader implements Runnable {
 	public File file; public Sentence sentence;
-	public KeyboardShortcutsAndSentenceEditPanel$5 click;
+	public TranslateSentenceClick click;
 	@Override
 	public void run () {
 		GdxHelper.postDelayed(3000L, new Runnable() {
@@ -31,7 +30,7 @@ public class KeyboardShortcutsAndSentenceEditPanel$5$1 implements Runnable {
 				System.out.println("   TRANSLATED " + sentence);
 				System.out.println("   ");
 				
-				((LinkModelGroup)((ModelItemList) click.panel.model).getUiByModel(sentence)).relink();
+				((LinkModelGroup) click.panel.model.getUiByModel(sentence)).relink();
 				KeyboardShortcutsAndSentenceEditPanel.saveSentence(click.panel, sentence);
 			}
 		});

@@ -11,9 +11,9 @@ import common.util.reflect.ReflectHelper;
  * Throws when the selected sentence's chinese is null. The temp file name depends only on the
  * text's hashCode.
  */
-public class KeyboardShortcutsAndSentenceEditPanel$5 extends Click {
+public class TranslateSentenceClick extends Click {
 	public final KeyboardShortcutsAndSentenceEditPanel panel;
-	public KeyboardShortcutsAndSentenceEditPanel$5(KeyboardShortcutsAndSentenceEditPanel panel) {
+	public TranslateSentenceClick(KeyboardShortcutsAndSentenceEditPanel panel) {
 		this.panel = panel;
 	}
 	
