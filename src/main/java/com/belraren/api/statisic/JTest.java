@@ -15,14 +15,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
 import com.badlogic.gdx.utils.PoolLv2;
 import com.belraren.Hboolean;
-import com.belraren.Hboolean$6;
 import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintedSheetStoreApi;
 import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.statisic.DictionaryWordFavoritesStateApi.StarState;
-import com.belraren.api.support.LauncherTools$8;
+import com.belraren.api.support.LauncherTools;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.LectionSettings;
 import com.belraren.model.pojo.LectionSettingsMaintainceSettings;
@@ -211,7 +210,7 @@ public class JTest {
 
 		Hboolean on = new Hboolean(false);
 		// on is handed to the launch listener. on.awaitTrue below blocks until it turns true.
-		LauncherTools$8 launchListener = new LauncherTools$8(false, on) ;
+		LauncherTools.DesktopAppBuilder launchListener = new LauncherTools.DesktopAppBuilder(false, on) ;
 
 		if(PoolLv2.isSetupDone == false) {
 			PoolLv2.setupPools();
@@ -245,7 +244,7 @@ public class JTest {
 		ScreenApi.show();
 
 
-		App.instance.whenCreated.addListener(new Hboolean$6(App.instance.whenCreated,"app.whenCreated", App.instance.whenCreated));
+		App.instance.whenCreated.addListener(new Hboolean.ChangeLogger(App.instance.whenCreated,"app.whenCreated", App.instance.whenCreated));
 
 		WordsDatabaseApi api = WordsDatabaseApi.getInstance();
 		// Marks the menu as shown, then blocks until the binaries and statistics have loaded, so
