@@ -7,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.belraren.HBooleanM;
 import com.belraren.HBooleanSum;
 import com.belraren.Hboolean;
@@ -337,4 +338,76 @@ public class GdxHelper {
 		if (!(Gdx.audio instanceof AudioWrapper)) Gdx.audio = new AudioWrapper(Gdx.audio);
 	}
 
+	// Runs the wrapped runnable once the target time is reached, re-posting itself until then.
+	public static final class RunWhenTimeReached implements Runnable {
+		public final String tag;
+		public final long end;
+		public final Runnable runnable;
+
+		public RunWhenTimeReached(long end, String tag, Runnable runnable) {
+			this.end = end;
+			this.tag = tag;
+			this.runnable = runnable;
+		}
+
+		@Override
+		public void run() {
+			// end is an absolute currentTimeMillis value. Until then this same instance re-posts
+			// itself, so the runnable runs at most once.
+			if (System.currentTimeMillis() >= end) {
+				TimeLog.Event event = TimeLog.begin(tag, null);
+				LangHelper.safeRun(runnable);
+				TimeLog.end(event);
+			} else {
+				Gdx.app.postRunnable(this);
+			}
+		}
+	}
+
+	public static final class SafeRunIfMainOrPost implements Runnable {
+
+		@Override
+		public void run() {
+			// Runs inline only when already on the main thread; otherwise it posts instead.
+			if (GdxHelper.isMainOrPost(null)) LangHelper.safeRun(null);
+		}
+	}
+
+	public static final class ValidateNotMainThread implements Runnable {
+		@Override
+		public void run() {
+			// Fails on the main thread, and also whenever mainThread is still unset.
+			LangHelper.validateWithMessage(!GdxHelper.isMainThread(), "Thread.currentThread() " + Thread.currentThread());
+		}
+	}
+
+	public static final class ThrowFailCause implements Runnable {
+		public final Exception exception;
+
+		public ThrowFailCause(Exception exception) {
+			this.exception = exception;
+		}
+
+		@Override
+		public void run() {
+			// Always throws, passing the stored exception to failCause.
+			throw LangHelper.failCause(exception);
+		}
+	}
+
+	// ScreenViewport whose apply calls do nothing.
+	public static final class NoApplyScreenViewport extends ScreenViewport {
+
+		/**
+		 * Because apply is empty, it never sets the GL viewport or moves the camera.
+		 */
+		@Override
+		public void apply() {
+		}
+
+		@Override
+		public void apply(boolean centerCamera) {
+		}
+
+	}
 }

@@ -9,7 +9,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.zza;
 
 import common.gdx.GdxHelper;
-import common.gdx.GdxHelper$7;
 import common.gdx.android.GdxAppActivity;
 import common.util.interfaces.Callable;
 import common.util.lang.LangHelper;
@@ -80,7 +79,7 @@ public class GoogleAnalyticsAdapter implements AnalyticsAdapter {
                     globalLogger.b0(data);
                 } catch (Exception e1){
                     if(GdxHelper.isMixedOrDesktop()){
-                        GdxHelper.runOnMainThread(new GdxHelper$7(e1));
+                        GdxHelper.runOnMainThread(new GdxHelper.ThrowFailCause(e1));
                     }
                     e1.printStackTrace();
                 }

@@ -7,7 +7,6 @@ import com.belraren.api.videoads.TapjoyVideoAdsAdapter;
 import com.tapjoy.Tapjoy;
 
 import common.gdx.GdxHelper;
-import common.gdx.GdxHelper$7;
 import common.gdx.app.App;
 import common.util.interfaces.Callable;
 import common.util.lang.LangHelper;
@@ -75,7 +74,7 @@ public class TapjoyAnalyticAdapter implements AnalyticsAdapter {
 						Tapjoy.trackEvent("def", callLabel, "v1", "v2", toMap);
 					} catch (Exception e) {
 						if(GdxHelper.isMixedOrDesktop()) {
-							GdxHelper.runOnMainThread(new GdxHelper$7(e));
+							GdxHelper.runOnMainThread(new GdxHelper.ThrowFailCause(e));
 						}
 						e.printStackTrace();
 					}

@@ -28,7 +28,6 @@ import com.belraren.model.LectionSettings;
 import com.belraren.model.pojo.LectionSettingsMaintainceSettings;
 
 import common.gdx.GdxHelper;
-import common.gdx.GdxHelper$9;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 import common.gdx.creation.Create;
@@ -236,7 +235,7 @@ public class JTest {
 
 		Gdx.gl = new MockGL20();
 
-		gdxApp.stage =  new Stage(new GdxHelper$9(), new MockSpriteBatch());
+		gdxApp.stage =  new Stage(new GdxHelper.NoApplyScreenViewport(), new MockSpriteBatch());
 
 		// the mock application finishes launching on its own thread
 		on.awaitTrue();
