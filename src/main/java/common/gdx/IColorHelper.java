@@ -154,4 +154,16 @@ public class IColorHelper {
 	 * Multiplying a 0..255 channel by this gives 0..1.
 	 */
 	public static final float RGB255_TO_F32 = 1 / 255f;
+
+	// Orders colors by their squared RGB distance to -1.
+	public static final class DistanceFromWhiteComparator implements Comparator<Integer> {
+		@Override
+		public int compare(Integer input, Integer color2) {
+			// Every channel of -1 is 255, so this measures distance from white.
+			int d1 = IColorHelper.rgbDistanceSq(input, -1);
+			int d2 = IColorHelper.rgbDistanceSq(color2, -1);
+
+			return CalcUtils.compareInts(d1, d2);
+		}
+	}
 }
