@@ -11,6 +11,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import common.gdx.GdxHelper;
+import common.gdx.Log;
 import common.gdx.app.AppAdapter;
 import common.gdx.app.Renderable;
 import common.util.annotation.Keep;
@@ -185,4 +186,36 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 		assetCallbacks.add(callback);
 	}
 
+	public static class LoadBundleOnMainThread implements Callable.CR<AssetBundle> {
+		public final AssetApiImpl owner;
+		public final AssetBundle bundle;
+
+		public LoadBundleOnMainThread(AssetApiImpl owner, AssetBundle bundle) {
+			this.owner = owner;
+			this.bundle = bundle;
+		}
+
+		@Override
+		public AssetBundle call() {
+			AssetApiImpl impl = owner;
+			AssetBundle bundle = this.bundle;
+			// Off the main thread the same work is rerun there and its result returned.
+			if(!GdxHelper.isMainThread()) {
+				Log.log("Loading AssetBundle in async thread " + bundle);
+				bundle = GdxHelper.callOnMainThread(new LoadBundleOnMainThread(owner, this.bundle));
+			}
+			else {
+				bundle.loaded = true;
+				for(AssetData data : bundle.bundle) {
+					// Loader parameters are passed only when the check isLoaded uses reports the file
+					// not loaded.
+					impl.manager.loadBlocking(data.get(), data.getType(), 
+						impl.manager.isLoaded(data.get()) ? null : data.getLoaderParameters());
+				}
+				Log.log("Finished loading of the " + bundle);
+			}
+			return bundle;
+
+		}
+	}
 }

@@ -8,7 +8,7 @@ import java.util.Arrays;
  **/
 public class AssetBundle {
 	/**
-	 * Set true by AssetApiImpl$2 on the main thread; loadBundle sets it false.
+	 * Set true by AssetApiImpl.LoadBundleOnMainThread on the main thread; loadBundle sets it false.
 	 */
 	public boolean loaded;
 	public final AssetData[] bundle;

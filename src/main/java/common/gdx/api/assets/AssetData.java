@@ -9,7 +9,7 @@ import com.badlogic.gdx.assets.AssetLoaderParameters;
 public interface AssetData {
 
 	/**
-	 * AssetApiImpl$2 reads this only for files that isLoaded reports as not loaded.
+	 * AssetApiImpl.LoadBundleOnMainThread reads this only for files that isLoaded reports as not loaded.
 	 */
 	AssetLoaderParameters getLoaderParameters();
 
