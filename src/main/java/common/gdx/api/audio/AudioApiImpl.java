@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import common.gdx.api.assets.AssetApi;
+import common.gdx.app.App;
 import common.gdx.app.AppAdapter;
 import common.gdx.app.Renderable;
 import common.util.annotation.Keep;
@@ -166,5 +167,25 @@ public class AudioApiImpl extends AppAdapter implements AudioApi, AssetApiListen
 					m.resume();
 				}
 		}			
+	}
+
+	public static class RetryPlay implements Runnable {
+		public Sound s;
+		public int attempt;
+		public float vol;
+		public float pitch;
+		public float pan;
+		public AudioApiImpl owner;
+
+		@Override
+		public void run() {
+			// try do it after a while again
+			if(-1 == s.play(vol, pitch, pan)) {
+				// Starting from attempt 0, run executes at most 20 times, each retry delayed 10.
+				attempt++;
+				if(20 > attempt)
+					App.postDelayed(this, 10);
+			}
+		}
 	}
 }
