@@ -630,4 +630,29 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
         }
     }
 
+    /**
+     * Returns the label style for the given AssetData through the GfxApi instance.
+     */
+    public static final class LabelStyleLoader implements Callable.CRP {
+
+        @Override
+        public Object call(Object object) {
+            AssetData data = (AssetData) object;
+            return GfxApi.getInstance().loadLabelStyle(data);
+        }
+
+    }
+
+    /**
+     * Returns only the style's font. Headless runs give a null style, so this throws there.
+     */
+    public static final class LabelStyleFontLoader implements Callable.CRP {
+
+        @Override
+        public Object call(Object object) {
+            AssetData data = (AssetData) object;
+            return GfxApi.getInstance().loadLabelStyle(data).font;
+        }
+
+    }
 }
