@@ -189,4 +189,24 @@ public class ScreenLoadTask implements Pool.Poolable {
         finishTask();
     }
 
+    /**
+     * Defers task.setScreen. Running it frees the context and finishes the task, so it must run only
+     * once.
+     */
+    public static class DeferredSetScreen implements Runnable {
+        public final ScreenLoadTask task;
+        public final GenericScreen screen;
+        public final ScreenApi.ScreenContext context;
+
+        public DeferredSetScreen(ScreenLoadTask task, GenericScreen screen, ScreenApi.ScreenContext context) {
+            this.task = task;
+            this.screen = screen;
+            this.context = context;
+        }
+
+        @Override
+        public void run() {
+            task.setScreen(screen, context);
+        }
+    }
 }
