@@ -4,4 +4,10 @@ package common.gdx.api.screen.debug;
  * Empty interface; declares no members at all.
  */
 public interface ChartApi {
+
+	/**
+	 * Final implementation of ChartApi that adds no members.
+	 */
+	final class EmptyChartApi implements ChartApi {
+	}
 }
