@@ -14,6 +14,7 @@ import com.belraren.Hboolean;
 import com.belraren.Holder;
 import com.belraren.NamedRunnable;
 import com.belraren.OnTrueValueRun;
+import com.belraren.ValueChange;
 
 import common.gdx.AppSettings;
 import common.gdx.GdxHelper;
@@ -134,7 +135,7 @@ public class App implements ApplicationListener {
 	public final Hboolean whenCreated = new Hboolean(false);
 	public final Hboolean whenSetupDone = new Hboolean(false);
 
-	// A null or already-true condition posts at once. Otherwise an App$6 listener posts the
+	// A null or already-true condition posts at once. Otherwise a PostOnceWhenTrue listener posts the
 	// runnable the first time the condition turns true.
 	public static void postWhenReady(Hboolean condition, final NamedRunnable runnable) {
 		final String tag = runnable.getRunnableName();
@@ -147,7 +148,7 @@ public class App implements ApplicationListener {
 			postToGdxThread(inst);
 		} else {
 
-			condition.addListener(new App$6(condition, tag, runnable));
+			condition.addListener(new PostOnceWhenTrue(condition, tag, runnable));
 		}
 	}
 
@@ -659,4 +660,29 @@ public class App implements ApplicationListener {
 		return LinkHelper.getOrCompute(persistancePreferenceMap, fullName, fnSafe, createPersistancePreferencesCall);
 	}
 
+	/**
+	 * Posts the runnable once, the first time the watched flag turns true, then detaches itself.
+	 */
+	public static final class PostOnceWhenTrue implements ValueChange {
+
+		public final Hboolean source;
+		public final String runnableName;
+		public final Runnable runnable;
+
+		public PostOnceWhenTrue(Hboolean condition, String tag, Runnable runnable) {
+			this.source = condition;
+			this.runnableName = tag;
+			this.runnable = runnable;
+		}
+
+		@Override
+		public void onChange(Object oldVal, Object newValue) {
+
+			// False values are ignored and the listener stays attached.
+			if ((boolean) newValue) {
+				source.removeListener(this);
+				App.postTagged(runnableName, runnable);
+			}
+		}
+	}
 }
