@@ -26,12 +26,30 @@ public class SerializationThread implements Executor {
 
 			TaskExecutor created = LangHelper.newTaskExecutor("WorkingDocument", 1);
 			executor = created;
-			created.execute(new SerializationThread$1());
+			created.execute(new ReadCurrentThread());
 
 			// After the executor exists, application dispose calls LangHelper.fail.
-			Gdx.app.addLifecycleListener(new SerializationThread$2());
+			Gdx.app.addLifecycleListener(new FailOnDispose());
 		}
 		executor.execute(command);
 
+	}
+
+	public static final class ReadCurrentThread implements Runnable {
+
+		@Override
+		public void run() {
+			// Only reads the current thread; it has no other effect.
+			Thread t = Thread.currentThread();
+		}
+	}
+
+	public static final class FailOnDispose extends LifecycleListenerAdapter {
+
+		@Override
+		public void dispose() {
+			// Calls LangHelper.fail when the application is disposed.
+			LangHelper.failNotAllowedEmpty();
+		}
 	}
 }
