@@ -35,7 +35,6 @@ import common.gdx.api.input.InputApiImpl;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
 import common.gdx.creation.Create;
-import common.gdx.creation.Create$5;
 import common.gdx.creation.CreateExtension;
 import common.gdx.notice.NoticeConsumer;
 import common.gdx.notice.NoticeHandler;
@@ -406,9 +405,9 @@ public class App implements ApplicationListener {
 			put(ScreenApi.class, screenApi);
 		}
 
-		// Pools must exist before the Create$5 listener is registered.
+		// Pools must exist before the Create.DisposeListener listener is registered.
 		Create.initPools();
-		addListener(new Create$5());
+		addListener(new Create.DisposeListener());
 		put(AudioApi.class, new AudioApiImpl(assetApi));
 	}
 

@@ -28,6 +28,7 @@ import com.common.debug.ToolsAndSettings;
 import common.gdx.ColorHelper;
 import common.gdx.GdxHelper;
 import common.gdx.api.assets.AssetData;
+import common.gdx.app.AppAdapter;
 import common.gdx.app.ThreadLocalGDX;
 import common.serialize.ArrayedDataSerializer;
 import common.serialize.SerializeHelper;
@@ -644,5 +645,19 @@ public class Create extends CreateExtension
 		MActor[] array = list.toArray(new MActor[list.size()]);
 		// With forceCreateAll false, "whenNeed" models are skipped.
 		return createUi(screen, array, false);
+	}
+
+	/**
+	 * The lifecycle listener App registers for the creation state (after Create.initPools): on
+	 * dispose it drops that state, as CreateDisposer does.
+	 */
+	public static final class DisposeListener extends AppAdapter {
+
+		public final CreateDisposer disposer = new CreateDisposer();
+
+		@Override
+		public void dispose() {
+			disposer.dispose();
+		}
 	}
 }
