@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.CreateHelper;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Prop;
 import com.badlogic.gdx.scenes.scene2d.Prop$6;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -16,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.ui.CLabel;
 import com.badlogic.gdx.scenes.scene2d.ui.IActor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Click;
 import com.badlogic.gdx.utils.PoolLv2;
 import com.badlogic.gdx.utils.SnapshotArray;
 
@@ -26,6 +28,7 @@ import common.gdx.api.graphics.GfxApi;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.api.screen.ScreenHelper;
 import common.gdx.utils.ArrayUtilsGDX;
+import common.util.ScrollSelection;
 import common.util.array.IdSetter;
 import common.util.lang.LangHelper;
 import common.util.lang.StringHelper;
@@ -369,6 +372,70 @@ public class CreateExtension {
             }
 
             return this;
+        }
+
+        public static class FirstThrowingClick extends Click {
+            @Override
+            public void click(InputEvent event) {
+                throw null;
+            }
+        }
+
+        public static class TracePrintingRunnable implements Runnable {
+            @Override
+            public void run() {
+                try {
+                    throw null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+
+        public static class ThrowingRunnable implements Runnable {
+            @Override
+            public void run() {
+                throw null;
+            }
+        }
+
+        public static class FirstThrowingScrollSelection implements ScrollSelection {
+            @Override
+            public void next() {
+                throw null;
+            }
+
+            @Override
+            public void prev() {
+                throw null;
+            }
+        }
+
+        public static class SecondThrowingScrollSelection implements ScrollSelection {
+            @Override
+            public void next() {
+                throw null;
+            }
+
+            @Override
+            public void prev() {
+                throw null;
+            }
+        }
+
+        public static class SecondThrowingClick extends Click {
+            @Override
+            public void click(InputEvent event) {
+                throw null;
+            }
+        }
+
+        public static class ThirdThrowingClick extends Click {
+            @Override
+            public void click(InputEvent event) {
+                throw null;
+            }
         }
     }
 

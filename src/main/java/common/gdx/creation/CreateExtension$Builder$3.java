@@ -1,8 +1,0 @@
-package common.gdx.creation;
-
-public class CreateExtension$Builder$3 implements Runnable {
-    @Override
-    public void run() {
-        throw null;
-    }
-}
