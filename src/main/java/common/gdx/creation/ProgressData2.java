@@ -1,6 +1,8 @@
 package common.gdx.creation;
 
+import common.util.CalcUtils;
 import common.util.array.ArrayUtils;
+import common.util.array.ObjectsCall;
 
 import java.util.Collection;
 import java.util.List;
@@ -24,6 +26,60 @@ public interface ProgressData2 extends ProgressSetter2, ProgressProvider2 {
                 if(setter != null) setter.setProgressValue(progress);
             }
         }
+
+        /**
+         * Every setProgressValue call ends in NullPointerException, since the thrown value is null.
+         */
+        public static final class MappingThrowingProgress implements ProgressData2 {
+                                                                                    @Override
+                                                                                    public void setProgressValue (float progress) {
+                                                                                                                                        CalcUtils.mapFloat(progress, 0.0F, 1.0F, 0.0F, 0.0F);
+                                                                                                                throw null;
+                                                                                        }
+                        }
+
+        /**
+         * Every setProgressValue call ends in NullPointerException, since the thrown value is null.
+         */
+        public static final class FirstThrowingProgress implements ProgressData2 {
+                                                                                    @Override
+                                                                                    public void setProgressValue (float progress) {
+                                                                                                                throw null;
+                                                                                        }
+                        }
+
+        /**
+         * Every setProgressValue call ends in NullPointerException, since the thrown value is null.
+         */
+        public static final class SecondThrowingProgress implements ProgressData2 {
+                                                                                    @Override
+                                                                                    public void setProgressValue (float progress) {
+                                                                                                                throw null;
+                                                                                        }
+                        }
+
+        /**
+         * Applies the Float progress to the setter; never reports a match.
+         */
+        public static final class SetProgressSetterFirst implements ObjectsCall {
+                                                                                    @Override
+                                                                                    public boolean compare (Object setter, Object progress) {
+                                                                                    ((ProgressSetter2) setter).setProgressValue((Float) progress);
+                                                                                                                return false;
+                                                                                        }
+                        }
+
+        public static final class SetProgressValueFirst implements ObjectsCall {
+                                                                                    @Override
+                                                                                    public boolean compare (Object o, Object setter) {
+                                                                                                                // Argument order is the reverse of
+                                                                                                                // SetProgressSetterFirst: progress first, setter
+                                                                                                                // second.
+                                                                                                                final Float progress = (Float) o;
+                                                                                                                                ((ProgressSetter2) setter).setProgressValue(progress);
+                                                                                                                return false;
+                                                                                        }
+                        }
     }
 
 }
