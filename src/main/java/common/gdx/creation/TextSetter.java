@@ -1,5 +1,7 @@
 package common.gdx.creation;
 
+import common.util.interfaces.Callable;
+
 public interface TextSetter {
 
     void setText(CharSequence text);
@@ -17,5 +19,21 @@ public interface TextSetter {
             }
             return false;
         }
+
+        public static final class SetTextCall implements Callable.CP {
+                                                                                    public final TextSetter setter;
+
+                 public SetTextCall (TextSetter setter) {
+                                                                                            this.setter = setter;
+                                                        }
+
+                @Override
+                        public void call (Object o) {
+                                                                                        // Must be a String or null; any other type throws
+                                                                                        // ClassCastException.
+                                                                                        final String text = (String) o;
+                                                        setter.setText(text);
+                                    }
+                        }
     }
 }
