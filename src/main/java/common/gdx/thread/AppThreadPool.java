@@ -1,5 +1,8 @@
 package common.gdx.thread;
 
+import com.badlogic.gdx.utils.AsyncTimer;
+import com.badlogic.gdx.utils.Timer;
+
 import common.gdx.api.common.ThreadApi;
 import common.gdx.app.AppAdapter;
 import common.util.lang.LangHelper;
@@ -44,4 +47,36 @@ public class AppThreadPool extends AppAdapter {
 		this.threadApi = null;
 	}
 
+	public static class IgnoreDelayTimer extends Timer {
+		/**
+		 * Calls to delay are ignored, so scheduled tasks keep their original times.
+		 */
+		@Override
+		public void delay(long millis) {
+		}
+	}
+
+	public static class PriorityZeroTimer extends AsyncTimer {
+		public AppThreadPool pool;
+
+		@Override
+		public void onTaskRun(Timer.Task task) {
+			ThreadApi threadApi = this.pool.threadApi;
+			if (threadApi != null)
+				threadApi.runWithDelay(task, 0, 0);
+		}
+
+	}
+
+	public static class PriorityOneTimer extends AsyncTimer {
+		public AppThreadPool pool;
+
+		@Override
+		public void onTaskRun(Timer.Task task) {
+			ThreadApi threadApi = this.pool.threadApi;
+			if (threadApi != null)
+				threadApi.runWithDelay(task, 0, 1);
+		}
+
+	}
 }
