@@ -10,7 +10,7 @@ import common.gdx.notice.NoticeConsumer;
 import java.util.ArrayList;
 
 /**
- * Records input and screen events with the delay since the previous input. IOPlayer$1 replays the
+ * Records input and screen events with the delay since the previous input. IOPlayer.ReplayStep replays the
  * list and reads the delay as milliseconds.
  */
 public class Recorder implements NoticeConsumer {

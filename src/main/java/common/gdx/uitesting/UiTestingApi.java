@@ -119,7 +119,7 @@ public class UiTestingApi extends AppHandler {
 						UIEventRecord first = records.remove(0);
 						// Record delays are divided by 1000 for Timer's seconds, e.g. a delay of
 						// 250 schedules after 0.25 s.
-						Timer.schedule(new IOPlayer$1(player, records, input, first), first.delay / 1000.0F);
+						Timer.schedule(new IOPlayer.ReplayStep(player, records, input, first), first.delay / 1000.0F);
 					}
 					else {
 						// With no records the replay finishes at once, and onFinished puts state
