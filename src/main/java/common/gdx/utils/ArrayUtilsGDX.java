@@ -13,10 +13,12 @@ import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
 import common.util.array.IdGetter;
 import common.util.array.IdSetter;
+import common.util.array.ObjectsCall;
 import common.util.interfaces.Callable;
 import common.util.lang.LangHelper;
 import common.util.lang.PoolLv1;
 import common.util.link.LinkHelper;
+import common.util.reflect.ReflectHelper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -303,5 +305,30 @@ public class ArrayUtilsGDX extends ArrayUtils {
 		});
 		// The cache lives only for this sort call.
 		PoolLv2.free(cache);
+	}
+
+	public static final class IsTypeCompatible implements ObjectsCall {
+		@Override
+		public boolean compare(Object a,Object b){
+			// b must be a Class; true when a's runtime class is compatible with it.
+			Class c = (Class) b;
+			return ReflectHelper.isTypeCompatible(a.getClass(), c);
+		}
+	}
+
+	public static final class IsCompatibleWithAny implements ObjectsCall<Object, Class[]> {
+		@Override
+		public boolean compare(Object a,Class[] b){
+			// True when a's runtime class is compatible with any class in b.
+			return ReflectHelper.isCompatibleWithAny(a.getClass(), b);
+		}
+	}
+
+	public static final class ThrowingComparator implements Comparator {
+		@Override
+		public int compare(Object o1,Object o2){
+			// Every call throws a NullPointerException.
+			throw null;
+		}
 	}
 }
