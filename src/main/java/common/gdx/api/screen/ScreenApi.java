@@ -296,7 +296,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
  		screenOpenParams = new ObjectMap<Class<? extends GenericScreen>, Object[]>(32);
 		filters = new SnapshotArray<ScreenFilter>(false, 16);
  		// Keeps currentScreenClass in step with every change of currentScreen, including to null.
- 		currentScreen.addListener(new ScreenApi$4(this));
+ 		currentScreen.addListener(new CurrentScreenClassUpdater(this));
  		 screenBundles=scBundleMap;
   	}
  
@@ -370,13 +370,13 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		Viewport viewport = ScreenHelper.createViewport();
 		// This stage subclass clears keyboardCloseRequest on every focus change, so a field
 		// focused during the frame cancels a pending keyboard close.
-		Stage stage = new ScreenApi$13(this, viewport, batch);
+		Stage stage = new KeyboardFocusStage(this, viewport, batch);
 		 
 		CGroup root =new CGroup();
 		stage.setRoot(root);
 		root.setStage(stage);
 		// Capture listener that mirrors keyboard focus into keyboardShown.
-		root.addCaptureListener(new ScreenApi$14(this)); 
+		root.addCaptureListener(new KeyboardShownListener(this)); 
 		OrthographicCamera camera = (OrthographicCamera) stage.getCamera();
 		int posX = PropertyHelper.getIntProperty("appScreenPosX", 0);
 		int posY = PropertyHelper.getIntProperty("appScreenPosY", 0);
@@ -442,7 +442,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 	// Delay 0 still posts the relink, so it runs later rather than inside the current call.
 	public void scheduleRelink()
 	{
-		GdxHelper.postDelayed(0,new ScreenApi$8(this, null));
+		GdxHelper.postDelayed(0,new RelinkCurrentScreen(this, null));
 	}
  
 	public  CCell blockClickingUnderPopup;
@@ -817,7 +817,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
     		Group root =stage.getRoot();
  			s.show();
 			root.addActorAt(1,s.getRoot());
-			assetApi.addCallback(new ScreenApi$11(this, s, root));
+			assetApi.addCallback(new EndResumeOnLoaded(this, s, root));
  		}
 		if (this.currentScreen.isNotNull()) {
 			this.currentScreen.getValue().resume();

@@ -6,8 +6,8 @@ import com.belraren.ValueChange;
  * Mirrors currentScreen into currentScreenClass. A null screen sets the class to null, so the two
  * never disagree.
  */
-public class ScreenApi$4 implements ValueChange {
-		public ScreenApi$4( ScreenApi screenApi) {
+public class CurrentScreenClassUpdater implements ValueChange {
+		public CurrentScreenClassUpdater( ScreenApi screenApi) {
  			this.screenApi  =screenApi;
  		}
 		public void updateScreenClass(GenericScreen screen) {

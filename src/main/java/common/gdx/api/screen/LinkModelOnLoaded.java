@@ -5,7 +5,7 @@ import common.gdx.api.assets.AssetsLoaded;
 /**
  * Asset callback: links the model to its screen once loading completes.
  */
-public class ScreenApi$10 implements AssetsLoaded {
+public class LinkModelOnLoaded implements AssetsLoaded {
    public ScreenApi screenApi;
    public Object model;
    public Class screenType;

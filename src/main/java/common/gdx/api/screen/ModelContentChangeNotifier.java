@@ -3,10 +3,10 @@ package common.gdx.api.screen;
 /**
  * Raises the model-change notice on the main thread.
  */
-public class ScreenApi$7$1$1 implements Runnable {
-	public final ScreenApi$7$1 parent;
+public class ModelContentChangeNotifier implements Runnable {
+	public final RefreshWatchdogCheck parent;
 
-	public ScreenApi$7$1$1(ScreenApi$7$1 parent) {
+	public ModelContentChangeNotifier(RefreshWatchdogCheck parent) {
 		this.parent = parent;
 	}
 

@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
 /**
  * keyboardShown follows focus gained or lost, seen during the root's capture phase.
  */
-public class ScreenApi$14 extends FocusListener {
+public class KeyboardShownListener extends FocusListener {
 	public final ScreenApi screenApi;
-	public ScreenApi$14(ScreenApi ordinal) {
-		this.screenApi=ordinal;
+	public KeyboardShownListener(ScreenApi screenApi) {
+		this.screenApi=screenApi;
 	}
 
 	@Override

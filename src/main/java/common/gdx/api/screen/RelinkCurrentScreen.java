@@ -10,10 +10,10 @@ import common.gdx.creation.Create;
  * Reloads the current screen after resource changes. All popups, queued popups and cached UI are
  * dropped before the screen tries to relink in place.
  */
-public class ScreenApi$8 implements Runnable {
+public class RelinkCurrentScreen implements Runnable {
 	public final ScreenApi screenApi;
 	public final Runnable callback;
-	public ScreenApi$8(ScreenApi screenApi,final Runnable callback){
+	public RelinkCurrentScreen(ScreenApi screenApi,final Runnable callback){
 		this.screenApi=screenApi;
 		this.callback = callback;
 	}

@@ -8,10 +8,10 @@ import common.gdx.api.assets.AssetsLoaded;
  * Ends the resume overlay: hides the temporary screen, detaches it from the root and re-enables
  * back handling.
  */
-public class ScreenApi$11 implements AssetsLoaded {
+public class EndResumeOnLoaded implements AssetsLoaded {
 
-	public ScreenApi$11(ScreenApi _this, GenericScreen screen, Group root) {
-		this.screenApi=_this;
+	public EndResumeOnLoaded(ScreenApi screenApi, GenericScreen screen, Group root) {
+		this.screenApi=screenApi;
 		this.screen=screen;
 		this.root=root;
 	}

@@ -7,7 +7,7 @@ import common.util.lang.LangHelper;
  * Polls every 5 s until a current screen exists. It then hands the check to the background
  * executor, passing itself as the callback so the loop continues.
  */
-public class ScreenApi$7 implements Runnable
+public class RefreshWatchdog implements Runnable
 {
 	public ScreenApi screenApi;
 	@Override
@@ -18,7 +18,7 @@ public class ScreenApi$7 implements Runnable
 		if(ok)
 		{
 			System.out.println("ScreenApi.watchdog 2");
-			LangHelper.fallbackLoadExecutor.executeTagged("ScreenApi.refreshWatchDog", new ScreenApi$7$1(this,this));
+			LangHelper.fallbackLoadExecutor.executeTagged("ScreenApi.refreshWatchDog", new RefreshWatchdogCheck(this,this));
  		}
 		else
 		 	GdxHelper.postDelayed(5000,this);

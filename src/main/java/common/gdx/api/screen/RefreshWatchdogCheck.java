@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Watchdog body, run on a background executor. It checks UI debug files and resource files for
  * changes, then decides when to relink and when to check again.
  */
-public class ScreenApi$7$1 implements Runnable{
+public class RefreshWatchdogCheck implements Runnable{
 
-	public ScreenApi$7$1(ScreenApi$7 screenApi, Runnable callback)
-	{this.parent=screenApi; this.callback = callback;}
-	public final  ScreenApi$7 parent;
+	public RefreshWatchdogCheck(RefreshWatchdog watchdog, Runnable callback)
+	{this.parent=watchdog; this.callback = callback;}
+	public final  RefreshWatchdog parent;
 	public final Runnable callback;
 
 	@Override
@@ -36,7 +36,7 @@ public class ScreenApi$7$1 implements Runnable{
 			checkModelRefresh|=DebugUtils.isFileChanged(f,false,true);
 		if(checkModelRefresh)
 		{
-			Gdx.app.postRunnable(new ScreenApi$7$1$1(this));
+			Gdx.app.postRunnable(new ModelContentChangeNotifier(this));
 			System.out.println("!!!!! ScreenApi.create() ModelContentChangeDetected");
 		}
 		if(parent.screenApi.getCurrentScreen()!= null)
@@ -51,7 +51,7 @@ public class ScreenApi$7$1 implements Runnable{
 				if( checkUiRefresh ||checkModelRefresh )  
 				{	
 					System.out.println("ScreenApi checkUiRefresh "+checkUiRefresh+" checkModelRefresh "+checkModelRefresh);
-					GdxHelper.postDelayed(1000*3,new ScreenApi$8(parent.screenApi, callback));
+					GdxHelper.postDelayed(1000*3,new RelinkCurrentScreen(parent.screenApi, callback));
 				}
 				else
 					GdxHelper.postDelayed(1000*5,callback);

@@ -11,7 +11,7 @@ import java.io.File;
  * Reposts itself every 20 seconds (1000 * 20 ms), each time exporting the time log to the next
  * numbered file and clearing it.
  */
-public class ScreenApi$6 implements Runnable {
+public class TimeLogByMinuteExporter implements Runnable {
 	public ScreenApi screenApi;
 
 	@Override

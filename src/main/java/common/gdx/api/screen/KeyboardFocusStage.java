@@ -9,10 +9,10 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  * Any keyboard focus change cancels a pending keyboard close, so render does not hide the keyboard
  * from a newly focused field.
  */
-public class ScreenApi$13  extends Stage {
+public class KeyboardFocusStage  extends Stage {
 	public final  ScreenApi screenApi;
-	public ScreenApi$13(ScreenApi screenApi,Viewport ap2, Batch bp2) {
-		super(ap2,bp2);
+	public KeyboardFocusStage(ScreenApi screenApi,Viewport viewport, Batch batch) {
+		super(viewport,batch);
 		this.screenApi=screenApi;
 	}
 
