@@ -61,7 +61,7 @@ public class PoolLv2 implements HttpHandler{
 		isSetupDone = false;
 		pools.clear();
 		ObjectMap t = (ObjectMap)ReflectHelper.getStaticFieldValue("typePools", Pools.class);
-		((ObjectMap)t).clear();
+		t.clear();
 	}
 
 
@@ -175,7 +175,7 @@ public class PoolLv2 implements HttpHandler{
 	 * Each element is obtained separately, so each goes through the setup check and setupOne.
 	 */
 	public static <T> T[] get (Class<T> type, int count) {
-		T[] r = (T[])ArrayUtils.createArray(type, count);
+		T[] r = ArrayUtils.createArray(type, count);
 		for (int i = 0;i<count ;i++) {
 			r[i] = get(type);
 		}

@@ -84,8 +84,8 @@ public class LCDBitmapFontCache extends BitmapFontCache {
         // With integer positions the deltas are rounded before they are stored. For example, 2.5
         // becomes 3 and -2.5 becomes -2.
         if (integerPositions) {
-            xAmount = (int) Math.round(xAmount);
-            yAmount = (int) Math.round(yAmount);
+            xAmount = Math.round(xAmount);
+            yAmount = Math.round(yAmount);
         }
         x += xAmount;
         y += yAmount;

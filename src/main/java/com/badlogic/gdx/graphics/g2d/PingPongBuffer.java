@@ -39,8 +39,8 @@ public final class PingPongBuffer implements Disposable
         this.pongBuffer = secondBuffer;
         this.width = firstBuffer.getWidth();
         this.height = firstBuffer.getHeight();
-        this.pingTexture = (Texture) firstBuffer.getColorBufferTexture();
-        this.pongTexture = (Texture) pongBuffer.getColorBufferTexture();
+        this.pingTexture = firstBuffer.getColorBufferTexture();
+        this.pongTexture = pongBuffer.getColorBufferTexture();
     }
     /**
      * Always true here, so dispose frees both buffers.

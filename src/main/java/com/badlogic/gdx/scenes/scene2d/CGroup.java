@@ -217,7 +217,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	 * The rectangle comes from the PoolLv2 pool, and the caller owns it until it is freed back.
 	 */
 	public static Rectangle getGL_VIEWPORT_rect() {
-		Rectangle w = (Rectangle) PoolLv2.getPool(Rectangle.class).obtain();
+		Rectangle w = PoolLv2.getPool(Rectangle.class).obtain();
 		getGL_VIEWPORT_rect(w);
 		return w;
 	}
@@ -241,7 +241,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 	/** return GL_SCISSOR_BOX rectangle */
 	public static Rectangle getGL_SCISSOR_BOX() {
 		// Pooled rectangle, owned by the caller as in getGL_VIEWPORT_rect.
-		Rectangle g = (Rectangle) PoolLv2.getPool(Rectangle.class).obtain();
+		Rectangle g = PoolLv2.getPool(Rectangle.class).obtain();
 		intBuffer.clear();
 		Gdx.gl.glGetIntegerv(GL20.GL_SCISSOR_BOX, intBuffer);
 		g.setPosition(intBuffer.get(0), intBuffer.get(1));
@@ -2192,7 +2192,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 		if (ArrayUtils.arrayContains(listener, changeListeners)) {
 			return;
 		}
-		changeListeners = (ActorPropertyChange[]) ArrayUtils.addIfAbsentArray(ActorPropertyChange.class, changeListeners, listener);
+		changeListeners = ArrayUtils.addIfAbsentArray(ActorPropertyChange.class, changeListeners, listener);
 
 		listener.checker = false;
 		listener.changeFor(this, Prop.PropertyType.ThisListenerAdd, changeListeners);

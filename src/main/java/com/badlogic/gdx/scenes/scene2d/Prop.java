@@ -1723,7 +1723,7 @@ public class Prop {
             Array<Actor> temp = groupTarget.getChildren();
             int size = temp.size;
             for (int i = 0; i < size; i++) {
-                Actor e = (Actor)ArrayUtilsGDX.getOrNull(temp, i);
+                Actor e = ArrayUtilsGDX.getOrNull(temp, i);
                 System.out.println("recSize " + i + " " + e.getName() + " x " + e.getX() + " y " + e.getY() + " w " + e.getWidth() + " h " + e.getHeight());
             }
             // Pooled rectangle. It is freed before the size is applied, once its values have been
@@ -1763,7 +1763,7 @@ public class Prop {
                     Array<Actor> arr = groupTarget.getChildren();
                     int size = arr.size;
                     for (int i = 0; i < size; i++) {
-                        Actor a = (Actor)ArrayUtilsGDX.getOrNull(arr, i);
+                        Actor a = ArrayUtilsGDX.getOrNull(arr, i);
                         String name = a.getName();
                         if ("bounds".equals(name)) continue;
                         Prop.addListener2(a, activityListener);

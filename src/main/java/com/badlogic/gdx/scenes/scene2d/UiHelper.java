@@ -572,7 +572,7 @@ public class UiHelper extends CreateHelper {
         int size = arr.size();
         float min = Integer.MAX_VALUE;
         for (int i = 0; i < size; i++) {
-            Actor actor = (Actor) arr.get(i);
+            Actor actor = arr.get(i);
             min = Math.min(min, actor.getY());
         }
         return min;
@@ -1582,7 +1582,7 @@ public class UiHelper extends CreateHelper {
      * (0, 0, 10, 10) and b = (5, 5, 10, 10) the result is (0, 0, 15, 15).
      */
     public static Rectangle unionRect(Rectangle a, Rectangle b, Rectangle out) {
-        Rectangle p = (Rectangle) PoolLv2.getPool(Rectangle.class).obtain();
+        Rectangle p = PoolLv2.getPool(Rectangle.class).obtain();
         p.setX(Math.min(a.getX(), b.getX()));
         p.setY(Math.min(a.getY(), b.getY()));
         // Width and height hold the right and top edges for now; setSize below turns them back
@@ -1786,7 +1786,7 @@ public class UiHelper extends CreateHelper {
      * Returns null, leaving w unchanged, when no child is visible.
      */
     public static Rectangle getBounds(Group group, Rectangle w) {
-        Rectangle rect = (Rectangle) PoolLv2.getPool(Rectangle.class).obtain();
+        Rectangle rect = PoolLv2.getPool(Rectangle.class).obtain();
         w = computeBounds(group, w, rect);
         PoolLv2.free(rect);
         return w;
@@ -1966,7 +1966,7 @@ public class UiHelper extends CreateHelper {
     public static void setYList(float y, List<Actor> arr) {
         int size = arr.size();
         for (int i = 0; i < size; i++) {
-            Actor el = (Actor) arr.get(i);
+            Actor el = arr.get(i);
             el.setY(y);
         }
     }

@@ -21,7 +21,7 @@ public class MinMaxValueProgressBar extends CGroup implements ImageSetter, SImag
     public CImage image;
 
     {
-        this.image = (CImage) CreateExtension.image(this).build();
+        this.image = CreateExtension.image(this).build();
         setScissorBounds(bounds);
         // Starts with the full range shown.
         setValues(0, 1);

@@ -41,7 +41,7 @@ public class ArrayAndPointerToElement<T> implements ScrollSelection, LinkModel<T
         // other nulls are filtered out.
         Class<T> type = (Class<T>)array.getClass().getComponentType();
         array[pointer] = null;
-        array = (T[]) ArrayUtils.filterNonNull(type, array);
+        array = ArrayUtils.filterNonNull(type, array);
         // Deleting the last element moves the pointer back to the new last index.
         do {
             if(ArrayUtils.isValidObjectIndex(array,pointer)){

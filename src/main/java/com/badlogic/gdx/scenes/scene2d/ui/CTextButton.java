@@ -84,7 +84,7 @@ public class CTextButton extends CButton implements TextSetter, TextProvider, St
    public CTextButton( CharSequence text, RegionData upRegion, RegionData downRegion, RegionData checkedRegion, RegionData disabledRegion, AssetData fontAsset ) {
       super( upRegion, downRegion, checkedRegion, disabledRegion );
 
-      label = (CLabel)CreateExtension.labelWithData( this, fontAsset ).build();
+      label = CreateExtension.labelWithData( this, fontAsset ).build();
 
       initialiaze( text );
    }
@@ -106,7 +106,7 @@ public class CTextButton extends CButton implements TextSetter, TextProvider, St
          if( fontLabelStyle == null ) {
             // Build the style from the font, preferring the custom font provider when set
             fontLabelStyle = gfxApi.loadLabelStyle( gfxApi.fontProvider != null
-               ? (FontAssetData)gfxApi.fontProvider.call( fontAsset )
+               ? gfxApi.fontProvider.call( fontAsset )
                : Create.getFontAssetFromName( fontAsset ) );
          }
       }
@@ -118,7 +118,7 @@ public class CTextButton extends CButton implements TextSetter, TextProvider, St
    public CTextButton( CharSequence text, String upRegion, String downRegion, String checkedRegion, String disabledRegion, AssetData fontAsset ) {
       super( upRegion, downRegion, checkedRegion, disabledRegion );
 
-      label = (CLabel)CreateExtension.labelWithData( this, fontAsset ).build();
+      label = CreateExtension.labelWithData( this, fontAsset ).build();
 
       initialiaze( text );
    }

@@ -75,7 +75,7 @@ public class LabelStyleEx extends Label.LabelStyle {// keeps the font asset the 
 	}
 
 	public String toString (String[] assets, String[] names) {
-		String n = (String) ArrayUtils.findFirstInArray(assets, assetName.get(), StringHelper.STRING_MATCHER);
+		String n = ArrayUtils.findFirstInArray(assets, assetName.get(), StringHelper.STRING_MATCHER);
 		// The identity lookup works because n is the element taken from assets. assetName must be
 		// in assets, and names must cover that index.
 		int index = ArrayUtils.indexOfIdentityArray(n,assets);

@@ -21,7 +21,7 @@ public class ShadowCLabel extends CGroup implements SStyleSetter, StyleSetter, T
      * Built in a field initializer so that it already exists when the constructor aligns the
      * second label to it.
      */
-    public CLabel one = (CLabel) CreateExtension.label(this).build();
+    public CLabel one = CreateExtension.label(this).build();
     public CLabel two;
 
     public ShadowCLabel() {

@@ -93,7 +93,7 @@ public class TiledImage extends Image {
 		int index = 0;
 		for(int y = 0; y<tex2d.length; y++){
 			for(int x = 0; x<tex2d[y].length; x++){
-				sprites[index] = new Sprite((TextureRegion)tex2d[y][x]);
+				sprites[index] = new Sprite(tex2d[y][x]);
 				index++;
 			}
 		}

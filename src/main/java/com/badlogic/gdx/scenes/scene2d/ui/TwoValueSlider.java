@@ -25,7 +25,7 @@ public class TwoValueSlider extends CGroup implements ImageSetter{
 		api = GfxApi.getInstance();
 
 		s = new SliderEx(0, 10, 0.001f, false, 2, new Slider.SliderStyle(api.getDrawableByName(null), api.getDrawableByName(null)));
-		this.slider = (SliderEx) CreateExtension.beginIn(this, s).build();
+		this.slider = CreateExtension.beginIn(this, s).build();
 
 		CreateExtension.Builder label1 = CreateExtension.label(this);
 		label1.setText2("text");

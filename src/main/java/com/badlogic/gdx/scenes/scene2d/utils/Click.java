@@ -650,7 +650,7 @@ public abstract class Click extends ClickListener {
 
 				Selection.Methods.selectOnlyVarargs(selection, rs);
 
-				callback.call((T)selection);
+				callback.call(selection);
 			}
 		};
 	}
@@ -771,7 +771,7 @@ public abstract class Click extends ClickListener {
 		return new Click() {
 			@Override
 			public void click(InputEvent event) {
-				Gdx.input.getTextInput(adapter, title, (String) initValue.call(), null);
+				Gdx.input.getTextInput(adapter, title, initValue.call(), null);
 			}
 		};
 

@@ -61,8 +61,8 @@ public class TwoCImage extends MaskClippedGroup implements SImageSetter, SImageS
     public void setup() {
         // Masking starts off for a freshly set-up instance.
         this.maskEnabled = false;
-        this.firstImage = (CImage) CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
-        this.secondImage = (CImage) CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
+        this.firstImage = CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
+        this.secondImage = CreateExtension.beginIn(this, PoolLv2.get(CImage.class)).build();
         UiHelper.disable(this.firstImage);
         UiHelper.setChildrenOnly(this, getParent());
     }

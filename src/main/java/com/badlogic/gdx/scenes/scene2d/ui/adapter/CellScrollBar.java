@@ -23,7 +23,7 @@ public class CellScrollBar extends LinkModelGroup<ItemsList> implements ImageSet
 	public boolean syncHeight;
 
 	public CellScrollBar() {
-		background = (CCell) CreateExtension.beginIn(this, new CCell()).tint(39, 71, 94).build();
+		background = CreateExtension.beginIn(this, new CCell()).tint(39, 71, 94).build();
 		// The thumb ignores touch, so presses over it still reach the background listener.
 		scroll = CreateExtension.image(this).disableTouch().build();
 		draggingPointer = -1;

@@ -106,7 +106,7 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 	}
 	
 	public <T extends Actor & Link<V>, V> T[] add(Class<T> linkToUiClass, Callable.CR<T> constructor, final List<V> list) {
-		final T[] out = (T[]) (constructor == null ? LinkHelper.createLinkedFrom(linkToUiClass, list) : LinkHelper.createLinked(linkToUiClass, constructor, list));
+		final T[] out = constructor == null ? LinkHelper.createLinkedFrom(linkToUiClass, list) : LinkHelper.createLinked(linkToUiClass, constructor, list);
 		this.addItems(out);
 		return out;
 	}
@@ -122,7 +122,7 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 	
 	public <T extends Actor & Link<V>, V> T[] link(Class<T> linkToUiClass, Callable.CR<T> constructor, V... items) {
 		clearListItems();
-		T out[]=(T[]) (constructor == null ? LinkHelper.createLinkedExec(false, linkToUiClass, items) : LinkHelper.createLinkedAsync(false, linkToUiClass, constructor, items));
+		T out[]=constructor == null ? LinkHelper.createLinkedExec(false, linkToUiClass, items) : LinkHelper.createLinkedAsync(false, linkToUiClass, constructor, items);
 		addItems(out);
 		return out;
 	}
@@ -300,8 +300,8 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 
 						if (!ArrayUtils.isNullOrEmptyCollection(modelItemCopy)) {
 							final Object item = ArrayUtils.removeFirst(modelItemCopy);
-							add(item, (Boolean) clear.getValue());
-						} else if ((Boolean) clear.getValue())
+							add(item, clear.getValue());
+						} else if (clear.getValue())
 							clearListItems();
 						clear.setValue(false);
 						if (ArrayUtils.isNullOrEmptyCollection(modelItemCopy)) {
