@@ -75,7 +75,7 @@ public class ArrayedDataSerializer {
 	}
 
 	public static <T> T[] readCached(InputStream in, String key, Class<T> type) {
-		return (T[])readCachedImpl(in, key, type, true);
+		return readCachedImpl(in, key, type, true);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class ArrayedDataSerializer {
 		try {
 			int siz = finp.readVarInt(true);
 			if (siz == 0) {
-				arr = (T[]) ArrayUtils.createArray(type, 0);
+				arr = ArrayUtils.createArray(type, 0);
 				return arr;
 			}
 

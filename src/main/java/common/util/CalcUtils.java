@@ -43,7 +43,7 @@ public class CalcUtils {
     }
 
     public static <T extends Enum<T>> T previousEnum(T en) {
-        T[] values = (T[]) en.getDeclaringClass().getEnumConstants();
+        T[] values = en.getDeclaringClass().getEnumConstants();
         int ord = en.ordinal();
         // The first constant returns itself; there is no wrap to the last constant.
         return ord == 0 ? en : values[ord - 1];

@@ -70,7 +70,7 @@ public class BlurredGroup extends Group {
         // dir is (blurRadius, 0) here, so this first pass blurs along x only.
         gl.glUniform2f(blurShader.fetchUniformLocation("dir", ShaderProgram.pedantic),
                 blurRadius, 0);
-        Texture tex = (Texture) sourceBuffer.getColorBufferTexture();
+        Texture tex = sourceBuffer.getColorBufferTexture();
         tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         t.draw(tex, 0, 0, tex.getWidth(), tex.getHeight(), 0, 0, 1, 1);
         t.end();
@@ -84,7 +84,7 @@ public class BlurredGroup extends Group {
         // two one-axis passes add up to a 2D blur.
         gl2.glUniform2f(blurShader.fetchUniformLocation("dir", ShaderProgram.pedantic),
                 0, blurRadius);
-        tex = (Texture) blurBuffer.getColorBufferTexture();
+        tex = blurBuffer.getColorBufferTexture();
         tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         t.draw(tex, 0, 0, tex.getWidth(), tex.getHeight(), 0, 0, 1, 1);
 

@@ -43,7 +43,7 @@ public class Notice {
     public boolean matches(final Object ref, ICheck checkWay, final int i) {
 
          // Looks up the backing items array, whose length is the capacity, not args.size.
-         final Object arg = ArrayUtils.getOrNullInArray((Object[]) args.items, i);
+         final Object arg = ArrayUtils.getOrNullInArray(args.items, i);
 
         switch(checkWay) {
 
@@ -66,19 +66,19 @@ public class Notice {
     /** @return Contents of {@link #args} element at specified index. */
     public <T> T getArg(final int i) {
 
-        return (T) ArrayUtils.getOrNullInArray((Object[]) (this.args.items), i);
+        return (T) ArrayUtils.getOrNullInArray(this.args.items, i);
     }
 
     /** @return First (of index 0) element of the {@link #args}. */
     public <T> T getFirstArg() {
 
-        return (T) ArrayUtils.getOrNullInArray((Object[]) this.args.items, 0);
+        return (T) ArrayUtils.getOrNullInArray(this.args.items, 0);
     }
 
     /** @return Second (of index 1) element of the {@link #args}. */
     public <T> T getSecondArg() {
 
-        return (T) ArrayUtils.getOrNullInArray((Object[]) this.args.items, 1);
+        return (T) ArrayUtils.getOrNullInArray(this.args.items, 1);
     }
 
     /** @return Contents of {@link #args} element at specified index. */

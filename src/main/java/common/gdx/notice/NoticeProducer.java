@@ -228,7 +228,7 @@ public class NoticeProducer {
 
         // The finally block returns the notice to the pool even when a consumer throws.
         try {
-            final NoticeConsumer[] items = (NoticeConsumer[]) this.consumers.begin();
+            final NoticeConsumer[] items = this.consumers.begin();
             // Count is fixed at the start, matching the snapshot taken by begin.
             for (int i = 0, n = consumers.size; i < n; i++) {
                 NoticeConsumer consumer = items[i];

@@ -144,7 +144,7 @@ public class UiTestingApi extends AppHandler {
 		// autosave if error occurred
 		LangHelper.installUncaughtHandler(e->{
 			if(this.state==State.RECORDING) {
-				LangHelper.rootCause((Throwable) e).printStackTrace();
+				LangHelper.rootCause(e).printStackTrace();
 				saveRecording("exception_");
 			}
 			return true;

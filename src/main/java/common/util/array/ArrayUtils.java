@@ -1613,7 +1613,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
 
     // An ordinal out of range, or a class with no enum constants, gives null.
     public static <T extends Enum<T>> T enumByOrdinal(Class<T> cls, int ordinal) {
-        return (T) getOrNullInArray(cls.getEnumConstants(), ordinal);
+        return getOrNullInArray(cls.getEnumConstants(), ordinal);
     }
 
     // Gathers the rejected elements first and removes them after the loop. Removing from a set
@@ -2505,7 +2505,7 @@ public class ArrayUtils extends common.util.IArrayUtils {
     }
 
     public static <T extends Enum<T>> String[] appendEnumNames(String[] names, Class<T> cls) {
-        return concatTyped(String.class, names, (String[]) mapArrayToArray(cls.getEnumConstants(), LangHelper.enumNameFn, String.class));
+        return concatTyped(String.class, names, mapArrayToArray(cls.getEnumConstants(), LangHelper.enumNameFn, String.class));
     }
 
     public static <T> T secondOf(T[] array) {

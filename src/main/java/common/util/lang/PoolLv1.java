@@ -356,7 +356,7 @@ public class PoolLv1 implements HttpHandler{
 			return tmp;
 		}
 
-		tmp = (M) obtain(clazz);
+		tmp = obtain(clazz);
 		map.put(key, tmp);
 		return tmp;
 	}

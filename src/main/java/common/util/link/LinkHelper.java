@@ -81,7 +81,7 @@ public class LinkHelper {
     public static <T> T[] obtainFromPool(Class<T> tClass, PoolProvider provider, int n){
         // The pool is looked up once; the caller owns the n obtained objects.
         Pool<T> pool = provider.getPool(tClass);
-        T[] t = (T[]) ArrayUtils.createArray(tClass, n);
+        T[] t = ArrayUtils.createArray(tClass, n);
         for (int i = 0; i < n; i++) {
             t[i] = pool.obtain();
         }
@@ -99,7 +99,7 @@ public class LinkHelper {
      * @return a newly created array with instances initialized
      */
     public static <T> T[] createArray(boolean parallel, Class<T> tClass, final Callable.CR<T> creator, int count) {
-        final T[] t = (T[]) ArrayUtils.createArray(tClass, count);
+        final T[] t = ArrayUtils.createArray(tClass, count);
         if (parallel) {
             // Parallel mode only queues tasks and returns without waiting, so slots fill as the
             // executor runs them.
@@ -215,7 +215,7 @@ public class LinkHelper {
             return present;
         } else {
             // The pooled object now belongs to the map entry.
-            M newElt = (M) PoolLv1.obtain(creator);
+            M newElt = PoolLv1.obtain(creator);
             maybe.put(key, newElt);
             return newElt;
         }
@@ -423,7 +423,7 @@ public class LinkHelper {
             boolean parallel, Class<T> tClass, final Callable.CR<T> creator, final V... data) {
         if (parallel) {
             // Each queued task creates and links its own slot, as in createArray's parallel mode.
-            final T[] queued = (T[]) ArrayUtils.createArray(tClass, data.length);
+            final T[] queued = ArrayUtils.createArray(tClass, data.length);
             for (int i = 0; i < data.length; i++) {
                 final int finalI = i;
                 LangHelper.fallbackLoadExecutor.executeTagged("createLinkedAsync", new Runnable() {

@@ -240,7 +240,7 @@ public class DefaultTextParser extends AbstractTextParser {
                         result = Class.forName(variableText);
                     }
                 } else if (type.isAssignableFrom(Date.class)) {
-                    result = (Date) parseDate(variableText);
+                    result = parseDate(variableText);
                 } else if (type.isAssignableFrom(Properties.class)) {
                     try {
                         result = IOHelper.loadProperties(new StringReader(variableText),null);

@@ -520,7 +520,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
                         // The parameters must be a FreeTypeFontLoaderParameter. A wrong type
                         // throws inside the try and is reported like any other load error.
                         FreetypeFontLoader.FreeTypeFontLoaderParameter freeTypeParameter =
-                                ((FreetypeFontLoader.FreeTypeFontLoaderParameter) lp);
+                                lp;
 
                         font = (DynamicGlyphsBitmapFont) generator.generateFont(freeTypeParameter.fontParameters);
                     }

@@ -478,12 +478,12 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 					if(screenCreate != null)
 						TimeLog.end(screenCreate);
 					
-					return (T) screen;
+					return screen;
 				} catch (Exception e) { 
 					LangHelper.rethrowUnchecked(e); 
 				}
 			} 
-			return (T) screen; 
+			return screen; 
 		}
 	}
 	public final AssetBundle getScreenBundle(Class<? extends GenericScreen> type)

@@ -60,7 +60,7 @@ public abstract class ScreenPopup<T> extends LinkModelGroup<T> implements Pool.P
                 case 28:
                 case 29:
                     if (screenApi != null) {
-                        ScreenPopup lastVisiblePopup = (ScreenPopup) ArrayUtilsGDX.pop(screenApi.popups);
+                        ScreenPopup lastVisiblePopup = ArrayUtilsGDX.pop(screenApi.popups);
                         if (lastVisiblePopup != null) {
                             Touchable lastVisiblePopupTouchable = lastVisiblePopup.getTouchable();
                             if (lastVisiblePopupTouchable == Touchable.childrenOnly) {

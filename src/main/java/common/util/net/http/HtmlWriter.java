@@ -105,7 +105,7 @@ public class HtmlWriter extends XmlWriter<HtmlWriter> {
 	public HtmlWriter writeHeaderCell(Object obj) {
 		openTag("th");
 		// text returns this writer, so the cast matches the object already in use.
-		HtmlWriter writer = (HtmlWriter) text(obj);
+		HtmlWriter writer = text(obj);
 		closeTag("th");
 		return writer;
 	}
