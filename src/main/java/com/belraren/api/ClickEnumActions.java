@@ -142,7 +142,7 @@ public class ClickEnumActions implements Callable.CP3<EnumClickConstants, Object
                 DictionaryWord model2;
                 BottomChineseWordTranslationItemView thisActor;
                 thisActor = Click.getThisActor(actor, BottomChineseWordTranslationItemView.class);
-                model1 = (DictionaryWord) thisActor.getModel();
+                model1 = thisActor.getModel();
                 // Both names refer to the same word taken from the clicked view. The model
                 // argument is ignored here.
                 model2 = model1;

@@ -130,7 +130,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         {
             PersistancePreferences preferences = this.getPreferences(ContentType.selectedPreferenceNameStorage);
             // Stored as Long. A missing key reads as 0, which means no profile was created yet.
-            long value = (Long) preferences.prefs.getOrDefault(MainPreferencesKeys.playerCreationId.name(), Long.valueOf(0L));
+            long value = preferences.prefs.getOrDefault(MainPreferencesKeys.playerCreationId.name(), Long.valueOf(0L));
             // A new profile is made when none was recorded or when the system property
             // forceCreateNewUser is true. Its id is the current millisecond time, and the storage
             // name is that number in decimal.

@@ -854,7 +854,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
      */
     public <T extends ActionModel> T obtainExerciseModel(Class<T> type, Sentence sentence) {
 
-        T exerciseModel = (T) PoolLv2.get(type);
+        T exerciseModel = PoolLv2.get(type);
         exerciseModel.link(sentence);
         IArrayUtils.addIfAbsent(startedControlExercisesModel, exerciseModel);
         IArrayUtils.addIfAbsent(startedSentencesModel, sentence);
@@ -964,7 +964,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
                     headers.add(field.getName());
                 }
 
-                out.tableWithHeaders((Object[]) headers.toArray());
+                out.tableWithHeaders(headers.toArray());
             }
             out.openRow();
             index++;

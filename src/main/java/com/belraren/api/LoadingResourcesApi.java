@@ -65,7 +65,7 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 
 		// Event tracking happens only on desktop, so elsewhere the collected lists stay empty.
 		if (GdxHelper.isDesktop()) {
-			switch ((GfxApi.EventsId) n.getEnumArg(GfxApi.EventsId.class)) {
+			switch (n.getEnumArg(GfxApi.EventsId.class)) {
 				case fontLoadedBitmapFnt :
 					String str = (String) n.getFirstArg();
 

@@ -585,7 +585,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     }
 
     public <T> Holder<T> getResourceHolder(Resources resource) {
-        return (NamedHolder) LinkHelper.getOrComputeSync(holdersMap, resource, createFactory);
+        return LinkHelper.getOrComputeSync(holdersMap, resource, createFactory);
     }
 
     public HashMap<Resources, NamedHolder> holdersMap = LangHelper.newHashMap();
@@ -596,7 +596,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
 
     public int getSettingValue(EnumSettings enumSettings) {
         return IArrayUtils.firstOfArray(
-                ((Settings) ArrayUtils.findInArray(staticSettings, enumSettings, Settings.enumIdComparator)).valueInt).readValue();
+                ArrayUtils.findInArray(staticSettings, enumSettings, Settings.enumIdComparator).valueInt).readValue();
     }
 
     public Settings getSettings(EnumSettings enumSettings) {

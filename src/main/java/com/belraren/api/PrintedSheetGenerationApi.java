@@ -390,7 +390,7 @@ public class PrintedSheetGenerationApi implements AppSetupListener {
 			int printedCount = IArrayUtils.sizeOf(mainWordsToPrint);
 			// Keys of every word placed on a new sheet are appended to the sheet's printedWordsData,
 			// so they are recorded with the sheet data; a stored sheet rebuilt for a reprint holds them.
-			String[] printedKeys = (String[]) ArrayUtils.createArray(String.class, printedCount);
+			String[] printedKeys = ArrayUtils.createArray(String.class, printedCount);
 			for (int i = 0; i < printedCount; i++) {
 				printedKeys[i] = mainWordsToPrint.get(i).Key;
 			}

@@ -70,7 +70,7 @@ public class RewardsApi extends AppHandler implements AppSetupListener,SetupDone
 		super.consumeNotice(notice);
 
 		// Only VideoReward is handled; every other event id is ignored.
-		switch ((AdsSourceApi.EventsId) notice.getEnumArg(AdsSourceApi.EventsId.class)) {
+		switch (notice.getEnumArg(AdsSourceApi.EventsId.class)) {
 			case VideoReward:
 				ResourcesValue videoRewardValue = notice.getSecondArg();
 				Resources cashResource = Resources.hardCash;

@@ -260,7 +260,7 @@ public class WordsApiHelper implements AppSetupListener
 			}
 		}
 
-		float averageHsk = (float) hskSum / (dictWords.size() - hskZeroCount);
+		float averageHsk = hskSum / (dictWords.size() - hskZeroCount);
 
 		PoolLv2.free(dictWords);
 

@@ -640,7 +640,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 						}
 					}
 					ArrayUtils.sortWith(groups, ZhGrammaGroup.keyComparator);
-					ZhGrammaGroup[] groupsArray = (ZhGrammaGroup[]) groups.toArray(new ZhGrammaGroup[groups.size()]);
+					ZhGrammaGroup[] groupsArray = groups.toArray(new ZhGrammaGroup[groups.size()]);
 					LangHelper.releaseList(groups);
 					WordsDatabaseApi.this.DictionaryRes.grammaZhList.setContent(groupsArray);
 					grammaContentTransformed.setValue(true);

@@ -88,7 +88,7 @@ public class FireBaseScreenTest {
 	/** returns null when nothing more is to be executed*/
 	public static Hboolean setupScreen(ArrayList<ScreenTestType> localScreenTestTypes) {
 		// Takes the next queued type. An empty queue gives null, which ends the chain.
-		ScreenTestType type = (ScreenTestType) ArrayUtils.removeFirst(localScreenTestTypes);
+		ScreenTestType type = ArrayUtils.removeFirst(localScreenTestTypes);
 		System.out.println("  ");
 		System.out.println("  ");
 		System.out.println("FireBaseScreenTest.setupScreen() >>>>>  " + type);

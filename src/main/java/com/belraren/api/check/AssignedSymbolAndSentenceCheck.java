@@ -74,7 +74,7 @@ import java.util.ArrayList;
 							LangHelper.validate(freeCollectibleSentence >= 0);
 							// The element found must be a Sentence, or the cast throws
 							// ClassCastException.
-							Sentence sentenceForReal = (Sentence) ArrayUtils.findFirstMatching(currentLection.dataWithExercises, IdSetter.Methods.idMatcher, freeCollectibleSentence);
+							Sentence sentenceForReal = ArrayUtils.findFirstMatching(currentLection.dataWithExercises, IdSetter.Methods.idMatcher, freeCollectibleSentence);
 							LangHelper.validateWithMessage(sentenceForReal.isReadingExercise(), "Sentence is wrong " + sentenceForReal); 
 							SentenceCollectibleSymbolInfo si = storage.freeSymbol;
 							//Check this collectible

@@ -296,7 +296,7 @@ public class SymbolPaintImageGenerator extends AppHandler {
 
 		// 0.080 gives 20 and 0.280 gives 71. The shifts keep the upper 24 bits (RGB in RGBA8888)
 		// and replace the low alpha byte.
-		int alphaInt = ((int) (alpha * ((int) 0x100)));
+		int alphaInt = ((int) (alpha * 0x100));
 		for (int x = 0; x < src.getWidth(); x++) {
 			for (int y = 0; y < src.getHeight(); y++) {
 				int rgba = src.getPixel(x, y);

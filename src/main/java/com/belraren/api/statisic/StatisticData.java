@@ -334,7 +334,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	private <T extends ClassProvider, M extends IClassWithVariableMethods<T> & KeyHolder & IdHolder> M getInitializedStatisticsData(String key, HashMap<String, M> map,
 																																   ArrayList<M> list,
 																																   final Class<M> statisticsDataClazz) {
-		M existRecord = (M) PoolLv2.getFromMap(map, key, statisticsDataClazz);
+		M existRecord = PoolLv2.getFromMap(map, key, statisticsDataClazz);
 
 		if (existRecord.getKey() == null) {
 			existRecord.setKey(key);
@@ -1321,7 +1321,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 			return null;
 		}
 		Z value = (Z) statisticData.getEnum(key);
-		return (Z) value;
+		return value;
 	}
 
 	public synchronized <T extends Enum & ClassProvider, M extends IClassWithVariableMethods<T> & KeyHolder & IdHolder>
@@ -1634,7 +1634,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 			return 0;
 		}
 		int value = statisticData.getInt(enumValue);
-		return (int) value;
+		return value;
 	}
 
 	/**
@@ -1666,6 +1666,6 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				}
 			}
 		}
-		return (long) total;
+		return total;
 	}
 }

@@ -95,8 +95,8 @@ final class ComparingValidator implements SerializeHelper.RangeReadWriteValidato
 
 		int size = IArrayUtils.sizeOf(tempWeReadCopy);
 		for (int i = 0; i < size; i++) {
-			DictionaryWord a = (DictionaryWord)tempWeReadCopy.get(i);
-			DictionaryWord b = (DictionaryWord)dataInCopy.get(i);
+			DictionaryWord a = tempWeReadCopy.get(i);
+			DictionaryWord b = dataInCopy.get(i);
 			
 			StringBuilder message = StringConcatHelper.newStringBuilder("A   ").append(a.toShortString()).append("\n vs ").append(b.toShortString());
 			LangHelper.validateWithMessage(comparator2.compare(a, b) == 0, message.toString());
