@@ -45,7 +45,7 @@ public class ContentCompactViewSelection2 extends SelectionLinkModelGroup<Senten
         {
             // The model can be null while the row is pooled or unbound, so the toggle is skipped
             // instead of throwing.
-            Sentence sentence = (Sentence) model;
+            Sentence sentence = model;
             if (sentence != null)
             {
                 sentence.favorites.toggle();
@@ -90,34 +90,34 @@ public class ContentCompactViewSelection2 extends SelectionLinkModelGroup<Senten
     {
         super.linkUIComponents();
         // Assumes a bound, non-null Sentence; every cast below dereferences the model.
-        text("name", ((Sentence) model).getChinese());
+        text("name", model.getChinese());
 
         // ПОКАЗЫВАТЬ ЛИ ZVEZDOCHKI ВОЗЛЕ КАЖДОГО СЛОВА?
-        link("debugStarFavorites", "starSelection", ((Sentence) model).favorites);
-        link("debugStarDelete", "starSelection", ((Sentence) model).deleted);
+        link("debugStarFavorites", "starSelection", model.favorites);
+        link("debugStarDelete", "starSelection", model.deleted);
 
-        text("id", ((Sentence) model).id);
+        text("id", model.id);
         ArrayList<DictionaryWord> words = LangHelper.newEmptyArrayList();
-        WordsDatabaseApi.getInstance().splitToSingleSymbols(((Sentence) model).getChinese(), words, true, true);
+        WordsDatabaseApi.getInstance().splitToSingleSymbols(model.getChinese(), words, true, true);
         link("chineseText", words);
         // Показываем с китайского языка текст или перевод.
         boolean showChinese = words.isEmpty();
 
         // A sentence whose chinese is exactly "***" gets the same marker in front of its english
         // text.
-        text("english", "***".equals(((Sentence) model).chinese) ? "***" + ((Sentence) model).english : ((Sentence) model).english);
+        text("english", "***".equals(model.chinese) ? "***" + model.english : model.english);
         PoolLv1.release(words);
         visible("english", showChinese);
 
-        text("pinyin", ((Sentence) model).pinyin);
+        text("pinyin", model.pinyin);
         // Fallback when no pinyin is stored. It is assembled from the single symbols and tinted
         // yellow to set it apart from stored pinyin.
-        if (StringHelper.isEmpty(((Sentence) model).pinyin))
+        if (StringHelper.isEmpty(model.pinyin))
         {
             // build the pinyin from the single symbols of the sentence
             StringBuildHelper helper = StringBuildHelper.obtain();
             ArrayList<DictionaryWord> symbols = PoolLv2.list();
-            WordsDatabaseApi.getInstance().splitToSingleSymbols((Sentence) model, symbols);
+            WordsDatabaseApi.getInstance().splitToSingleSymbols(model, symbols);
             for (DictionaryWord word : symbols)
             {
                 helper.append(word.getPinyin());

@@ -44,14 +44,14 @@ public class LectionMenuItemOld extends LinkModelGroup<LectionSettings> {
 		// The image and markBg wrap the TwoCImage's f and g children instead of creating new
 		// actors.
 		CreateExtension.Builder<CImage> image =
-				CreateExtension.<CImage>begin((CImage) build.firstImage);
+				CreateExtension.<CImage>begin(build.firstImage);
 		image.setImage4(model.getPictureName());
 		slot.addListener(Prop.CopySizeTo.obtain(image.actor, 0, 0));
 		image.alignTo(build, CreateHelper.Align.CENTER);
 		image.build().setScaling(Scaling.fill);
 
 		CreateExtension.Builder<CImage> markBg =
-				CreateExtension.<CImage>begin((CImage) build.secondImage);
+				CreateExtension.<CImage>begin(build.secondImage);
 		markBg.setImage4("nPathMain_Linear/roundRect20{22,22,22,22}.png");
 		slot.addListener(Prop.CopySizeTo.obtain(markBg.actor, 0, 0));
 		markBg.alignTo(build, CreateHelper.Align.CENTER);

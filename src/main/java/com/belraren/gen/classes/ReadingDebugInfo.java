@@ -35,7 +35,7 @@ public class ReadingDebugInfo extends LinkModelGroup<Object> implements IFieldNa
       int dataSize = data.size();
       int pageIndex = studyProgressApi.getReadingPage();
       
-      text("soundLen", String.format("%.4f", ((Sentence) ArrayUtils.getAt(pageIndex, data)).sound_duration));
+      text("soundLen", String.format("%.4f", ArrayUtils.getAt(pageIndex, data).sound_duration));
       
       //sound len prev/next
       updateSoundLenNextPrev(); 
@@ -109,15 +109,15 @@ public class ReadingDebugInfo extends LinkModelGroup<Object> implements IFieldNa
     //sound len prev/next
     int pageIndex = studyProgressApi.getReadingPage();
     ArrayList<Sentence> data = studyProgressApi.getCurrentLectionData().dataWithExercises;
-    Sentence current = (Sentence) ArrayUtils.getAt(pageIndex, data);
+    Sentence current = ArrayUtils.getAt(pageIndex, data);
 
     // Neighbours are found by identity in a copy of the list, so the position is that of this
     // exact Sentence object.
     ArrayList<Sentence> copy = ArrayUtils.copyOf(data);
     int index = ArrayUtils.indexOfIdentity(current, copy);
     // A null neighbour switches to the "x" forms below: "x" plus the current start, or a bare "x".
-    Sentence prev = (Sentence) ArrayUtils.getOrNull(copy, index -1);
-    Sentence next = (Sentence) ArrayUtils.getOrNull(copy, index +1);
+    Sentence prev = ArrayUtils.getOrNull(copy, index -1);
+    Sentence next = ArrayUtils.getOrNull(copy, index +1);
     
     StringBuildHelper nextPrev = StringBuildHelper.acquire();
     nextPrev.appendSequence(prev == null ?

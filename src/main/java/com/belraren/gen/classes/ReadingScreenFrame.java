@@ -37,7 +37,7 @@ public class ReadingScreenFrame extends LinkModelGroup<Sentence>
   
   @Override
   public void setScrollFocus(boolean scrollFocused) {
-    Sentence currentSentence = (Sentence) getModel(); 
+    Sentence currentSentence = getModel(); 
     LectionsStudyProgressApi.getInstance().readingFocused(scrollFocused, currentSentence);
   }
   

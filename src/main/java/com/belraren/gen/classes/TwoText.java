@@ -19,7 +19,7 @@ public class TwoText
 
 		// Links the model under the name model each time children are linked. setText writes to
 		// the child named setText.
-		link("model", (Object) model);
+		link("model", model);
 	}
 
 	@Override

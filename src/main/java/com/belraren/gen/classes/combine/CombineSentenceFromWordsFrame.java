@@ -46,7 +46,7 @@ public class CombineSentenceFromWordsFrame extends
 		System.out.println(" !!! CombineSentenceFromWordsFrame.onFocus() " + onFocus + " " + model );
 
         {
-            LectionsStudyProgressApi.getInstance().exerciseFocused(onFocus, (Sentence) getModel());
+            LectionsStudyProgressApi.getInstance().exerciseFocused(onFocus, getModel());
         }
 
         boolean bannerVisible = onFocus && AdsSourceApi.getInstance().isBannerLoaded();
@@ -60,7 +60,7 @@ public class CombineSentenceFromWordsFrame extends
         List scroll = listItems("scroll");
 		// The progress API supplies one action model per sentence. removePoolableUI gives it back,
 		// so every call here must be matched by that release.
-		actionModel = LectionsStudyProgressApi.getInstance().obtainExerciseModel(CombineWordsActionModel.class, (Sentence) model);
+		actionModel = LectionsStudyProgressApi.getInstance().obtainExerciseModel(CombineWordsActionModel.class, model);
 		exerciseMode = actionModel.modeHolder;
 		// Mode changes on this holder reach onChange and then applyExerciseMode.
 		exerciseMode.addListener(this);
@@ -123,7 +123,7 @@ public class CombineSentenceFromWordsFrame extends
 			// Statistics are counted only on the transition into ExcerciseJustCompleted, not when
 			// an already done exercise is shown again.
 			if (exerciseModeTo_ == ActionModel.ExerciseMode.ExcerciseJustCompleted) {
-				StatisticsWordsApi.getInstance().combineSentenceFromWordsCompleted((Sentence) model);
+				StatisticsWordsApi.getInstance().combineSentenceFromWordsCompleted(model);
 			}
             break;
         }
@@ -134,7 +134,7 @@ public class CombineSentenceFromWordsFrame extends
         super.removePoolableUI();
         // Nulling after release keeps a second call from releasing the same model twice.
         if (actionModel != null) {
-            LectionsStudyProgressApi.getInstance().releaseExerciseModel(actionModel, (Sentence) model);
+            LectionsStudyProgressApi.getInstance().releaseExerciseModel(actionModel, model);
             actionModel = null;
         }
     }

@@ -31,7 +31,7 @@ public class EditLectionParentGroup extends SelectionLinkModelGroup<List<Lection
         public void click(InputEvent event) {
             // Finds the owning group from the event actor, so this one static click works for
             // every instance.
-            EditLectionParentGroup group = (EditLectionParentGroup) UiHelper.getParentOfClass(EditLectionParentGroup.class, event.getListenerActor());
+            EditLectionParentGroup group = UiHelper.getParentOfClass(EditLectionParentGroup.class, event.getListenerActor());
             Selection.Methods.toggleSelected(group);
         }
     };
@@ -46,7 +46,7 @@ public class EditLectionParentGroup extends SelectionLinkModelGroup<List<Lection
         super.linkUIComponents();
         List<LectionSettings> list = this.model;
         // The parent name comes from the first lection. An empty list leaves the label as it was.
-        LectionSettings lection = (LectionSettings) IArrayUtils.firstElementOfList(list);
+        LectionSettings lection = IArrayUtils.firstElementOfList(list);
         if (lection != null) {
             text("parentName", lection.parentName);
         }

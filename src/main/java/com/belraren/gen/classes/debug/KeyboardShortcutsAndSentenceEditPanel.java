@@ -430,7 +430,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		
 		for (int i = 0; i <= model.getSelectedPage(); i++) {
 			ReadingScreenFrame frame = (ReadingScreenFrame)model.get(i);
-			Sentence sentence = (Sentence)frame.getModel();
+			Sentence sentence = frame.getModel();
 			sentence.deleted.setValue(param);
 			frame.relink();
 		}
@@ -445,7 +445,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		
 		for (int i = model.getSelectedPage(); i < items.size(); i++) {
 			ReadingScreenFrame frame = (ReadingScreenFrame)model.get(i);
-			Sentence sentence = (Sentence)frame.getModel();
+			Sentence sentence = frame.getModel();
 			sentence.deleted.setValue(param);
 			frame.relink();
 		}

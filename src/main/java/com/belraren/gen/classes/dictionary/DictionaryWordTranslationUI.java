@@ -51,7 +51,7 @@ public class DictionaryWordTranslationUI
         @Override
         public void click(InputEvent event) {
             if (GdxHelper.isDesktop()) {
-                DictionaryWordTranslationUI data = (DictionaryWordTranslationUI)getThisActor(event, DictionaryWordTranslationUI.class);
+                DictionaryWordTranslationUI data = getThisActor(event, DictionaryWordTranslationUI.class);
                 String text = data.model.Key + " " + data.model.getPinyin();
                 Clipboard clipboard = Gdx.app.getClipboard();
                 clipboard.setContents(text);
@@ -64,7 +64,7 @@ public class DictionaryWordTranslationUI
         public void click(InputEvent event) {
             if(GdxHelper.isDesktop()){
                 TranslationOneMeaning translationOneMeaning = getThisActor(event, TranslationOneMeaning.class);
-                String model = (String)translationOneMeaning.getModel();
+                String model = translationOneMeaning.getModel();
                 // Removes the label prefix added by refreshTranslations, so only the classifiers
                 // are copied.
                 model = model.replace("Classifier: ", "");
@@ -93,7 +93,7 @@ public class DictionaryWordTranslationUI
             // meaning's new position. If several keys are held, each move is applied in turn.
             for (int i = 0; i < 10; i++) {
                 if(api.isKeyPressed(i + 8)){
-                    String model2 = (String) translationOneMeaning.getModel();
+                    String model2 = translationOneMeaning.getModel();
                     instance.changeTranslationPos(model, model2, i);
                 }
             }

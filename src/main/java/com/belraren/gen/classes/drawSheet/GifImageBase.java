@@ -99,7 +99,7 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		player = null;
 
 		final TextureRegion drawableTextureRegion = this.drawable.getRegion();
-		Texture textureFromDrawable = (Texture)drawableTextureRegion.getTexture();
+		Texture textureFromDrawable = drawableTextureRegion.getTexture();
 		LangHelper.validate(this.texture == textureFromDrawable);
 		if (textureFromDrawable != null) {
 			textureFromDrawable.dispose();

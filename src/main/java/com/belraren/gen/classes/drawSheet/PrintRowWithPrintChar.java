@@ -43,7 +43,7 @@ import java.util.List;
 		// When the first item is not a PrintChar but the second is, the second actor is brought to
 		// front so it draws over its neighbours.
 		if(castFirst != null && castFirst.getClass() != PrintChar.class){
-			PrintableItem castSecond = (PrintableItem)ArrayUtils.second(model);
+			PrintableItem castSecond = ArrayUtils.second(model);
 			if(castSecond != null && castSecond.getClass() == PrintChar.class){
 				ArrayUtils.second(items.getItems()).toFront();
 			}
@@ -57,7 +57,7 @@ import java.util.List;
 			SheetGlyphXBase glyph = IArrayUtils.firstElementOfList(glyphs);
 			if(glyph != null){
 				glyph.toFront();
-				PrintChar.PrintCharTypeSize typeSize = ((PrintChar)glyph.getModel()).typeSize;
+				PrintChar.PrintCharTypeSize typeSize = glyph.getModel().typeSize;
 				if(ArrayUtils.arrayContains(typeSize, sheetTypeSizes)){
 					if(glyphs.size() == typeSize.getCountPerLine()){
 						// last item, only if it is a glyph

@@ -31,8 +31,8 @@ public class TrainSymbolPartUi extends LinkModelGroup<TrainSymbolPart> implement
 		@Override
 		public boolean compare(SheetGlyphXBase o1, SheetGlyphXBase.BorderType o2) {
 			
-			SheetGlyphXBase s = (SheetGlyphXBase) o1;
-			SheetGlyphXBase.BorderType b = (SheetGlyphXBase.BorderType) o2;
+			SheetGlyphXBase s = o1;
+			SheetGlyphXBase.BorderType b = o2;
 			
 			switch ( b ) {
 			case None:
@@ -108,7 +108,7 @@ public class TrainSymbolPartUi extends LinkModelGroup<TrainSymbolPart> implement
 		@SuppressWarnings("unchecked")
 		List<SheetGlyphXBase> actors = this.<SheetGlyphXBase>listItems("symbols");
 		
-		SheetGlyphXBase firstGlyphLink = (SheetGlyphXBase) IArrayUtils.firstElementOfList(actors);
+		SheetGlyphXBase firstGlyphLink = IArrayUtils.firstElementOfList(actors);
 
 		if( firstGlyphLink != null )
 			firstGlyphLink.toFront();

@@ -53,7 +53,7 @@ SetupListener  {
 	 */
 	static public Click selectClick = new Click() {
 		@Override public void click(InputEvent event) {
-			LoadLectionParentGroup clickedItem = (LoadLectionParentGroup) UiHelper.getParentOfClass(LoadLectionParentGroup.class, event.getListenerActor());
+			LoadLectionParentGroup clickedItem = UiHelper.getParentOfClass(LoadLectionParentGroup.class, event.getListenerActor());
 			Selection.Methods.toggleSelected(clickedItem);
 		}
 	};

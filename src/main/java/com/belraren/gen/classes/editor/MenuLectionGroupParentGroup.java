@@ -81,7 +81,7 @@ SetupListener  {
 	
 	static public Click selectClick = new Click() {
 		@Override public void click(InputEvent event) {
-			MenuLectionGroupParentGroup clicked = (MenuLectionGroupParentGroup) Click.getThisActor(MenuLectionGroupParentGroup.class, event);
+			MenuLectionGroupParentGroup clicked = Click.getThisActor(MenuLectionGroupParentGroup.class, event);
 			Selection.Methods.toggleSelected(clicked);
 		}
 	};

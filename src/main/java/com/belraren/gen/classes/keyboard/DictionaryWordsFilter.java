@@ -15,8 +15,8 @@ public class DictionaryWordsFilter extends MakeDisabledHSKGroup implements Setup
 			super.linkUIComponents();
 			// Assumes the linked model is always an HSKFilterHolder; any other model type throws
 			// ClassCastException here.
-			selection("isKnownWords",((HSKFilterHolder) model).isKnownWords);
-			selection("isFavoritesWords",((HSKFilterHolder) model).isFavoritesWords);
+			selection("isKnownWords",model.isKnownWords);
+			selection("isFavoritesWords",model.isFavoritesWords);
 		}
 
 		@Override public void setup(){

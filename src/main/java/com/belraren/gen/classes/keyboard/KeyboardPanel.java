@@ -129,7 +129,7 @@ implements IFieldNames.IKeyboardPanel, SetupListener, SetLink2
             // This is static and shared, so the panel is looked up from the event. A panel without
             // a model is ignored.
             KeyboardPanel thisPanel = Click.getThisActor(event, KeyboardPanel.class);
-            CharEnterKeyboardTypePinyinActionModel model = (CharEnterKeyboardTypePinyinActionModel) thisPanel.getModel();
+            CharEnterKeyboardTypePinyinActionModel model = thisPanel.getModel();
             if(model==null)return;
             model.textInputListener.call(null);          
         }

@@ -175,7 +175,7 @@ public class TypePinyinMakeSentenceFrame extends LinkModelGroup<Sentence>
 			return;
 		if(animate)
 		{
-			DictionaryWord lastWord = ((KeyboardTypePinyinActionModel) actionModel).selectedWordHolder.getValue();
+			DictionaryWord lastWord = actionModel.selectedWordHolder.getValue();
 			// Without a last word both hints are left as they are.
 			if(lastWord == null)
 				return;

@@ -49,7 +49,7 @@ public class UsingPinyinEnteredText extends LinkModelGroup<KeyboardTypePinyinAct
 		// Ids start at 0. The id is later passed where the loop below passes the index.
 		IdSetter.Methods.setIds(0, symbols);
 		PoolLv1.release(singleSymbols);
-		String chineseExercise = ((Sentence) model.getValue()).chineseExercise;
+		String chineseExercise = model.getValue().chineseExercise;
 		boolean completed = model.isCompletedMode();
 		int count = IArrayUtils.sizeOf(symbols);
 		boolean cursorFree = true;

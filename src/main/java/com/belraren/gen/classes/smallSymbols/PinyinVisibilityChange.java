@@ -20,7 +20,7 @@ public class PinyinVisibilityChange extends ActorPropertyChange {
 		if (type == Prop.PropertyType.Visibility) {
 
 if (actor.isVisible()) {
-		ReadingSymbolAndPinyin cc = (ReadingSymbolAndPinyin) UiHelper.getParentOfClass(ReadingSymbolAndPinyin.class, actor);
+		ReadingSymbolAndPinyin cc = UiHelper.getParentOfClass(ReadingSymbolAndPinyin.class, actor);
 		if (cc !=	 null) {
 LangHelper.validateWithMessage(false, "The visible flag set to true; must be always false, this means someone could have control over object still. but object cycled from pool and do not belong to old object anymore.");
 } 

@@ -138,10 +138,10 @@ public static final Callable.CRP<Hboolean, ReadingSymbolAndPinyin> holderAccesso
 	 */
 	public static void layoutLabelWidth(DictionaryWord word, CLabel labelKey, CGroup labelsGroup) {
 		if (StringHelper.containsAnyChar(word.Key, punctuationChars)) {
-		labelsGroup.setWidth( (float) (labelKey.getTextWidth() + 6));
+		labelsGroup.setWidth( labelKey.getTextWidth() + 6);
 			labelKey.contentAlign( CreateHelper.CAlign.CENTER);
 } else if (word.isAnyEULetter( )) {
-			labelsGroup.setWidth( (float) (labelKey.getTextWidth()    + 2   ));
+			labelsGroup.setWidth( labelKey.getTextWidth()    + 2   );
 			labelKey.contentAlign( CreateHelper.CAlign.CENTER);
 		} else {
 			float prefWidth = labelKey.getPrefWidth();

@@ -122,13 +122,13 @@ public class TopReadingPinyinFrame extends LinkModelGroup<Sentence> implements U
                     // selection and removes itself.
                     holderSum.addListener(sumChangeListener);
                     if (word.isSingleCharWord()){
-                        Selection2.Methods.setSelectedIfSelectable(true, (ReadingSymbolAndPinyin) ArrayUtils.getAt(clickedWordStart, symbols));
+                        Selection2.Methods.setSelectedIfSelectable(true, ArrayUtils.getAt(clickedWordStart, symbols));
                     } else {
                         int lenght = word.lenght();
                         // Selects the word's symbols from its start. For example, start 3 and
                         // length 2 select symbols 3 and 4.
                         for (int i = clickedWordStart; i < lenght + clickedWordStart; i++) {
-                            Selection2.Methods.setSelectedIfSelectable(true, (ReadingSymbolAndPinyin) ArrayUtils.getAt(i, symbols));
+                            Selection2.Methods.setSelectedIfSelectable(true, ArrayUtils.getAt(i, symbols));
                         }
                     }
                     break;

@@ -99,7 +99,7 @@ public class KeyboardTypePinyinActionModel   extends CharEnterKeyboardTypePinyin
         // Symbols already committed equal the index of the next one in the sentence.
         final int  nextIndex = selectedWords.size();
 
-        setNextSymbol( (DictionaryWord) ArrayUtils.getAt(nextIndex, arr) );
+        setNextSymbol( ArrayUtils.getAt(nextIndex, arr) );
         PoolLv1.release(arr);
 
     }
