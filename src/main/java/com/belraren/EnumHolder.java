@@ -54,16 +54,16 @@ public class EnumHolder<E extends Enum<E>> extends Holder<E> implements ScrollSe
 	@Override
 	public void next() {
 		if (obj != null) {
-			E[] list = (E[])obj.getDeclaringClass().getEnumConstants();
-			setValue((E)ArrayUtils.cycle(true, obj, list));
+			E[] list = obj.getDeclaringClass().getEnumConstants();
+			setValue(ArrayUtils.cycle(true, obj, list));
 		}
 	}
 
 	@Override
 	public void prev() {
 		if (obj != null) {
-			E[] list = (E[])obj.getDeclaringClass().getEnumConstants();
-			setValue((E)ArrayUtils.cycle(false, obj, list));
+			E[] list = obj.getDeclaringClass().getEnumConstants();
+			setValue(ArrayUtils.cycle(false, obj, list));
 		}
 	}
 }

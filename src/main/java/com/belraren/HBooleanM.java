@@ -14,7 +14,7 @@ public class HBooleanM extends Hboolean {
 
 	@Override
 	public boolean setValue(Boolean toVal_) {
-		Boolean to = (Boolean)toVal_;
+		Boolean to = toVal_;
 		synchronized (this) {
 			if (to != null)to.booleanValue();
 			if (val == null)val = new MixedInt();

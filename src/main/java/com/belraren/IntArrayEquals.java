@@ -8,6 +8,6 @@ public final class IntArrayEquals implements ObjectsCall<int[], int[]> {
     @Override
     public boolean compare(int[] a, int[] b) {
         // Two null arrays are equal; non-int[] arguments throw ClassCastException.
-        return Arrays.equals((int[])a, (int[])b);
+        return Arrays.equals(a, b);
     }
 }

@@ -61,8 +61,8 @@ public class ZhSymbolsData {
 			// form out of second place.
 			ArrayList<String> termSplit = StringHelper.split(term, ' ');
 			ArrayUtils.removeWhere(termSplit, StringHelper.IS_EMPTY);
-			String traditionalTw= (String) IArrayUtils.firstElementOfList(termSplit), 
-					simplified=(String) ArrayUtils.second(termSplit);
+			String traditionalTw= IArrayUtils.firstElementOfList(termSplit), 
+					simplified=ArrayUtils.second(termSplit);
 			
 			ZhSymbolsData zhSymbolsData = new ZhSymbolsData();
 	

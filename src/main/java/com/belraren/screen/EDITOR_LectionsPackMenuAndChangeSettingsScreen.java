@@ -146,7 +146,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 				}
 				lection.levelType = wordsDatabaseApi == null ? LectionMenuType.none : wordsDatabaseApi.getLectionDifficulyRating(arr); 
 			} else {
-				lection = (LectionSettings) ReflectHelper.createInstance(LectionSettings.class);
+				lection = ReflectHelper.createInstance(LectionSettings.class);
 				String[] strings = FileUtils.readLinesArray(settingsFile);
 				for (String i : strings) {
 					// For "name=Lesson 1" the key is "name" and the value is "Lesson 1".

@@ -245,7 +245,7 @@ public class HanziScreen extends AbstractReadingScreen implements IFieldNames.IH
         if (GdxHelper.booleanFlags.isTrue() && !StringHelper.isEmpty(System.getProperty("symbols"))) {
             symbolsMustBeVisible = Hboolean.pool.obtain();
             symbolsMustBeVisible.setValue(Boolean.TRUE);
-            isPresentObtained = (Hboolean) Hboolean.pool.obtain();
+            isPresentObtained = Hboolean.pool.obtain();
             isPresentObtained.setValue(Boolean.TRUE);
         }
         whenEnoughOfSymbols.logChanges(">>>>>>>>>>>>> sum " + symbolsMustBeVisible);

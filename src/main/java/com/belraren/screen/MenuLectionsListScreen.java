@@ -53,7 +53,7 @@ public class MenuLectionsListScreen extends GenericScreen<Object> implements IFi
             List<MenuLectionGroupParentGroup> array = listItems("scroll");
             // getGroupedMenuItems must return at least one group, because the first element is
             // dereferenced without a check.
-            MenuLectionGroupParentGroup parentGroup = (MenuLectionGroupParentGroup) IArrayUtils.firstElementOfList(array);
+            MenuLectionGroupParentGroup parentGroup = IArrayUtils.firstElementOfList(array);
             parentGroup.parentName = "Quick Start";
             parentGroup.text("parentName", "Quick Start");
             parentGroup.itemsLoaded = true;

@@ -64,7 +64,7 @@ public class ReadingScreen extends AbstractReadingScreen implements IFieldNames.
 
 			// Progress is saved only when both a lection (the screen's model) and a page model are present.
 			if (ReadingScreen.this.model != null && model != null) {
-				studyProgress.setReadingPage((LectionSettings) ReadingScreen.this.model, model);
+				studyProgress.setReadingPage(ReadingScreen.this.model, model);
 			}
 		}
 	};

@@ -103,7 +103,7 @@ import java.util.Date;
 		final ReadingScreenFrame frame = (ReadingScreenFrame )pageList.getSelectedPageActor();
 		audioAutoPlay.consumeRunning();
 		Click.getTextInputClick("Edit chinese text",//
-				((Sentence) frame.getModel()).getChinese(), new Callable.CP() {
+				frame.getModel().getChinese(), new Callable.CP() {
 					@Override public void call(Object value) {
 						String text = (String) value;
 						StringBuildHelper helper = StringBuildHelper.acquire();
@@ -229,7 +229,7 @@ import java.util.Date;
 
 	public void saveCurrentFrameMediaChunk() {
 		ReadingScreenFrame frame = (ReadingScreenFrame )pageList.getSelectedPageActor();
-		Sentence s = (Sentence) frame.getModel();
+		Sentence s = frame.getModel();
 		File inputFile = s.getMediaFile();
 		if (inputFile.exists()) {
 			File outputFile = new File("C:/FromPhone/chineseChunkMedia/"
@@ -400,7 +400,7 @@ import java.util.Date;
 			@Override public void click(InputEvent event) {
 				final ReadingScreenFrame focused = (ReadingScreenFrame) pageList
 						.getSelectedPageActor();
-				focused.playAudio2((Sentence) focused.model);
+				focused.playAudio2(focused.model);
 			}
 		}, 62);
 		
@@ -521,13 +521,13 @@ import java.util.Date;
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
 			@Override public void click(InputEvent event) {
 				Log.log("ReadingScreen.ReadingScreen().new Click() {...}.click() new next");
-				ReflectHelper.throwUnsupported((Sentence) ((ReadingScreenFrame) pageList
+				ReflectHelper.throwUnsupported(((ReadingScreenFrame) pageList
 						.getSelectedPageActor()).getModel());
 			}
 		}, 76, 59);
 		// The panel is created only here, so the editing checks in other methods need
 		// linkUIComponents to have run first.
-		shortcutsPanel = (KeyboardShortcutsAndSentenceEditPanel)
+		shortcutsPanel =
 		actor(KeyboardShortcutsAndSentenceEditPanel.class).bindTo(find("scroll")).build();
 		Click.addKeyPressedClick(ReadingScreenDesktop.class , Click.method(this,"openKnownWords"), //
 				129,53);

@@ -42,7 +42,7 @@ public class PrintChar extends PrintableItem {
 		@Override
 		public void call(SheetGlyphXBase param) {
 			// The glyph's model must be a PrintChar, or the cast throws.
-			PrintChar pc = (PrintChar) param.getModel();
+			PrintChar pc = param.getModel();
 			pc.drawBoldBorder = false;
 
 			// Called after the flag changes, so relink sees the cleared value.

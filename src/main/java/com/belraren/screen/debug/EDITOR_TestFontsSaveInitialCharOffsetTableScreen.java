@@ -45,10 +45,10 @@ public class EDITOR_TestFontsSaveInitialCharOffsetTableScreen extends LangScreen
 
         for (FontPackSettings s : fonts) {
             if ("AdobeHeitiStd-Regular_14".equals(s.outputName)) {
-                ModelItemList itemList = (ModelItemList) actor(ModelItemList.class).fillScreen().build();
+                ModelItemList itemList = actor(ModelItemList.class).fillScreen().build();
                 itemList.setHorisontalMode(false);
                 itemList.linkToUiClass = DebugGlyphPreview.class;
-                CLabel label = (CLabel) label(s.outputName, s.fontSize).build();
+                CLabel label = label(s.outputName, s.fontSize).build();
                 label.setWidth(itemList.getWidth());
                 label.setWrap(true);
                 ArrayList<BitmapFont.Glyph> items = LangHelper.newEmptyArrayList();

@@ -101,14 +101,14 @@ public class ContentCompactView2EditorScreen extends AbstractReadingScreen
 				// only in setCurrentReadingPage mode does a click also move the lection's reading
 				// page
 				if (mode == ContentCompactView2ScreenMode.setCurrentReadingPage) {
-					LectionsStudyProgressApi.getInstance().setReadingPage((LectionSettings) ContentCompactView2EditorScreen.this.model, model);
+					LectionsStudyProgressApi.getInstance().setReadingPage(ContentCompactView2EditorScreen.this.model, model);
 				}
 			}
 		}, liist);
 
 		// the edit panel attached to the items list works on the selected item, not the page
-		((KeyboardShortcutsAndSentenceEditPanel) actor(KeyboardShortcutsAndSentenceEditPanel.class)
-				.bindTo(find("itemsList")).build()).usePagedSelection = false;
+		actor(KeyboardShortcutsAndSentenceEditPanel.class)
+				.bindTo(find("itemsList")).build().usePagedSelection = false;
 		((ItemsList) find("itemsList")).setScrollY(scrollY);
 		link("starOnlyStared", "starSelection", showOnlyStarred);
 		link("starShowToDeleteOnly", "starSelection", showToDeleteOnly);

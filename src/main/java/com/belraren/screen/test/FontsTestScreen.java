@@ -61,7 +61,7 @@ public class FontsTestScreen extends GenericScreen<Object> implements IFieldName
 
 			// sample text is a random word repeated 20 times, capped at 300 characters; a
 			// 20-character word gives 400, cut to 300
-			String shCharacters = StringHelper.repeat((String) ArrayUtils.randomElement(list), 20);
+			String shCharacters = StringHelper.repeat(ArrayUtils.randomElement(list), 20);
 			if (shCharacters.length() > 300) {
 				shCharacters = shCharacters.substring(0, 300);
 			}

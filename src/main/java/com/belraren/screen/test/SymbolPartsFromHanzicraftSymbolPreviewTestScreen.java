@@ -60,7 +60,7 @@ public class SymbolPartsFromHanzicraftSymbolPreviewTestScreen extends GenericScr
 		{
 			// Each part needs at least two symbols, and the first must be a PrintChar. Otherwise
 			// the cast or the second and last lookups fail.
-			PrintableItem firstPrintedSymbol = (PrintChar) IArrayUtils.firstElementOfList(p.symbols);
+			PrintableItem firstPrintedSymbol = IArrayUtils.firstElementOfList(p.symbols);
 			System.out.println("SymbolPartsFromHanzicraftSymbolPreviewTestScreen.linkUIComponents() " + firstPrintedSymbol.printChar + " " + (int) (firstPrintedSymbol).printChar);
 			// The last symbol is labelled with the first symbol's character, and the second is
 			// labelled with the stroke count.

@@ -24,7 +24,7 @@ public class TrainSymbolPartUiTestScreen extends GenericScreen<Object>
 		DictionaryWord dw = WordsDatabaseApi.getInstance().findInDictionary("氺");
 		// Uses the same partFactory as the Hanzicraft preview screen, so this part is built
 		// exactly like each entry in that list.
-		TrainSymbolPart part = (TrainSymbolPart) TrainSymbolPart.partFactory.call(dw);
+		TrainSymbolPart part = TrainSymbolPart.partFactory.call(dw);
 		link("TrainSymbolPartUi", part);
 	}
 }

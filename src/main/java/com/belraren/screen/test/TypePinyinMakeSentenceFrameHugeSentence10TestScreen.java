@@ -22,7 +22,7 @@ public class TypePinyinMakeSentenceFrameHugeSentence10TestScreen extends Generic
 	{
 		super.linkUIComponents();
 		TypePinyinMakeSentenceFrame uiS = (TypePinyinMakeSentenceFrame) find("TypePinyinMakeSentenceFrame");
-		Sentence sentence = (Sentence) uiS.getModel();
+		Sentence sentence = uiS.getModel();
 		// The frame's existing model is kept; only the hint is refreshed.
 		uiS.refreshEnteredHint(true);
 	}

@@ -85,7 +85,7 @@ public class ZhGrammaGroupAllGrammaTestScreen extends GenericScreen<Object>
 				// This has to follow link, since it selects the first row of the newly linked
 				// list.
 				Selection.Methods.setSelectedIfSelection(true,
-						(Actor) IArrayUtils.firstElementOfList(listItems("grammaList")));
+						IArrayUtils.firstElementOfList(listItems("grammaList")));
 				System.out.println("ZhGrammaGroupAllGramma GDX select done ");
 			}
 		};

@@ -61,7 +61,7 @@ implements IdSetter {
 	private void create_defLabel() {
 		CreateExtension.Builder<CLabel> b = CreateExtension.fontLabel(this, "AdobeHeitiStd-Regular.otf", 25);
 		if(b.actor instanceof CLabel)
-			((CLabel)b.actor).setWrap(true);
+			b.actor.setWrap(true);
 		b.alignWithOffset(keyLabel, CreateHelper.Align.OUTSIDE_CENTER_RIGHT, 10, 0);
 		
 		definitionLabel = b.build();

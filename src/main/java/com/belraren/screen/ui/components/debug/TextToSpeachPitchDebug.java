@@ -64,7 +64,7 @@ public class TextToSpeachPitchDebug extends LinkModelGroup<Object>
     tempVoiceDebug.onChange = new Runnable() {
       @Override
       public void run() {
-        ReflectionObject model = (ReflectionObject)tempVoiceDebug.model;
+        ReflectionObject model = tempVoiceDebug.model;
         // voiceName holds one of the voice names offered in options.
         speech.setVoice(Locale.SIMPLIFIED_CHINESE, String.valueOf(model.getValue()));
       }
