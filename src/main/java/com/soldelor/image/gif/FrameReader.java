@@ -29,33 +29,33 @@ public class FrameReader extends GIFReader {
 			@Override
 			public void resetObject(FrameReader reader)
 			{
-				reader.a_5 = 0;
-				reader.b = 0;
-				reader.c = 0;
-				reader.d = null;
-				ImageParam defaultParam = ImageParam.a;
-				reader.f = null;
-				reader.g = null;
-				reader.h = 0;
-				reader.i = 0;
-				reader.j = -1;
-				reader.k = 0;
-				reader.l = -1;
-				reader.m = 0;
-				reader.n = 0;
-				reader.o = 0;
-				reader.p = Pixmap.Format.RGBA8888;
-				ArrayList<GIFFrame> frames = reader.s;
+				reader.screenWidth = 0;
+				reader.screenHeight = 0;
+				reader.backgroundColorIndex = 0;
+				reader.globalColorTable = null;
+				ImageParam defaultParam = ImageParam.DEFAULT;
+				reader.colorTable = null;
+				reader.colorIndices = null;
+				reader.frameCount = 0;
+				reader.disposalMethod = 0;
+				reader.transparentIndex = -1;
+				reader.delay = 0;
+				reader.lastDrawnIndex = -1;
+				reader.userInputFlag = 0;
+				reader.pixelAspectRatio = 0;
+				reader.loopCount = 0;
+				reader.format = Pixmap.Format.RGBA8888;
+				ArrayList<GIFFrame> frames = reader.frames;
 				if (frames != null) {
 					PoolLv1.releaseAll(frames);
-					LangHelper.releaseList(reader.s);
-					reader.s = null;
+					LangHelper.releaseList(reader.frames);
+					reader.frames = null;
 				}
-				ArrayList<Pixmap> pixmaps = reader.w;
+				ArrayList<Pixmap> pixmaps = reader.pixmaps;
 				if (pixmaps != null) {
 					UiHelper.disposeAll(pixmaps);
-					LangHelper.releaseList(reader.w);
-					reader.w = null;
+					LangHelper.releaseList(reader.pixmaps);
+					reader.pixmaps = null;
 				}
 				reader.dispose();
 			}

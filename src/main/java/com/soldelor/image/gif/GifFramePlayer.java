@@ -97,8 +97,8 @@ public class GifFramePlayer implements IGifPlayer {
 		}
 		
 		try {
-			this.reader.k(this.stream, frame, id);
-			this.delay = this.reader.k;
+			this.reader.drawFrame(this.stream, frame, id);
+			this.delay = this.reader.delay;
 			if (delay > 0) {
 				this.defaultDelay = this.delay;
 			}

@@ -14,44 +14,44 @@ import java.util.ArrayList;
  * Reads the frames of a GIF stream one after another and draws them onto one canvas, the way a
  * viewer shows them: each frame is drawn over what the ones before left, after the disposal of the
  * previous frame (2: its area cleared, 3: the canvas restored to what it was before it).
- * The stream is read forward only; a reader keeps its state between calls of k.
+ * The stream is read forward only; a reader keeps its state between calls of drawFrame.
  */
 public class GIFReader implements Disposable {
 
 	/** Logical screen width */
-	public int a_5;
+	public int screenWidth;
 	/** Logical screen height */
-	public int b;
+	public int screenHeight;
 	/** Background colour index */
-	public int c;
+	public int backgroundColorIndex;
 	/** Global colour table, RGBA8888 */
-	public int[] d;
+	public int[] globalColorTable;
 	/** Colour table of the frame being read, local or global */
-	public int[] f;
+	public int[] colorTable;
 	/** Colour indices of the frame being read */
-	public byte[] g;
+	public byte[] colorIndices;
 	/** Number of frames read */
-	public int h;
+	public int frameCount;
 	/** Disposal method given by the graphic control extension of the frame being read */
-	public int i;
+	public int disposalMethod;
 	/** Transparent colour index of the frame being read, -1 for none */
-	public int j = -1;
+	public int transparentIndex = -1;
 	/** Delay of the last frame read, in 1/100 s */
-	public int k;
+	public int delay;
 	/** Index of the last frame drawn on the canvas, -1 for none */
-	public int l = -1;
+	public int lastDrawnIndex = -1;
 	/** User input flag of the frame being read */
-	public int m;
+	public int userInputFlag;
 	/** Pixel aspect ratio byte of the header */
-	public int n;
+	public int pixelAspectRatio;
 	/** Loop count of the NETSCAPE2.0 extension, 0 for looping forever */
-	public int o;
+	public int loopCount;
 	/** Format of the pixmaps the reader makes */
-	public Pixmap.Format p = Pixmap.Format.RGBA8888;
+	public Pixmap.Format format = Pixmap.Format.RGBA8888;
 	/** Frames read, with their position, size, delay and disposal */
-	public ArrayList<GIFFrame> s;
+	public ArrayList<GIFFrame> frames;
 	/** Pixmaps made by the reader: the canvas when none is given, the copy kept for disposal 3 */
-	public ArrayList<Pixmap> w;
+	public ArrayList<Pixmap> pixmaps;
 
 	private Pixmap restoreCopy;
 
@@ -62,9 +62,9 @@ public class GIFReader implements Disposable {
 	 * reader makes one of the screen size. Frames are read forward only: id must not be lower than
 	 * the index of the last frame drawn.
 	 */
-	public Pixmap k(InputStream in, Pixmap canvas, int id) {
+	public Pixmap drawFrame(InputStream in, Pixmap canvas, int id) {
 		try {
-			if (s == null) {
+			if (frames == null) {
 				readHeader(in);
 			}
 			if (canvas == null) {
@@ -73,12 +73,12 @@ public class GIFReader implements Disposable {
 				}
 				canvas = ownedCanvas;
 			}
-			if (id < l) {
-				throw new IOException("GIF frames are read forward only: frame " + id + " after " + l);
+			if (id < lastDrawnIndex) {
+				throw new IOException("GIF frames are read forward only: frame " + id + " after " + lastDrawnIndex);
 			}
-			while (l < id) {
+			while (lastDrawnIndex < id) {
 				if (!readFrame(in, canvas)) {
-					throw new IOException("GIF has " + h + " frames, frame " + id + " asked");
+					throw new IOException("GIF has " + frameCount + " frames, frame " + id + " asked");
 				}
 			}
 			return canvas;
@@ -94,14 +94,14 @@ public class GIFReader implements Disposable {
 	public void readHeader(InputStream in) throws IOException {
 		GifHeader header = new GifHeader();
 		header.read(in);
-		a_5 = header.screenWidth;
-		b = header.screenHeight;
-		c = header.backgroundColorIndex;
-		n = header.pixelAspectRatio;
-		d = header.hasGlobalColorTable() ? readColorTable(in, header.globalColorTableSize()) : null;
-		s = new ArrayList<GIFFrame>();
-		h = 0;
-		l = -1;
+		screenWidth = header.screenWidth;
+		screenHeight = header.screenHeight;
+		backgroundColorIndex = header.backgroundColorIndex;
+		pixelAspectRatio = header.pixelAspectRatio;
+		globalColorTable = header.hasGlobalColorTable() ? readColorTable(in, header.globalColorTableSize()) : null;
+		frames = new ArrayList<GIFFrame>();
+		frameCount = 0;
+		lastDrawnIndex = -1;
 	}
 
 	public static int[] readColorTable(InputStream in, int size) throws IOException {
@@ -116,14 +116,14 @@ public class GIFReader implements Disposable {
 	}
 
 	private Pixmap ownCanvas() {
-		if (w == null) {
-			w = new ArrayList<Pixmap>();
+		if (pixmaps == null) {
+			pixmaps = new ArrayList<Pixmap>();
 		}
-		Pixmap canvas = new Pixmap(a_5, b, p);
+		Pixmap canvas = new Pixmap(screenWidth, screenHeight, format);
 		canvas.setBlending(Pixmap.Blending.None);
 		canvas.setColor(0);
 		canvas.fill();
-		w.add(canvas);
+		pixmaps.add(canvas);
 		return canvas;
 	}
 
@@ -131,10 +131,10 @@ public class GIFReader implements Disposable {
 	 * Reads blocks up to and including the next image and draws it. False at the trailer.
 	 */
 	public boolean readFrame(InputStream in, Pixmap canvas) throws IOException {
-		i = 0;
-		j = -1;
-		k = 0;
-		m = 0;
+		disposalMethod = 0;
+		transparentIndex = -1;
+		delay = 0;
+		userInputFlag = 0;
 		while (true) {
 			int block = GifHeader.readByte(in);
 			if (block == 0x3B) {
@@ -157,10 +157,10 @@ public class GIFReader implements Disposable {
 			byte[] gce = readSubBlock(in);
 			if (gce != null && gce.length >= 4) {
 				int packed = gce[0] & 0xFF;
-				i = (packed >> 2) & 7;
-				m = (packed >> 1) & 1;
-				k = (gce[1] & 0xFF) | ((gce[2] & 0xFF) << 8);
-				j = (packed & 1) != 0 ? gce[3] & 0xFF : -1;
+				disposalMethod = (packed >> 2) & 7;
+				userInputFlag = (packed >> 1) & 1;
+				delay = (gce[1] & 0xFF) | ((gce[2] & 0xFF) << 8);
+				transparentIndex = (packed & 1) != 0 ? gce[3] & 0xFF : -1;
 			}
 			skipSubBlocks(in);
 		} else if (label == 0xFF) {
@@ -169,7 +169,7 @@ public class GIFReader implements Disposable {
 			byte[] data;
 			while ((data = readSubBlock(in)) != null) {
 				if (netscape && data.length >= 3 && data[0] == 1) {
-					o = (data[1] & 0xFF) | ((data[2] & 0xFF) << 8);
+					loopCount = (data[1] & 0xFF) | ((data[2] & 0xFF) << 8);
 				}
 			}
 		} else {
@@ -204,42 +204,42 @@ public class GIFReader implements Disposable {
 		int height = GifHeader.readShort(in);
 		int packed = GifHeader.readByte(in);
 		boolean interlaced = (packed & 0x40) != 0;
-		f = (packed & 0x80) != 0 ? readColorTable(in, 2 << (packed & 7)) : d;
-		if (f == null) {
-			throw new IOException("GIF frame " + h + " has no colour table");
+		colorTable = (packed & 0x80) != 0 ? readColorTable(in, 2 << (packed & 7)) : globalColorTable;
+		if (colorTable == null) {
+			throw new IOException("GIF frame " + frameCount + " has no colour table");
 		}
-		if (g == null || g.length < width * height) {
-			g = new byte[width * height];
+		if (colorIndices == null || colorIndices.length < width * height) {
+			colorIndices = new byte[width * height];
 		}
-		decodeLzw(in, g, width * height);
+		decodeLzw(in, colorIndices, width * height);
 
 		disposePrevious(canvas);
-		if (i == 3) {
+		if (disposalMethod == 3) {
 			keepCopy(canvas);
 		}
 		drawIndices(canvas, left, top, width, height, interlaced);
 
 		GIFFrame frame = new GIFFrame();
-		frame.index = h;
+		frame.index = frameCount;
 		frame.leftPosition = left;
 		frame.topPosition = top;
 		frame.frameWidth = width;
 		frame.frameHeight = height;
-		frame.delay = k;
-		frame.disposalMethod = i;
-		frame.userInputFlag = m;
-		frame.transparencyFlag = j >= 0 ? 1 : 0;
-		frame.transparentColor = j >= 0 && j < f.length ? f[j] & 0xFFFFFF00 : 0x00FFFFFF;
-		s.add(frame);
-		l = h;
-		h++;
+		frame.delay = delay;
+		frame.disposalMethod = disposalMethod;
+		frame.userInputFlag = userInputFlag;
+		frame.transparencyFlag = transparentIndex >= 0 ? 1 : 0;
+		frame.transparentColor = transparentIndex >= 0 && transparentIndex < colorTable.length ? colorTable[transparentIndex] & 0xFFFFFF00 : 0x00FFFFFF;
+		frames.add(frame);
+		lastDrawnIndex = frameCount;
+		frameCount++;
 	}
 
 	private void disposePrevious(Pixmap canvas) {
-		if (s.isEmpty()) {
+		if (frames.isEmpty()) {
 			return;
 		}
-		GIFFrame previous = s.get(s.size() - 1);
+		GIFFrame previous = frames.get(frames.size() - 1);
 		Pixmap.Blending blending = canvas.getBlending();
 		canvas.setBlending(Pixmap.Blending.None);
 		if (previous.disposalMethod == 2) {
@@ -254,10 +254,10 @@ public class GIFReader implements Disposable {
 	private void keepCopy(Pixmap canvas) {
 		if (restoreCopy == null || restoreCopy.getWidth() != canvas.getWidth() || restoreCopy.getHeight() != canvas.getHeight()) {
 			restoreCopy = new Pixmap(canvas.getWidth(), canvas.getHeight(), canvas.getFormat());
-			if (w == null) {
-				w = new ArrayList<Pixmap>();
+			if (pixmaps == null) {
+				pixmaps = new ArrayList<Pixmap>();
 			}
-			w.add(restoreCopy);
+			pixmaps.add(restoreCopy);
 		}
 		restoreCopy.setBlending(Pixmap.Blending.None);
 		restoreCopy.drawPixmap(canvas, 0, 0);
@@ -266,7 +266,7 @@ public class GIFReader implements Disposable {
 	private void drawIndices(Pixmap canvas, int left, int top, int width, int height, boolean interlaced) {
 		Pixmap.Blending blending = canvas.getBlending();
 		canvas.setBlending(Pixmap.Blending.None);
-		int[] table = f;
+		int[] table = colorTable;
 		int row = 0;
 		int pass = 0;
 		int step = interlaced ? 8 : 1;
@@ -274,8 +274,8 @@ public class GIFReader implements Disposable {
 			int y = top + row;
 			int offset = line * width;
 			for (int x = 0; x < width; x++) {
-				int index = g[offset + x] & 0xFF;
-				if (index == j || index >= table.length) {
+				int index = colorIndices[offset + x] & 0xFF;
+				if (index == transparentIndex || index >= table.length) {
 					continue;
 				}
 				canvas.drawPixel(left + x, y, table[index]);
@@ -383,14 +383,14 @@ public class GIFReader implements Disposable {
 
 	@Override
 	public void dispose() {
-		d = null;
-		f = null;
-		g = null;
-		if (w != null) {
-			for (Pixmap pixmap : w) {
+		globalColorTable = null;
+		colorTable = null;
+		colorIndices = null;
+		if (pixmaps != null) {
+			for (Pixmap pixmap : pixmaps) {
 				pixmap.dispose();
 			}
-			w.clear();
+			pixmaps.clear();
 		}
 		ownedCanvas = null;
 		restoreCopy = null;

@@ -80,7 +80,7 @@ public class GIFReaderTest {
 		for (int i = 0; i < indices.length; i++)
 			indices[i] = i % 7 == 0 ? random.nextInt(256) : (i / 13) % 256;
 
-		Pixmap canvas = new GIFReader().k(gif(image(colors, w, h, indices), 0, 0, 0, 0), null, 0);
+		Pixmap canvas = new GIFReader().drawFrame(gif(image(colors, w, h, indices), 0, 0, 0, 0), null, 0);
 
 		assertEquals(w, canvas.getWidth());
 		assertEquals(h, canvas.getHeight());
@@ -99,20 +99,20 @@ public class GIFReaderTest {
 				image(colors, 1, 1, 3), 0, 0, 9, 0);
 		GIFReader reader = new GIFReader();
 
-		Pixmap canvas = reader.k(in, null, 1);
-		assertEquals(7, reader.k);
+		Pixmap canvas = reader.drawFrame(in, null, 1);
+		assertEquals(7, reader.delay);
 		assertEquals(red, canvas.getPixel(1, 1));
 		assertEquals(green, canvas.getPixel(2, 1));
 		assertEquals(green, canvas.getPixel(1, 2));
 		assertEquals(blue, canvas.getPixel(2, 2));
 
-		reader.k(in, canvas, 2);
-		assertEquals(9, reader.k);
+		reader.drawFrame(in, canvas, 2);
+		assertEquals(9, reader.delay);
 		assertEquals(blue, canvas.getPixel(0, 0));
 		assertEquals(0, canvas.getPixel(2, 2));
 		assertEquals(red, canvas.getPixel(3, 3));
 		try {
-			reader.k(in, canvas, 0);
+			reader.drawFrame(in, canvas, 0);
 			fail("frames are read forward only");
 		} catch (RuntimeException expected) {
 		}
