@@ -72,7 +72,7 @@ public class PixmapUtils {
 	}
 
 	public static ArrayList<Integer> collectPaletteRGB(Pixmap px, ArrayList<Integer> list) {
-		int[] arr = IMGUtils.a(px);
+		int[] arr = IMGUtils.toPixelArray(px);
 		int len = ArrayUtils.lengthOfInts(arr);
 		for (int i = 0; i < len; i++) {
 			IArrayUtils.addIfAbsent(list, arr[i]);
@@ -81,15 +81,15 @@ public class PixmapUtils {
 	}
 
 	public static int compare(Pixmap a, Pixmap b) {
-		return CalcUtils.compare(IMGUtils.a(a), IMGUtils.a(b));
+		return CalcUtils.compare(IMGUtils.toPixelArray(a), IMGUtils.toPixelArray(b));
 	}
 
 	/**
 	 * Counts the positions where the two arrays differ. The two arrays must have the same length.
 	 */
 	public static int compareDiff(Pixmap a, Pixmap b) {
-		int[] ia = IMGUtils.a(a);
-		int[] ib = IMGUtils.a(b);
+		int[] ia = IMGUtils.toPixelArray(a);
+		int[] ib = IMGUtils.toPixelArray(b);
 		ArrayUtils.assertSameLength(ia, ib);
 
 		int diff = 0;
@@ -253,7 +253,7 @@ public class PixmapUtils {
 	}
 
 	public static int getWhitePixelsCount(Pixmap p) {
-		int[] arr = IMGUtils.a(p);
+		int[] arr = IMGUtils.toPixelArray(p);
 		int len = ArrayUtils.lengthOfInts(arr);
 		int c = 0;
 		for (int i = 0; i < len; i++) {

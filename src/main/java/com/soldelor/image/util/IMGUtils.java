@@ -10,7 +10,7 @@ public class IMGUtils {
 	/**
 	 * The pixels of the pixmap as RGBA8888 values, row after row from the top.
 	 */
-	public static int[] a(Pixmap pixmap) {
+	public static int[] toPixelArray(Pixmap pixmap) {
 		int width = pixmap.getWidth();
 		int height = pixmap.getHeight();
 		int[] pixels = new int[width * height];
