@@ -14,7 +14,7 @@ public class PooledBufferedInputStream extends InputStream {
 
 	public static int MAX_ARRAY_SIZE = Integer.MAX_VALUE - 8;
 
-	public static final AtomicReferenceFieldUpdater<PooledBufferedInputStream, byte[]> bufUpdater = AtomicReferenceFieldUpdater.newUpdater(PooledBufferedInputStream.class, byte[].class, "a");
+	public static final AtomicReferenceFieldUpdater<PooledBufferedInputStream, byte[]> bufUpdater = AtomicReferenceFieldUpdater.newUpdater(PooledBufferedInputStream.class, byte[].class, "buf");
 	public static int instanceCount = 0;
 	public static final ObjPool<PooledBufferedInputStream> pool = new ObjPool() {
 		@Override
@@ -31,8 +31,8 @@ public class PooledBufferedInputStream extends InputStream {
 			if (obj instanceof ObjPool.ObjPoolable)
 				((ObjPool.ObjPoolable) obj).reset();
 			LangHelper.validate(r.input == null);
-			if (r.a == null)
-				r.a = new byte[defaultBufferSize];
+			if (r.buf == null)
+				r.buf = new byte[defaultBufferSize];
 			r.count = 0;
 			r.pos = 0;
 			r.markpos = -1;
@@ -60,11 +60,11 @@ public class PooledBufferedInputStream extends InputStream {
 
 	public InputStream input = null;
 
-	public transient volatile byte a[];
+	public transient volatile byte buf[];
 
 	public PooledBufferedInputStream() {
 		markpos = -1;
-		this.a = new byte[25600];
+		this.buf = new byte[25600];
 	}
 
 	@Override
@@ -76,12 +76,12 @@ public class PooledBufferedInputStream extends InputStream {
 
 	@Override
 	public void close() throws IOException {
-		byte[] a;
+		byte[] buffer;
 		do {
-			a = this.a;
-			if (a == null || input == null) // closed: the pool gives a closed stream a new buffer
+			buffer = this.buf;
+			if (buffer == null || input == null) // closed: the pool gives a closed stream a new buffer
 				return;
-		} while (!bufUpdater.compareAndSet(this, a, null));
+		} while (!bufUpdater.compareAndSet(this, buffer, null));
 		InputStream inp = input;
 		input = null;
 		IOHelper.closeQuietly(inp);
@@ -233,7 +233,7 @@ public class PooledBufferedInputStream extends InputStream {
 	}
 
 	public final byte[] getBufIfOpen() throws IOException {
-		byte[] buffer = this.a;
+		byte[] buffer = this.buf;
 		if (buffer == null)
 			throw new IOException("Stream closed");
 		return buffer;
