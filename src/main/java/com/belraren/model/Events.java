@@ -13,11 +13,11 @@ public class Events {
     }
 
     public static class Event {
-        public Enum<?> e;
+        public Enum<?> type;
         public Object[] params;
 
         public Event(Enum<?> pType, Object... pParams) {
-            e = pType;
+            type = pType;
             params = pParams;
         }
 
@@ -26,8 +26,8 @@ public class Events {
          * none in cType.
          */
         public <T extends Enum<T>> T getEnum(Class<T> cType) {
-            if (e.getDeclaringClass() == cType) {
-                return (T) e;
+            if (type.getDeclaringClass() == cType) {
+                return (T) type;
             }
             return ArrayUtils.enumByName(cType, "none");
         }
@@ -36,8 +36,8 @@ public class Events {
          * The cast to T is unchecked, so a wrong type only fails where the caller assigns the
          * result.
          */
-        public <T> T getParam(int I) {
-            return (T) ArrayUtils.getOrNullInArray(params, I);
+        public <T> T getParam(int index) {
+            return (T) ArrayUtils.getOrNullInArray(params, index);
         }
     }
 
