@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public class SerializeDataInput extends DataInputStream {
     public InstanceResolver<String> resolver = null;
 
-    public SerializeDataInput(InputStream input, boolean z) {
-        // z must match the inZip flag used when writing. The one-argument constructor always wraps
+    public SerializeDataInput(InputStream input, boolean inZip) {
+        // inZip must match the inZip flag used when writing. The one-argument constructor always wraps
         // the input in LZMA2.
-        super(z ? FileUtils.wrapLzma2Input(input) : input);
+        super(inZip ? FileUtils.wrapLzma2Input(input) : input);
     }
 
     public SerializeDataInput(InputStream is) {

@@ -565,9 +565,9 @@ public class AndroidTextToSpeechApi extends TextToSpeechApi implements SetupDone
 
     private static final ObjectsCall<Voice,String> startsWith = new ObjectsCall<Voice,String>() {
         @Override
-        public boolean compare(Voice voice, String f2)
+        public boolean compare(Voice voice, String prefix)
         {
-            return StringHelper.startsWith(voice.getLocale().toLanguageTag(),f2);
+            return StringHelper.startsWith(voice.getLocale().toLanguageTag(),prefix);
         }
     };
 
@@ -577,9 +577,9 @@ public class AndroidTextToSpeechApi extends TextToSpeechApi implements SetupDone
     public final static ObjectsCall<VoiceData,String> localeTagMatcher = new ObjectsCall<VoiceData,String>()
     {
         @Override
-        public boolean compare(VoiceData voice, String f2)
+        public boolean compare(VoiceData voice, String prefix)
         {
-            return StringHelper.startsWith(voice.voice.getLocale().toLanguageTag(), f2);
+            return StringHelper.startsWith(voice.voice.getLocale().toLanguageTag(), prefix);
         }
     };
 

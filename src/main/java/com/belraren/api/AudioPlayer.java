@@ -91,12 +91,12 @@ public class AudioPlayer extends AppHandler implements AppSetupListener {
 		public void onChange(Boolean oldValue, Boolean newValue) {
 			if(!newValue) {
 				if(!array.isEmpty()) {
-					QueueObj obj2 = array.remove(0);
-					if(obj2.isRecording) {
+					QueueObj queued = array.remove(0);
+					if(queued.isRecording) {
 						LangHelper.failNotAllowedEmpty();
 					} else {
 						System.out.println("TTS AudioPlayer.onChange play queue ");
-						play(obj2.voice, obj2.model, obj2.speed);
+						play(queued.voice, queued.model, queued.speed);
 					}
 				}
 			}

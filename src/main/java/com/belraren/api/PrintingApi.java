@@ -806,9 +806,9 @@ public class PrintingApi extends AppHandler implements AppSetupListener, HttpHan
                             StringBuildHelper sb = StringBuildHelper.acquire();
                             sb.builder.setLength(0);
                             sb.builder.append(setupSymbols);
-                            int i1 = sb.indexOfChar('x');
-                            if(i1>=0) {
-                                sb.builder.delete(i1 ,sb.builder.length);
+                            int xIndex = sb.indexOfChar('x');
+                            if(xIndex>=0) {
+                                sb.builder.delete(xIndex ,sb.builder.length);
                             }
                             // For the property value "10x5", maxPrint is 10 and price is 5.
                             int maxPrint = sb.toInt();

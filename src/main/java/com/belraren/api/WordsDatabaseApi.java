@@ -1420,9 +1420,9 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		setupIsHowToDrawAnimatedImageCalculated.awaitTrue();
 	}
 
-	public void find1LenWordsWithSymbol(String str1, Operation op, Collection<DictionaryWord> out) {
+	public void find1LenWordsWithSymbol(String symbol, Operation op, Collection<DictionaryWord> out) {
 		for (String k : mapKeyToWordsDictionary1.keySet()) {
-			boolean containing = op.compare(k, str1);
+			boolean containing = op.compare(k, symbol);
 			if (containing) {
 				DictionaryWord dw = mapKeyToWordsDictionary1.get(k);
 				ArrayUtils.addItem(out, dw);

@@ -252,9 +252,9 @@ public class TextToSpeechApi extends AppHandler implements HttpHandler {
                             String[] split = py.split(" ");
                             for (String sub : split) {
                                 System.out.println("TextToSpeechApi.speak() sub " + sub);
-                                FileHandle f2 = Gdx.files.internal("watsonPinyin/" + sub + ".mp3");
-                                LangHelper.validateWithMessage(f2.exists(), "" + f2);
-                                playList.add(f2);
+                                FileHandle subFile = Gdx.files.internal("watsonPinyin/" + sub + ".mp3");
+                                LangHelper.validateWithMessage(subFile.exists(), "" + subFile);
+                                playList.add(subFile);
                             }
                         } else {
                             playList.add(fileHandle);

@@ -288,9 +288,9 @@ public class FileUtils extends ReadFileUtils {
      * must have a parent path.
      */
     public static boolean ensureParentDir(File file) {
-        File f1 = file.getParentFile();
-        if (!f1.isDirectory()) {
-            return f1.mkdirs();
+        File parent = file.getParentFile();
+        if (!parent.isDirectory()) {
+            return parent.mkdirs();
         }
         return true;
     }
@@ -298,9 +298,9 @@ public class FileUtils extends ReadFileUtils {
     /**
      * Returns true for any existing path, even a regular file.
      */
-    public static boolean ensureDir(File f1) {
-        if (!f1.exists()) {
-            return f1.mkdirs();
+    public static boolean ensureDir(File dir) {
+        if (!dir.exists()) {
+            return dir.mkdirs();
         }
         return true;
     }

@@ -282,13 +282,13 @@ public class PoolLv1 implements HttpHandler{
 	 * Always returns null so callers can write x = release(x). The argument must be non-null and
 	 * its exact class registered, or a NullPointerException follows.
 	 */
-	public static synchronized <T> T release(T arg0) {
+	public static synchronized <T> T release(T object) {
 		if(disabled) {
 			return null;
 		}
-		Class<? extends Object> key=arg0.getClass();
+		Class<? extends Object> key=object.getClass();
 		ObjPool vals = pools.get(key);
-		vals.offer(arg0);
+		vals.offer(object);
 		return null;
 	}
 
@@ -297,13 +297,13 @@ public class PoolLv1 implements HttpHandler{
 	 */
 	public static void releaseAll(Iterable t) {
 		if(t != null) {
-			for(Object arg0 : t) {
-				if(arg0 == null) {
+			for(Object object : t) {
+				if(object == null) {
 					continue;
 				}
-				Class<? extends Object> key=arg0.getClass();
+				Class<? extends Object> key=object.getClass();
 				ObjPool vals = pools.get(key);
-				vals.offer(arg0);
+				vals.offer(object);
 			}
 		}
 	}
@@ -339,10 +339,10 @@ public class PoolLv1 implements HttpHandler{
 		return PoolLv1.release(hashMap);
 	}
 
-	public static synchronized<T> T obtain(Class<T> arg0) {
-		ObjPool pool = pools.get(arg0);
+	public static synchronized<T> T obtain(Class<T> clazz) {
+		ObjPool pool = pools.get(clazz);
 		// An unregistered class fails this check.
-		LangHelper.validateWithMessage(pool != null, "Cannot find pool for "+arg0);
+		LangHelper.validateWithMessage(pool != null, "Cannot find pool for "+clazz);
 		T r= (T) pool.obtain();
 		return r;
 	}

@@ -87,8 +87,8 @@ public class PoolLv2 implements HttpHandler{
 		// comes first.
 		ArrayUtils.sortByIntKey(t, new Callable.CPRInt<Class>() {
 			@Override
-			public int call (Class arg0) {
-				return Integer.MAX_VALUE-DebugUtils.classCounts.get(arg0, 0);
+			public int call (Class clazz) {
+				return Integer.MAX_VALUE-DebugUtils.classCounts.get(clazz, 0);
 			}
 		});
 		ArrayList<Pool> r= new ArrayList<>();

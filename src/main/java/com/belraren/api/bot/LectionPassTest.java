@@ -65,7 +65,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
     
     public Callable.CP<Notice> startFirstLectionCall = new Callable.CP<Notice>() {
 		@Override
-		public void call(Notice arg1) {
+		public void call(Notice notice) {
 			 ArrayList<LectionSettings> list = LectionsSentencesMenuDataApi.getInstance().getGroupedMenuItemsList();
 			 LectionSettings firstElementOfList = IArrayUtils.firstElementOfList(list);
 			 // The menu list goes back to its pool; only its first element is kept for starting
@@ -104,8 +104,8 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
 
     public final Callable.CP<Notice> doExerciseCompleteCall = new Callable.CP<Notice>() {
         @Override
-        public void call(Notice arg0) {
-            Sentence sent = (Sentence) arg0.getArg(0);
+        public void call(Notice notice) {
+            Sentence sent = (Sentence) notice.getArg(0);
             boolean excerciseCompleted = apiLectionsStudyProgressApi.isExcerciseCompleted(sent) ;
 			// Completed exercises are scrolled past. Uncompleted ones are either clicked through
 			// or force-completed, depending on type.
@@ -131,15 +131,15 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
                         break;
                 }
             }else {
-                execute(EnumClickConstants.readingExerciseScrollNext, arg0.getArg(0));
+                execute(EnumClickConstants.readingExerciseScrollNext, notice.getArg(0));
             }
         }
     }
     ;
     public Callable.CP<Notice> lectionFinalFrameCall = new Callable.CP<Notice>() {
         @Override
-        public void call(Notice arg0) {
-            Sentence sentence = (Sentence) arg0.getArg(0);
+        public void call(Notice notice) {
+            Sentence sentence = (Sentence) notice.getArg(0);
             // A headless run has no final-frame UI to click, so the video and finish actions are
             // executed directly. Watching a video is attempted only when one is available.
             if (GdxHelper.isHeadless()) {
@@ -164,11 +164,11 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
     	// start and finish, so the count taken at start is read back at finish.
     	public int symbolsAtBegin = -1;
 		@Override
-		public void call(Notice arg1) {
-			if(arg1.isType(PlayerApi.EventsId.lectionStarted)) {
+		public void call(Notice notice) {
+			if(notice.isType(PlayerApi.EventsId.lectionStarted)) {
 				symbolsAtBegin = Resources.hanzi.get(app);
 			}
-			if(arg1.isType(PlayerApi.EventsId.lectionFinished)) {
+			if(notice.isType(PlayerApi.EventsId.lectionFinished)) {
 				LangHelper.validate(symbolsAtBegin >= 0);
 				int now = Resources.hanzi.get(app);
 				ReadingLectionData luiCotnext = apiLectionsStudyProgressApi.getCurrentLectionData() ;
@@ -184,7 +184,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
 	};
 	public Callable.CP<Notice> lectionSymbolMustBeAssignedCheckCall = new Callable.CP<Notice>() {
 		@Override
-		public void call(Notice arg1) {
+		public void call(Notice notice) {
 			// Deferred, so the lection data is read after the current notice has been handled, not
 			// inside it.
 			GdxHelper.postRunnable(new Runnable() {
@@ -211,7 +211,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
     public Callable.CP<Notice> validateOnLectionStartAllExercisesAreNotCompleted = new Callable.CP<Notice>() {
 
         @Override
-        public void call(Notice arg0) {
+        public void call(Notice notice) {
 
             GdxHelper.postRunnable(new Runnable() {
                 @Override
@@ -256,7 +256,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
     public Callable.CP<Notice> validateLectionEndAllExercisesCompleted = new Callable.CP<Notice>() {
 
         @Override
-        public void call(Notice arg0) {
+        public void call(Notice notice) {
                     ReadingLectionData luiCotnext = apiLectionsStudyProgressApi.getCurrentLectionData();
                     LectionSettings lection = luiCotnext.model;
                     
@@ -340,7 +340,7 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
 
     public Callable.CP<Notice> registerAnotherBehavior = new Callable.CP<Notice>() {
         @Override
-        public void call(Notice arg1) {
+        public void call(Notice notice) {
             runMainRegister(LectionPassTest.this);
         }
     };
@@ -348,21 +348,21 @@ public class LectionPassTest extends UserBehaviorSimulationBaseApi implements Ht
     
     public Callable.CP<Notice> currentScreenBack = new Callable.CP<Notice>() {
         @Override
-        public void call(Notice arg0) {
+        public void call(Notice notice) {
             ScreenApi.getInstance().goBack();
         }
     };
 
     public Callable.CP<Notice> cancelScheduledTask = new Callable.CP<Notice>() {
         @Override
-        public void call(Notice arg0) {
+        public void call(Notice notice) {
         	scheduleCollectActions(null, 0);
         }
     };
     
     public Callable.CP<Notice> currentScreenTypeChars = new Callable.CP<Notice>() {
         @Override
-        public void call(Notice arg0) {
+        public void call(Notice notice) {
            ScreenApi.getInstance().stage.keyTyped('W');
            ScreenApi.getInstance().stage.keyTyped('o');
         }

@@ -287,8 +287,8 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 	}
 
 	public <T> void registerItems(EnumClickConstants clickCode, Collection<T> collection) {
-		for (T z : collection) {
-			_register(new ScreenAction(clickCode, z));
+		for (T item : collection) {
+			_register(new ScreenAction(clickCode, item));
 		}
 	}
 

@@ -76,9 +76,9 @@ public class HSKFilterHolder implements EachElementAction<DictionaryWord> {
 	}
 	
 	public <H extends ValueHolder>void addListener(ValueChange listener) {
-		int l1 = ArrayUtils.lengthOfArray(_values);
+		int length = ArrayUtils.lengthOfArray(_values);
 
-		for (int i = 0; i < l1; i++) {
+		for (int i = 0; i < length; i++) {
 			_values[i].addListener(listener);
 		}
 	}
@@ -96,9 +96,9 @@ public class HSKFilterHolder implements EachElementAction<DictionaryWord> {
 	}
 	
 	public boolean removeListener(ValueChange listener) {
-		int l1 = ArrayUtils.lengthOfArray(_values);
+		int length = ArrayUtils.lengthOfArray(_values);
 		boolean result = false;
-		for (int i = 0; i < l1; i++) {
+		for (int i = 0; i < length; i++) {
 			result |= _values[i].removeListener(listener);
 		}
 		return result ;
@@ -108,9 +108,9 @@ public class HSKFilterHolder implements EachElementAction<DictionaryWord> {
 	 * Copies by position from sh, which must use the same eight-flag layout.
 	 */
 	public void set(HSKFilterHolder sh) {
-		int l1 = ArrayUtils.lengthOfArray(_values);
+		int length = ArrayUtils.lengthOfArray(_values);
 
-		for (int i = 0; i < l1; i++) {
+		for (int i = 0; i < length; i++) {
 			_values[i].setValue(sh._values[i].getValue());
 		}
 	}

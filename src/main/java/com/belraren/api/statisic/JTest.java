@@ -337,8 +337,8 @@ public class JTest {
 		}
 
 		if(collectedSymbols != null) {
-			int l1 = collectedSymbols.length ;
-			for (int i = 0; i < l1; i++) {
+			int length = collectedSymbols.length ;
+			for (int i = 0; i < length; i++) {
 				addUniqueSymbol(symbols, collectedSymbols[i]);
 			}
 		}

@@ -16,8 +16,8 @@ public class ShopItem implements KeyHolder, IdSetter, IEnum<ShopItem> {
 	public static final Callable.CRP<String, ShopItem> nameExtractor = new Callable.CRP<String, ShopItem>() {
 
 		@Override
-		public String call(final ShopItem arg1) {
-			return arg1.name;
+		public String call(final ShopItem item) {
+			return item.name;
 		}
 
 	};

@@ -75,8 +75,8 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
     public static final Callable.CRP<String, DictionaryWordStatistics> keyExtractor = new Callable.CRP<String, DictionaryWordStatistics>() {
 
         @Override
-        public String call(final DictionaryWordStatistics arg1) {
-            return arg1.Key;
+        public String call(final DictionaryWordStatistics statistics) {
+            return statistics.Key;
         }
 
     };;
@@ -105,9 +105,9 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
     public static final transient Callable.CRP<DictionaryWord, DictionaryWordStatistics> dictionaryWordExtractor = new Callable.CRP<DictionaryWord, DictionaryWordStatistics>() {
 
         @Override
-        public DictionaryWord call(final DictionaryWordStatistics arg1) {
+        public DictionaryWord call(final DictionaryWordStatistics statistics) {
             // Returns null for records not yet passed through dictionaryWordLoader.
-            return arg1.dw;
+            return statistics.dw;
         }
 
     };;

@@ -114,9 +114,9 @@ public class DebugApi extends AppHandler implements AppSetupListener {
 
 					registerHandler(new DebugUtils(),"/DebugUtils");
 					ArrayList<HttpHandler> handlers = LangHelper.newEmptyArrayList();
-					for (Object z : App.instance.apiHolder.components.values()) {
-						if(z instanceof HttpHandler) {
-							handlers.add((HttpHandler) z);
+					for (Object component : App.instance.apiHolder.components.values()) {
+						if(component instanceof HttpHandler) {
+							handlers.add((HttpHandler) component);
 						}
 					}
 					// Sorted so APIs are registered in a stable order.

@@ -57,13 +57,13 @@ public class AlignByActor extends ActorPropertyChange {
 	 * 参数{@code actor} 可能为 自己, 可能为 对方
 	 */
 	@Override
-	public void changeFor(Actor actor2, Prop.PropertyType type, Object obj2) {
-		super.changeFor(actor2, type, obj2);
+	public void changeFor(Actor actor, Prop.PropertyType type, Object value) {
+		super.changeFor(actor, type, value);
 		// 按 Prop.PropertyType 的序号分派
 		switch (type.ordinal()) {
 		case 25:
-			// Realigns only when the aligned actor reports obj2 as its current parent.
-			if (actor2 == alignedActor && actor2.getParent() == obj2) {
+			// Realigns only when the aligned actor reports value as its current parent.
+			if (actor == alignedActor && actor.getParent() == value) {
 				CreateHelper.alignToActorLimited(alignedActor, anchorActor, align, offsetX, offsetY, useLimit, limits);
 			}
 			break;
@@ -75,7 +75,7 @@ public class AlignByActor extends ActorPropertyChange {
 		case 12:
 		case 7:
 			// Events of these kinds from the anchor are ignored.
-			if(actor2==alignedActor)
+			if(actor==alignedActor)
 			CreateHelper.alignToActorLimited(alignedActor, anchorActor, align, offsetX, offsetY, useLimit, limits);
 			break;
 		default:
@@ -85,7 +85,7 @@ public class AlignByActor extends ActorPropertyChange {
 		case 13:
 			// The listener is held by both actors; an event of this kind from one side removes it
 			// from the other side.
-			if(actor2==anchorActor) {
+			if(actor==anchorActor) {
 				Prop.removeListenerIfActor(alignedActor, this);
 			}else {
 				Prop.removeListenerIfActor(anchorActor, this);

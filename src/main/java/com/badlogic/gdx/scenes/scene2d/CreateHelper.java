@@ -163,8 +163,8 @@ public class CreateHelper {
 		}
 	}
 
-	public static float pairWidth (float spacing, Actor i1, Actor i2) {
-		return (i1 == null ? 0 : i1.getWidth()) + (i2 == null ? 0 : i2.getWidth()) + spacing;
+	public static float pairWidth (float spacing, Actor first, Actor second) {
+		return (first == null ? 0 : first.getWidth()) + (second == null ? 0 : second.getWidth()) + spacing;
 	}
 
 	/**

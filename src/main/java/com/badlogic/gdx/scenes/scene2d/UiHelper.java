@@ -1304,16 +1304,16 @@ public class UiHelper extends CreateHelper {
                                   int sortShift, int margin) {
         int last = grLabels.size() - 1;
         for (int i = 1; i < last; i++) {
-            int i1 = i - 1;
-            CGroup l0 = grLabels.get(i1);
-            int i2 = i + 1;
-            CGroup l2 = grLabels.get(i2);
+            int prevIndex = i - 1;
+            CGroup previous = grLabels.get(prevIndex);
+            int nextIndex = i + 1;
+            CGroup next = grLabels.get(nextIndex);
 
-            CGroup l1 = grLabels.get(i);
-            boolean shifted = shiftLabels(l0, l1, textLabelName, true, sortShift, margin);
+            CGroup current = grLabels.get(i);
+            boolean shifted = shiftLabels(previous, current, textLabelName, true, sortShift, margin);
             if (shifted) {
                 // pass the shift back through the earlier labels
-                int k = i1;
+                int k = prevIndex;
                 // Stops at the first pair that needed no shift, because labels further back are
                 // already apart.
                 while (k >= 1) {
@@ -1324,7 +1324,7 @@ public class UiHelper extends CreateHelper {
                     k--;
                 }
             }
-            shiftLabels(l2, l1, textLabelName, false, sortShift, margin);
+            shiftLabels(next, current, textLabelName, false, sortShift, margin);
         }
     }
 

@@ -474,7 +474,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 	/**
 	 * Moves both bounds in one step: 15, -15 moves the start by +15 and the end by -15.
 	 */
-	public synchronized void changeSoundLen2 (float param1, float param2) {
+	public synchronized void changeSoundLen2 (float startSeconds, float endSeconds) {
 		if (dialogOpen) {return;}
 		
 		if (ScreenApi.getInstance().getCurrentScreen().getStage().getKeyboardFocus() != null) {return;}
@@ -482,8 +482,8 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		if (selectedModel == null) {return;}
 
 		AudioPlayer.getInstance().stopPlaying();
-		selectedModel.changeSoundLen (param1, true);
-		selectedModel.changeSoundLen (param2, false);
+		selectedModel.changeSoundLen (startSeconds, true);
+		selectedModel.changeSoundLen (endSeconds, false);
 		
 		refreshSoundFileAndPlay(selectedModel);
 	}
