@@ -169,8 +169,7 @@ public class ZhGrammaGroup {
 	}
 
 	public static ArrayList<ZhGrammaItem> readItems(File itemFile) {
-		ArrayList<ZhGrammaItem> items = XLSApi.readList(ZhGrammaItem.class, itemFile);
-		return items;
+		return XLSApi.readList(ZhGrammaItem.class, itemFile);
 	}
 
 	/**

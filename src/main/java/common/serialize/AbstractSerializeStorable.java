@@ -13,8 +13,7 @@ public abstract class AbstractSerializeStorable<M> extends AbstractStorable<M> i
 
 	@Override
 	public boolean needsSave() {
-		boolean needsSave = dirty;
-		return needsSave;
+		return dirty;
 	}
 
 	@Override

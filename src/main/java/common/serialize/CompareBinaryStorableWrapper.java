@@ -23,8 +23,7 @@ public class CompareBinaryStorableWrapper<M> extends AbstractStorableWrapper<M> 
 		
 		if (bytes == null) {
 			bytes = toBytes();
-			boolean chk = super.flush();
-			return chk;
+			return super.flush();
 		}
 		
 		byte[] bytes2 = toBytes();
@@ -33,8 +32,7 @@ public class CompareBinaryStorableWrapper<M> extends AbstractStorableWrapper<M> 
 			markDirty();
 		}
 		bytes = bytes2;
-		boolean chk = super.flush();
-		return chk;
+		return super.flush();
 	}
 
 	public final byte[] toBytes() {

@@ -200,8 +200,7 @@ public class CalcUtils {
     public static int compareObjectEnum(Enum a, Enum b) {
         int t = a == null ? -1 : a.ordinal();
         int t2 = b != null ? b.ordinal() : -1;
-        int result = compareInts(t, t2);
-        return result;
+        return compareInts(t, t2);
     }
 
     /**

@@ -590,8 +590,7 @@ public class App implements ApplicationListener {
 	}
 
 	public <T> T getApi(Class<T> clazz) {
-		T t = (T) apiHolder.components.get(clazz);
-		return t;
+		return (T) apiHolder.components.get(clazz);
 	}
 
 	// Before create() this only defers itself. The listener removes itself, so setup runs once

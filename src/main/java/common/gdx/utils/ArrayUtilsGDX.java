@@ -226,8 +226,7 @@ public class ArrayUtilsGDX extends ArrayUtils {
 	 */
 	public static <T> T pop(Array<T> array) {
 		final int size = array.size;
-		T obj = size>0 ? array.get(size-1) : null;
-		return obj;
+		return size>0 ? array.get(size-1) : null;
 	}
 	
 
@@ -275,8 +274,7 @@ public class ArrayUtilsGDX extends ArrayUtils {
 
 	public static <T> T getOrNull(Array<T> modify, int p) {
 		// Negative or out-of-range p gives null.
-		T f = p >= 0 && p < modify.size ? modify.get(p) : null;
-		return f;
+		return p >= 0 && p < modify.size ? modify.get(p) : null;
 	}
 
 	

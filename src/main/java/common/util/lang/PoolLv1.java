@@ -343,8 +343,7 @@ public class PoolLv1 implements HttpHandler{
 		ObjPool pool = pools.get(clazz);
 		// An unregistered class fails this check.
 		LangHelper.validateWithMessage(pool != null, "Cannot find pool for "+clazz);
-		T r= (T) pool.obtain();
-		return r;
+		return (T) pool.obtain();
 	}
 
 	/**

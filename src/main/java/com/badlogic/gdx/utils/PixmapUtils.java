@@ -455,8 +455,7 @@ public class PixmapUtils {
 		Texture t = new Texture(new PixmapTextureData(px, Pixmap.Format.RGBA8888, false, false));
 		t.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		TextureRegion tr = new TextureRegion(t);
-		TextureRegionDrawable d = new TextureRegionDrawable(tr);
-		return d;
+		return new TextureRegionDrawable(tr);
 	}
 
 	/** trim start and end rows and columns with transparent pixels */

@@ -331,8 +331,7 @@ public class PoolLv2 implements HttpHandler{
 
 			@Override
 			public ModelItemList newObject () {
-				ModelItemList r = new ModelItemList();
-				return r;
+				return new ModelItemList();
 			}
 
 			@Override
@@ -360,8 +359,7 @@ public class PoolLv2 implements HttpHandler{
 
 			@Override
 			public CLabel obtain () {
-				CLabel r = super.obtain();
-				return r;
+				return super.obtain();
 			}
 
 		});
@@ -380,8 +378,7 @@ public class PoolLv2 implements HttpHandler{
 
 			@Override
 			public CImage obtain () {
-				CImage r = super.obtain();
-				return r;
+				return super.obtain();
 			}
 
 		});

@@ -113,8 +113,7 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 				});
 			manager.loadBlocking(name, type, parameter);
 		}
-		T asset = manager.get(name, type);
-		return asset;
+		return manager.get(name, type);
 	}
 
 	@Override

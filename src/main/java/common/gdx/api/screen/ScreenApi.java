@@ -635,8 +635,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		public int compare(ScreenPopup a, ScreenPopup b) {
 			int sa = a.priority.severity;
 			int sb = b.priority.severity;
-			int compare = sa - sb;
- 			return compare;
+			return sa - sb;
 		}
 	};
 	// isTaskRunning stops a second task from starting while the head task is in progress. Only the

@@ -111,8 +111,7 @@ public class XprVal implements Pool.Poolable {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		appendTo(sb);
-		String s = sb.toString();
-		return s;
+		return sb.toString();
 	}
 
 	/**

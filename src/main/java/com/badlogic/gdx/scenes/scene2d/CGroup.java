@@ -2019,8 +2019,7 @@ public class CGroup extends ShaderGroup implements IActor, ActorHolder, Pool.Poo
 
 	public <M extends Actor> M getUiByModel(String name, Object model) {
 		ItemsList l = find(name);
-		M wrapActor = (M) l.getUiByModel(model);
-		return wrapActor;
+		return (M) l.getUiByModel(model);
 	}
 
 	public <T extends Actor> CreateExtension.Builder<T> modify(String s) {

@@ -622,8 +622,7 @@ public class UiHelper extends CreateHelper {
     }
 
     public static String nameOf(Actor b) {
-        String name = b == null ? null : b.getName();
-        return name;
+        return b == null ? null : b.getName();
     }
 
     public static <T extends Actor> T setSizeIfPresent(T a, float w, float h) {
@@ -1222,8 +1221,7 @@ public class UiHelper extends CreateHelper {
             stageRoot = stageRoot.getParent();
         }
 
-        String s = UiHelper.describeGroup(stageRoot);
-        return s;
+        return UiHelper.describeGroup(stageRoot);
     }
 
     public static <T extends Actor> T shiftX (T e, float dx) {
@@ -1939,8 +1937,7 @@ public class UiHelper extends CreateHelper {
     }
 
     public static float centerY(Actor a) {
-        float y = a.getY() + a.getHeight() * 0.5f;
-        return y;
+        return a.getY() + a.getHeight() * 0.5f;
     }
 
     /**

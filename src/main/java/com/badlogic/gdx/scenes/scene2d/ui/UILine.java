@@ -115,8 +115,7 @@ public class UILine extends Actor{
 
 	private float getAngle(float x1, float y1, float x2, float y2){
 		float dx=x2-x1, dy=y2-y1;
-		float angle=(float) Math.atan2(dy, dx)*57.295776F;
-		return angle;
+		return (float) Math.atan2(dy, dx)*57.295776F;
 	}
 
 	private float getDistance(float x1, float y1, float x2, float y2){

@@ -540,8 +540,7 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 	public <T extends Actor> T getSelectedPageActor() {
 		int page = getSelectedPage();
 		System.out.println("ModelItemList.getSelectedPageActor() "+page);
-		T a = (T) get(page);
-		return a;
+		return (T) get(page);
 	}
 
 	public <M> M getSelectedPageModel() {
