@@ -22,8 +22,7 @@ public class IntState implements ValueHolder {
 	@Override
 	public Object getValue() {
 		// Only current is exposed as the value; total is reached through its field.
-		final Integer c = current.getValue();
-		return c;
+		return current.getValue();
 	}
 
 	@Override

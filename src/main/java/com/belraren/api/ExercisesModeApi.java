@@ -418,8 +418,7 @@ public class ExercisesModeApi implements SetupListener, AppSetupListener, HttpHa
 		}
 		
 		EachElementAction<Sentence> sentenceIsHskReading2 = sentenceIsHskReading;
-		int c = ArrayUtils.countMatchesInArray(res.getContent(), sentenceIsHskReading2);
-		return c;
+		return ArrayUtils.countMatchesInArray(res.getContent(), sentenceIsHskReading2);
 	}
 
 	public static int getSentencesCountFor(ExercisesModeApi exercisesModeApi, ReadSentenceExercisesDifficuly diff) {

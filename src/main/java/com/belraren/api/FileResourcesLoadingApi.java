@@ -205,8 +205,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
                 // Only the header object is read, so a small buffer suffices. Any read or cast
                 // failure yields null and counts as "no pack".
                 input = new SerializeDataInput(packFile.read(128), false);
-                RestorePackHeader header = (RestorePackHeader) SerializeHelper.readObject(input);
-                return header;
+                return (RestorePackHeader) SerializeHelper.readObject(input);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -240,8 +239,7 @@ public class FileResourcesLoadingApi extends AppHandler implements AppSetupListe
         LangHelper.validateWithMessage(!StringHelper.isEmpty(storageName), "storage name for type " + type + " storageName" + storageName);
         helper.appendThree(storageName, type.name(), fileName);
         helper.removeSuffix(helper.separator);
-        String filePath = helper.toString();
-        return filePath;
+        return helper.toString();
     }
 
     private void setStorageName(String storageName) {

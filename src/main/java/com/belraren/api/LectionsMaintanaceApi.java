@@ -487,8 +487,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
 
     public SentenceCollectibleSymbolInfo findBySentence (final Sentence selectedSentence, LectionSettings currentLection) {
         final LectionSettingsMaintainceSettings maintanceSettings = getStorage(currentLection);
-        SentenceCollectibleSymbolInfo storage = maintanceSettings.findSymbolForSentence(selectedSentence);
-        return storage;
+        return maintanceSettings.findSymbolForSentence(selectedSentence);
     }
 
     public SentenceCollectibleSymbolInfo findBySymbol (final String symbol, LectionSettings currentLection) {
@@ -537,8 +536,7 @@ public class LectionsMaintanaceApi extends AppHandler implements AppSetupListene
                 builder.appendFour(symbolInfo.getSymbolText(), "id:", symbolInfo.symbolSentenceId, " ");
             }
         }
-        String string = builder.toString();
-        return string;
+        return builder.toString();
     }
 
     /** @return return Assigned symbol */

@@ -541,8 +541,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
             totalwasPassedTime += starts;
         }
         int totalStarsCount = freeMenuItems.size() * 5;
-        int totalStarsLeft = totalStarsCount - totalwasPassedTime;
-        return totalStarsLeft;
+        return totalStarsCount - totalwasPassedTime;
     }
 
     public SentenceCollectibleSymbolInfo getAssignedSymbol(Sentence sentence) {

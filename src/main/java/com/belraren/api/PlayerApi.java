@@ -449,8 +449,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     public EachElementAction<Character> isSymbolCollected = new EachElementAction<Character>() {
         @Override
         public boolean run(Character element, int iter) {
-            boolean symbolCollected = PlayerApi.this.apiStatisticsWordsApi.isSymbolCollected(String.valueOf(element));
-            return symbolCollected;
+            return PlayerApi.this.apiStatisticsWordsApi.isSymbolCollected(String.valueOf(element));
         }
     };
 

@@ -1626,8 +1626,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 				set.add(dw.Key);
 			}
 		}
-		int size = set.size();
-		return size;
+		return set.size();
 	}
 
 	/**
@@ -1722,8 +1721,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		if (StringHelper.isEmpty(key)) {
 			return null;
 		}
-		RadicalData radical = RadicalData.findBySymbol(key, (RadicalData[]) DictionaryRes.RadicalData.getContent());
-		return radical;
+		return RadicalData.findBySymbol(key, (RadicalData[]) DictionaryRes.RadicalData.getContent());
 	}
 
 	/**
@@ -2101,8 +2099,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 		if (dictionaryCollection == wordsDictionary4) {
 			return true;
 		}
-		boolean isAll = dictionaryCollection == wordsDictionaryAll;
-		return isAll;
+		return dictionaryCollection == wordsDictionaryAll;
 	}
 
 	public boolean isDictionaryWord(String key) {
@@ -2153,8 +2150,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 
 		String rem = sb.toString();
 		String[] split = rem.split(",");
-		boolean remove = ArrayUtils.arrayContains(tmpWord.Key, split);
-		return remove;
+		return ArrayUtils.arrayContains(tmpWord.Key, split);
 	}
 
 	@Override
@@ -2692,8 +2688,7 @@ public class WordsDatabaseApi extends AppHandler implements AppSetupListener, Ht
 			return new FileHandle(new File(ToolsAndSettings.desktopResFolder, "symbb/" + chineseChar + ".gi"));
 		}
 		String internalPath = "symbb/" + chineseChar + ".gi";
-		FileHandle symbolFile = Gdx.files.internal(internalPath);
-		return symbolFile;
+		return Gdx.files.internal(internalPath);
 	}
 
 	public static FileHandle getSymbolFileForWord(DictionaryWord word) {

@@ -193,8 +193,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
     public long mediaFileSize;
 
     public SentenceCollectibleSymbolInfo getFreeSymbolToCollectInfo() {
-        SentenceCollectibleSymbolInfo freeSymbolToCollectInfo = LectionsStudyProgressApi.getInstance().getFreeSymbolToCollectInfo(this);
-        return freeSymbolToCollectInfo;
+        return LectionsStudyProgressApi.getInstance().getFreeSymbolToCollectInfo(this);
     }
 
     /**
@@ -213,8 +212,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
     }
 
     public DictionaryWord getFreeSymbolToCollect() {
-        DictionaryWord freeSymbolToCollect = LectionsStudyProgressApi.getInstance().getFreeSymbolToCollect(this);
-        return freeSymbolToCollect;
+        return LectionsStudyProgressApi.getInstance().getFreeSymbolToCollect(this);
     }
 
     /**
@@ -279,8 +277,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
     }
 
     public boolean isStarted() {
-        boolean started = LectionsStudyProgressApi.getInstance().isStarted(this);
-        return started;
+        return LectionsStudyProgressApi.getInstance().isStarted(this);
     }
 
     /**
@@ -293,8 +290,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
         }
         FileHandle parent = thisSettingsFile.parent();
         File resolve = parent.file();
-        File file = new File(resolve, "data.xls");
-        return file;
+        return new File(resolve, "data.xls");
     }
 
     /**
@@ -325,8 +321,7 @@ public class LectionSettings implements IdHolder, KeyHolder {
      */
     public File getMediaFile() {
         try {
-            File fromPlaceholderPath = ToolsAndSettings.fromPlaceholderPath(mediaFile);
-            return fromPlaceholderPath;
+            return ToolsAndSettings.fromPlaceholderPath(mediaFile);
         } catch (Exception e) {
             LangHelper.failWithCause("Cannot unlink " + mediaFile + "\n" + toString(), e);
             return null;

@@ -178,8 +178,7 @@ public class TestTask implements NoticeConsumer {
 		builder.append(", delayForRunnableAction=");
 		builder.append(delayForRunnableAction);
 		builder.append("]");
-		String string = builder.toString();
-		return string;
+		return builder.toString();
 	}
 	
 }

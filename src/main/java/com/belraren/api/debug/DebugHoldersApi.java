@@ -89,8 +89,7 @@ public class DebugHoldersApi implements HttpHandler, AppSetupListener {
 
 		@Override
 		public int compare(HolderInfo o1, HolderInfo o2) {
-			int compareInts = CalcUtils.compareInts(o1.timeWhenChange, o2.timeWhenChange);
-			return compareInts;
+			return CalcUtils.compareInts(o1.timeWhenChange, o2.timeWhenChange);
 		}
 		
 	};

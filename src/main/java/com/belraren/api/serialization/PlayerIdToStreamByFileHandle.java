@@ -43,8 +43,7 @@ public class PlayerIdToStreamByFileHandle extends RangeFilesStreamProvider {
         String nameFile = getFilePrefix() + id + ".prefs";
         // Registered when read too, so a pack written after a relaunch holds the ranges that earlier
         // launches wrote; saveMainPack leaves out the registered files that don't exist.
-        FileHandle file = FileResourcesLoadingApi.getInstance().getFile(apiOwner, content, true, nameFile);
-        return file;
+        return FileResourcesLoadingApi.getInstance().getFile(apiOwner, content, true, nameFile);
     }
 
     public void setupApp(App app) {

@@ -85,8 +85,7 @@ public class RangeFilesStreamProvider {
             if (!file.exists()) {
                 return null;
             }
-            InputStream is = file.read();
-            return is;
+            return file.read();
         }
     };
 

@@ -664,8 +664,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 
 		HashMap<String, IClassWithVariableMethods> list = (HashMap<String, IClassWithVariableMethods>) getMap(packByModel);
 		String key = getter.getKey();
-		IClassWithVariableMethods statisticsData = list.get(key);
-		return statisticsData;
+		return list.get(key);
 	}
 
 	private synchronized <T extends Enum & ClassProvider, M extends IClassWithVariableMethods<T> & KeyHolder & IdHolder>
@@ -1320,8 +1319,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		if (statisticData == null) {
 			return null;
 		}
-		Z value = (Z) statisticData.getEnum(key);
-		return value;
+		return (Z) statisticData.getEnum(key);
 	}
 
 	public synchronized <T extends Enum & ClassProvider, M extends IClassWithVariableMethods<T> & KeyHolder & IdHolder>
@@ -1356,8 +1354,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 	public HashMap<String, ?> getMap(StatisticPackageType pack) {
 		String nameWithStorageTag = getNameWithStorageTag(pack.name());
 
-		HashMap<String, ?> map = PoolLv1.getOrCreateHashMap(mapForStatisticCollectionMaps, nameWithStorageTag);
-		return map;
+		return PoolLv1.getOrCreateHashMap(mapForStatisticCollectionMaps, nameWithStorageTag);
 	}
 
 	/**
@@ -1396,8 +1393,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				long trainsCount2 = w2St == null ? 0 : w2St.getLong(value);
 
 
-				int compare = CalcUtils.compareLongs(trainsCount1, trainsCount2);
-				return compare;
+				return CalcUtils.compareLongs(trainsCount1, trainsCount2);
 			}
 		};
 		return wordsByTrainsCount;
@@ -1418,8 +1414,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				long trainsCount2 = w2St == null ? 0 : w2St.getLong(value);
 
 
-				int compare = CalcUtils.compareLongs(trainsCount2, trainsCount1);
-				return compare;
+				return CalcUtils.compareLongs(trainsCount2, trainsCount1);
 			}
 		};
 		return wordsByTrainsCount;
@@ -1448,8 +1443,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				long trainsCount2 = w2St == null ? 0 : w2St.getLong(value);
 
 
-				int compare = CalcUtils.compareLongs(trainsCount2, trainsCount1);
-				return compare;
+				return CalcUtils.compareLongs(trainsCount2, trainsCount1);
 			}
 		};
 		return wordsByTrainsCount;
@@ -1469,8 +1463,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 				long trainsCount2 = w2St == null ? 0 : w2St.getLong(value);
 
 
-				int compare = CalcUtils.compareLongs(trainsCount1, trainsCount2);
-				return compare;
+				return CalcUtils.compareLongs(trainsCount1, trainsCount2);
 			}
 		};
 		return wordsByTrainsCount;
@@ -1584,8 +1577,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		if (statisticsData == null) {
 			return 0;
 		} else {
-			long value = statisticsData.getLong(statistic);
-			return value;
+			return statisticsData.getLong(statistic);
 		}
 	}
 
@@ -1633,8 +1625,7 @@ public class StatisticData implements StatisticRecorder, KeyGetter, AppSetupList
 		if (statisticData == null) {
 			return 0;
 		}
-		int value = statisticData.getInt(enumValue);
-		return value;
+		return statisticData.getInt(enumValue);
 	}
 
 	/**

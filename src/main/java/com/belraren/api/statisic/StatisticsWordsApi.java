@@ -318,8 +318,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	}
 
 	public int getCollectedPrintSymbolsCount() {
-		int printSymbolsWithStateReadyToBeCollected = (int) globalCollectedData.getPositiveOrTrueValuesCount(StatisticOfDictionaryWord.isSymbolCollected);
-		return printSymbolsWithStateReadyToBeCollected;
+		return (int) globalCollectedData.getPositiveOrTrueValuesCount(StatisticOfDictionaryWord.isSymbolCollected);
 	}
 
 	public void setIsAvailableToBeCollected(DictionaryWord simbolInPrintedWord) {
@@ -382,8 +381,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 			return null;
 		}
 		final String lectionKey = getLectionStatisticsKey(lection);
-		StatisticData lectionStatics = ArrayUtils.findByKey(lectionsIndividualStatisticData, lectionKey);
-		return lectionStatics;
+		return ArrayUtils.findByKey(lectionsIndividualStatisticData, lectionKey);
 	}
 
 	public LectionStatistics getLectionStatistics(LectionSettings lection) {
@@ -485,8 +483,7 @@ public class StatisticsWordsApi extends AppHandler implements HttpHandler, Setup
 	public int getStarSettingLimitValue(EnumSettings progressSetting,int hsk) {
 		MixedInt[] valueInt = apiPlayerApi.getSettings(progressSetting).valueInt;
 		MixedInt limitMix = ArrayUtils.getOrDefaultArray(valueInt, hsk, ArrayUtils.lastOf(valueInt));
-		int limit = MixedInt.valueOrDefault(limitMix,100);
-		return limit;
+		return MixedInt.valueOrDefault(limitMix,100);
 	}
 
 	public void randomSentenceExercisesStarted(ExercisesModeApi.ExercisesDifficuly dif) {

@@ -233,8 +233,7 @@ public class LauncherTools {
 				if (cls == ZhGrammaGroup.class) {
 					WordsDatabaseApi data = WordsDatabaseApi.getInstance();
 					ZhGrammaGroup[] all = data.DictionaryRes.grammaZhList.getContent();
-					ZhGrammaGroup r = ArrayUtils.findInArray(all, key, ZhGrammaGroup.symbolListMatcher);
-					return r;
+					return ArrayUtils.findInArray(all, key, ZhGrammaGroup.symbolListMatcher);
 				}
 				return null;
 			}

@@ -34,8 +34,7 @@ public class LinkListToUIGdxRunnable extends NamedRunnable {
 		ObjPool o = new ObjPool() {
 			@Override
 			public Object create() {
-				LinkListToUIGdxRunnable o = new LinkListToUIGdxRunnable();
-				return o;
+				return new LinkListToUIGdxRunnable();
 			}
 
 			@Override

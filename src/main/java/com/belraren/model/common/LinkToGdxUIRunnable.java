@@ -18,8 +18,7 @@ public final class LinkToGdxUIRunnable implements Runnable {
 public static final ObjPool<LinkToGdxUIRunnable> pool = (ObjPool<LinkToGdxUIRunnable>) new ObjPool() {
 @Override
 public Object create() {
-LinkToGdxUIRunnable o = new LinkToGdxUIRunnable();
-return o;
+return new LinkToGdxUIRunnable();
 }
 
 @Override

@@ -282,8 +282,7 @@ public class PrintChar extends PrintableItem {
 	static public final ObjPool<PrintChar> pool = new ObjPool<PrintChar>() {
 		@Override
 		public PrintChar create() {
-			PrintChar pc = new PrintChar();
-			return pc;
+			return new PrintChar();
 		}
 
 		@Override

@@ -12,8 +12,7 @@ public class PrintRowDate extends PrintableItem {
 	static public final ObjPool<PrintRowDate> pool = new ObjPool<PrintRowDate>() {
 		@Override
 		public PrintRowDate create() {
-			PrintRowDate pi = new PrintRowDate();
-			return pi;
+			return new PrintRowDate();
 		}
 
 		@Override

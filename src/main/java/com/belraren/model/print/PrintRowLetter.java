@@ -15,8 +15,7 @@ public class PrintRowLetter extends PrintableItem {
 	static public final ObjPool<PrintRowLetter> pool = new ObjPool<PrintRowLetter>() {
 		@Override
 		public PrintRowLetter create() {
-			PrintRowLetter pi = new PrintRowLetter();
-			return pi;
+			return new PrintRowLetter();
 		}
 
 		@Override
