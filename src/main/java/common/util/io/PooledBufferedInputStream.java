@@ -64,7 +64,7 @@ public class PooledBufferedInputStream extends InputStream {
 
 	public PooledBufferedInputStream() {
 		markpos = -1;
-		this.buf = new byte[25600];
+		this.buf = new byte[defaultBufferSize];
 	}
 
 	@Override
@@ -207,11 +207,11 @@ public class PooledBufferedInputStream extends InputStream {
 				} else if (buffer.length >= this.marklimit) {
 					markpos = -1;
 					pos = 0;
-				} else if (buffer.length >= Integer.MAX_VALUE - 8) {
+				} else if (buffer.length >= MAX_ARRAY_SIZE) {
 					throw new OutOfMemoryError("Required array size too large");
 				} else {
 					LangHelper.validateWithMessage(false, "PooledBuffered Stream size increase");
-					int nsz = (pos <= (Integer.MAX_VALUE - 8) - pos) ? pos * 2 : Integer.MAX_VALUE - 8;
+					int nsz = (pos <= MAX_ARRAY_SIZE - pos) ? pos * 2 : MAX_ARRAY_SIZE;
 					if (nsz > this.marklimit) {
 						nsz = this.marklimit;
 					}
