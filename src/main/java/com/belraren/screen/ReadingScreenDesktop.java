@@ -1,6 +1,7 @@
 package com.belraren.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -402,7 +403,7 @@ import java.util.Date;
 						.getSelectedPageActor();
 				focused.playAudio2(focused.model);
 			}
-		}, 62);
+		}, Keys.SPACE);
 		
 		Click openPage = new Click() {
 			@Override public void click(InputEvent event) {
@@ -418,7 +419,7 @@ import java.util.Date;
 			}
 		};
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, openPage,
-				19, 130);
+				Keys.UP, Keys.CONTROL_RIGHT);
 
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
 			@Override public void click(InputEvent event) {
@@ -427,7 +428,7 @@ import java.util.Date;
 				AudioPlayer.getInstance()
 						.playAudio(sen, audioAutoPlay.playSpeed);
 			}
-		}, 19);
+		}, Keys.UP);
 
 		Click max = new Click() {
 			@Override public void click(InputEvent event) {
@@ -436,31 +437,31 @@ import java.util.Date;
 				frame.toggleCarretTouchList();
 			}
 		};
-		Click.addKeyPressedClick(ReadingScreenDesktop.class, max, 19,
-				59);
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, max, Keys.UP,
+				Keys.SHIFT_LEFT);
 
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
-		Click.method(this, "scrollToNext"), 22);
+		Click.method(this, "scrollToNext"), Keys.RIGHT);
 
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
-		Click.method(this, "scrollToPrev"), 21);
+		Click.method(this, "scrollToPrev"), Keys.LEFT);
 
-		// Codes 22 and 21 alone step one page. Adding 60 jumps 25 pages, adding 130 jumps 10, and
-		// adding 58 goes to the end or the start.
+		// RIGHT and LEFT alone step one page. Adding SHIFT_RIGHT jumps 25 pages, adding CONTROL_RIGHT
+		// jumps 10, and adding ALT_RIGHT goes to the end or the start.
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
-				.method(pageList, "next", 25), 22, 60);
+				.method(pageList, "next", 25), Keys.RIGHT, Keys.SHIFT_RIGHT);
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
-				.method(pageList, "prev", 25), 21, 60);
-
-		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
-				.method(pageList, "next", 10), 22, 130);
-		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
-				.method(pageList, "prev", 10), 21, 130);
+				.method(pageList, "prev", 25), Keys.LEFT, Keys.SHIFT_RIGHT);
 
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
-				.method(pageList, "end"), 22, 58);
+				.method(pageList, "next", 10), Keys.RIGHT, Keys.CONTROL_RIGHT);
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
-				.method(pageList, "begin"), 21, 58);
+				.method(pageList, "prev", 10), Keys.LEFT, Keys.CONTROL_RIGHT);
+
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "end"), Keys.RIGHT, Keys.ALT_RIGHT);
+		Click.addKeyPressedClick(ReadingScreenDesktop.class, Click
+				.method(pageList, "begin"), Keys.LEFT, Keys.ALT_RIGHT);
 
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
 			@Override public void click(InputEvent event) {
@@ -489,13 +490,13 @@ import java.util.Date;
 
 				Log.log("image "+outFile);
 			}
-		}, 61);
+		}, Keys.TAB);
 
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
 			@Override public void click(InputEvent event) {
 			    AudioPlayer.getInstance().currentPageShowPinyin();
 			}
-		}, 20);
+		}, Keys.DOWN);
 		
 		
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
@@ -516,7 +517,7 @@ import java.util.Date;
 				}
 				pageList.relinkItems();
 			}
-		}, 112, 130);
+		}, Keys.FORWARD_DEL, Keys.CONTROL_RIGHT);
 
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, new Click() {
 			@Override public void click(InputEvent event) {
@@ -524,18 +525,18 @@ import java.util.Date;
 				ReflectHelper.throwUnsupported(((ReadingScreenFrame) pageList
 						.getSelectedPageActor()).getModel());
 			}
-		}, 76, 59);
+		}, Keys.SLASH, Keys.SHIFT_LEFT);
 		// The panel is created only here, so the editing checks in other methods need
 		// linkUIComponents to have run first.
 		shortcutsPanel =
 		actor(KeyboardShortcutsAndSentenceEditPanel.class).bindTo(find("scroll")).build();
 		Click.addKeyPressedClick(ReadingScreenDesktop.class , Click.method(this,"openKnownWords"), //
-				129,53);
+				Keys.CONTROL_LEFT,Keys.Y);
 		Click.addKeyPressedClick(ReadingScreenDesktop.class , Click.method(this,"openContentCompactView"), //
-				129,49);
+				Keys.CONTROL_LEFT,Keys.U);
 		
 		Click.addKeyPressedClick(ReadingScreenDesktop.class,
-				Click.methodAsync(this,"createAudioLib"), 129,9);
+				Click.methodAsync(this,"createAudioLib"), Keys.CONTROL_LEFT,Keys.NUM_2);
 		
 		Click.addKeyPressedClick(ReadingScreenDesktop.class,
 				Click.getTextInputClick(
@@ -568,14 +569,14 @@ import java.util.Date;
 						}
 						
 					}
-				}), 244, 59);
+				}), Keys.F1, Keys.SHIFT_LEFT);
 		
 		
 		Click.addKeyPressedClick("Save reading xls.", ReadingScreenDesktop.class,
-				Click.methodAsync(this, "saveReading"), 57, 247);
+				Click.methodAsync(this, "saveReading"), Keys.ALT_LEFT, Keys.F4);
 		
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
-		Click.method(this,"filterMode",true), 249);
+		Click.method(this,"filterMode",true), Keys.F6);
 		
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
 		Click.getTextInputClick("Rename lection",
@@ -588,15 +589,15 @@ import java.util.Date;
 			@Override public void call(Object name) {
 				LangHelper.failNotImplemented();
 			}
-		}), 249,57 );
+		}), Keys.F6,Keys.ALT_LEFT );
 		
 		
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
-				Click.method(this,"changeAudioDelay"), 250);
+				Click.method(this,"changeAudioDelay"), Keys.F7);
 		
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
-				Click.method(this,"changeAudioSpeed",true), 251);
+				Click.method(this,"changeAudioSpeed",true), Keys.F8);
 		Click.addKeyPressedClick(ReadingScreenDesktop.class, //
-				Click.method(this,"changeAudioSpeed",false), 251,129);
+				Click.method(this,"changeAudioSpeed",false), Keys.F8,Keys.CONTROL_LEFT);
 	}
 }

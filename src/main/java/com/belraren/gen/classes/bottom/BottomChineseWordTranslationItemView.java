@@ -1,6 +1,7 @@
 package com.belraren.gen.classes.bottom;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -148,7 +149,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
     };
 
     /**
-     * While key code 130 is held, clicking a meaning row opens a text input prefilled with the
+     * While CONTROL_RIGHT is held, clicking a meaning row opens a text input prefilled with the
      * word's classifiers and passes the edited text to changeClassifier.
      */
     public static final Click editClassifierClick = new Click() {
@@ -160,7 +161,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
                 TranslationOneMeaning meaning = (TranslationOneMeaning) target;
 
                 final DictionaryWord word = getModel(event, DictionaryWord.class);
-                if (screenApi.isKeyPressed(130)) {
+                if (screenApi.isKeyPressed(Keys.CONTROL_RIGHT)) {
                     getTextInputClick("Edit word classifier", word.classifiers, new Callable.CP() {
                         @Override
                         public void call(Object o) {
@@ -176,7 +177,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
     };
 
     /**
-     * While key code 60 is held, clicking a meaning row opens a text input prefilled with the
+     * While SHIFT_RIGHT is held, clicking a meaning row opens a text input prefilled with the
      * word's Definition and passes the edited text to changeDefinition.
      */
     public static final Click editTranslationClick = new Click() {
@@ -188,7 +189,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
                 TranslationOneMeaning meaning = (TranslationOneMeaning) target;
 
                 final DictionaryWord word = getModel(event, DictionaryWord.class);
-                if (screenApi.isKeyPressed(60)) {
+                if (screenApi.isKeyPressed(Keys.SHIFT_RIGHT)) {
                     getTextInputClick("Edit translation", word.Definition, new Callable.CP() {
                         @Override
                         public void call(Object o) {
@@ -204,7 +205,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
     };
 
     /**
-     * With key code 129 held, adds the word to the remove filter for the Sentence from H0. The
+     * With CONTROL_LEFT held, adds the word to the remove filter for the Sentence from H0. The
      * pinyin turns red only if the filter then reports the word as included.
      */
     public static final Click addToRemoveFilterClick = new Click() {
@@ -212,7 +213,7 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
         public void click(InputEvent event) {
             BottomChineseWordTranslationItemView thisActor = Click.getThisActor(event, BottomChineseWordTranslationItemView.class);
 
-            if (ScreenApi.getInstance().isKeyPressed(129)) {
+            if (ScreenApi.getInstance().isKeyPressed(Keys.CONTROL_LEFT)) {
                 Sentence s = UiHelper.getParentModelValue(thisActor, Sentence.class);
                 WordsDatabaseApi wordsApi = WordsDatabaseApi.getInstance();
                 DictionaryWord model = thisActor.getModel();
@@ -228,14 +229,14 @@ public class BottomChineseWordTranslationItemView extends SelectionLinkModelGrou
     };
 
     /**
-     * With key code 59 held, takes the word out of the remove filter. The pinyin goes back to
+     * With SHIFT_LEFT held, takes the word out of the remove filter. The pinyin goes back to
      * black only once the filter no longer reports it.
      */
     public static final Click removeFromRemoveFilterClick = new Click() {
         @Override
         public void click(InputEvent event) {
             BottomChineseWordTranslationItemView thisActor = Click.getThisActor(event, BottomChineseWordTranslationItemView.class);
-            if (ScreenApi.getInstance().isKeyPressed(59)) {
+            if (ScreenApi.getInstance().isKeyPressed(Keys.SHIFT_LEFT)) {
                 Sentence s = UiHelper.getParentModelValue(thisActor, Sentence.class);
                 final WordsDatabaseApi wordsApi = WordsDatabaseApi.getInstance();
                 wordsApi.removeWordToRemoveFilter(s, thisActor.getModel());

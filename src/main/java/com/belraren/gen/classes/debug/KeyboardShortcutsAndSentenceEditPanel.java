@@ -1,6 +1,7 @@
 package com.belraren.gen.classes.debug;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -561,48 +562,48 @@ public class KeyboardShortcutsAndSentenceEditPanel
 		{
 			/// changeSoundLen
 			
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.05f, true), 45, 129);
-			// The start-bound keys come in pairs, one per direction. Adding 129 to a key changes
-			// its step: 45 alone moves by 0.1, and 45 with 129 by 0.05.
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.05f, true), 51, 129);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.1f, true), 45);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.1f, true), 51);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.5f, true), 29);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.5f, true), 47);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 1.0f, true), 54);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -1.0f, true), 52);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 5.0f, true), 54, 129);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -5.0f, true), 52, 129);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.05f, true), Keys.Q, Keys.CONTROL_LEFT);
+			// The start-bound keys come in pairs, one per direction. Adding CONTROL_LEFT to a key changes
+			// its step: Q alone moves by 0.1, and Q with CONTROL_LEFT by 0.05.
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.05f, true), Keys.W, Keys.CONTROL_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.1f, true), Keys.Q);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.1f, true), Keys.W);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.5f, true), Keys.A);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.5f, true), Keys.S);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 1.0f, true), Keys.Z);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -1.0f, true), Keys.X);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 5.0f, true), Keys.Z, Keys.CONTROL_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -5.0f, true), Keys.X, Keys.CONTROL_LEFT);
 
 			// The end-bound group uses the same step sizes on its own keys.
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.05f, false), 43, 129);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.05f, false), 44, 129);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.1f, false), 43);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.1f, false), 44);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.5f, false), 39);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.5f, false), 40);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -1.0f, false), 42);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 1.0f, false), 41);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", -5.0f, false), 42, 129);
-			addKeyPressedClick(Click.method(this, "changeSoundLen", 5.0f, false), 41, 129);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.05f, false), Keys.O, Keys.CONTROL_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.05f, false), Keys.P, Keys.CONTROL_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.1f, false), Keys.O);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.1f, false), Keys.P);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -0.5f, false), Keys.K);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 0.5f, false), Keys.L);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -1.0f, false), Keys.N);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 1.0f, false), Keys.M);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", -5.0f, false), Keys.N, Keys.CONTROL_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen", 5.0f, false), Keys.M, Keys.CONTROL_LEFT);
 
 			// Moves start and end by opposite amounts with a single key.
-			addKeyPressedClick(Click.method(this, "changeSoundLen2", 15.0f, -15.0f), 54, 59);
-			addKeyPressedClick(Click.method(this, "changeSoundLen2", -15.0f, 15.0f), 41, 59);
-			addKeyPressedClick(Click.method(this, "changeSoundLen2", 5.0f, -5.0f), 52, 59);
-			addKeyPressedClick(Click.method(this, "changeSoundLen2", -5.0f, 5.0f), 42, 59);
+			addKeyPressedClick(Click.method(this, "changeSoundLen2", 15.0f, -15.0f), Keys.Z, Keys.SHIFT_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen2", -15.0f, 15.0f), Keys.M, Keys.SHIFT_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen2", 5.0f, -5.0f), Keys.X, Keys.SHIFT_LEFT);
+			addKeyPressedClick(Click.method(this, "changeSoundLen2", -5.0f, 5.0f), Keys.N, Keys.SHIFT_LEFT);
 
-			addKeyPressedClick(Click.method(this, "copyWord"), 70);
+			addKeyPressedClick(Click.method(this, "copyWord"), Keys.EQUALS);
 
 			{
-				addKeyPressedClick(Click.method(this, "softDelete"), 132);
+				addKeyPressedClick(Click.method(this, "softDelete"), Keys.END);
 				
-				addKeyPressedClick(Click.method(this, "favoritesChange"), 93);
+				addKeyPressedClick(Click.method(this, "favoritesChange"), Keys.PAGE_DOWN);
 				
-				// The same key as softDelete, but with 130 added.
-				addKeyPressedClick(Click.method(this, "setTranslationToUseOnlyEnglish"), 132, 130);
+				// The same key as softDelete, but with CONTROL_RIGHT added.
+				addKeyPressedClick(Click.method(this, "setTranslationToUseOnlyEnglish"), Keys.END, Keys.CONTROL_RIGHT);
 				
-				addKeyPressedClick(Click.method(this, "hardDelete"), 3);
+				addKeyPressedClick(Click.method(this, "hardDelete"), Keys.HOME);
 			}
 			
 			addKeyPressedClick(new Click() {
@@ -621,7 +622,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 					}
 				);
 				}
-			}, 112);
+			}, Keys.FORWARD_DEL);
 
 			addKeyPressedClick("Merge with previous", new Click() {
 				@Override
@@ -663,7 +664,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 						KeyboardShortcutsAndSentenceEditPanel.this.delete(selectedSentence);
 					}
 				}
-			}, 67, 129);
+			}, Keys.DEL, Keys.CONTROL_LEFT);
 
 			addKeyPressedClick("Merge with previous", new Click() {
 				@Override
@@ -673,7 +674,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 
 					ArrayUtils.getOrNull(modelItems, ArrayUtils.indexOfIdentity(selectedSentence, modelItems) - 1);
 					
-					// With 130 instead of 129, only the selected sentence's English is cleared.
+					// With CONTROL_RIGHT instead of CONTROL_LEFT, only the selected sentence's English is cleared.
 					if (selectedSentence != null && KeyboardShortcutsAndSentenceEditPanel.this.model != null) {
 						selectedSentence.english = "";
 						save(selectedSentence);
@@ -684,7 +685,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 						}
 					}
 				}
-			}, 67, 130);
+			}, Keys.DEL, Keys.CONTROL_RIGHT);
 			
 			addKeyPressedClick(new Click() {
 				@Override
@@ -694,7 +695,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 					ReflectHelper.throwUnsupported(selectedSentence);
 					throw null;
 				}
-			}, 81);
+			}, Keys.PLUS);
 			 
 			addKeyPressedClick(new KeyboardShortcutsAndSentenceEditPanel$5(this), 244);
 
@@ -711,7 +712,7 @@ public class KeyboardShortcutsAndSentenceEditPanel
 						throw null;
 					}
 				}
-			}, 69);
+			}, Keys.MINUS);
 			
 			// Opens the pooled edit keyboard under the list. Other shortcuts and back navigation
 			// are blocked until it leaves the stage.
@@ -789,31 +790,31 @@ public class KeyboardShortcutsAndSentenceEditPanel
 					
 					screen.setBackDisabled(true);
 				}
-			}, 255);
+			}, Keys.F12);
 			
 			addKeyPressedClick(new Click() {
 				@Override
 				public void click (InputEvent event) {
 					editCurrentChineseText(event);
 				}
-			}, 254);
+			}, Keys.F11);
 			
 			addKeyPressedClick(new Click() {
 				@Override
 				public void click (InputEvent event) {
 					editChinesePinyinText(event);
 				}
-			}, 253);
+			}, Keys.F10);
 			
 			addKeyPressedClick(new Click() {
 				@Override
 				public void click (InputEvent event) {
 					editCurrentEnglishText(event);
 				}
-			}, 255, 130);
+			}, Keys.F12, Keys.CONTROL_RIGHT);
 			
 				
-			// Differs from the English edit only by the extra 60, and clears English in every item
+			// Differs from the English edit only by the extra SHIFT_RIGHT, and clears English in every item
 			// after confirmation.
 			addKeyPressedClick(new Click() {
 					@Override
@@ -831,33 +832,33 @@ public class KeyboardShortcutsAndSentenceEditPanel
 						};
 						confirmationDialog(event, d);
 					}
-		}, 255, 130, 60);
+		}, Keys.F12, Keys.CONTROL_RIGHT, Keys.SHIFT_RIGHT);
 			
 			
-			// The same key as the $5 click, but with 129 added.
-			addKeyPressedClick("save favorites media", Click.method(this, "saveCurrentFrameMediaChunkAllLections"), 244, 129);
+			// The same key as the $5 click, but with CONTROL_LEFT added.
+			addKeyPressedClick("save favorites media", Click.method(this, "saveCurrentFrameMediaChunkAllLections"), Keys.F1, Keys.CONTROL_LEFT);
 			
-			addKeyPressedClick(Click.method(this, "prevLection"), 245);
-			addKeyPressedClick(Click.method(this, "nextLection"), 246);
+			addKeyPressedClick(Click.method(this, "prevLection"), Keys.F2);
+			addKeyPressedClick(Click.method(this, "nextLection"), Keys.F3);
 
-			addKeyPressedClick("auto play media",  Click.method(this, "autoPlayTillEnd"), 252);
+			addKeyPressedClick("auto play media",  Click.method(this, "autoPlayTillEnd"), Keys.F9);
 			
-			addKeyPressedClick("redefine id's",  Click.method(this, "redefineIdNumbers"), 129, 252);
+			addKeyPressedClick("redefine id's",  Click.method(this, "redefineIdNumbers"), Keys.CONTROL_LEFT, Keys.F9);
 	
-			addKeyPressedClick("Toggle skip exercises add",  Click.method(this, "changeAddExerciseMode"), 129, 247);
+			addKeyPressedClick("Toggle skip exercises add",  Click.method(this, "changeAddExerciseMode"), Keys.CONTROL_LEFT, Keys.F4);
 			
 			addKeyPressedClick("load lections screen"
 				, Click.setScreenClick(EDITOR_LectionsPackMenuAndChangeSettingsScreen.class)
-				, 129, 249);
+				, Keys.CONTROL_LEFT, Keys.F6);
 			
 			addKeyPressedClick("lection data compact screen"
 				, Click.setScreenClick(ContentCompactView2EditorScreen.class)
-				, 59, 249);
+				, Keys.SHIFT_LEFT, Keys.F6);
 			
 			// The same target screen as the line above, opened in setCurrentReadingPage mode.
 			addKeyPressedClick("lection data compact screen"
 				, Click.setScreenClick(ContentCompactView2EditorScreen.class, "Link2", ContentCompactView2EditorScreen.ContentCompactView2ScreenMode.setCurrentReadingPage)
-				, 60, 249);
+				, Keys.SHIFT_RIGHT, Keys.F6);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.belraren.gen.classes.dictionary;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.AlignByActor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
@@ -111,9 +112,9 @@ public class DictionaryWordTranslationUI
 
             TranslationOneMeaning translationOneMeaning = ((TranslationOneMeaning)actor);
             DictionaryWord word = Click.getModel(event, DictionaryWord.class);
-            // The definition editor opens only while key code 60 is held; otherwise the click does
+            // The definition editor opens only while SHIFT_RIGHT is held; otherwise the click does
             // nothing.
-            if(api.isKeyPressed(60)){
+            if(api.isKeyPressed(Keys.SHIFT_RIGHT)){
                 Click.getTextInputClick("Edit translation", word.Definition,
                         new Callable.CP<String>() {
                             @Override
@@ -138,8 +139,8 @@ public class DictionaryWordTranslationUI
 
             TranslationOneMeaning translationOneMeaning = ((TranslationOneMeaning)actor);
             DictionaryWord word = Click.getModel(event, DictionaryWord.class);
-            // The classifier editor opens only while key code 130 is held.
-            if(api.isKeyPressed(130)){
+            // The classifier editor opens only while CONTROL_RIGHT is held.
+            if(api.isKeyPressed(Keys.CONTROL_RIGHT)){
                 Click.getTextInputClick("Edit word classifier", word.classifiers,
                         new Callable.CP<String>() {
                             @Override
