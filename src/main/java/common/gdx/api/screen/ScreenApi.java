@@ -2,6 +2,7 @@ package common.gdx.api.screen;
 
 import com.api.PlatformApi;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.MockApplication;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
@@ -221,7 +222,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 			}
 			
 			// back (4) or escape (131)
-			if ((keycode == 4 || keycode == 131) && currentScreen.isNotNull()  && !resuming) {
+			if ((keycode == Keys.BACK || keycode == Keys.ESCAPE) && currentScreen.isNotNull()  && !resuming) {
 				// While resuming, back is ignored. With a popup open, back goes only to the
 				// topmost popup and is consumed even when that popup disables back, so the screen
 				// never sees it.
