@@ -47,8 +47,8 @@ public class ArrayedDataWriteAllAsStringsSerializer implements IArrayDataSeriali
 				ArrayUtils.clearAndNull(arr1);
 				for (int j = 0, m = fields.size(); j < m; j++) {
 					try {
-						Field f1 = fields.get(j);
-						Object val = f1.get(obj);
+						Field field = fields.get(j);
+						Object val = field.get(obj);
 						arr1[j] = val;
 					} catch (Exception e1) {
 						LangHelper.rethrowUnchecked(e1);
@@ -93,9 +93,9 @@ public class ArrayedDataWriteAllAsStringsSerializer implements IArrayDataSeriali
 						if (arr1[i2] == null) {
 							continue;
 						}
-						Field f1 = ReflectHelper.findDeclaredField(key[i2], clazz);
-						if (f1 != null) {
-							ReflectHelper.setFieldValue(f1, arr1[i2], obj);
+						Field field = ReflectHelper.findDeclaredField(key[i2], clazz);
+						if (field != null) {
+							ReflectHelper.setFieldValue(field, arr1[i2], obj);
 						}
 					}
 
