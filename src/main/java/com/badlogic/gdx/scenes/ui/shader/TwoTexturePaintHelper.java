@@ -12,7 +12,7 @@ public class TwoTexturePaintHelper implements Disposable {
 
     @Override
     public void dispose() {
-        // The fields are nulled after release, so a second dispose passes nulls to f0.
+        // The fields are nulled after release, so a second dispose passes nulls to disposeVarargs.
         UiHelper.disposeVarargs(this.frameBuffer, this.spriteBatch);
         this.frameBuffer = null;
         this.spriteBatch = null;
