@@ -449,8 +449,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     public EachElementAction<Character> isSymbolCollected = new EachElementAction<Character>() {
         @Override
         public boolean run(Character element, int iter) {
-            boolean symbolCollected = PlayerApi.this.apiStatisticsWordsApi.isSymbolCollected(String.valueOf(element));
-            return symbolCollected;
+            return PlayerApi.this.apiStatisticsWordsApi.isSymbolCollected(String.valueOf(element));
         }
     };
 
@@ -585,7 +584,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
     }
 
     public <T> Holder<T> getResourceHolder(Resources resource) {
-        return (NamedHolder) LinkHelper.getOrComputeSync(holdersMap, resource, createFactory);
+        return LinkHelper.getOrComputeSync(holdersMap, resource, createFactory);
     }
 
     public HashMap<Resources, NamedHolder> holdersMap = LangHelper.newHashMap();
@@ -596,7 +595,7 @@ public class PlayerApi extends AppHandler implements AppSetupListener, SetupDone
 
     public int getSettingValue(EnumSettings enumSettings) {
         return IArrayUtils.firstOfArray(
-                ((Settings) ArrayUtils.findInArray(staticSettings, enumSettings, Settings.enumIdComparator)).valueInt).readValue();
+                ArrayUtils.findInArray(staticSettings, enumSettings, Settings.enumIdComparator).valueInt).readValue();
     }
 
     public Settings getSettings(EnumSettings enumSettings) {

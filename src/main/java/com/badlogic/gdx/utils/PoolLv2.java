@@ -61,7 +61,7 @@ public class PoolLv2 implements HttpHandler{
 		isSetupDone = false;
 		pools.clear();
 		ObjectMap t = (ObjectMap)ReflectHelper.getStaticFieldValue("typePools", Pools.class);
-		((ObjectMap)t).clear();
+		t.clear();
 	}
 
 
@@ -87,8 +87,8 @@ public class PoolLv2 implements HttpHandler{
 		// comes first.
 		ArrayUtils.sortByIntKey(t, new Callable.CPRInt<Class>() {
 			@Override
-			public int call (Class arg0) {
-				return Integer.MAX_VALUE-DebugUtils.classCounts.get(arg0, 0);
+			public int call (Class clazz) {
+				return Integer.MAX_VALUE-DebugUtils.classCounts.get(clazz, 0);
 			}
 		});
 		ArrayList<Pool> r= new ArrayList<>();
@@ -175,7 +175,7 @@ public class PoolLv2 implements HttpHandler{
 	 * Each element is obtained separately, so each goes through the setup check and setupOne.
 	 */
 	public static <T> T[] get (Class<T> type, int count) {
-		T[] r = (T[])ArrayUtils.createArray(type, count);
+		T[] r = ArrayUtils.createArray(type, count);
 		for (int i = 0;i<count ;i++) {
 			r[i] = get(type);
 		}
@@ -331,8 +331,7 @@ public class PoolLv2 implements HttpHandler{
 
 			@Override
 			public ModelItemList newObject () {
-				ModelItemList r = new ModelItemList();
-				return r;
+				return new ModelItemList();
 			}
 
 			@Override
@@ -360,8 +359,7 @@ public class PoolLv2 implements HttpHandler{
 
 			@Override
 			public CLabel obtain () {
-				CLabel r = super.obtain();
-				return r;
+				return super.obtain();
 			}
 
 		});
@@ -380,8 +378,7 @@ public class PoolLv2 implements HttpHandler{
 
 			@Override
 			public CImage obtain () {
-				CImage r = super.obtain();
-				return r;
+				return super.obtain();
 			}
 
 		});

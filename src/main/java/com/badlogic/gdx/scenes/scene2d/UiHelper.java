@@ -572,7 +572,7 @@ public class UiHelper extends CreateHelper {
         int size = arr.size();
         float min = Integer.MAX_VALUE;
         for (int i = 0; i < size; i++) {
-            Actor actor = (Actor) arr.get(i);
+            Actor actor = arr.get(i);
             min = Math.min(min, actor.getY());
         }
         return min;
@@ -622,8 +622,7 @@ public class UiHelper extends CreateHelper {
     }
 
     public static String nameOf(Actor b) {
-        String name = b == null ? null : b.getName();
-        return name;
+        return b == null ? null : b.getName();
     }
 
     public static <T extends Actor> T setSizeIfPresent(T a, float w, float h) {
@@ -1222,8 +1221,7 @@ public class UiHelper extends CreateHelper {
             stageRoot = stageRoot.getParent();
         }
 
-        String s = UiHelper.describeGroup(stageRoot);
-        return s;
+        return UiHelper.describeGroup(stageRoot);
     }
 
     public static <T extends Actor> T shiftX (T e, float dx) {
@@ -1304,16 +1302,16 @@ public class UiHelper extends CreateHelper {
                                   int sortShift, int margin) {
         int last = grLabels.size() - 1;
         for (int i = 1; i < last; i++) {
-            int i1 = i - 1;
-            CGroup l0 = grLabels.get(i1);
-            int i2 = i + 1;
-            CGroup l2 = grLabels.get(i2);
+            int prevIndex = i - 1;
+            CGroup previous = grLabels.get(prevIndex);
+            int nextIndex = i + 1;
+            CGroup next = grLabels.get(nextIndex);
 
-            CGroup l1 = grLabels.get(i);
-            boolean shifted = shiftLabels(l0, l1, textLabelName, true, sortShift, margin);
+            CGroup current = grLabels.get(i);
+            boolean shifted = shiftLabels(previous, current, textLabelName, true, sortShift, margin);
             if (shifted) {
                 // pass the shift back through the earlier labels
-                int k = i1;
+                int k = prevIndex;
                 // Stops at the first pair that needed no shift, because labels further back are
                 // already apart.
                 while (k >= 1) {
@@ -1324,7 +1322,7 @@ public class UiHelper extends CreateHelper {
                     k--;
                 }
             }
-            shiftLabels(l2, l1, textLabelName, false, sortShift, margin);
+            shiftLabels(next, current, textLabelName, false, sortShift, margin);
         }
     }
 
@@ -1582,7 +1580,7 @@ public class UiHelper extends CreateHelper {
      * (0, 0, 10, 10) and b = (5, 5, 10, 10) the result is (0, 0, 15, 15).
      */
     public static Rectangle unionRect(Rectangle a, Rectangle b, Rectangle out) {
-        Rectangle p = (Rectangle) PoolLv2.getPool(Rectangle.class).obtain();
+        Rectangle p = PoolLv2.getPool(Rectangle.class).obtain();
         p.setX(Math.min(a.getX(), b.getX()));
         p.setY(Math.min(a.getY(), b.getY()));
         // Width and height hold the right and top edges for now; setSize below turns them back
@@ -1786,7 +1784,7 @@ public class UiHelper extends CreateHelper {
      * Returns null, leaving w unchanged, when no child is visible.
      */
     public static Rectangle getBounds(Group group, Rectangle w) {
-        Rectangle rect = (Rectangle) PoolLv2.getPool(Rectangle.class).obtain();
+        Rectangle rect = PoolLv2.getPool(Rectangle.class).obtain();
         w = computeBounds(group, w, rect);
         PoolLv2.free(rect);
         return w;
@@ -1939,8 +1937,7 @@ public class UiHelper extends CreateHelper {
     }
 
     public static float centerY(Actor a) {
-        float y = a.getY() + a.getHeight() * 0.5f;
-        return y;
+        return a.getY() + a.getHeight() * 0.5f;
     }
 
     /**
@@ -1966,7 +1963,7 @@ public class UiHelper extends CreateHelper {
     public static void setYList(float y, List<Actor> arr) {
         int size = arr.size();
         for (int i = 0; i < size; i++) {
-            Actor el = (Actor) arr.get(i);
+            Actor el = arr.get(i);
             el.setY(y);
         }
     }
