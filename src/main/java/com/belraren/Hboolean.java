@@ -227,23 +227,23 @@ public class Hboolean extends Holder<Boolean> implements ScrollSelection {
 
 	/** The listener of Hboolean.logChanges: prints every change of the holder, named by ref. */
 	public static final class ChangeLogger implements ValueChange {
-		public final Hboolean this$0;
+		public final Hboolean holder;
 
-		public final String val$ref;
+		public final String ref;
 
-		public final Hboolean val$h;
+		public final Hboolean h;
 
-		public ChangeLogger(final Hboolean this$0, final String ref, final Hboolean h) {
-			this.this$0 = this$0;
-			this.val$ref = ref;
-			this.val$h = h;
+		public ChangeLogger(final Hboolean holder, final String ref, final Hboolean h) {
+			this.holder = holder;
+			this.ref = ref;
+			this.h = h;
 		}
 
 		@Override
 		public void onChange(final Object oldV, final Object newV) {
 			final Boolean old = (Boolean) oldV;
 			final Boolean new_ = (Boolean) newV;
-			System.out.println("Hboolean " + this.val$ref + " before " + old + " after " + new_ + " " + this.val$h.hashCode());
+			System.out.println("Hboolean " + this.ref + " before " + old + " after " + new_ + " " + this.h.hashCode());
 		}
 	}
 }

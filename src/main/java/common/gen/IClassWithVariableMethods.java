@@ -152,20 +152,20 @@ public interface IClassWithVariableMethods<T> extends ClassProvider<T>, KeepClas
 		 */
 		public static final class LongMatcher implements ObjectsCall
 		{
-			public final Object val$element;
-			public final Operation val$op;
+			public final Object element;
+			public final Operation op;
 	
 			public LongMatcher(final Object element, final Operation op) {
-				this.val$element = element;
-				this.val$op = op;
+				this.element = element;
+				this.op = op;
 			}
 	
 			@Override
 			public boolean compare(final Object methods, final Object check) {
 				IClassWithVariableMethods t = (IClassWithVariableMethods) methods;
 				Long checkValue = (Long) check;
-				long l=t.getLong(this.val$element);
-				return Operation.Methods.compareLong(this.val$op, l, checkValue);
+				long l=t.getLong(this.element);
+				return Operation.Methods.compareLong(this.op, l, checkValue);
 			}
 		}
 

@@ -776,7 +776,7 @@ public class ToolsAndSettings {
         public Object call(Object o) {
             File file = (File) o;
             long length = file.length();
-            LangHelper.validateWithMessage(CalcUtils.isInRangeLong(length, -2147483648L, 2147483647L), file.getAbsolutePath() + " size: " + length);
+            LangHelper.validateWithMessage(CalcUtils.isInRangeLong(length, Integer.MIN_VALUE, Integer.MAX_VALUE), file.getAbsolutePath() + " size: " + length);
             return (int) length;
         }
     }

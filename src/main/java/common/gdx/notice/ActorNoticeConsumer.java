@@ -18,12 +18,10 @@ public class ActorNoticeConsumer extends SingleNoticeConsumer {
                 super.changeFor(actor, type, value);
                 // handled property types, by ordinal
                 int ordinal = type.ordinal();
-                // Ordinals follow declaration order in Prop.PropertyType; reordering that enum changes
-                // which types match.
-                if (ordinal == 23 || ordinal == 27) {
+                if (ordinal == Prop.PropertyType.AddIntoParent.ordinal() || ordinal == Prop.PropertyType.SetStage.ordinal()) {
                     throw null;
                 }
-                if (ordinal == 29) {
+                if (ordinal == Prop.PropertyType.ActorReturnToPoolReset.ordinal()) {
                     throw null;
                 }
             }

@@ -321,7 +321,6 @@ public class Callable{
 	public static class Methods {
 	}
 
-	// Inner class: <anonymous>
 	public static final class NoopCP2Int implements Callable.CP2Int {
 		/**
 		 * Ignores both the element and the index; a do-nothing CP2Int.
@@ -330,7 +329,6 @@ public class Callable{
 		public void accept(Object o, int i) {}
 	}
 
-	// Inner class: <anonymous>
 	public static final class NoopCP2 implements Callable.CP2 {
 		/**
 		 * Ignores both arguments; a do-nothing CP2.

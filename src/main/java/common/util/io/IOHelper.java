@@ -586,7 +586,6 @@ public class IOHelper {
 
 	}
 
-	// Inner class: <anonymous>
 	public static final class DiscardingOutputStream extends OutputStream {
 		/**
 		 * Discards every byte written, so it works as a sink.
@@ -595,7 +594,6 @@ public class IOHelper {
 		public void write(int i) throws IOException {}
 	}
 
-	// Inner class: <anonymous>
 	public static final class NullThrowingFilter implements FilenameFilter {
 		@Override
 		public boolean accept(File file, String s) {

@@ -1,7 +1,7 @@
 package common.gdx.api.screen.debug;
 
 /**
- * Empty interface; declares no members at all.
+ * Empty interface; declares no methods.
  */
 public interface ChartApi {
 
