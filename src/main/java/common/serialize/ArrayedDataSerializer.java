@@ -3,6 +3,7 @@ package common.serialize;
 import common.gdx.GdxHelper;
 import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
+import common.util.array.EachElementAction;
 import common.util.interfaces.Callable;
 import common.util.io.IOHelper;
 import common.util.lang.LangHelper;
@@ -75,7 +76,7 @@ public class ArrayedDataSerializer {
 	}
 
 	public static <T> T[] readCached(InputStream in, String key, Class<T> type) {
-		return (T[])readCachedImpl(in, key, type, true);
+		return readCachedImpl(in, key, type, true);
 	}
 
 	/**
@@ -91,7 +92,7 @@ public class ArrayedDataSerializer {
 		try {
 			int siz = finp.readVarInt(true);
 			if (siz == 0) {
-				arr = (T[]) ArrayUtils.createArray(type, 0);
+				arr = ArrayUtils.createArray(type, 0);
 				return arr;
 			}
 
@@ -129,4 +130,14 @@ public class ArrayedDataSerializer {
 		return true;
 	}
 
+	/**
+	 * Element test that is true when the value counts as empty.
+	 */
+	public static final class EmptyValueTest implements EachElementAction<Object>
+	{
+		@Override
+		public boolean run(final Object val, final int index) {
+			return ReflectHelper.isEmptyValue(val);
+		}
+	}
 }

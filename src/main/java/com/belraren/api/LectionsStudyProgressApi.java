@@ -541,8 +541,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
             totalwasPassedTime += starts;
         }
         int totalStarsCount = freeMenuItems.size() * 5;
-        int totalStarsLeft = totalStarsCount - totalwasPassedTime;
-        return totalStarsLeft;
+        return totalStarsCount - totalwasPassedTime;
     }
 
     public SentenceCollectibleSymbolInfo getAssignedSymbol(Sentence sentence) {
@@ -854,7 +853,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
      */
     public <T extends ActionModel> T obtainExerciseModel(Class<T> type, Sentence sentence) {
 
-        T exerciseModel = (T) PoolLv2.get(type);
+        T exerciseModel = PoolLv2.get(type);
         exerciseModel.link(sentence);
         IArrayUtils.addIfAbsent(startedControlExercisesModel, exerciseModel);
         IArrayUtils.addIfAbsent(startedSentencesModel, sentence);
@@ -964,7 +963,7 @@ public class LectionsStudyProgressApi extends AppHandler implements AppSetupList
                     headers.add(field.getName());
                 }
 
-                out.tableWithHeaders((Object[]) headers.toArray());
+                out.tableWithHeaders(headers.toArray());
             }
             out.openRow();
             index++;

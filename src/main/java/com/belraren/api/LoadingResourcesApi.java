@@ -30,7 +30,6 @@ import common.util.lang.LangHelper;
 import common.util.lang.PoolLv1;
 import common.util.lang.StringHelper;
 import common.util.lang.TaskExecutor;
-import common.util.lang.TaskExecutor$5;
 import common.util.link.LinkHelper;
 
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 
 		// Event tracking happens only on desktop, so elsewhere the collected lists stay empty.
 		if (GdxHelper.isDesktop()) {
-			switch ((GfxApi.EventsId) n.getEnumArg(GfxApi.EventsId.class)) {
+			switch (n.getEnumArg(GfxApi.EventsId.class)) {
 				case fontLoadedBitmapFnt :
 					String str = (String) n.getFirstArg();
 
@@ -215,7 +214,7 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 				// If the menu is not shown yet, the heating waits for the flag; otherwise it is
 				// queued at once.
 				if (mainMenuShown != null && !mainMenuShown.isTrue()) {
-					mainMenuShown.addListener(new TaskExecutor$5(executor, mainMenuShown, heatClasses,
+					mainMenuShown.addListener(new TaskExecutor.ForEachAsyncOnTrue(executor, mainMenuShown, heatClasses,
 							"heatSheetGenerationPoolCall", sheetGenerationHeatCallback));
 				} else {
 					executor.forEachAsync(heatClasses, "heatSheetGenerationPoolCall", sheetGenerationHeatCallback);
@@ -279,4 +278,21 @@ public class LoadingResourcesApi extends AppHandler implements AppSetupListener 
 		PoolLv1.release(releaseObjects);
 	}
 
+	/**
+	 * Runnable bound to a LoadingResourcesApi instance; it reads that instance's font list.
+	 */
+	public static class FontsCollectedRunnable extends NamedRunnable {
+		public final LoadingResourcesApi outer;
+
+		public FontsCollectedRunnable(LoadingResourcesApi outer, String name) {
+			super(name);
+			this.outer = outer;
+		}
+
+		@Override
+		public void run() {
+			ArrayList<String> fontsCollected = this.outer.fontsCollected;
+			GdxHelper.isDesktop();
+		}
+	}
 }

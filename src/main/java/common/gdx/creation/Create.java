@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.AlignByActor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Prop;
-import com.badlogic.gdx.scenes.scene2d.Prop$6;
+import com.badlogic.gdx.scenes.scene2d.PropDebugListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.UiHelper;
 import com.badlogic.gdx.scenes.scene2d.prop.ApplySizeChangeTo;
@@ -28,6 +28,7 @@ import com.common.debug.ToolsAndSettings;
 import common.gdx.ColorHelper;
 import common.gdx.GdxHelper;
 import common.gdx.api.assets.AssetData;
+import common.gdx.app.AppAdapter;
 import common.gdx.app.ThreadLocalGDX;
 import common.serialize.ArrayedDataSerializer;
 import common.serialize.SerializeHelper;
@@ -193,7 +194,7 @@ public class Create extends CreateExtension
 			// debug listener, desktop only
 			if(GdxHelper.isDesktop() && ag.getBoolProp("debug")){
 				int listenerId = Prop.debugCounter++;
-				Prop.addListenerTo(new Prop$6(null, listenerId), ac);
+				Prop.addListenerTo(new PropDebugListener(null, listenerId), ac);
 			}
 			
 			// An actor named "bounds" is hidden whatever its model says.
@@ -644,5 +645,19 @@ public class Create extends CreateExtension
 		MActor[] array = list.toArray(new MActor[list.size()]);
 		// With forceCreateAll false, "whenNeed" models are skipped.
 		return createUi(screen, array, false);
+	}
+
+	/**
+	 * The lifecycle listener App registers for the creation state (after Create.initPools): on
+	 * dispose it drops that state, as CreateDisposer does.
+	 */
+	public static final class DisposeListener extends AppAdapter {
+
+		public final CreateDisposer disposer = new CreateDisposer();
+
+		@Override
+		public void dispose() {
+			disposer.dispose();
+		}
 	}
 }

@@ -585,4 +585,20 @@ public class IOHelper {
 		}
 
 	}
+
+	public static final class DiscardingOutputStream extends OutputStream {
+		/**
+		 * Discards every byte written, so it works as a sink.
+		 */
+		@Override
+		public void write(int i) throws IOException {}
+	}
+
+	public static final class NullThrowingFilter implements FilenameFilter {
+		@Override
+		public boolean accept(File file, String s) {
+			// accept never returns: throw null raises NullPointerException for every file.
+			throw null;
+		}
+	}
 }

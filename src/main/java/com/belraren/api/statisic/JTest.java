@@ -15,20 +15,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
 import com.badlogic.gdx.utils.PoolLv2;
 import com.belraren.Hboolean;
-import com.belraren.Hboolean$6;
 import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.api.LectionsStudyProgressApi;
 import com.belraren.api.PlayerApi;
 import com.belraren.api.PrintedSheetStoreApi;
 import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.statisic.DictionaryWordFavoritesStateApi.StarState;
-import com.belraren.api.support.LauncherTools$8;
+import com.belraren.api.support.LauncherTools;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.LectionSettings;
 import com.belraren.model.pojo.LectionSettingsMaintainceSettings;
 
 import common.gdx.GdxHelper;
-import common.gdx.GdxHelper$9;
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 import common.gdx.creation.Create;
@@ -211,7 +209,7 @@ public class JTest {
 
 		Hboolean on = new Hboolean(false);
 		// on is handed to the launch listener. on.awaitTrue below blocks until it turns true.
-		LauncherTools$8 launchListener = new LauncherTools$8(false, on) ;
+		LauncherTools.DesktopAppBuilder launchListener = new LauncherTools.DesktopAppBuilder(false, on) ;
 
 		if(PoolLv2.isSetupDone == false) {
 			PoolLv2.setupPools();
@@ -236,7 +234,7 @@ public class JTest {
 
 		Gdx.gl = new MockGL20();
 
-		gdxApp.stage =  new Stage(new GdxHelper$9(), new MockSpriteBatch());
+		gdxApp.stage =  new Stage(new GdxHelper.NoApplyScreenViewport(), new MockSpriteBatch());
 
 		// the mock application finishes launching on its own thread
 		on.awaitTrue();
@@ -245,7 +243,7 @@ public class JTest {
 		ScreenApi.show();
 
 
-		App.instance.whenCreated.addListener(new Hboolean$6(App.instance.whenCreated,"app.whenCreated", App.instance.whenCreated));
+		App.instance.whenCreated.addListener(new Hboolean.ChangeLogger(App.instance.whenCreated,"app.whenCreated", App.instance.whenCreated));
 
 		WordsDatabaseApi api = WordsDatabaseApi.getInstance();
 		// Marks the menu as shown, then blocks until the binaries and statistics have loaded, so
@@ -337,8 +335,8 @@ public class JTest {
 		}
 
 		if(collectedSymbols != null) {
-			int l1 = collectedSymbols.length ;
-			for (int i = 0; i < l1; i++) {
+			int length = collectedSymbols.length ;
+			for (int i = 0; i < length; i++) {
 				addUniqueSymbol(symbols, collectedSymbols[i]);
 			}
 		}

@@ -6,7 +6,7 @@ import com.belraren.gen.dataClasses.StatisticOfDictionaryWordDataClass;
 import com.belraren.model.DictionaryWord;
 import com.belraren.model.HSKLevel;
 
-import common.gen.IClassWithVariableMethods$Methods$1;
+import common.gen.IClassWithVariableMethods;
 import common.util.CalcUtils;
 import common.util.Operation;
 import common.util.annotation.EmptyArrayCreate;
@@ -36,7 +36,7 @@ import java.util.List;
 @InstanceCreate
 public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass implements IdHolder, KeyHolder {
 
-    public static ObjectsCall<DictionaryWordStatistics, Long> viewCountFilter = new IClassWithVariableMethods$Methods$1(
+    public static ObjectsCall<DictionaryWordStatistics, Long> viewCountFilter = new IClassWithVariableMethods.Methods.LongMatcher(
             StatisticOfDictionaryWord.viewCountReadingFrameWordSymbol, Operation.EQUALS_OR_MORE_THEN);
 
     /**
@@ -75,8 +75,8 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
     public static final Callable.CRP<String, DictionaryWordStatistics> keyExtractor = new Callable.CRP<String, DictionaryWordStatistics>() {
 
         @Override
-        public String call(final DictionaryWordStatistics arg1) {
-            return arg1.Key;
+        public String call(final DictionaryWordStatistics statistics) {
+            return statistics.Key;
         }
 
     };;
@@ -105,9 +105,9 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
     public static final transient Callable.CRP<DictionaryWord, DictionaryWordStatistics> dictionaryWordExtractor = new Callable.CRP<DictionaryWord, DictionaryWordStatistics>() {
 
         @Override
-        public DictionaryWord call(final DictionaryWordStatistics arg1) {
+        public DictionaryWord call(final DictionaryWordStatistics statistics) {
             // Returns null for records not yet passed through dictionaryWordLoader.
-            return arg1.dw;
+            return statistics.dw;
         }
 
     };;
@@ -152,4 +152,56 @@ public class DictionaryWordStatistics extends StatisticOfDictionaryWordDataClass
         Key = key;
     }
 
+    /**
+     * Matches records whose key resolves in the dictionary to a word with the given HSK level.
+     */
+    public static final class KeyHskLevelMatcher implements ObjectsCall<IClassWithVariableMethods, Integer> {
+
+        public WordsDatabaseApi wordsDatabaseApi = null;
+
+        @Override
+        public boolean compare(final IClassWithVariableMethods e, final Integer hskLevel) {
+            if (wordsDatabaseApi == null) {
+                wordsDatabaseApi = WordsDatabaseApi.getInstance();
+            }
+            // The element must implement KeyHolder, or the cast throws ClassCastException.
+            final KeyHolder keyHolder = (KeyHolder) e;
+
+            final String key = keyHolder.getKey();
+
+            final DictionaryWord findInDictionary = wordsDatabaseApi.findInDictionary(key);
+            // Keys not found in the dictionary never match.
+            return findInDictionary != null && findInDictionary.Hsk == hskLevel;
+        }
+
+    }
+
+    /**
+     * Matches records whose dw passes DictionaryWord's HSK level array filter. Load dw beforehand.
+     */
+    public static final class HskLevelArrayFilter implements ObjectsCall<DictionaryWordStatistics, HSKLevel[]> {
+
+
+
+        @Override
+        public boolean compare(final DictionaryWordStatistics statistics, final HSKLevel[] hskLevels) {
+            return DictionaryWord.hskLevelsMatcher.compare(statistics.dw,
+                    hskLevels);
+        }
+
+    }
+
+    /**
+     * The per-element result is each record's isSymbolCollected flag.
+     */
+    public static final class SymbolCollectedFilter implements EachElementAction<DictionaryWordStatistics> {
+
+
+
+        @Override
+        public boolean run(final DictionaryWordStatistics e, final int index) {
+            return e.isSymbolCollected;
+        }
+
+    }
 }

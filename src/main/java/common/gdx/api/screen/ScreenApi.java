@@ -2,6 +2,7 @@ package common.gdx.api.screen;
 
 import com.api.PlatformApi;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.MockApplication;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputProcessor;
@@ -221,7 +222,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 			}
 			
 			// back (4) or escape (131)
-			if ((keycode == 4 || keycode == 131) && currentScreen.isNotNull()  && !resuming) {
+			if ((keycode == Keys.BACK || keycode == Keys.ESCAPE) && currentScreen.isNotNull()  && !resuming) {
 				// While resuming, back is ignored. With a popup open, back goes only to the
 				// topmost popup and is consumed even when that popup disables back, so the screen
 				// never sees it.
@@ -296,7 +297,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
  		screenOpenParams = new ObjectMap<Class<? extends GenericScreen>, Object[]>(32);
 		filters = new SnapshotArray<ScreenFilter>(false, 16);
  		// Keeps currentScreenClass in step with every change of currentScreen, including to null.
- 		currentScreen.addListener(new ScreenApi$4(this));
+ 		currentScreen.addListener(new CurrentScreenClassUpdater(this));
  		 screenBundles=scBundleMap;
   	}
  
@@ -370,13 +371,13 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		Viewport viewport = ScreenHelper.createViewport();
 		// This stage subclass clears keyboardCloseRequest on every focus change, so a field
 		// focused during the frame cancels a pending keyboard close.
-		Stage stage = new ScreenApi$13(this, viewport, batch);
+		Stage stage = new KeyboardFocusStage(this, viewport, batch);
 		 
 		CGroup root =new CGroup();
 		stage.setRoot(root);
 		root.setStage(stage);
 		// Capture listener that mirrors keyboard focus into keyboardShown.
-		root.addCaptureListener(new ScreenApi$14(this)); 
+		root.addCaptureListener(new KeyboardShownListener(this)); 
 		OrthographicCamera camera = (OrthographicCamera) stage.getCamera();
 		int posX = PropertyHelper.getIntProperty("appScreenPosX", 0);
 		int posY = PropertyHelper.getIntProperty("appScreenPosY", 0);
@@ -442,7 +443,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 	// Delay 0 still posts the relink, so it runs later rather than inside the current call.
 	public void scheduleRelink()
 	{
-		GdxHelper.postDelayed(0,new ScreenApi$8(this, null));
+		GdxHelper.postDelayed(0,new RelinkCurrentScreen(this, null));
 	}
  
 	public  CCell blockClickingUnderPopup;
@@ -478,12 +479,12 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 					if(screenCreate != null)
 						TimeLog.end(screenCreate);
 					
-					return (T) screen;
+					return screen;
 				} catch (Exception e) { 
 					LangHelper.rethrowUnchecked(e); 
 				}
 			} 
-			return (T) screen; 
+			return screen; 
 		}
 	}
 	public final AssetBundle getScreenBundle(Class<? extends GenericScreen> type)
@@ -635,8 +636,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
 		public int compare(ScreenPopup a, ScreenPopup b) {
 			int sa = a.priority.severity;
 			int sb = b.priority.severity;
-			int compare = sa - sb;
- 			return compare;
+			return sa - sb;
 		}
 	};
 	// isTaskRunning stops a second task from starting while the head task is in progress. Only the
@@ -817,7 +817,7 @@ public class ScreenApi extends AppHandler implements Renderable, HttpHandler, Ap
     		Group root =stage.getRoot();
  			s.show();
 			root.addActorAt(1,s.getRoot());
-			assetApi.addCallback(new ScreenApi$11(this, s, root));
+			assetApi.addCallback(new EndResumeOnLoaded(this, s, root));
  		}
 		if (this.currentScreen.isNotNull()) {
 			this.currentScreen.getValue().resume();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
 
 import common.gdx.AppSettings;
 import common.gdx.api.screen.ScreenHelper;
+import common.gdx.api.assets.RegionData;
 import common.util.CalcUtils;
 import common.util.IArrayUtils;
 import common.util.array.ArrayUtils;
@@ -16,6 +17,7 @@ import common.util.lang.PoolLv1;
 import common.util.lang.StringHelper;
 import common.util.link.LinkHelper;
 import common.util.link.LinkId;
+import common.util.link.LinkTo;
 
 import java.util.List;
 
@@ -163,8 +165,8 @@ public class CreateHelper {
 		}
 	}
 
-	public static float pairWidth (float spacing, Actor i1, Actor i2) {
-		return (i1 == null ? 0 : i1.getWidth()) + (i2 == null ? 0 : i2.getWidth()) + spacing;
+	public static float pairWidth (float spacing, Actor first, Actor second) {
+		return (first == null ? 0 : first.getWidth()) + (second == null ? 0 : second.getWidth()) + spacing;
 	}
 
 	/**
@@ -869,4 +871,9 @@ public class CreateHelper {
 		return some;
 	}
 
+	/**
+	 * Declares LinkTo from Image to RegionData, no members.
+	 */
+	public static final class LinkImageToRegionData implements LinkTo<Image, RegionData> {
+	}
 }

@@ -1,6 +1,7 @@
 package com.belraren.gen.classes.dictionary;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.AlignByActor;
 import com.badlogic.gdx.scenes.scene2d.CGroup;
@@ -51,7 +52,7 @@ public class DictionaryWordTranslationUI
         @Override
         public void click(InputEvent event) {
             if (GdxHelper.isDesktop()) {
-                DictionaryWordTranslationUI data = (DictionaryWordTranslationUI)getThisActor(event, DictionaryWordTranslationUI.class);
+                DictionaryWordTranslationUI data = getThisActor(event, DictionaryWordTranslationUI.class);
                 String text = data.model.Key + " " + data.model.getPinyin();
                 Clipboard clipboard = Gdx.app.getClipboard();
                 clipboard.setContents(text);
@@ -64,7 +65,7 @@ public class DictionaryWordTranslationUI
         public void click(InputEvent event) {
             if(GdxHelper.isDesktop()){
                 TranslationOneMeaning translationOneMeaning = getThisActor(event, TranslationOneMeaning.class);
-                String model = (String)translationOneMeaning.getModel();
+                String model = translationOneMeaning.getModel();
                 // Removes the label prefix added by refreshTranslations, so only the classifiers
                 // are copied.
                 model = model.replace("Classifier: ", "");
@@ -93,7 +94,7 @@ public class DictionaryWordTranslationUI
             // meaning's new position. If several keys are held, each move is applied in turn.
             for (int i = 0; i < 10; i++) {
                 if(api.isKeyPressed(i + 8)){
-                    String model2 = (String) translationOneMeaning.getModel();
+                    String model2 = translationOneMeaning.getModel();
                     instance.changeTranslationPos(model, model2, i);
                 }
             }
@@ -111,9 +112,9 @@ public class DictionaryWordTranslationUI
 
             TranslationOneMeaning translationOneMeaning = ((TranslationOneMeaning)actor);
             DictionaryWord word = Click.getModel(event, DictionaryWord.class);
-            // The definition editor opens only while key code 60 is held; otherwise the click does
+            // The definition editor opens only while SHIFT_RIGHT is held; otherwise the click does
             // nothing.
-            if(api.isKeyPressed(60)){
+            if(api.isKeyPressed(Keys.SHIFT_RIGHT)){
                 Click.getTextInputClick("Edit translation", word.Definition,
                         new Callable.CP<String>() {
                             @Override
@@ -138,8 +139,8 @@ public class DictionaryWordTranslationUI
 
             TranslationOneMeaning translationOneMeaning = ((TranslationOneMeaning)actor);
             DictionaryWord word = Click.getModel(event, DictionaryWord.class);
-            // The classifier editor opens only while key code 130 is held.
-            if(api.isKeyPressed(130)){
+            // The classifier editor opens only while CONTROL_RIGHT is held.
+            if(api.isKeyPressed(Keys.CONTROL_RIGHT)){
                 Click.getTextInputClick("Edit word classifier", word.classifiers,
                         new Callable.CP<String>() {
                             @Override

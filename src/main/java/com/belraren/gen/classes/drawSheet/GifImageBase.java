@@ -99,7 +99,7 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		player = null;
 
 		final TextureRegion drawableTextureRegion = this.drawable.getRegion();
-		Texture textureFromDrawable = (Texture)drawableTextureRegion.getTexture();
+		Texture textureFromDrawable = drawableTextureRegion.getTexture();
 		LangHelper.validate(this.texture == textureFromDrawable);
 		if (textureFromDrawable != null) {
 			textureFromDrawable.dispose();
@@ -275,5 +275,16 @@ public class GifImageBase extends LinkModelGroup<FileHandle> implements SetupLis
 		Once,
 		Forever,
 		ForeverAndPauseWhenDone,
+	}
+
+	/**
+	 * Runnable that schedules the next frame of obj; obj must be set before it runs.
+	 */
+	static class NextFrameScheduler implements Runnable{
+		GifImageBase obj;
+
+		@Override public void run () {
+			obj.scheduleNextFrame();
+		}
 	}
 }

@@ -1,7 +1,13 @@
 package common.gdx.api.screen.debug;
 
 /**
- * Empty interface; declares no members at all.
+ * Empty interface; declares no methods.
  */
 public interface ChartApi {
+
+	/**
+	 * Final implementation of ChartApi that adds no members.
+	 */
+	final class EmptyChartApi implements ChartApi {
+	}
 }
