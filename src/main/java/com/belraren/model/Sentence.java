@@ -191,7 +191,7 @@ public class Sentence implements IdSetter, SetupListener, IdGetter {
     /**
      * Selects the sentences that have an English translation; a lection counts them as translated.
      */
-    public static final EachElementAction<Sentence> INVALID_FILTER = new EnglishPresentFilter();
+    public static final EachElementAction<Sentence> TRANSLATED_FILTER = new EnglishPresentFilter();
     public static final EachElementAction<Sentence> COMPLETED_EXERCISE_FILTER = (sentence, index) -> {
         // Only exercises can be completed; reading lines and final frames always give false.
         if (sentence.isExercise()) {

@@ -174,7 +174,7 @@ public class EDITOR_LectionsPackMenuAndChangeSettingsScreen extends LangScreen<L
 			b.setContent( mediaFile.getAbsolutePath());
 			b.replaceStrings(ToolsAndSettings.pathsToPlaceholders);
 			lection.mediaFile = b.toString();
-			lection.translated = ArrayUtils.countMatchesInArray(arr, Sentence.INVALID_FILTER);
+			lection.translated = ArrayUtils.countMatchesInArray(arr, Sentence.TRANSLATED_FILTER);
 			File mediaFile2 = null;
 			// A failure here is ignored; mediaFileSize and extension then keep whatever value they
 			// already had.

@@ -7,7 +7,7 @@ import common.util.lang.PathContainsAnyFilter;
 import java.util.ArrayList;
 
 /**
- * Declares no members; it only implements the marker interface.
+ * Declares no methods; it only implements the marker interface.
  */
 public class ScheduledFolderUpdateDetector implements common.util.files.IScheduledFileUpdateDetector {
 
