@@ -90,7 +90,7 @@ public class JsonValueSerializer implements BaseJsonReader {
 						value.set(str.readFloat(), null);
 						break;
 					case longValue:
-						value.set(str.readVarInt(true), null);
+						value.set(str.readLong(), null);
 						break;
 					case booleanValue:
 						value.set(str.readBoolean());
@@ -144,7 +144,7 @@ public class JsonValueSerializer implements BaseJsonReader {
 						str.writeFloat(value.asFloat());
 						break;
 					case longValue:
-						str.writeVarInt(value.asInt(), true);
+						str.writeLong(value.asLong());
 						break;
 					case booleanValue:
 						str.writeBoolean(value.asBoolean());

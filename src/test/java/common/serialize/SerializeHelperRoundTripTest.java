@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.StreamUtils;
 
 import common.serialize.instanceresolver.InstanceResolver;
@@ -115,5 +117,18 @@ public class SerializeHelperRoundTripTest {
 			read[i] = in.readString();
 		assertArrayEquals(new String[] { "word", null, "", "word", "other", "word" }, read);
 		assertEquals(once + 1 + 1 + 2 + (1 + 2 + "other".length()) + 2, bytes.size());
+	}
+
+	@Test
+	public void jsonLongOutsideIntRangeIsKept() throws Exception {
+		JsonValue json = new JsonReader().parse("{\"id\":5000000000}");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		SerializeDataOutput out = new SerializeDataOutput(bytes, false);
+		JsonValueSerializer.JsonValueMapping.INSTANCE.write(json, out);
+		out.close();
+
+		SerializeDataInput in = new SerializeDataInput(new ByteArrayInputStream(bytes.toByteArray()), false);
+		JsonValue read = (JsonValue) JsonValueSerializer.JsonValueMapping.INSTANCE.read(in);
+		assertEquals(5000000000L, read.getLong("id"));
 	}
 }
