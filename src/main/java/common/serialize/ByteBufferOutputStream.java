@@ -22,6 +22,7 @@ public class ByteBufferOutputStream extends OutputStream {
 	public void write(int b) throws IOException {
 		if (!buffer.hasRemaining()) {
 			this.flush();
+			grow(1);
 		}
 		buffer.put((byte) b);
 	}
@@ -30,7 +31,18 @@ public class ByteBufferOutputStream extends OutputStream {
 	public void write(byte b[], int off, int len) throws IOException {
 		if (buffer.remaining() < len) {
 			this.flush();
+			grow(len);
 		}
 		buffer.put(b, off, len);
+	}
+
+	/** When fewer than len bytes remain, the written bytes move into a buffer at least twice as large. */
+	void grow(int len) {
+		if (buffer.remaining() < len) {
+			ByteBuffer larger = ByteBuffer.allocate(Math.max(buffer.capacity() * 2, buffer.position() + len));
+			buffer.flip();
+			larger.put(buffer);
+			buffer = larger;
+		}
 	}
 }

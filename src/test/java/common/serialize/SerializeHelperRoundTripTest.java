@@ -131,4 +131,17 @@ public class SerializeHelperRoundTripTest {
 		JsonValue read = (JsonValue) JsonValueSerializer.JsonValueMapping.INSTANCE.read(in);
 		assertEquals(5000000000L, read.getLong("id"));
 	}
+
+	@Test
+	public void bytesPastTheBufferCapacityAreKept() throws Exception {
+		byte[] data = new byte[1500];
+		for (int i = 0; i < data.length; i++)
+			data[i] = (byte) i;
+		ByteBufferOutputStream out = new ByteBufferOutputStream(1024);
+		out.write(data, 0, 1000);
+		out.write(data, 1000, 500);
+
+		assertEquals(1500, out.buffer.position());
+		assertArrayEquals(data, Arrays.copyOf(out.buffer.array(), 1500));
+	}
 }
