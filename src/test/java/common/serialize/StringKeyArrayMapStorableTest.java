@@ -3,13 +3,20 @@ package common.serialize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.files.FileHandle;
+
+import common.util.io.xorcrypt.XorCryptInputStream;
+import common.util.io.xorcrypt.XorCryptOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 public class StringKeyArrayMapStorableTest {
@@ -49,5 +56,20 @@ public class StringKeyArrayMapStorableTest {
 		assertFalse(store.needsSave());
 		store.put("a", null);
 		assertTrue(store.needsSave());
+	}
+
+	@Test
+	public void readingWithAWrongKeyFailsWithAnIOException() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		XorCryptOutputStream out = new XorCryptOutputStream(bytes, "s3cr3t");
+		out.write("你好, 小明! 你好, 小明! 你好, 小明!".getBytes("UTF-8"));
+		out.close();
+		for (String wrongKey : new String[] { "other!", "ab" }) {
+			try {
+				new XorCryptInputStream(new ByteArrayInputStream(bytes.toByteArray()), wrongKey).read();
+				fail(wrongKey);
+			} catch (IOException expected) {
+			}
+		}
 	}
 }

@@ -49,6 +49,8 @@ public class XorCryptInputStream extends InputStream {
 
 		if(chunkLength < 0)
 			return false;
+		else if(chunkLength > rawBuffer.length) // longer than any chunk this key writes
+			throw new IOException("XorCryptInputStream: wrong key");
 
 		int innerReadBytes = 0;
 		while(innerReadBytes < chunkLength) {
@@ -111,7 +113,7 @@ public class XorCryptInputStream extends InputStream {
 		}
 
 		if(newLength < 0)
-			ch = null;
+			throw new IOException("XorCryptInputStream: wrong key");
 		else {
 			if(ch == null || ch.length != newLength) // new length
 				ch = new byte[newLength];
