@@ -33,6 +33,8 @@ public class ContextMenu extends LinkModelGroup<MenuDescriptor[]> implements Cal
 		this.clear();
 
 		ContextMenuLine[] lines = LinkHelper.createLinkedWith(ContextMenuLine.class, descriptors);
+		for(ContextMenuLine line:lines)
+			line.selectListener = this;
 		ArrayUtils.reverseArray(lines);
 		UiHelper.addActors(this, lines);
 		float totalHeight = CreateHelper.totalHeightSpacedVarargs(0, lines);
