@@ -15,7 +15,7 @@ public class FixedSizeSelectionFillingBar<T extends Actor & Selection> extends S
 
 	@Override
 	public void setCount(int n) {
-		super.setCount(n);
+		count = n;
 		createActors(n);
 
 		// Each actor gets an equal, truncated share of the width: 100 wide with n 3 gives 33 each.
