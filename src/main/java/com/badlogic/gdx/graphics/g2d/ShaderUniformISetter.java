@@ -9,9 +9,9 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
  */
 public class ShaderUniformISetter extends ShaderUniformSetter
 {
-    protected ShaderUniformISetter()
+    protected ShaderUniformISetter(String name, float... values)
     {
-        super(null, null);
+        super(name, values);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.badlogic.gdx.graphics.g2d;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.MockApplication;
 import com.badlogic.gdx.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.CImage;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
@@ -106,5 +108,23 @@ public class ShaderManagerTest {
 		image.setShader(null);
 		image.draw(batch, 1);
 		assertNull(drawnWith.get(1));
+	}
+
+	@Test
+	public void intSetterSendsItsValuesAsInts() {
+		final List<String> sent = new ArrayList<>();
+		GL20 gl = Gdx.gl20;
+		Gdx.gl20 = new MockGL20() {
+			@Override
+			public void glUniform2i(int location, int x, int y) {
+				sent.add(x + " " + y);
+			}
+		};
+		try {
+			new ShaderUniformISetter("u_texel", 2.9f, -1.5f).apply(ShaderManager.Shaders.OnePassBlurShader.getShader());
+		} finally {
+			Gdx.gl20 = gl;
+		}
+		assertEquals(List.of("2 -1"), sent);
 	}
 }
