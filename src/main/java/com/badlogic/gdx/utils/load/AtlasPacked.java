@@ -72,6 +72,9 @@ public class AtlasPacked {
 		try {
 			InputStream ins = FileUtils.buffered(hd.read());
 			PageEx[] pages = ArrayedDataSerializer.readCachedImpl(ins, "Pages", PageEx.class, false);
+			// A page stores its bare texture name, which is resolved beside the atlas file.
+			for (PageEx page : pages)
+				page.textureName = hd.sibling(page.textureName).path();
 			RegionEx[] regions = ArrayedDataSerializer.readCachedImpl(ins, "Regions", RegionEx.class, true);
 			return new TextureAtlasEx(pages, regions, GdxHelper.isDownloadDisabled());
 		} catch (Exception e) {
