@@ -28,6 +28,8 @@ public class ColorPickerComponent extends AbstractColorPicker implements HUEPick
         if (null != notifier) {
             // Notifies only once a pixmap exists. Before that, getSelectedColor would return -1.
             if (null != pixmap) {
+                // Redraws the pixmap with the new base color first, so the pixel read is not stale.
+                drawPixmap(pixmap, (int) getWidth(), (int) getHeight());
                 notifier.onColorChanged(getSelectedColor());
             }
         }
