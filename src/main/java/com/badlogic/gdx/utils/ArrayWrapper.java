@@ -33,6 +33,18 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	public boolean contains(T value, boolean identity){
 		return delegate.contains(value, identity);
 	}
+	public boolean containsAll(Array<? extends T> values, boolean identity){
+		return delegate.containsAll(values, identity);
+	}
+	public boolean containsAny(Array<? extends T> values, boolean identity){
+		return delegate.containsAny(values, identity);
+	}
+	public boolean isEmpty(){
+		return delegate.isEmpty();
+	}
+	public boolean notEmpty(){
+		return delegate.notEmpty();
+	}
 	public T[] setSize(int newSize){
 		return delegate.setSize(newSize);
 	}
@@ -45,6 +57,13 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	public boolean equals(Object object){
 		if (object == this) return true;
 		return delegate.equals(object);
+	}
+	public boolean equalsIdentity(Object object){
+		if (object == this) return true;
+		return delegate.equalsIdentity(object);
+	}
+	public int hashCode(){
+		return delegate.hashCode();
 	}
 	public T first(){
 		return delegate.first();
