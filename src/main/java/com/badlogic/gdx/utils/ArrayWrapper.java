@@ -24,6 +24,15 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	public void add(T value){
 		delegate.add(value);
 	}
+	public void add(T value1, T value2){
+		delegate.add(value1, value2);
+	}
+	public void add(T value1, T value2, T value3){
+		delegate.add(value1, value2, value3);
+	}
+	public void add(T value1, T value2, T value3, T value4){
+		delegate.add(value1, value2, value3, value4);
+	}
 	public void addAll(T[] array, int offset, int length){
 		delegate.addAll(array, offset, length);
 	}
@@ -76,6 +85,9 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	}
 	public void insert(int index, T value){
 		delegate.insert(index, value);
+	}
+	public void insertRange(int index, int count){
+		delegate.insertRange(index, count);
 	}
 	/**
 	 * Iteration walks the delegate's elements, so it follows the delegate's own iterator rules.

@@ -19,6 +19,24 @@ public class UnmodifyableArray<T> extends ArrayWrapper<T>{
 	}
 
 	@Override
+	public void add (T value1, T value2) {
+		
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void add (T value1, T value2, T value3) {
+		
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void add (T value1, T value2, T value3, T value4) {
+		
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
 	public void addAll (T[] values, int offset, int length) {
 		
 		throw new UnsupportedOperationException();
@@ -38,6 +56,12 @@ public class UnmodifyableArray<T> extends ArrayWrapper<T>{
 
 	@Override
 	public void insert (int index, T value) {
+		
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void insertRange (int index, int count) {
 		
 		throw new UnsupportedOperationException();
 	}

@@ -20,4 +20,14 @@ public class ArrayWrapperTest {
 		assertTrue(wrapper.equalsIdentity(delegate));
 		assertEquals(delegate.hashCode(), wrapper.hashCode());
 	}
+
+	@Test
+	public void addingSeveralValuesReachesTheDelegate() {
+		Array<String> delegate = Array.with("a");
+		ArrayWrapper<String> wrapper = new ArrayWrapper<String>(delegate);
+
+		wrapper.add("b", "c");
+
+		assertEquals(Array.with("a", "b", "c"), delegate);
+	}
 }
