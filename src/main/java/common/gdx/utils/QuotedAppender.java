@@ -3,8 +3,7 @@ package common.gdx.utils;
 import common.util.interfaces.Callable;
 
 /**
- * first must be a StringBuildHelper. The separator follows the opening quote, the value and the
- * closing quote.
+ * first must be a StringBuildHelper. The separator follows the closing quote.
  */
 public final class QuotedAppender implements Callable.CP2
 {
@@ -16,17 +15,7 @@ public final class QuotedAppender implements Callable.CP2
         
         helper.builder.append((Object) "\"");
         
-        if (helper.separator != null)
-        {
-            helper.builder.append(helper.separator);
-        }
-        
         helper.builder.append(second);
-        
-        if (helper.separator != null)
-        {
-            helper.builder.append(helper.separator);
-        }
         
         helper.builder.append((Object) "\"");
         
