@@ -114,8 +114,9 @@ public class ZhongGuoLang extends App {
 						outdatedPsdFileNames.add(record.dependencyFileName);
 				}
 			}
-			// A record without the dependency filter is checked on its own file name.
-			for (InputResourceToCompiledResourceData record : nonPsdRecords) {
+			// Every record is also checked on its own file name, so an edited source is rebuilt
+			// too; the tracker's empty extension puts every record in psdRecords.
+			for (InputResourceToCompiledResourceData record : psdChangeTracker.data) {
 				if (!StringHelper.isEmpty(record.fileName) && !outdatedPsdFileNames.contains(record.fileName)) {
 					File sourceFile = new File(record.fileName);
 					boolean fileUpToDate = record.isUpToDate(sourceFile);

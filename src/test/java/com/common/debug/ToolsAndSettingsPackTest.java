@@ -37,7 +37,7 @@ public class ToolsAndSettingsPackTest {
 
 	final Application app = Gdx.app;
 	final Files files = Gdx.files;
-	final File res2 = ToolsAndSettings.res2Folder, sb = ToolsAndSettings.sbFolder;
+	final File res2 = ToolsAndSettings.res2Folder, sb = ToolsAndSettings.sbFolder, raw = ToolsAndSettings.desktopResRawFolder;
 
 	@Before
 	public void useTempRes2() throws Exception {
@@ -51,6 +51,7 @@ public class ToolsAndSettingsPackTest {
 		Gdx.files = files;
 		ToolsAndSettings.res2Folder = res2;
 		ToolsAndSettings.sbFolder = sb;
+		ToolsAndSettings.desktopResRawFolder = raw;
 	}
 
 	Object[] load(String key, String unpackedName, Class type, boolean packed) {
@@ -97,5 +98,18 @@ public class ToolsAndSettingsPackTest {
 		String[] expected = { "一", "two", "三" };
 		assertArrayEquals(expected, load(key, "words", String.class, true));
 		assertArrayEquals(expected, load(key, "words", String.class, false));
+	}
+
+	@Test
+	public void trackedPackRepacksAnEditedTable() throws Exception {
+		ToolsAndSettings.desktopResRawFolder = temp.newFolder("resRaw");
+		File source = new File(ToolsAndSettings.res2Folder, "words.txt");
+		java.nio.file.Files.write(source.toPath(), "一".getBytes(StandardCharsets.UTF_8));
+		com.belraren.ZhongGuoLang.packXlsToSd(false, true);
+		java.nio.file.Files.write(source.toPath(), "一\n二".getBytes(StandardCharsets.UTF_8));
+
+		com.belraren.ZhongGuoLang.packXlsToSd(false, true);
+
+		assertArrayEquals(new String[] { "一", "二" }, load(ToolsAndSettings.hashFileName("words"), "words", String.class, true));
 	}
 }
