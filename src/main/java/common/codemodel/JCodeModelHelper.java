@@ -587,17 +587,18 @@ public class JCodeModelHelper
 
         /**
          * Both strings are first reduced with ClassCreateHelper.keyOf, and the resulting int positions
-         * are then compared.
+         * in fields are then compared.
          */
         @Override
         public int compare( String o1, String o2 )
         {
             o1 = ClassCreateHelper.keyOf( o1 );
             o2 = ClassCreateHelper.keyOf( o2 );
-            return CalcUtils.compareInts( ArrayUtils.indexOfBy( null, o1,
+            return CalcUtils.compareInts( ArrayUtils.indexOfBy( fields, o1,
                     JCodeModelHelper.fieldNameMatches ), ArrayUtils.indexOfBy(
-                    null, o2, JCodeModelHelper.fieldNameMatches ) );
+                    fields, o2, JCodeModelHelper.fieldNameMatches ) );
         }
+        public List<JFieldVar> fields;
     }
 
     public static final class HashMapHeaderTask

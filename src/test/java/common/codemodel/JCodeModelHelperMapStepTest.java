@@ -11,8 +11,10 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.tools.ToolProvider;
 
@@ -46,5 +48,17 @@ public class JCodeModelHelperMapStepTest {
 			assertEquals(3, tone.invoke(null, "ma3"));
 			assertEquals(0, tone.invoke(null, "xyz"));
 		}
+	}
+
+	@Test
+	public void fieldLinesSortInTheOrderOfTheFields() throws Exception {
+		JDefinedClass cls = new JCodeModelHelper().codeModel._class("demo.Order");
+		cls.field(0, int.class, "b");
+		cls.field(0, int.class, "a");
+		JCodeModelHelper.FieldKeyPositionComparator byField = new JCodeModelHelper.FieldKeyPositionComparator();
+		byField.fields = new ArrayList<>(cls.fields().values());
+		List<String> lines = new ArrayList<>(Arrays.asList("public int a = 1;", "b"));
+		lines.sort(byField);
+		assertEquals(Arrays.asList("b", "public int a = 1;"), lines);
 	}
 }
