@@ -160,6 +160,20 @@ public class ExerciseFramesTest {
 		Assert.assertEquals(ExerciseMode.ExcerciseJustCompleted, frame.actionModel.modeHolder.getValue());
 	}
 
+	@Test
+	public void everyRightCombineWordIsReportedTheFirstToo() {
+		ArrayList<Object> reported = new ArrayList<>();
+		LectionsStudyProgressApi.getInstance().addNoticeConsumer(n -> {
+			if (n.type == LectionsStudyProgressApi.EventsId.combineSenteceExerciseSelectedCorrectWord) reported.add(n.getRawArg(2));
+		});
+		CombineSentenceFromWordsFrame frame = onStage(CombineSentenceFromWordsFrame.class, exercise(SentenceQuestType.chooseSymbols, "你好吗", "#好#"));
+		List<LinkModelGroup<?>> words = frame.listItems("bottomWordsToSelectFrom");
+		LinkModelGroup<?> wordNi = words.get(0).getModel() == ni ? words.get(0) : words.get(1);
+
+		Click.invokeClicks(wordNi);
+		Assert.assertEquals(Arrays.asList(ni), reported);
+	}
+
 	/** Types the letters on the frame's keyboard and, unless they were the awaited pinyin, enters the symbol offered for them. */
 	static void type(TypePinyinMakeSentenceFrame frame, String letters, String symbol) {
 		KeyboardPanel keyboard = frame.find("KeyboardPanel");

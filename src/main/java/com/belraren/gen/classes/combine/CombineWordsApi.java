@@ -48,12 +48,11 @@ public class CombineWordsApi implements AppSetupListener {
                 EnumHolder<CombineWordsActionModel.CombineBottomSymbolMode> bottomState = combineWordsActionModel.bottomHolders[ix];
 
                 if (awaitedAnswer.isEqualKey(whatSelected)) {
-                    // Demotes the previously filled slot. The progress call is made only when such
-                    // a slot existed.
+                    // Demotes the previously filled slot, if any.
                     if (combineWordsActionModel.selectedTopHolder != null) {
                         combineWordsActionModel.selectedTopHolder.setValue(CombineWordsActionModel.CombineTopSymbolMode.set_select_correct);
-                        lectionsStudyProgressApi.combineSenteceExerciseSelectedCorrectWord(whatSelected, combineWordsActionModel);
                     }
+                    lectionsStudyProgressApi.combineSenteceExerciseSelectedCorrectWord(whatSelected, combineWordsActionModel);
 
                     combineWordsActionModel.topHolders[nextEmpty].setValue(CombineWordsActionModel.CombineTopSymbolMode.select_correct);
                     combineWordsActionModel.selectedTopHolder = combineWordsActionModel.topHolders[nextEmpty];
