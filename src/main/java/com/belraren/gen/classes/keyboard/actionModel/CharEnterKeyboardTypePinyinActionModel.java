@@ -94,8 +94,7 @@ public class CharEnterKeyboardTypePinyinActionModel extends ActionModel implemen
     }
 
     /**
-     * Posted to the render thread because FilterVariantsTask calls this from a background
-     * executor. It does nothing while refreshRunnable is null.
+     * Posts refreshRunnable to the render thread. It does nothing while refreshRunnable is null.
      */
     public final void refreshLinkedUi() {
         System.out.println("CharEnterKeyboardTypePinyinActionModel.refreshVariantsSymbolsLinkedUi(1) "  );

@@ -1,5 +1,6 @@
 package com.belraren.gen.classes.keyboard.actionModel;
 
+import com.badlogic.gdx.Gdx;
 import com.common.debug.DebugUtils;
 import com.belraren.NamedRunnable;
 import com.belraren.api.LectionsStudyProgressApi;
@@ -41,8 +42,9 @@ public class FilterVariantsTask extends NamedRunnable {
 
         if(isCancel()) return;
 
-        // Cleared in place because the UI reads this same list.
-        model.chineseSymbolVariants.clear();
+        // Filled here, off the render thread; the model's list, which the UI reads, takes it over
+        // on the render thread at the end.
+        final ArrayList<DictionaryWord> variants = new ArrayList<>();
 
         DebugUtils.startJob("getKeyboardEnterTextData " +   pinyin  );
         // STARTS_WITH lets a partial pinyin already yield candidates.
@@ -50,7 +52,7 @@ public class FilterVariantsTask extends NamedRunnable {
                 model.pinyinToSentences ,
                 model.dictionaryWords,
                 pinyin,
-                model.chineseSymbolVariants,
+                variants,
                 Operation.STARTS_WITH ,
                 200
         );
@@ -58,7 +60,7 @@ public class FilterVariantsTask extends NamedRunnable {
 
         if (isCancel()) return;
 
-        System.out.println("KeyboardTypePinyinActionModel.filterVariants "+hashCode()+" "+ pinyin +" chineseSymbolsVariants "+ model.chineseSymbolVariants.size() +" words "+ model.dictionaryWords.size());
+        System.out.println("KeyboardTypePinyinActionModel.filterVariants "+hashCode()+" "+ pinyin +" chineseSymbolsVariants "+ variants.size() +" words "+ model.dictionaryWords.size());
 
         // The cancellable comparator comes first, so a cancelled task aborts the sort with
         // CancelSortException. The other comparators are tie-breakers in the order given.
@@ -71,10 +73,10 @@ public class FilterVariantsTask extends NamedRunnable {
         );
 
         DebugUtils.startJob("getKeyboardEnterTextData sort "+   pinyin   );
-        ArrayUtils.removeDuplicatesBy( model.chineseSymbolVariants, DictionaryWord.keyComparator  );
+        ArrayUtils.removeDuplicatesBy( variants, DictionaryWord.keyComparator  );
 
         try {
-            ArrayUtils.sortWith(model.chineseSymbolVariants, comparator );
+            ArrayUtils.sortWith(variants, comparator );
         } catch (ArrayUtils.CancelSortException e1) {
             // A cancelled sort ends the task without refreshing the UI.
             return;
@@ -88,7 +90,7 @@ public class FilterVariantsTask extends NamedRunnable {
         lection:
         if (includeLection) {
             // words of the lection are only added on desktop and when few variants were found
-            if (GdxHelper.isDesktop() && IArrayUtils.sizeOf(model.chineseSymbolVariants) < 10) {
+            if (GdxHelper.isDesktop() && IArrayUtils.sizeOf(variants) < 10) {
                 ArrayList<DictionaryWord> lectionWords = LectionsStudyProgressApi.getInstance().getLectionSubSentenceWords( pinyin);
                 if (!isCancel() && lectionWords != null) {
                     System.out.println("CharEnterKeyboardTypePinyinActionModel.findInEnglish " + pinyin);
@@ -105,8 +107,8 @@ public class FilterVariantsTask extends NamedRunnable {
                             }
                             // Lection words go in front of the other variants, and the list is
                             // de-duplicated by key again.
-                            model.chineseSymbolVariants.addAll(0, lectionWords);
-                            ArrayUtils.removeDuplicatesBy(model.chineseSymbolVariants, DictionaryWord.keyComparator);
+                            variants.addAll(0, lectionWords);
+                            ArrayUtils.removeDuplicatesBy(variants, DictionaryWord.keyComparator);
                         }
                         LangHelper.releaseLists(lectionWords);
                     }
@@ -118,7 +120,16 @@ public class FilterVariantsTask extends NamedRunnable {
 
         // Last check, so a task superseded during its work never refreshes the UI.
         if (isCancel()) return;
-        model.refreshLinkedUi();
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                // reset cancels the task before it frees the model's lists
+                if (isCancel()) return;
+                model.chineseSymbolVariants.clear();
+                model.chineseSymbolVariants.addAll(variants);
+                model.refreshLinkedUi();
+            }
+        });
     }
 
 }
