@@ -6,10 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.CTextField;
 import com.belraren.api.HeadlessAppLogic;
 import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.support.PinyinTextInputData;
+import com.belraren.Hboolean;
+import com.belraren.model.common.AsyncBindDataToUiList;
 
 import common.gdx.api.screen.ScreenApi;
 import common.gdx.app.App;
 import common.gdx.creation.HeadlessUi;
+import common.util.impl.SynchronizedList;
+import common.util.lang.LangHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +48,27 @@ public class DictionaryScreenTest {
 		Assert.assertEquals(Arrays.asList("你", "你好"), shown("ni", "你", "你好"));
 		Assert.assertEquals(Arrays.asList("好", "好人", "你好"), shown("好", "好", "好人", "你好"));
 		Assert.assertEquals(Arrays.asList(), shown("nix"));
+	}
+
+	@Test
+	public void asyncBinderMovesEveryCollectedWordIntoTheList() {
+		HeadlessUi.start();
+		App.addApi(new WordsDatabaseApi());
+		WordsDatabaseApi db = HeadlessAppLogic.dictionary(word("你", "ni", "3", 1), word("好", "hao", "3", 1), word("你好", "ni hao", "33", 1));
+		PinyinTextInputData pinyin = new PinyinTextInputData();
+		App.addApi(pinyin);
+		pinyin.setupData(db);
+		ScreenApi.getInstance().showScreen(true, true, DictionaryScreen.class, null);
+		screen = ScreenApi.getInstance().getCurrentScreen();
+		shown("nix");
+
+		AsyncBindDataToUiList binder = new AsyncBindDataToUiList(true, "ni", screen, LangHelper.singleExecutor, screen.list("dictionaryList"));
+		binder.isCollected = new Hboolean(false);
+		binder.collectInto = SynchronizedList.pool.obtain();
+		binder.collectInto.list = LangHelper.newEmptyArrayList();
+		binder.run();
+		binder.submitMoveToUi();
+		HeadlessAppLogic.frameUntil(() -> DictionaryWithUiKeyboardScreenTest.keys(screen).equals(Arrays.asList("你", "你好")));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.belraren.api.WordsDatabaseApi;
 import com.belraren.api.support.PinyinTextInputData;
 import com.belraren.model.DictionaryWord;
 
+import common.gdx.GdxHelper;
 import common.gdx.api.screen.GenericScreen;
 import common.gdx.api.screen.ScreenApi;
 import common.util.Operation;
@@ -215,7 +216,7 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 	};
 	{
 		// move data from collectInto to ui and then release it, cuz is colectinto used only once
-		this.moveToUiRunnable = new NamedRunnable() {
+		this.moveToUiRunnable = new NamedRunnable("AsyncBindDataToUiList.moveToUi") {
 
 			// Takes one word at a time and discards words that filter rejects, until one passes.
 			// Returns the empty or null take once collectInto has nothing left.
@@ -275,6 +276,20 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 					if (!ArrayUtils.isNullOrEmptyCollection(nextBatch)) {
 
 						isBind = isBindable();
+						if (isBind) {
+							final ArrayList<DictionaryWord> batch = nextBatch;
+							// Shown on the UI thread, which then resubmits the mover for the next word.
+							GdxHelper.postRunnable(new Runnable() {
+								@Override
+								public void run() {
+									if (uiModelItemList != null && uiModelItemList.getStage() != null)
+										uiModelItemList.add(batch, initial);
+									initial = false;
+									LangHelper.releaseList(batch);
+									submitMoveToUi();
+								}
+							});
+						}
 					} else {
 						if (nextBatch!=null)
 							LangHelper.releaseList(nextBatch);
