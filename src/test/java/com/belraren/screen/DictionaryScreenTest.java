@@ -72,6 +72,28 @@ public class DictionaryScreenTest {
 	}
 
 	@Test
+	public void asyncBinderStartedBeforeThePinyinDataLoadsCollectsOnceItLoads() {
+		HeadlessUi.start();
+		App.addApi(new WordsDatabaseApi());
+		WordsDatabaseApi db = HeadlessAppLogic.dictionary(word("你", "ni", "3", 1), word("你好", "ni hao", "33", 1));
+		PinyinTextInputData pinyin = new PinyinTextInputData();
+		App.addApi(pinyin);
+		ScreenApi.getInstance().showScreen(true, true, DictionaryScreen.class, null);
+		screen = ScreenApi.getInstance().getCurrentScreen();
+
+		AsyncBindDataToUiList binder = new AsyncBindDataToUiList(true, "ni", screen, LangHelper.singleExecutor, screen.list("dictionaryList"));
+		binder.collectExecutor = LangHelper.singleExecutor;
+		binder.isCollected = new Hboolean(false);
+		binder.collectInto = SynchronizedList.pool.obtain();
+		binder.collectInto.list = LangHelper.newEmptyArrayList();
+		// requeues itself while the data loads
+		binder.run();
+		pinyin.setupData(db);
+		HeadlessAppLogic.frameUntil(() -> binder.isCollected.isTrue());
+		Assert.assertFalse(binder.collectInto.isEmpty());
+	}
+
+	@Test
 	public void textTypedBeforeThePinyinDataLoadsListsItsWordsOnceItLoads() throws InterruptedException {
 		HeadlessUi.start();
 		App.addApi(new WordsDatabaseApi());

@@ -33,6 +33,7 @@ public class AsyncBindDataToUiList extends NamedRunnable {
 
 	public AsyncBindDataToUiList(boolean collectByPinyin, String enteredText,
 			final GenericScreen genericScreen, TaskExecutor moveExecutor, ModelItemList list) {
+		super("AsyncBindDataToUiList:" + enteredText);
 		// collectExecutor, collectInto and isCollected are not set here and must be assigned
 		// before run().
 		this.currentScreen=genericScreen;
