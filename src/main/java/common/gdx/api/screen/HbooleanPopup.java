@@ -7,8 +7,8 @@ import com.belraren.OnTrueValueRun;
 import common.util.link.LinkModel;
 
 /**
- * Starts false and registers a listener that calls showPopupWithModel(null, null). link() only
- * stores the model.
+ * Starts false and registers a listener that shows popupClass with popupModel when set true.
+ * link() only stores the model.
  */
 @Deprecated
 public class HbooleanPopup<T> extends Hboolean implements LinkModel<T> {
@@ -20,7 +20,7 @@ public class HbooleanPopup<T> extends Hboolean implements LinkModel<T> {
         addListener(new OnTrueValueRun() {
             @Override
             public void run() {
-                ScreenApi.getInstance().showPopupWithModel(null,null);
+                ScreenApi.getInstance().showPopupWithModel(popupClass,popupModel);
             }
         });
     }

@@ -11,6 +11,7 @@ import com.badlogic.gdx.MockApplication;
 import com.badlogic.gdx.MockGraphics;
 import com.badlogic.gdx.MockInput;
 import com.badlogic.gdx.graphics.g2d.MockGL20;
+import com.badlogic.gdx.scenes.scene2d.ui.Popup;
 import com.badlogic.gdx.scenes.scene2d.utils.JavaFiles;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
@@ -29,6 +30,9 @@ public class ScreenApiTest {
 	}
 
 	public static class NotePopup extends ScreenPopup {
+	}
+
+	public static class LinkedPopup extends Popup<String> {
 	}
 
 	final Application app = Gdx.app;
@@ -106,5 +110,17 @@ public class ScreenApiTest {
 		assertEquals(1, api.popups.size);
 		assertEquals(0, api.pendingPopups.size);
 		assertSame(null, first.getParent());
+	}
+
+	@Test
+	public void aBooleanPopupSetTrueShowsItsLinkedPopup() {
+		ScreenApi api = startHeadless();
+		api.showScreen(true, true, FirstScreen.class, null);
+		HbooleanPopup<String> note = new HbooleanPopup<>();
+		note.popupClass = LinkedPopup.class;
+		note.link("note");
+
+		note.setValue(true);
+		assertSame(LinkedPopup.class, api.popups.peek().getClass());
 	}
 }
