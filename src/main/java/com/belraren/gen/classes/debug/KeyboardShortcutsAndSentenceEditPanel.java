@@ -971,7 +971,6 @@ public class KeyboardShortcutsAndSentenceEditPanel
 							}
 							
 							
-							mediaFile2.delete();
 							pngFile.delete();
 						}
 					}
