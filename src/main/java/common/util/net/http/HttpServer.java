@@ -316,8 +316,11 @@ public class HttpServer implements Runnable {
                 Throwable th = LangHelper.rootCause(ex);
                 String m = th.getMessage();
                 if (m != null && m.toLowerCase().contains("socket closed")) {
-                    // Rebind on the next port
+                    // Stopped: the loop ends. Otherwise rebind on the next port
                     System.out.println("ChLang socket closed " + m);
+                    if (!serverSocket.isOpen()) {
+                        break;
+                    }
                     int startPort = port + 1;
                     try {
                         serverSocket.bind(startPort);
