@@ -33,6 +33,8 @@ public class AudioAutoPlay {
     public AutoPlayFilterMode filterMode = null;
     public float playSpeed = 1f;
     public float delayScale;//延迟倍率
+    // each start() begins a new play chain; the pending steps of an older chain stop
+    public int chain;
 
     /**
      * A second start() while running does nothing, so two play chains never run at once. The first
@@ -44,6 +46,7 @@ public class AudioAutoPlay {
         }
         countdown = pauseInterval;
         running = true;
+        chain++;
         GdxHelper.postDelayed(1000L, new PlayCycle(this));
     }
 
@@ -102,13 +105,18 @@ public class AudioAutoPlay {
 
     public static class PlayCycle implements Runnable {
         public final AudioAutoPlay play;
+        public final int chain;
 
         public PlayCycle(AudioAutoPlay audioAutoPlay) {
             play = audioAutoPlay;
+            chain = audioAutoPlay.chain;
         }
 
         @Override
         public void run() {
+            if (!play.running || chain != play.chain) {
+                return;
+            }
             // After more than 5000 plays the counter resets and nothing more is scheduled, so the
             // chain ends.
             if (play.playCount > 5000) {
@@ -143,19 +151,21 @@ public class AudioAutoPlay {
         public final AudioAutoPlay autoPlay;
         public final long delay;
         public final boolean advance;
+        public final int chain;
 
 
         public ShowPinyinAndContinue(AudioAutoPlay audioAutoPlay, final long delay, boolean advance) {
             autoPlay = audioAutoPlay;
             this.delay = delay;
             this.advance = advance;
+            chain = audioAutoPlay.chain;
         }
 
         @Override
         public void run() {
 
-            // Checked before each step so that consumeRunning() stops the chain.
-            if (!autoPlay.running) {
+            // Checked before each step so that consumeRunning() or a new start() stops the chain.
+            if (!autoPlay.running || chain != autoPlay.chain) {
                 return;
             }
             //show pinyin only
@@ -165,7 +175,7 @@ public class AudioAutoPlay {
             GdxHelper.postDelayed((int) (this.delay * autoPlay.delayScale), new Runnable() {
                 @Override
                 public void run() {
-                    if (!autoPlay.running) {
+                    if (!autoPlay.running || chain != autoPlay.chain) {
                         return;
                     }
                     // While audio is still playing, this runnable checks again every five seconds.
