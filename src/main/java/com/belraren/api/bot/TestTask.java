@@ -43,6 +43,7 @@ public class TestTask implements NoticeConsumer {
 		this.runnableAction = runnableAction;
 		this.findConstantsToClick = findConstantsToClick;
 		this.noticeRun = noticeRun;
+		this.delayForRunnableAction = delay;
 	}	
 	
 	/**

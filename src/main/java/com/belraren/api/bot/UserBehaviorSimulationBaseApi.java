@@ -293,7 +293,7 @@ public class UserBehaviorSimulationBaseApi extends AppHandler implements AppSetu
 	}
 
 	public TestTask registerTask(Enum onEvent, Object model, Callable.CP<Notice> finish, EnumClickConstants... allowedActions) {
-		// With a count of 0 the task is never removed by consumeNotice.
+		// No delay, and with no count the task is never removed by consumeNotice.
 		final TestTask test = new TestTask(this, onEvent, model, null, finish, null, 0, allowedActions);
 		IArrayUtils.addSynchronized(registeredTasks, test);
 		return test;
