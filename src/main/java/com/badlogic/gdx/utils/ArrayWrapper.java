@@ -24,6 +24,15 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	public void add(T value){
 		delegate.add(value);
 	}
+	public void add(T value1, T value2){
+		delegate.add(value1, value2);
+	}
+	public void add(T value1, T value2, T value3){
+		delegate.add(value1, value2, value3);
+	}
+	public void add(T value1, T value2, T value3, T value4){
+		delegate.add(value1, value2, value3, value4);
+	}
 	public void addAll(T[] array, int offset, int length){
 		delegate.addAll(array, offset, length);
 	}
@@ -32,6 +41,18 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	}
 	public boolean contains(T value, boolean identity){
 		return delegate.contains(value, identity);
+	}
+	public boolean containsAll(Array<? extends T> values, boolean identity){
+		return delegate.containsAll(values, identity);
+	}
+	public boolean containsAny(Array<? extends T> values, boolean identity){
+		return delegate.containsAny(values, identity);
+	}
+	public boolean isEmpty(){
+		return delegate.isEmpty();
+	}
+	public boolean notEmpty(){
+		return delegate.notEmpty();
 	}
 	public T[] setSize(int newSize){
 		return delegate.setSize(newSize);
@@ -46,6 +67,13 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 		if (object == this) return true;
 		return delegate.equals(object);
 	}
+	public boolean equalsIdentity(Object object){
+		if (object == this) return true;
+		return delegate.equalsIdentity(object);
+	}
+	public int hashCode(){
+		return delegate.hashCode();
+	}
 	public T first(){
 		return delegate.first();
 	}
@@ -57,6 +85,9 @@ public class ArrayWrapper<T extends Object> extends Array<T> {
 	}
 	public void insert(int index, T value){
 		delegate.insert(index, value);
+	}
+	public void insertRange(int index, int count){
+		delegate.insertRange(index, count);
 	}
 	/**
 	 * Iteration walks the delegate's elements, so it follows the delegate's own iterator rules.
