@@ -56,7 +56,8 @@ public class PlatformApi extends AppHandler {
         return readWrite ? file : null;
     }
 
-    // falls back to the cache directory when external storage can't be used
+    // falls back to the cache directory when external storage can't be used; null when there is
+    // no cache directory either (getCachedFile gives null here)
     public FileHandle getExternalOrCachedFile(String filename) {
         FileHandle file = null;
         if (Gdx.files.isExternalStorageAvailable()) {
@@ -65,7 +66,8 @@ public class PlatformApi extends AppHandler {
         if (file == null) {
             // The fallback path is the filename with "external/" in front, so "save.dat" becomes
             // "external/save.dat".
-            file = new FileHandle(getCachedFile("external/" + filename));
+            File cached = getCachedFile("external/" + filename);
+            file = cached == null ? null : new FileHandle(cached);
         }
         return file;
     }
