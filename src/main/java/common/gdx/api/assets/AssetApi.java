@@ -27,7 +27,10 @@ public interface AssetApi {
 
     void unload(String fileName);
 
-    /** Marks the bundle as not loaded and unloads each of its assets. */
+    /**
+     * Loads each of the bundle's assets, at once or, when async, through the manager's queue, and
+     * marks the bundle loaded when they are.
+     */
     void loadBundle(AssetBundle bundle, boolean async);
 
     /**

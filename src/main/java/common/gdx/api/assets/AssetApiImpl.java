@@ -123,14 +123,27 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 	}
 
 	@Override
-	public void loadBundle(AssetBundle bundle, boolean async) {
-		// loaded is cleared before the loop, even for an empty bundle.
+	public void loadBundle(final AssetBundle bundle, boolean async) {
+		// loaded is cleared first, even for an empty bundle, and set again once its assets are
+		// loaded.
 		bundle.loaded = false;
+		if(!async) {
+			new LoadBundleOnMainThread(this, bundle).call();
+			return;
+		}
 		AssetData[] bundleData = bundle.bundle;
 		for(AssetData data : bundleData) {
 			String assetFileName = data.get();
-			manager.unloadAsset(assetFileName, async);
+			manager.load(assetFileName, data.getType(), manager.isLoaded(assetFileName) ? null : data.getLoaderParameters());
 		}
+		// render updates the manager until its queue is done, then runs this callback
+		load = true;
+		addCallback(new AssetsLoaded() {
+			@Override
+			public void onLoaded() {
+				bundle.loaded = true;
+			}
+		});
 	}
 
 	@Override
@@ -159,8 +172,8 @@ public class AssetApiImpl extends AppAdapter implements AssetApiListener, AssetA
 	@Override
 	public void render (float delta) {
 		int size = assetCallbacks.size;
-		// load stays true only while m0 returns false; once false it stays so until resume sets it
-		// again.
+		// load stays true only while m0 returns false; once false it stays so until resume or an
+		// async loadBundle sets it again.
 		load = (load && !manager.update() ? true: false);
 		if(!load && size > 0) {
 			// Each callback is removed before it runs, so it runs once; ones added during onLoaded

@@ -8,7 +8,8 @@ import java.util.Arrays;
  **/
 public class AssetBundle {
 	/**
-	 * Set true by AssetApiImpl.LoadBundleOnMainThread on the main thread; loadBundle sets it false.
+	 * Set true once the assets are loaded (AssetBundleLoader, AssetApiImpl.loadBundle and its
+	 * LoadBundleOnMainThread); loadBundle sets it false first.
 	 */
 	public boolean loaded;
 	public final AssetData[] bundle;
