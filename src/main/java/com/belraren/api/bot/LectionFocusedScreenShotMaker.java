@@ -20,8 +20,8 @@ import common.util.lang.StringHelper;
 import java.io.File;
 
 /**
- * On desktop or headless, writes a JSON dump of the focused sentence plus a JPG screenshot for
- * each exercise or reading focus.
+ * On desktop or headless, writes a JSON dump of the focused sentence for each exercise or reading
+ * focus, plus a JPG screenshot on desktop (headless has none to write).
  */
 @Keep
 @ApiRegister
@@ -58,7 +58,7 @@ public class LectionFocusedScreenShotMaker extends AppHandler {
 			FileUtils.writeText(file, string);
 			
 			// The screenshot shares the JSON file's base name, with a .jpg extension.
-			FileUtils.writeBytes(FileUtils.changeExtension(file, "jpg"), ScreenshotUtils.getJPGScreenShot());
+			ScreenshotUtils.writeJPGScreenShot(FileUtils.changeExtension(file, "jpg"));
 			
 			break;
 		default:

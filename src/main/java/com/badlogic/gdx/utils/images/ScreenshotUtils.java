@@ -79,12 +79,17 @@ public class ScreenshotUtils {
 		return pixmap;
 	}
 
+	// The writers write nothing when there are no bytes: off Desktop, or when encoding fails.
 	public static void writeJPGScreenShot(File file) {
-		FileUtils.writeBytes(file, getJPGScreenShot());
+		byte[] bytes = getJPGScreenShot();
+		if (bytes != null)
+			FileUtils.writeBytes(file, bytes);
 	}
 
 	public static void writePNGScreenShot(File file) {
-		FileUtils.writeBytes(file, getPNGScreenShot());
+		byte[] bytes = getPNGScreenShot();
+		if (bytes != null)
+			FileUtils.writeBytes(file, bytes);
 	}
 
 	public static byte[] getJPGScreenShot(int W, int H) {
@@ -124,11 +129,15 @@ public class ScreenshotUtils {
 	}
 
 	public static void writeJPGScreenShot(FileHandle file) {
-		file.writeBytes(getJPGScreenShot(), false);
+		byte[] bytes = getJPGScreenShot();
+		if (bytes != null)
+			file.writeBytes(bytes, false);
 	}
 
 	public static void writePNGScreenShot(FileHandle file) {
-		file.writeBytes(getPNGScreenShot(), false);
+		byte[] bytes = getPNGScreenShot();
+		if (bytes != null)
+			file.writeBytes(bytes, false);
 	}
 
 }
