@@ -117,17 +117,19 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
     }
 
     /**
-     * Caches both the region and the drawable under the file's l() key, so a second call returns
-     * the same drawable. A key containing the delimiter is read from the atlas named before it.
-     * Otherwise the file is loaded as its own texture through exec.
+     * Caches both the region and the drawable under the file's path, so a second call returns
+     * the same drawable and same-named files in other folders get their own. The delimiter is
+     * looked for in the file name, which holds none, so the file is loaded as its own texture
+     * through exec rather than read from an atlas.
      */
     public TextureRegionDrawable loadDrawable(FileHandle file) {
         String path = file.name();
+        String key = file.path();
 
-        TextureRegionDrawable drawable = getCached(TextureRegionDrawable.class, path);
+        TextureRegionDrawable drawable = getCached(TextureRegionDrawable.class, key);
 
         if (drawable == null) {
-            TextureRegion region = getCached(TextureRegion.class, path);
+            TextureRegion region = getCached(TextureRegion.class, key);
 
             if (region == null) {
                 int index = findDelimiterIndex(path);
@@ -146,7 +148,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
                     region = new TextureRegion(texture);
 
                     // Cache it, for dispose.
-                    putCache(path, region, TextureRegion.class, path);
+                    putCache(key, region, TextureRegion.class, path);
                 } else {
                     // The region is recorded against the atlas name rather than the full key, so a
                     // match on the atlas name in r() drops it.
@@ -155,7 +157,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
                     region = findAtlasRegion(atlas, path.substring(index + 1));
 
                     // Cache it, for dispose.
-                    putCache(path, region, TextureRegion.class, atlas);
+                    putCache(key, region, TextureRegion.class, atlas);
                 }
             }
 
@@ -169,7 +171,7 @@ public class GfxApi extends AppHandler implements AssetApiListener, HttpHandler 
             drawable.setMinHeight(texture.getHeight());
 
             // Cache it.
-            putCache(path, drawable, TextureRegionDrawable.class, path);
+            putCache(key, drawable, TextureRegionDrawable.class, path);
         }
 
         return drawable;
