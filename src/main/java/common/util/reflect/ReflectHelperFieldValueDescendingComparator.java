@@ -5,11 +5,16 @@ import java.util.Comparator;
 
 public final class ReflectHelperFieldValueDescendingComparator implements Comparator {
 	public Field cachedField;
+	public final String fieldName;
+
+	public ReflectHelperFieldValueDescendingComparator(String fieldName) {
+		this.fieldName = fieldName;
+	}
 
 	@Override
 	public int compare(Object o1, Object o2) {
 		if (cachedField == null) {
-			cachedField = ReflectHelper.findField(null, o1);
+			cachedField = ReflectHelper.findField(fieldName, o1);
 		}
 		Comparable<Object> v1 = ReflectHelper.getFieldValue(cachedField, o1);
 		// Compares o2's value against o1's, which gives descending order.
