@@ -7,11 +7,17 @@ import common.util.lang.StringHelper;
 import java.util.Comparator;
 
 public final class ReflectHelperNumberOrTextComparator implements Comparator<Object> {
+	public final String fieldName;
+
+	public ReflectHelperNumberOrTextComparator(String fieldName) {
+		this.fieldName = fieldName;
+	}
+
 	@Override
 	public int compare(Object o1, Object o2) {
 
-		Object v1 = ReflectHelper.getFieldValueByName(null, o1);
-		Object v2 = ReflectHelper.getFieldValueByName(null, o2);
+		Object v1 = ReflectHelper.getFieldValueByName(fieldName, o1);
+		Object v2 = ReflectHelper.getFieldValueByName(fieldName, o2);
 		// The type of v1 decides: numbers compare as floats, text through compareText, and any
 		// other type fails.
 		if (v1 instanceof Number) {
