@@ -611,7 +611,7 @@ public class ModelItemList<T> extends ItemsList implements Link<Object>, Pool.Po
 	public boolean canBeLinked(Class modelCls) {
 		if (linkToUiClassMapping!=null) return ArrayUtils.arrayContains(modelCls, linkToUiClassMapping);
 		if (modelToActorCall != null) {
-			return modelToActorCall.call(modelCls) != null;
+			return modelToActorCall.call(ReflectHelper.createInstance(modelCls)) != null;
 		}
 		if (linkToUiClass != null) {
 			Class uiModelCls = ReflectHelper.resolveCachedGenericType(linkToUiClass);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.LinkModelGroup;
 import com.belraren.gen.classes.ButtonGroup;
 import com.belraren.gen.classes.ExerciseSymbol;
 import com.belraren.model.DictionaryWord;
+import com.belraren.model.Sentence;
 
 import common.gdx.creation.HeadlessUi;
 
@@ -44,5 +45,12 @@ public class ModelItemListTest {
 			Assert.assertTrue(String.valueOf(e.getMessage()), String.valueOf(e).contains("Integer")
 					|| String.valueOf(e.getCause()).contains("Integer"));
 		}
+	}
+
+	@Test
+	public void listWithAModelToViewCallbackCanLinkTheModelClassItMaps() {
+		ModelItemList<?> list = HeadlessUi.build(actor(0, -1, "list", "ModelItemList",
+				"uiClass=com.belraren.factories.ReadingScreenUiFactory")).find("list");
+		Assert.assertTrue(list.canBeLinked(Sentence.class));
 	}
 }
