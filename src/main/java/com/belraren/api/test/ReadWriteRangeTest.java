@@ -118,6 +118,7 @@ public class ReadWriteRangeTest {
 	 * The read goes into a fresh list, so only what readRange returns is compared.
 	 */
 	private ArrayList<DictionaryWord> writeRead(ArrayList<DictionaryWord> originalDictionary, SerializeHelper.RangeReadWriteValidator validator) {
+		streamProvider.setValidator(validator);
 		SerializeHelper.writeRanges(streamProvider, originalDictionary, originalDictionary);
 		
 		ArrayList<DictionaryWord> readDictionary = LangHelper.newEmptyArrayList();
