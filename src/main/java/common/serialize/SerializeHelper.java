@@ -812,6 +812,17 @@ public class SerializeHelper {
 							out.writeVarInt(enums[i].ordinal(), true);
 						}
 						return true;
+					} else if (!mappingsByClass.containsKey(componentClass)) {
+						// header 9: component type without mapping (interface, abstract or unmapped
+						// class) by name, every element written with its own header
+						out.writeByte(9);
+						out.writeUTF(componentClass.getName());
+						Object[] array = (Object[]) object;
+						out.writeUnsignedVarInt(array.length);
+						for (int i = 0, l = array.length; i < l; i++) {
+							writeObject(array[i], out);
+						}
+						return true;
 					} else {
 						Object[] array = (Object[]) object;
 						int thisMappingType = 6;
@@ -1087,6 +1098,13 @@ public class SerializeHelper {
 			mapping = mappingsByHash.get(outerHash);
 			array = mapping.newArray(componentLength);
 			for (int i = 0; i < componentLength; i++) {
+				array[i] = readObject(in);
+			}
+			return array;
+		case 9: // array of a component type without mapping, elements with own headers
+			Class componentClass = ReflectHelper.forName(in.readUTF());
+			array = ArrayUtils.createArray(componentClass, in.readUnsignedVarInt());
+			for (int i = 0, l = array.length; i < l; i++) {
 				array[i] = readObject(in);
 			}
 			return array;

@@ -61,6 +61,20 @@ public class SerializeHelperRoundTripTest {
 	}
 
 	@Test
+	public void arraysOfComponentTypesWithoutMappingAreKept() throws Exception {
+		Object[] graph = { new Number[] { 1, 2.5, null }, new CharSequence[] { "a", "b" }, new Comparable[0] };
+		File file = temp.newFile("unmapped.bin");
+
+		SerializeHelper.saveToFile(graph, file);
+		Object[] read = SerializeHelper.deserialize(new FileInputStream(file));
+
+		assertEquals(Arrays.deepToString(graph), Arrays.deepToString(read));
+		assertEquals(Number[].class, read[0].getClass());
+		assertEquals(CharSequence[].class, read[1].getClass());
+		assertEquals(Comparable[].class, read[2].getClass());
+	}
+
+	@Test
 	public void dataStreamsAreRawLzma2WithDictionary4096() throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		SerializeDataOutput out = new SerializeDataOutput(bytes);
