@@ -26,9 +26,12 @@ public class FFMpeg {
             // and -y lets ffmpeg overwrite the temp output.
             ProcessExecute.execute(false, ToolsAndSettings.ffmpegExe.getAbsolutePath(),
                     "-i", srcTemp.getAbsolutePath(), "-filter:a", "\"" + ("atempo=" + tempo) + "\"", "-vn", destTemp.getAbsolutePath(), "-y");
-            // dest is deleted and replaced by destTemp only when the command did not throw.
-            dest.delete();
-            destTemp.renameTo(dest);
+            // execute does not report ffmpeg's exit code, and destTemp starts empty: dest is
+            // deleted and replaced by destTemp only when ffmpeg wrote output there.
+            if (destTemp.length() > 0) {
+                dest.delete();
+                destTemp.renameTo(dest);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e);
