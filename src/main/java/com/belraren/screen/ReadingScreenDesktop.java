@@ -54,6 +54,8 @@ import java.util.Date;
 	public KeyboardShortcutsAndSentenceEditPanel shortcutsPanel;
 	public AutoPlayFilterMode autoPlayFilter = AutoPlayFilterMode.All;
 	public boolean loadedOnce = false;
+	/**ogg-фрагменты, которые не нарезались с последней загрузки; refreshOggFile их пропускает*/
+	private final ArrayList<File> failedOggChunks = new ArrayList<File>();
 	
 	public ReadingScreenDesktop() {
 		super();
@@ -268,7 +270,9 @@ import java.util.Date;
 	}
 	
 	private void refreshInternalFiles() {
-		// This only schedules encoding; the stale files below are deleted right away.
+		// This only schedules encoding; the stale files below are deleted right away. Chunks that
+		// failed before this load are tried again.
+		failedOggChunks.clear();
 		refreshOggFile(30000);
 		AudioResourcesManager man = AudioResourcesManager.getInstance();
 		ArrayList<File> fs = null;
@@ -303,12 +307,13 @@ import java.util.Date;
 		
 		
 		AudioResourcesManager man = AudioResourcesManager.getInstance();
-    	// Only the first sentence whose chunk file is missing and whose Chinese text is non-empty
-    	// is scheduled, and then the loop breaks. Each finished encode posts the next pass to the
-    	// render thread, so chunks are produced one at a time, each after its own delay.
+    	// Only the first sentence whose chunk file is missing, has not failed since the last load,
+    	// and whose Chinese text is non-empty is scheduled, and then the loop breaks. Each finished
+    	// encode posts the next pass to the render thread, so chunks are produced one at a time,
+    	// each after its own delay.
     	for(final Sentence ss : (ArrayList<Sentence>) pageList.getModelItems()){
     		final File target = man.getMediaChunkFile(ss);
-				if(target.exists())continue;
+				if(target.exists() || failedOggChunks.contains(target))continue;
 				if(StringHelper.isEmpty(ss.getChinese()))continue;
 				final Sentence finalSentence = ss;
 				GdxHelper.postDelayed(delay, new Runnable(){
@@ -319,8 +324,8 @@ import java.util.Date;
 								@Override
 								public void run() {
 									// An encoding exception is ignored so the chain keeps going. A
-									// chunk that is still missing afterwards is picked up again by
-									// the next pass.
+									// chunk that is still missing afterwards counts as failed and
+									// is skipped by the next passes until the next load.
 									try {
 										FFMpeg.encodeOggSample(finalSentence.getMediaFile(),//
 											target, FFMpeg.AudioSample.Khz22b, 
@@ -329,6 +334,7 @@ import java.util.Date;
 									}
 									Gdx.app.postRunnable(new Runnable() {
 										@Override public void run() {
+											if(!target.exists())failedOggChunks.add(target);
 											refreshOggFile(delay);
 										}
 									});

@@ -30,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.list.ModelItemList;
 import com.belraren.api.Resources;
 import com.belraren.api.WordsDatabaseApi;
+import com.belraren.audio.common.AudioResourcesManager;
 import com.belraren.audio.TextToSpeechApi;
 import com.belraren.gen.classes.editor.LoadLectionNameView;
 import com.belraren.gen.classes.flashcards.FlashCardPopup;
@@ -38,6 +39,7 @@ import com.belraren.gen.classes.editor.MenuLectionGroupParentGroup;
 import com.belraren.gen.classes.menu.LectionMenuItem;
 import com.belraren.api.LectionsSentencesMenuDataApi;
 import com.belraren.model.LectionSettings;
+import com.belraren.model.Sentence;
 import com.belraren.screen.EDITOR_LectionsSelectAndLoadScreen;
 import com.belraren.screen.MenuLectionGroupedListBotScreen;
 import com.belraren.screen.MenuLectionsListPlainScreen;
@@ -62,6 +64,7 @@ import common.gdx.creation.CreateExtension;
 import common.gdx.creation.FontAssetData;
 import common.gdx.app.App;
 import common.gdx.uitesting.UiTestingApi;
+import common.support.third.common.FFMpeg;
 import common.util.Selection;
 import common.util.lang.TaskExecutor;
 import common.util.net.http.HttpServer;
@@ -74,6 +77,7 @@ import org.junit.runners.MethodSorters;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
@@ -234,6 +238,42 @@ public class DesktopLauncherTest {
 		// the beginner lessons' sentences on one page of the component's size
 		assertEquals(1010, sheet.getWidth());
 		sheet.dispose();
+	}
+
+	@Test
+	public void readingScreenEncodesTheChunksAfterOneThatIsNotMade() throws Exception {
+		ReadingScreenDesktop reading = (ReadingScreenDesktop) open(ReadingScreenDesktop.class);
+		List<Sentence> sentences = onGl(() -> new ArrayList<>((List<Sentence>) reading.pageList.getModelItems()));
+		File secondChunk = AudioResourcesManager.getInstance().getMediaChunkFile(sentences.get(1));
+		float[] bounds = new float[2 * sentences.size()];
+		File encoder = FFMpeg.AudioSample.Khz22b.tool;
+		LectionSettings lection = sentences.get(0).lection;
+		String media = lection.mediaFile;
+		Method refreshOggFile = ReadingScreenDesktop.class.getDeclaredMethod("refreshOggFile", long.class);
+		refreshOggFile.setAccessible(true);
+		try {
+			// no sound range: encodeOgg makes no chunk for the first sentence; the second has one, a media
+			// file (the repository ships none) and an encoder that succeeds
+			lection.mediaFile = File.createTempFile("lection", ".webm").getAbsolutePath();
+			for (int i = 0; i < sentences.size(); i++) {
+				bounds[2 * i] = sentences.get(i).sound_start;
+				bounds[2 * i + 1] = sentences.get(i).sound_end;
+				sentences.get(i).sound_start = sentences.get(i).sound_end = 0;
+			}
+			sentences.get(1).sound_end = 1;
+			FFMpeg.AudioSample.Khz22b.tool = new File("/bin/true");
+			onGl(() -> refreshOggFile.invoke(reading, 0L));
+			waitFor(30, secondChunk::exists);
+		} finally {
+			FFMpeg.AudioSample.Khz22b.tool = encoder;
+			new File(lection.mediaFile).delete();
+			lection.mediaFile = media;
+			for (int i = 0; i < sentences.size(); i++) {
+				sentences.get(i).sound_start = bounds[2 * i];
+				sentences.get(i).sound_end = bounds[2 * i + 1];
+			}
+			secondChunk.delete();
+		}
 	}
 
 	@Test
