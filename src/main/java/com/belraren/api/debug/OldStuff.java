@@ -437,13 +437,13 @@ public class OldStuff {
 					for (int i1 = 0, length = s.length; i1 < length; i1++) {
 						String ss = s[i1];
 						for (String ssa : ss.split("\\|")) {
-							str3.appendSequence(ssa);
 							try {
 								// For a piece such as "variant of 個" followed by "个[ge4]", the
 								// trailing ideograph and any letters or digits before it are cut
-								// back to the space, giving "variant of 个[ge4]". Java counts CJK
-								// ideographs as letters, so the loop strips them too.
-								if (!StringHelper.containsChinese(ssa) && StringHelper.isChineseChar(str3.lastChar())) {
+								// back to the space before "个[ge4]" is appended, giving "variant
+								// of 个[ge4]". Java counts CJK ideographs as letters, so the loop
+								// strips them too.
+								if (StringHelper.containsChinese(ssa) && !str3.isEmpty() && StringHelper.isChineseChar(str3.lastChar())) {
 									while (!str3.isEmpty()) {
 										char t = str3.lastChar();
 										if ((!Character.isDigit(t) && !Character.isLetter(t))
@@ -459,6 +459,7 @@ public class OldStuff {
 								// returns normally.
 								throw null;
 							}
+							str3.appendSequence(ssa);
 						}
 						str3.builder.append((Object) ",");
 						if (str3.separator != null)
